@@ -1,0 +1,20 @@
+package com.norsaro.applinx.common.designtime.exceptions;
+
+/**
+ * Uses code 7015 and carries a report text alongside the message.
+ */
+public class GXExportException extends GXDesignTimeException
+{
+	private final String m_report;
+
+	public GXExportException(String message, String report, Throwable e)
+	{
+		super(message, e, 7015);
+		m_report = report;
+	}
+
+	public String getReport()
+	{
+		return m_report;
+	}
+}

@@ -1,0 +1,6 @@
+package com.norsaro.applinx.common.designtime.model.config.hosts;
+
+public interface GXIHostConfigurationNaturalDataTransferSupport
+{
+	boolean isNaturalDataTransfer();
+}

@@ -1,0 +1,5 @@
+package com.norsaro.applinx.common.designtime.model.config.hosts;
+
+public interface GXIStatusLineSupport {
+	boolean isStatusLine();
+}

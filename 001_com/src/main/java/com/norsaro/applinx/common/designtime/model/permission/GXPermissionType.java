@@ -1,0 +1,11 @@
+package com.norsaro.applinx.common.designtime.model.permission;
+
+public enum GXPermissionType
+{
+	/**
+	 * Kinds of entity a permission can be attached to.
+	 */
+	COMPOSER, APPLICATION, FOLDER; 
+	
+	private static final long serialVersionUID = 1L;	
+}

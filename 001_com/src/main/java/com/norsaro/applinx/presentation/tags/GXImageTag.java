@@ -1,0 +1,5 @@
+package com.norsaro.applinx.presentation.tags;
+
+public interface GXImageTag extends GXIClickableTag
+	{
+	}

@@ -1,0 +1,41 @@
+package com.norsaro.applinx.server.core.dbmanager;
+
+import com.norsaro.applinx.common.designtime.entity.GXOldScreenEntity;
+import com.norsaro.core_tech.entities.element.FolderItems_Element;
+
+import java.util.List;
+
+/**
+ * When a screen group (subtype 30) is inserted or updated, re-applies group inheritance to the screens
+ * referring to it and clears their cached entities.
+ */
+public class GXScreenGroupsSorter implements GXIDBListener {
+
+	@Override
+	public void recordsChanged(GXApplicationResource applResource,
+			List<GXDBEvent> changedEntities) {
+		// Only events of type 2000 or 2001 on subtype 30 entities are handled; all other events
+		// pass through without any effect.
+		for (GXDBEvent event : changedEntities) {
+			if (event.getNewEntity()!=null && event.getNewEntity().getSubType() == 30 &&
+					(event.getType()==2000 || event.getType()==2001)) {
+				FolderItems_Element refs = applResource.getReferringElements(event.getNewEntity());
+				if (refs==null){
+					continue;
+				}
+				for (int i = 0; i<refs.getInfoCount();i++) {
+					// Only referrers of type 3 and subtype 0 are treated as screens; other
+					// referrers are left alone.
+					if (refs.getInfoAt(i).getType()==3 && refs.getInfoAt(i).getSubType()==0) {
+						GXOldScreenEntity screen = (GXOldScreenEntity) applResource.getEntityByGuid(refs.getInfoAt(i).getGuid());
+						// Inheritance is applied again before the cache is cleared, so the next
+						// access rebuilds the entity from the updated group.
+						screen.applyGroupInheritance(applResource);
+						screen.clearCachedEntity();
+					}
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,143 @@
+package com.norsaro.applinx.server.core.program;
+
+import com.norsaro.core_tech.server.legacytype.GXILegacyTypeSerializer;
+import com.norsaro.core_tech.server.legacytype.GXILegacyTypeTracer;
+import com.norsaro.core_tech.server.legacytype.GXISerializationContext;
+import com.norsaro.util.GXBinaryConverter;
+import com.norsaro.util.mappings.GXElement;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Represents unsigned <code>Binary</code> type. 
+ * RPG implementation: throws exception if the input value is out of range 
+ *
+ */
+public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
+	private static final long serialVersionUID = 1L;
+	
+	private static final int MIN_VALUE = 0;
+
+	public GXBinaryUnsignedLegacyTypeRPG(int id, String uniqueId, String name, String originalName,String originalStatement, Object defaultValue, int length, int precision) {
+		super(id, uniqueId, name, originalName,originalStatement, defaultValue, length, precision);
+	}
+
+	public void writeBytes(GXILegacyTypeSerializer serializer,
+			GXILegacyTypeTracer tracer,
+			GXElement element, 
+			OutputStream out,
+			GXISerializationContext context) throws IOException 
+	{
+		int size = getByteLength();
+		// A null value writes a zero filled buffer of the full width.
+		byte[] buffer = new byte[size];
+		Object value = (element == null) ? null : element.getValue();
+
+		Number numberObject = null;
+	    if (value != null) {
+	      numberObject = (Number) createJavaObject(value);
+	      validateRange(numberObject, size);
+	    }
+
+	    // Registered before encoding, as in the other binary types.
+	    registerForReference(numberObject, context);
+		
+	    if (getPrecision() > 0 && size == 4) 
+	    {
+	        float floatVal = (numberObject == null) ? 0 : numberObject.floatValue();
+	        GXBinaryConverter.instance().floatToByteArray(floatVal, buffer, 0);
+	    } 
+	    else 
+	    {
+	        switch (size) 
+	        {
+	        case 1 :
+	        	buffer[0] = (numberObject == null) ? 0 : numberObject.byteValue();
+	        	break;
+	        	
+	        case 2 :
+	            int intVal = (numberObject == null) ? 0 : numberObject.intValue();
+	            GXBinaryConverter.instance().unsignedShortToByteArray(intVal, buffer, 0);
+	            break;
+
+	        case 4 :
+	        // An 8 byte field shares the unsigned int encoder, which writes from offset 0 into the
+	        // 8 byte buffer.
+	        case 8 :
+	            long longVal = (numberObject == null) ? 0 : numberObject.longValue();
+	            GXBinaryConverter.instance().unsignedIntToByteArray(longVal, buffer, 0);
+	            break;
+	        }
+	        
+	    }
+	    out.write(buffer);
+	    if (tracer != null) tracer.writeInputParameter(this, value, buffer);
+	}
+	
+	
+	protected Object toObject(byte[] bytes, GXILegacyTypeSerializer serializer) 
+	{
+		int size = getByteLength();
+	    Object javaObject = null;
+	    
+	    if (getPrecision() > 0 && size == 4) {
+	        javaObject = new Float(GXBinaryConverter.instance().byteArrayToFloat(bytes, 0));
+	    } else 
+	    {
+	        switch (size) {
+	        case 1 :
+                javaObject = new Byte(bytes[0]);
+                break;
+	        	
+	        case 2 :
+	            javaObject = new Integer(GXBinaryConverter.instance().byteArrayToUnsignedShort(bytes, 0));
+	            break;
+	            
+	        case 4 :
+	        // The 8 byte case decodes with the same unsigned int reader as the 4 byte case.
+	        case 8 :
+	            javaObject = new Long(GXBinaryConverter.instance().byteArrayToUnsignedInt(bytes, 0));
+	            break;
+	        }
+	    }
+	    return javaObject;
+	}
+	
+	/**
+	 * Zero is the lower bound for every size; the upper bounds are the parent's signed maxima.
+	 */
+	private void validateRange(Number number, int size) 
+	{
+	    switch (size) 
+	    {
+		    case 1 :
+	            byte byteValue = number.byteValue();
+	            if (byteValue < MIN_VALUE || byteValue > MAX_BYTE_VALUE) 
+	            	throw getRuntimeException("Data out of range: " + number.toString());
+	            break;
+		        
+	        case 2 :
+	            short shortValue = number.shortValue();
+	            if (shortValue < MIN_VALUE || shortValue > MAX_SHORT_VALUE) 
+	            	throw getRuntimeException("Data out of range: " + number.toString());
+	            break;
+	            
+	        case 4 :
+	            int intValue = number.intValue();
+	            if(intValue < MIN_VALUE || intValue > MAX_INT_VALUE) 
+	            	throw getRuntimeException("Data out of range: " + number.toString());
+	            break;
+	            
+	        case 8 :
+	            long longValue = number.longValue();
+	            if (longValue < MIN_VALUE || longValue > MAX_LONG_VALUE) 
+	            	throw getRuntimeException("Data out of range: " + number.toString());
+	            break;
+	    }
+	}
+
+	public String getTypeName() {
+		return "Binary unsigned";
+	}
+}

@@ -1,0 +1,28 @@
+package com.norsaro.emulation.session;
+
+import com.norsaro.emulation.GXTPS;
+import com.norsaro.emulation.GXTSession;
+import com.norsaro.emulation.display.GXIDisplayHostConfig;
+import com.norsaro.emulation.trace.GXTIEmulationTraceInfo;
+import com.norsaro.emulation.uts.GXTPSUTS;
+import com.norsaro.emulation_common.config.trace.GXIRecorderContext;
+
+   /**
+    * Session used to access UTS sessions.
+    *
+    */
+   public class GXTUTSDisplaySession extends GXTSession {
+       
+       public GXTUTSDisplaySession(String originatorDevice, GXIDisplayHostConfig config, GXTIEmulationTraceInfo trace, GXIRecorderContext context, String connectionName) {
+           super(originatorDevice, config, trace, context, connectionName);
+           
+       }
+       
+       /**
+        * Builds the UTS presentation space from the configured screen model and host type.
+        */
+       protected GXTPS loadPS() {
+           return new GXTPSUTS(this, getConfig().getScreenModel(), getConfig().getHostType());
+           
+       }
+}

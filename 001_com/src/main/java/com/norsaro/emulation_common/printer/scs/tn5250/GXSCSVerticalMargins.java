@@ -1,0 +1,25 @@
+package com.norsaro.emulation_common.printer.scs.tn5250;
+
+import com.norsaro.emulation_common.printer.scs.GXFormattedDataStream;
+
+public class GXSCSVerticalMargins extends GXFormattedDataStream {
+ public GXSCSVerticalMargins() {
+  super();
+ is_ignored=false;
+ hexaValues=new Short[4];
+ hexaValues[0]=new Short((short) 0x2b);
+  hexaValues[1]=new Short((short) 0xd2);
+ hexaValues[2]=INSIGNIFICANT_HEXA;
+ hexaValues[3]=new Short((short) 0x49);
+ // Eight bytes: the pattern plus parameter positions 4 to 7.
+ size=8;
+ name="Set Vertical Margins";
+ type=1008;
+ key_places=new int[5];
+ key_places[0]=2;
+ key_places[1]=4;
+  key_places[2]=5;
+  key_places[3]=6;
+  key_places[4]=7;
+ }
+}

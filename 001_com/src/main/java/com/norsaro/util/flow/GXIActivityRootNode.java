@@ -1,0 +1,6 @@
+package com.norsaro.util.flow;
+
+public interface GXIActivityRootNode extends GXIFlowRootNode {
+
+	String getProcessType();
+}

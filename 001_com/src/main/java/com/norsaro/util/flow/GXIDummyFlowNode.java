@@ -1,0 +1,5 @@
+package com.norsaro.util.flow;
+
+public interface GXIDummyFlowNode {
+
+}

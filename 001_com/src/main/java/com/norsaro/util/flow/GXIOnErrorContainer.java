@@ -1,0 +1,8 @@
+package com.norsaro.util.flow;
+
+public interface GXIOnErrorContainer {
+
+	String getErrorName();
+	
+	GXFlowObject getOnErrorBlock();
+}

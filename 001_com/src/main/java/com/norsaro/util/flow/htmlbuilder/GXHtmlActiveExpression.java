@@ -1,0 +1,50 @@
+package com.norsaro.util.flow.htmlbuilder;
+
+import com.norsaro.util.flow.GXFlowObject;
+import com.norsaro.util.flow.GXITextProvider;
+
+import java.text.MessageFormat;
+
+/**
+ * Decorator that turns the wrapped element's text into an anchor whose href and class are both the
+ * element's font.
+ */
+public class GXHtmlActiveExpression implements GXIHtmlElement {
+	private GXIHtmlElement m_element;
+	private GXITextProvider m_provider;
+
+	public GXHtmlActiveExpression(GXIHtmlElement element, GXITextProvider provider) {
+		m_element = element;
+		m_provider = provider;
+	}
+
+	private String getActiveHtml(String str, GXITextProvider provider) {
+		// exptype is always "0".
+		Object[] args = { getFont(), provider.getChildId(), provider.getId(), provider.getSetterName(),
+				provider.getRemoverName(), String.valueOf(0), str };
+		// Example: font "function", childId 3, id 7, setter "setA", remover "remA", text x gives
+		// <a href ="function?childId=3&id=7&setMethod=setA&removeMethod=remA&exptype=0"
+		// class="function">x</a>. The provider values are not URL-encoded.
+		String strHtml = MessageFormat.format("<a href =\"{0}?childId={1}&id={2}&setMethod={3}&removeMethod={4}&exptype={5}\" class=\"{0}\">{6}</a>", args);
+		return strHtml;
+	}
+
+	public String getFont() {
+		return m_element.getFont();
+	}
+
+	public void setString(String str) {
+		m_element.setString(str);
+	}
+
+	public Object createText(GXFlowObject fo) {
+		// Overwrites the wrapped string, so each further call nests another anchor around the
+		// previous one.
+		m_element.setString(getActiveHtml(m_element.getText(), m_provider));
+		return m_element.createText(fo);
+	}
+
+	public String getText() {
+		return m_element.getText();
+	}
+}

@@ -1,0 +1,52 @@
+package com.norsaro.util.flow.xml;
+
+import com.norsaro.util.flow.GXFlowObject;
+import com.norsaro.util.flow.GXFlowObjectTable;
+import com.norsaro.util.flow.GXGetValueExpression;
+
+import java.util.Hashtable;
+
+import org.w3c.dom.Element;
+
+/**
+ * Writes the pathtype attribute after the base properties.
+ */
+public class GXGetValueExpressionXmlHandler extends GXFlowObjectXmlHandler
+{
+	private static final String TAG_NAME = "GetValue";
+	private static final String PATH_TYPE_START = " pathtype=\"";
+
+	public GXGetValueExpressionXmlHandler()
+	{
+	}
+
+	public String getTagName()
+	{
+		return TAG_NAME;
+	}
+
+	protected void writeXmlProperties(java.io.PrintWriter out, GXFlowObject flowObject)
+	{
+		super.writeXmlProperties(out, flowObject);
+		GXGetValueExpression expression = (GXGetValueExpression) flowObject;
+
+		out.print(PATH_TYPE_START);
+		out.print(expression.getPathType());
+		out.print("\"");
+	}
+
+	protected GXFlowObject newFlowObject(GXFlowObjectTable flowObjectTable, Hashtable structuresTable, Element element)
+	{
+		GXGetValueExpression eval = new GXGetValueExpression(flowObjectTable);
+		return eval;
+	}
+
+	/**
+	 * checkPath runs before any output, so the path state is settled before it is written.
+	 */
+	public void xmlSerialize(java.io.PrintWriter out, GXFlowObject flowObject)
+	{
+		((GXGetValueExpression)flowObject).checkPath();
+		super.xmlSerialize(out, flowObject);
+	}
+}

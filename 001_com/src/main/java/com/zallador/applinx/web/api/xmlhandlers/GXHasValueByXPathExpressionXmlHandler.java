@@ -1,0 +1,34 @@
+package com.zallador.applinx.web.api.xmlhandlers;
+
+import com.norsaro.util.flow.GXFlowObject;
+import com.norsaro.util.flow.GXFlowObjectTable;
+import com.zallador.applinx.web.api.nodes.GXHasValueByXPathExpression;
+
+import java.util.Hashtable;
+
+import org.w3c.dom.Element;
+
+/**
+ * XML Handler of {@link GXHasValueByXPathExpression}
+ *
+ */
+public class GXHasValueByXPathExpressionXmlHandler extends GXAbstractXPathValueExpressionXmlHandler
+{
+	/**
+	 * Must match the tag written for saved flows, or they can no longer be read.
+	 */
+	private static final String TAG_NAME = "HasValueByXPathExpr";
+
+	@Override
+	public String getTagName()
+	{
+		return TAG_NAME;
+	}
+
+	@Override
+	protected GXFlowObject newFlowObject(final GXFlowObjectTable table, final Hashtable structuresTable, final Element element)
+	{
+		// The expression is built from the table alone, without a node name.
+		return new GXHasValueByXPathExpression(table);
+	}
+}

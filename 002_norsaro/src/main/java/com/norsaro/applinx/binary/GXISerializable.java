@@ -1,0 +1,6 @@
+package com.norsaro.applinx.binary;
+
+public interface GXISerializable
+{
+    public String[] getSchema();
+}

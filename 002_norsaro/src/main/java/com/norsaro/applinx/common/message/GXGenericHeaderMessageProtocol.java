@@ -1,0 +1,65 @@
+package com.norsaro.applinx.common.message;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+public class GXGenericHeaderMessageProtocol implements GXIMessageProtocol {
+
+  private static final short PROTOCOL_TYPE_JAVA = 0;
+  private static final short PROTOCOL_VERSION_JAVA = 2;
+
+  /* (non-Javadoc)
+       * @see com.norsaro.applinx.common.message.GXIMessageProtocol#readMessage(java.io.ObjectInputStream)
+       */
+  public Object readMessage(ObjectInputStream inStream) throws IOException {
+    short protocolType = inStream.readShort();
+    if (protocolType != PROTOCOL_TYPE_JAVA) {
+      throw new IOException("Unknown protocol type! (type = " + protocolType +
+                            ")");
+    }
+    short protocolVersion = inStream.readShort();
+    if (protocolVersion != PROTOCOL_VERSION_JAVA) {
+      throw new IOException("Unknown protocol version! (version = " +
+                            protocolVersion + ")");
+    }
+
+    try {
+      return deserializeMessage(inStream);
+    }
+    catch (ClassNotFoundException ex) {
+      throw new IOException("Class not found: " + ex.getMessage());
+    }
+  }
+
+  private Object deserializeMessage(ObjectInputStream inStream) throws
+      ClassNotFoundException, IOException {
+
+    return inStream.readObject();
+  }
+
+  /* (non-Javadoc)
+       * @see com.norsaro.applinx.common.message.GXIMessageProtocol#writeMessage(java.io.ObjectOutputStream, java.lang.Object)
+       */
+  public void writeMessage(ObjectOutputStream outStream, Object message) throws
+      IOException {
+
+    outStream.writeShort(PROTOCOL_TYPE_JAVA);
+    outStream.writeShort(PROTOCOL_VERSION_JAVA);
+
+    if (message != null) {
+      serialiazeMessage(outStream, message);
+
+    }
+    outStream.flush();
+  }
+
+  private void serialiazeMessage(ObjectOutputStream outStream, Object message) throws
+      IOException {
+
+    outStream.writeObject(message);
+
+    outStream.reset();
+  }
+
+}

@@ -1,0 +1,5 @@
+package com.norsaro.util.net;
+
+public interface GXIInetAddress {
+    public String getHostAddress();
+}

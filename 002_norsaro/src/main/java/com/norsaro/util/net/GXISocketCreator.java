@@ -1,0 +1,6 @@
+package com.norsaro.util.net;
+
+public interface GXISocketCreator {
+
+    public GXISocket createSocket(String hostAddress, int port) throws Exception;
+}
