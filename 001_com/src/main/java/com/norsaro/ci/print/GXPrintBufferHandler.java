@@ -230,7 +230,7 @@ public abstract class GXPrintBufferHandler {
 		if( isBufferComplete ) {
             isBufferAnalyzeComplete = true;
 		}
-        int lastScsPos = nextScsIndexToAnalyze;
+        int lastScsPos = nextBufferIndexToAnalyze;
         m_scsArrayIndex = nextScsIndexToAnalyze;
 
 		addNewPage();
@@ -273,8 +273,8 @@ public abstract class GXPrintBufferHandler {
 		}
 		// put remaining SCSs
 		while( m_scsArrayIndex < scsElements.length ) {
-            handleSCS( (GXSCS)scsElements[m_scsArrayIndex], currPage, m_scsArrayIndex );
 			m_scsArrayIndex++;
+            handleSCS( (GXSCS)scsElements[m_scsArrayIndex - 1], currPage, m_scsArrayIndex - 1 );
 		}
         // The last page is added only once all data has arrived. Otherwise it is dropped here and
         // rebuilt from nextBufferIndexToAnalyze and nextScsIndexToAnalyze on the next call.
@@ -372,7 +372,7 @@ public abstract class GXPrintBufferHandler {
         nextBufferIndexToAnalyze = bufferIndex;
         // This resumes after the current element, so the element that broke the page is not
         // handled twice on a later call.
-        nextScsIndexToAnalyze = m_scsArrayIndex + 1;
+        nextScsIndexToAnalyze = m_scsArrayIndex;
     }
 
 	/**

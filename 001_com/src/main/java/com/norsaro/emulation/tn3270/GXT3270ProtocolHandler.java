@@ -1633,7 +1633,7 @@ public class GXT3270ProtocolHandler
 	
 	static {
 		for (int i = 0; i < 64; i++) {
-			ConversionTableC1[i] = (short)((short) ("".charAt(i)) & 0xFF);
+			ConversionTableC1[i] = (short)((short) ("\u0040\u00c1\u00c2\u00c3\u00c4\u00c5\u00c6\u00c7\u00c8\u00c9\u004a\u004b\u004c\u004d\u004e\u004f\u0050\u00d1\u00d2\u00d3\u00d4\u00d5\u00d6\u00d7\u00d8\u00d9\u005a\u005b\\\u005d\u005e\u005f\u0060\u0061\u00e2\u00e3\u00e4\u00e5\u00e6\u00e7\u00e8\u00e9\u006a\u006b\u006c\u006d\u006e\u006f\u00f0\u00f1\u00f2\u00f3\u00f4\u00f5\u00f6\u00f7\u00f8\u00f9\u007a\u007b\u007c\u007d\u007e\u007f".charAt(i)) & 0xFF);
 		}
 	}
 

@@ -52,6 +52,8 @@ public class GXTPST27 extends GXTPS implements GXTT27Constants {
 
 public GXTPST27(GXTGeneralSession session, int model, int protocolType) {
   super(session, model, protocolType);
+  // the buffers hold the page and the status line below it
+  setSize(m_rows + 1, m_columns);
   m_statusLine = new byte[80];
   m_screenPages = 2;
   m_terminal = new GXTT27Terminal((GXTSession) session);

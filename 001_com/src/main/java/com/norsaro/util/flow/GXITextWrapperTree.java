@@ -3,7 +3,7 @@ package com.norsaro.util.flow;
 import java.io.Serializable;
 import java.util.List;
 
-public interface GXITextWrapperTree extends List<GXITextWrapperNode>,
+public interface GXITextWrapperTree extends List<GXITextWrapperNode>, GXText,
 		GXITextWrapperNode, Serializable, GXINotifiable {
 
 	/**

@@ -24,7 +24,7 @@ public class ContainerToken
  public ContainerToken(String i_name, String i_key)
  {
    // The token type is fixed to CONTAINER, so the name becomes the token string.
-   super(Token.CONTAINER, i_name);
+   super(Token.TOK_ARRAY_ELEMENT, i_name);
    setKey(i_key);
  }
 

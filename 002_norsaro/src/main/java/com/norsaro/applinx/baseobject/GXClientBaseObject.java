@@ -41,6 +41,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Vector;
 
 public class GXClientBaseObject implements GXINaturalDataTransferClientBaseObject, GXIReplayerClientBaseObject,
         Serializable {
@@ -694,6 +695,15 @@ public class GXClientBaseObject implements GXINaturalDataTransferClientBaseObjec
 
     public synchronized String getSessionID() {
         return m_userId;
+    }
+
+    /**
+     * Asks the server to translate the given visual strings to logical order; returns the map of
+     * each string to its translation.
+     */
+    public synchronized Map bidiTranslate(Vector contents, boolean isRTL) throws GXConnectionException, GXGeneralException {
+        GXCommonResponseMessage resData = doMessageExchange("BidiTranslate", new GXBidiTranslatorRequest(contents, isRTL));
+        return ((GXBidiTranslatorResponse) resData.getResponseData()).getGlossary();
     }
 
     public synchronized GXClientApplicationConfig getApplicationConfig() throws GXConnectionException, GXGeneralException {

@@ -17,7 +17,7 @@ public class GXHttpsRedirectorMessageHandler extends GXHttpRedirectorMessageHand
 		
 		if (jvm_version_string != null)
 		{
-			double jvm_version = new Double(jvm_version_string.substring(0, 3)).doubleValue();		
+			double jvm_version = new Double(jvm_version_string.substring(0, Math.min(3, jvm_version_string.length()))).doubleValue();		
 			try
 			{
 				if (vendor.indexOf("Microsoft") != -1)

@@ -191,7 +191,6 @@ public class CollectAppfield_Element
 	{
 		addCore().setVisibility(Visibility);
 	}
-	@Override
 	public int getVisibility()
 	{
 		return addCore().getVisibility();

@@ -264,7 +264,6 @@ public class NextMapping_Element extends GXXmlbindAbstractElement implements GXI
 					addCore().setVisibility( Visibility ) ;
 				}
 
-				@Override
 				public int getVisibility() {
 					addCore();
 					return m_Core.getVisibility();

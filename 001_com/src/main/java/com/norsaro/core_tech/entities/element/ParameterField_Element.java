@@ -227,7 +227,6 @@ public class ParameterField_Element extends GXXmlbindAbstractElement implements 
 					addCore().setVisibility( Visibility ) ;
 				}
 
-				@Override
 				public int getVisibility() {
 					addCore();
 					return m_Core.getVisibility();

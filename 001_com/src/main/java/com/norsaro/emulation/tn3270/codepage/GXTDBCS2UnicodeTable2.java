@@ -1,8 +1,7 @@
 package com.norsaro.emulation.tn3270.codepage;
 
 public class GXTDBCS2UnicodeTable2 {
-    private static final char[] IbmSjisTbl = {
-    };
+    private static final char[] IbmSjisTbl = GXTCPCharsetTables.dbcsToUnicodeRange("x-IBM939", 0x5141, 0x6140);
 
 
     protected char IbmToUni(final char ibm) {

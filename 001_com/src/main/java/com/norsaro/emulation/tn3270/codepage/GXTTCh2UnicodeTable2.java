@@ -1,11 +1,7 @@
 package com.norsaro.emulation.tn3270.codepage;
 
 public class GXTTCh2UnicodeTable2 {
-    private static char[] ChToUniTbl;
-
-    public GXTTCh2UnicodeTable2() {
-        ChToUniTbl = new char[]{};
-    }
+    private static final char[] ChToUniTbl = GXTCPCharsetTables.dbcsToUnicodeRows("x-IBM937", 0x6d, 0x91);
 
     protected char IbmToUni(char ibmCh) {
         char uniCh = (char) 0x3000;

@@ -1,7 +1,7 @@
 package com.norsaro.emulation.tn3270.codepage;
 
 public class GXTUnicode2DBCSTable1 {
-    private static final char UniToIbmTbl[] = {};
+    private static final char UniToIbmTbl[] = GXTCPCharsetTables.unicodeToDbcsRange("x-IBM939", 0x4e00, 0x5dff);
 
     /**
      * Conversion from Unicode to an IBM DBCS code for characters in the

@@ -1,8 +1,7 @@
 package com.norsaro.emulation.tn3270.codepage;
 
 public class GXTUnicode2DBCSTable2 {
-    private static final char[] UniToIbmTbl = {
-    };
+    private static final char[] UniToIbmTbl = GXTCPCharsetTables.unicodeToDbcsRange("x-IBM939", 0x5e00, 0x6dff);
 
 	// Maps U+5E00..U+6DFF to IBM DBCS; anything unmapped becomes the DBCS space 0x4040
 	protected char UniToIbm(char uni){

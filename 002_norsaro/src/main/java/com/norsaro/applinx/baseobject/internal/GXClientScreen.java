@@ -128,6 +128,13 @@ public class GXClientScreen implements Externalizable, GXIScreen {
     }
 
     /**
+     * The cursor position within the whole host screen, also when only a window is shown.
+     */
+    public GXPosition getCursorPositionPerTheEntiteScreenBoundries() {
+        return GXScreenPosition.convertFromScreenPositionToAbsolute(m_screen.getCursorPosition());
+    }
+
+    /**
      * @see com.norsaro.applinx.baseobject.GXIScreen#getFolderPath()
      */
     public String getFolderPath() {

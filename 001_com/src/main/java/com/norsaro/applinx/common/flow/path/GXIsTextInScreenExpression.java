@@ -1,5 +1,6 @@
 package com.norsaro.applinx.common.flow.path;
 
+import com.norsaro.applinx.common.flow.path.GXITestAttributeExpression.GXScreenAreaType;
 import com.norsaro.util.flow.GXFlowObject;
 import com.norsaro.util.flow.GXFlowObjectTable;
 import com.norsaro.util.flow.GXFreeTextExpression;

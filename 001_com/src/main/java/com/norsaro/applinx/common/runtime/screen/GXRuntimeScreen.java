@@ -71,6 +71,18 @@ public class GXRuntimeScreen implements Externalizable {
 		m_identifiedScreenInfo = screenInfo;
 	}
 
+	/**
+	 * The screen's identity is given by its guid, name and path instead of an entity info.
+	 */
+	public GXRuntimeScreen(GXHostScreen hostScreen, GXHostWindow[] windows, String guid, String name, String absolutePath,
+			boolean rightToLeftScreen, boolean rightToLeftTabbing, boolean isRightToLeftTyping, int language, boolean windowOnly,
+			List groupInfo, List transforms, GXFieldCollection fields, List attributePositions, long topRevision,
+			int contentRetrieverState) {
+		this(hostScreen, windows, new GXBasicEntityInfo(guid, name, absolutePath), rightToLeftScreen, rightToLeftTabbing,
+				isRightToLeftTyping, language, windowOnly, groupInfo, transforms, fields, attributePositions, topRevision,
+				contentRetrieverState);
+	}
+
 	public GXRuntimeScreen() {
 	}
 

@@ -6,6 +6,8 @@ import com.norsaro.applinx.common.runtime.field.GXCharModeCommonFieldData;
 import com.norsaro.applinx.common.runtime.field.GXField;
 import com.norsaro.applinx.common.runtime.field.GXHostFieldCollection;
 import com.norsaro.applinx.common.runtime.field.GXIField;
+import com.norsaro.applinx.common.runtime.field.GXUnprotectedFieldData;
+import com.norsaro.applinx.common.runtime.screen.GXCharModeHostScreen;
 import com.norsaro.applinx.common.runtime.screen.GXHostScreen;
 import com.norsaro.applinx.common.runtime.screen.GXHostWindow;
 import com.norsaro.applinx.server.screen.buffers.GXCharModeScreenBuffers;
@@ -31,6 +33,13 @@ public class GXCharModeHostFieldCollectionBuilder
         String content = buffers.getFieldContent(fieldPosition, fieldLength);
         GXIField field = new GXField(fieldPosition, content, fieldLength);
         GXLog.debug(this, "creating field: " + field);
+
+        // Character mode screens carry no protection attributes: a field is unprotected when its
+        // start was visited by the field traversal (buffer offsets kept on the host screen).
+        if (screen instanceof GXCharModeHostScreen && ((GXCharModeHostScreen) screen).getUnprotectedPositions() != null
+                && ((GXCharModeHostScreen) screen).getUnprotectedPositions().contains(Integer.valueOf(fieldPosition.getPositionInBuffer()))) {
+            field.setUnprotectedFieldData(createUnprotectedFieldData(screen, fieldPosition));
+        }
 
         GXEabElement eabElement = buffers.getEabElement( fieldPosition );
 
@@ -108,5 +117,13 @@ public class GXCharModeHostFieldCollectionBuilder
                 return( window.getRight() - fieldPosition.getColumn() + 1 );
         }
         return fieldLength;
+    }
+
+    /**
+     * Default for hosts that have no extra input attributes; subclasses override it.
+     */
+    protected GXUnprotectedFieldData createUnprotectedFieldData( GXHostScreen screen, GXScreenPosition fieldPosition )
+    {
+        return new GXUnprotectedFieldData();
     }
 }

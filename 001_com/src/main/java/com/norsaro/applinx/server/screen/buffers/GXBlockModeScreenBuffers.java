@@ -251,7 +251,7 @@ public class GXBlockModeScreenBuffers extends GXServerScreenBuffers {
         if (index == m_fieldPositions.size() - 1)
             tailPosition = GXScreenPosition.getDummyEnd(m_screenSize);
         else
-            tailPosition = m_fieldPositions.get(index + 1);
+            tailPosition = (GXScreenPosition) m_fieldPositions.get(index + 1);
         // The next field's start minus one is the last candidate cell; trailing attribute cells
         // are then trimmed, but never before the field start.
         tailPosition = tailPosition.moveBy(-1);

@@ -114,7 +114,7 @@ public class GXCharModeScreenBuffers extends GXServerScreenBuffers {
         if (index == m_fieldPositions.size() - 1)
             tailPosition = GXScreenPosition.getDummyEnd(m_screenSize);
         else
-            tailPosition = m_fieldPositions.get(index + 1);
+            tailPosition = (GXScreenPosition) m_fieldPositions.get(index + 1);
         tailPosition = tailPosition.moveBy(-1);
         // Length runs up to the cell before the next field, with no attribute trimming.
         return tailPosition.getPositionInBuffer() - position.getPositionInBuffer() + 1;

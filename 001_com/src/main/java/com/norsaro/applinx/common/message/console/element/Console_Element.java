@@ -254,6 +254,13 @@ public class Console_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractEl
     public static final boolean AddHomeSysToFilename_boolean_true = true;
     public static final boolean AddHomeSysToFilename_boolean_false = false;
 
+    public boolean getAddHomeSysToFilename() {
+        return m_AddHomeSysToFilename;
+    }
+    public void setAddHomeSysToFilename(boolean AddHomeSysToFilename) {
+        m_AddHomeSysToFilename = AddHomeSysToFilename;
+    }
+
     //+ -----------------------------------------------------------
     //+ For child Users
     //+ -----------------------------------------------------------

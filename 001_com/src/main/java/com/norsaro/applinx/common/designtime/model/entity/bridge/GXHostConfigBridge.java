@@ -53,7 +53,7 @@ public class GXHostConfigBridge {
 		hostEntity.setEnableTraceFile((GXStringUtil.strNoNull(element.getTraceActive()).equalsIgnoreCase("Y")) ? true : false);
 		hostEntity.setSuppressHiddenFields(element.getTraceSuppressHiddenFields());
 		hostEntity.setNonActivityTimeout(element.getNonActivityTimeout());
-		hostEntity.setReplaceNonPrintableCharsWithSpaces(element.getFillTrailingSpaces());
+		hostEntity.setAddSpacesToField(element.getFillTrailingSpaces());
 		// Cursor placement 1 maps to true and every other value to false; toElement writes back
 		// only 1 or 0.
 		hostEntity.setBeginningCursorPosition(element.getCursorPlacement() == 1 ? true : false);
@@ -82,9 +82,7 @@ public class GXHostConfigBridge {
 		element.setTraceSuppressHiddenFields(model.isSuppressHiddenFields());
 		element.setGuid(model.getHostConfiguration().getGuid());
 		element.setNonActivityTimeout(model.getNonActivityTimeout());
-		// The element's fill-trailing-spaces flag is read into the non-printable replacement
-		// setting but written back from isAddSpacesToField, so the two directions use different
-		// model properties.
+		// The element's fill-trailing-spaces flag is the add-spaces-to-field setting, both ways.
 		element.setFillTrailingSpaces(model.isAddSpacesToField());
 		if (model.isBeginningCursorPosition()) {
 			element.setCursorPlacement(1);

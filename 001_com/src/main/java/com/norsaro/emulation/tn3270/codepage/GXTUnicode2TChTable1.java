@@ -1,0 +1,20 @@
+package com.norsaro.emulation.tn3270.codepage;
+
+/**
+ * Unicode 0x3001 to 0x3230 to IBM Traditional Chinese double byte codes, filled at class load from the x-IBM937 charset.
+ * Unmapped characters give the double byte blank 0x4040.
+ */
+public class GXTUnicode2TChTable1 {
+    private static final char[] UniToIbmTbl = GXTCPCharsetTables.unicodeToDbcsRange("x-IBM937", 0x3001, 0x3230);
+
+    protected char UniToIbm(char uni) {
+        char ibm = (char) 0x4040;
+        if ((uni >= 0x3001) && (uni <= 0x3230)) {
+            ibm = UniToIbmTbl[uni - 0x3001];
+        }
+        if (ibm == 0) {
+            ibm = (char) 0x4040;
+        }
+        return ibm;
+    }
+}

@@ -1,0 +1,9 @@
+package com.norsaro.util.mappings;
+
+/**
+ * An object known by a name.
+ */
+public interface GXINamedObject
+{
+    public String getName();
+}

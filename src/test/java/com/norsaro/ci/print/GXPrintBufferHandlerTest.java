@@ -1,0 +1,97 @@
+package com.norsaro.ci.print;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.Test;
+
+import com.norsaro.applinx.common.ci_interfaces.GXISCSInterface;
+import com.norsaro.applinx.common.message.session.response_element.Scs_Element;
+import com.norsaro.util.GXStringUtil;
+
+public class GXPrintBufferHandlerTest {
+
+    /** An SCS element as the server sends it: its position in the print data and its encoded bytes. */
+    private static GXSCS scs(int pos, int... values) {
+        byte[] data = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            data[i] = (byte) values[i];
+        }
+        Scs_Element element = new Scs_Element();
+        element.setPos(pos);
+        element.setData(GXStringUtil.encodeBinary(data));
+        return new GXSCS(element);
+    }
+
+    private static List<String> pages(GXPrintBufferHandler handler, String printData, GXISCSInterface... scs) {
+        handler.setPrintData(new StringBuffer(printData), true);
+        handler.setScsElements(scs);
+        Vector all = handler.getAllPages();
+        List<String> result = new ArrayList<String>();
+        for (Object o : all) {
+            GXPage page = (GXPage) o;
+            StringBuffer text = new StringBuffer();
+            for (int i = 0; i < page.getLineCount(); i++) {
+                text.append(i == 0 ? "" : "|").append(page.getLineAt(i));
+            }
+            result.add(text.toString());
+        }
+        return result;
+    }
+
+    private static GX3270Handler handler3270(boolean ignoreFirstFF) {
+        return new GX3270Handler(0, GX3270Handler.LU_TYPE_SCS_STREAM, -1, -1, ignoreFirstFF, false, 0,
+            false, false, false, false);
+    }
+
+    @Test
+    public void turns3270JobIntoPages() {
+        // HELLO NL WORLD FF PAGE2
+        List<String> pages = pages(handler3270(false), "HELLOWORLDPAGE2", scs(5, 0x15), scs(10, 0x0C));
+        assertEquals("[HELLO|WORLD, PAGE2]", pages.toString());
+    }
+
+    @Test
+    public void tabsToStopsOfHorizontalFormat() {
+        // set horizontal format: max 80 columns, margins 1 and 80, tab stop at column 10
+        List<String> pages = pages(handler3270(false), "ABCD",
+            scs(0, 0x2B, 0xC1, 0x05, 0x50, 0x01, 0x50, 0x0A), scs(2, 0x05));
+        assertEquals("[AB       CD]", pages.toString());
+    }
+
+    @Test
+    public void dropsLeadingFormFeedWhenAsked() {
+        assertEquals("[X, Y]", pages(handler3270(true), "XY", scs(0, 0x0C), scs(1, 0x0C)).toString());
+        assertEquals("[, X, Y]", pages(handler3270(false), "XY", scs(0, 0x0C), scs(1, 0x0C)).toString());
+    }
+
+    @Test
+    public void continuesJobThatArrivesInParts() {
+        GX3270Handler handler = handler3270(false);
+        GXISCSInterface[] scs = { scs(1, 0x0C), scs(2, 0x15) };
+        // A FF B NL, more to come: only the page closed by the form feed is given out
+        handler.setPrintData(new StringBuffer("AB"), false);
+        handler.setScsElements(scs);
+        assertEquals(1, handler.getAllPages().size());
+        // the rest (C) arrives and ends the job
+        assertEquals("[A, B|C]", pages(handler, "ABC", scs).toString());
+    }
+
+    @Test
+    public void turns5250JobIntoPages() {
+        // AB, print position to absolute column 10, C, required new line, D, required form feed, E
+        List<String> pages = pages(new GX5250Handler(0, false, 0, false), "ABCDE",
+            scs(2, 0x34, 0xC0, 0x0A), scs(3, 0x06), scs(4, 0x3A));
+        assertEquals("[AB       C|D, E]", pages.toString());
+    }
+
+    @Test
+    public void unknownScsMarksDataAsPassthrough() {
+        GX5250Handler handler = new GX5250Handler(0, false, 0, false);
+        pages(handler, "A", scs(1, 0xFF));
+        assertEquals(true, handler.isPassthroughData());
+    }
+}

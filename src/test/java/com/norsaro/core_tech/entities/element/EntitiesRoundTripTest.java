@@ -1,0 +1,74 @@
+package com.norsaro.core_tech.entities.element;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.norsaro.xmldatabind.GXXmlbindFactory;
+import com.norsaro.xmldatabind.GXXmlbindISerializer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+/**
+ * A repository entities document (folders, paths with steps, screens with identifiers) read into
+ * the entities element tree and written back.
+ */
+public class EntitiesRoundTripTest
+{
+	private static final String PACKAGE = "com.norsaro.core_tech.entities.element";
+
+	private static final String ENTITIES =
+		"<Root>\n"
+		+ " <General Type=\"Export\"/>\n"
+		+ " <Composer>\n"
+		+ "  <ExtendedData ServerVersion=\"9.1\" DbVersion=\"12\" ScreenWidth=\"80\"/>\n"
+		+ "  <Folders>\n"
+		+ "   <Folder><Info Description=\"root folder\"><Core Id=\"1\" Name=\"Main\" Type=\"7\" Guid=\"f-1\"/></Info></Folder>\n"
+		+ "  </Folders>\n"
+		+ "  <Paths>\n"
+		+ "   <Path Timeout=\"5000\" SendLastScreen=\"true\">\n"
+		+ "    <Info Version=\"3\"><Core Id=\"4\" Name=\"Login\" Guid=\"p-4\" ParentGuid=\"f-1\"/></Info>\n"
+		+ "    <Steps>\n"
+		+ "     <Step Id=\"1\" Name=\"enter\" Sequence=\"1\" HostKey=\"[enter]\"/>\n"
+		+ "     <Step Id=\"2\" Name=\"wait\" Sequence=\"2\" RepeatLimit=\"3\"/>\n"
+		+ "    </Steps>\n"
+		+ "   </Path>\n"
+		+ "  </Paths>\n"
+		+ "  <Screens>\n"
+		+ "   <Screen IsAutomatic=\"true\" ScreenGroupPriority=\"2\">\n"
+		+ "    <Info><Core Id=\"9\" Name=\"Menu\" Guid=\"s-9\"/></Info>\n"
+		+ "    <Identifiers><Identifier Type=\"1\" StartRow=\"1\" StartCol=\"2\" EndRow=\"1\" EndCol=\"10\"/></Identifiers>\n"
+		+ "   </Screen>\n"
+		+ "  </Screens>\n"
+		+ " </Composer>\n"
+		+ "</Root>\n";
+
+	@Test
+	public void readsEntitiesAndWritesThemBackEqual() throws Exception
+	{
+		Root_Element root = (Root_Element)GXXmlbindFactory.newObjectFactory().getRootElement(
+			new ByteArrayInputStream(ENTITIES.getBytes(StandardCharsets.UTF_8)), PACKAGE);
+
+		Composer_Element composer = root.getComposer();
+		assertEquals("9.1", composer.getExtendedDataServerVersion());
+		assertEquals(1, composer.getFolderCount());
+		Path_Element path = composer.getPathByName("Login");
+		assertEquals("p-4", path.getGuid());
+		assertEquals(5000L, path.getTimeout());
+		assertEquals(2, path.getStepCount());
+		assertEquals(1, composer.getScreenCount());
+		assertTrue(composer.getScreenAt(0).getIsAutomatic());
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		GXXmlbindISerializer serializer = GXXmlbindFactory.newSerializer();
+		serializer.serialize(out, root);
+		Root_Element again = (Root_Element)GXXmlbindFactory.newObjectFactory().getRootElement(
+			new ByteArrayInputStream(out.toByteArray()), PACKAGE);
+
+		assertEquals(root, again);
+		assertEquals(root.toString(), again.toString());
+	}
+}

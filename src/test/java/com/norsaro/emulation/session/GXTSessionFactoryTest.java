@@ -1,0 +1,295 @@
+package com.norsaro.emulation.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norsaro.emulation.GXTSession;
+import com.norsaro.emulation.display.GXDisplayHostConfig;
+import com.norsaro.emulation_common.config.trace.GXIRecorderConfig;
+import com.norsaro.emulation_common.config.trace.GXIRecorderContext;
+import com.norsaro.emulation_common.config.trace.GXIRecorderFileManagerConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.Key;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Display sessions as GXTHllCall creates them, connected to a host that the test plays on a
+ * loopback socket: the screen the host writes is read from the presentation space, typed keys
+ * reach the host with the AID and the field.
+ */
+public class GXTSessionFactoryTest {
+
+	private static final byte IAC = (byte) 0xff;
+	private static final byte EOR = (byte) 0xef;
+
+	/** EBCDIC (037) of some letters. */
+	private static final byte[] EBCDIC_NAME = {(byte) 0xd5, (byte) 0xc1, (byte) 0xd4, (byte) 0xc5, (byte) 0x7a}; // NAME:
+	private static final byte[] EBCDIC_JOHN = {(byte) 0xd1, (byte) 0xd6, (byte) 0xc8, (byte) 0xd5}; // JOHN
+
+	/** 12-bit 3270 address codes. */
+	private static final int[] CODES = {0x40, 0xc1, 0xc2, 0xc3, 0xc4, 0xc5, 0xc6, 0xc7, 0xc8, 0xc9, 0x4a, 0x4b, 0x4c, 0x4d,
+			0x4e, 0x4f, 0x50, 0xd1, 0xd2, 0xd3, 0xd4, 0xd5, 0xd6, 0xd7, 0xd8, 0xd9, 0x5a, 0x5b, 0x5c, 0x5d, 0x5e, 0x5f, 0x60,
+			0x61, 0xe2, 0xe3, 0xe4, 0xe5, 0xe6, 0xe7, 0xe8, 0xe9, 0x6a, 0x6b, 0x6c, 0x6d, 0x6e, 0x6f, 0xf0, 0xf1, 0xf2, 0xf3,
+			0xf4, 0xf5, 0xf6, 0xf7, 0xf8, 0xf9, 0x7a, 0x7b, 0x7c, 0x7d, 0x7e, 0x7f};
+
+	private ServerSocket m_server;
+	private Socket m_host;
+	private GXTSession m_session;
+	private final ByteArrayOutputStream m_received = new ByteArrayOutputStream();
+
+	@After
+	public void tearDown() throws Exception {
+		if (m_session != null)
+			m_session.stop(false);
+		if (m_host != null)
+			m_host.close();
+		if (m_server != null)
+			m_server.close();
+	}
+
+	@Test
+	public void tn3270ScreenFieldAndEnter() throws Exception {
+		GXTSession session = connect("TN3270", "IBM-3278-2", "037", new byte[][] {
+				// Erase/Write, WCC reset + restore keyboard
+				{(byte) 0xf5, (byte) 0xc3,
+				// SBA 0, SF protected, "NAME:", SF unprotected, IC at 7, SBA 17, SF protected
+				0x11, 0x40, 0x40, 0x1d, 0x60, EBCDIC_NAME[0], EBCDIC_NAME[1], EBCDIC_NAME[2], EBCDIC_NAME[3], EBCDIC_NAME[4],
+				0x1d, 0x40, 0x11, 0x40, (byte) 0xc7, 0x13, 0x11, 0x40, (byte) 0xd1, 0x1d, 0x60, IAC, EOR}});
+
+		waitForText(session, 1, "NAME:");
+		assertEquals(8, session.getCursorPos());
+		assertEquals(24, session.getRowCount());
+
+		session.sendKeys("JOHN[enter]");
+		assertEquals("JOHN", new String(session.getScreenBuffer(), 7, 4));
+
+		// AID enter, cursor at 11, SBA 7, the field
+		byte[] expected = {0x7d, 0x40, 0x4b, 0x11, 0x40, (byte) 0xc7, EBCDIC_JOHN[0], EBCDIC_JOHN[1], EBCDIC_JOHN[2],
+				EBCDIC_JOHN[3], IAC, EOR};
+		waitForBytes(expected);
+	}
+
+	/** Keys after an AID wait until the host unlocks the keyboard, then they are typed. */
+	@Test
+	public void tn3270KeysAfterAidWaitForUnlock() throws Exception {
+		GXTSession session = connect("TN3270", "IBM-3278-2", "037", new byte[][] {
+				{(byte) 0xf5, (byte) 0xc3, 0x11, 0x40, 0x40, 0x1d, 0x60, EBCDIC_NAME[0], EBCDIC_NAME[1], EBCDIC_NAME[2],
+				EBCDIC_NAME[3], EBCDIC_NAME[4], 0x1d, 0x40, 0x11, 0x40, (byte) 0xc7, 0x13, 0x11, 0x40, (byte) 0xd1, 0x1d,
+				0x60, IAC, EOR}});
+		waitForText(session, 1, "NAME:");
+
+		session.sendKeys("JO[enter]HN");
+		waitForBytes(new byte[] {0x7d, 0x40, (byte) 0xc9});
+		Thread.sleep(200);
+		assertEquals("JO", new String(session.getScreenBuffer(), 7, 2));
+		assertFalse("HN".equals(new String(session.getScreenBuffer(), 9, 2)));
+
+		// Write, WCC restore keyboard: the kept keys are typed at the cursor
+		m_host.getOutputStream().write(new byte[] {(byte) 0xf1, (byte) 0xc2, IAC, EOR});
+		waitForText(session, 7, "JOHN");
+	}
+
+	@Test
+	public void vtScreenAndTypedLine() throws Exception {
+		GXTSession session = connect("TELNET", "VT100", "ISO-8859-1", new byte[][] {"\u001b[2J\u001b[Hlogin: ".getBytes("ISO-8859-1")});
+
+		waitForText(session, 0, "login: ");
+		assertEquals(8, session.getCursorPos());
+
+		session.sendKeys("joe[enter]");
+		waitForBytes("joe\r".getBytes("ISO-8859-1"));
+	}
+
+	@Test
+	public void t27MessageOnScreen() throws Exception {
+		// SOH, header, STX, text, CR, text, ETX
+		byte[] message = {0x01, 0x20, 0x02, 'H', 'E', 'L', 'L', 'O', 0x0d, 'W', 'O', 'R', 'L', 'D', 0x03, IAC, EOR};
+		GXTSession session = connect("TELNET", "UNISYS-T27", "", new byte[][] {message});
+
+		waitForText(session, 0, "HELLO");
+		waitForText(session, 80, "WORLD");
+	}
+
+	@Test
+	public void tn5250ScreenFieldAndEnter() throws Exception {
+		byte[] data = {
+				// clear unit, write to display (CC1 CC2)
+				0x04, 0x40, 0x04, 0x11, 0x00, 0x18,
+				// SBA row 1 col 2, attribute normal, "NAME:"
+				0x11, 0x01, 0x02, 0x20, EBCDIC_NAME[0], EBCDIC_NAME[1], EBCDIC_NAME[2], EBCDIC_NAME[3], EBCDIC_NAME[4],
+				// SBA row 1 col 8, SF input field (FFW 0x4000), attribute normal, length 10
+				0x11, 0x01, 0x08, 0x1d, 0x40, 0x00, 0x20, 0x00, 0x0a,
+				// insert cursor at row 1 col 9
+				0x13, 0x01, 0x09,
+				// read MDT fields
+				0x04, 0x52, 0x00, 0x00};
+		GXTSession session = connect("TN5250", "IBM-3179-2", "037", new byte[][] {record5250((byte) 0x03, data)});
+
+		// the attribute takes column 2, the text follows it
+		waitForText(session, 2, "NAME:");
+		assertEquals(9, session.getCursorPos());
+
+		session.sendKeys("JOHN[enter]");
+		assertEquals("JOHN", new String(session.getScreenBuffer(), 8, 4));
+
+		// cursor row 1 col 13, AID enter, SBA row 1 col 9, the field
+		byte[] expected = {0x01, 0x0d, (byte) 0xf1, 0x11, 0x01, 0x09, EBCDIC_JOHN[0], EBCDIC_JOHN[1], EBCDIC_JOHN[2],
+				EBCDIC_JOHN[3]};
+		waitForBytes(expected);
+	}
+
+	/** A 5250 data stream record: length, type 0x12a0, reserved, header length 4, flags, opcode. */
+	private static byte[] record5250(byte opcode, byte[] data) {
+		int len = 10 + data.length;
+		byte[] rec = new byte[len + 2];
+		rec[0] = (byte) (len >> 8);
+		rec[1] = (byte) len;
+		rec[2] = 0x12;
+		rec[3] = (byte) 0xa0;
+		rec[6] = 0x04;
+		rec[9] = opcode;
+		System.arraycopy(data, 0, rec, 10, data.length);
+		rec[len] = IAC;
+		rec[len + 1] = EOR;
+		return rec;
+	}
+
+	/**
+	 * Starts the host on a loopback port and connects a session of the protocol to it. The host
+	 * negotiates the terminal type, binary and end of record, then sends the records.
+	 */
+	private GXTSession connect(String protocol, String deviceType, String codePage, final byte[][] records) throws Exception {
+		m_server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		Thread host = new Thread() {
+			public void run() {
+				try {
+					m_host = m_server.accept();
+					OutputStream out = m_host.getOutputStream();
+					final InputStream in = m_host.getInputStream();
+					Thread reader = new Thread() {
+						public void run() {
+							try {
+								int b;
+								while ((b = in.read()) != -1) {
+									synchronized (m_received) {
+										m_received.write(b);
+									}
+								}
+							} catch (Exception e) {
+							}
+						}
+					};
+					reader.setDaemon(true);
+					reader.start();
+					out.write(new byte[] {IAC, (byte) 0xfd, 0x18}); // DO TERMINAL-TYPE
+					waitForBytes(new byte[] {IAC, (byte) 0xfb, 0x18});
+					out.write(new byte[] {IAC, (byte) 0xfa, 0x18, 0x01, IAC, (byte) 0xf0}); // SB TTYPE SEND
+					waitForBytes(new byte[] {IAC, (byte) 0xf0});
+					out.write(new byte[] {IAC, (byte) 0xfd, 0x19, IAC, (byte) 0xfb, 0x19, IAC, (byte) 0xfd, 0x00, IAC, (byte) 0xfb,
+							0x00});
+					Thread.sleep(200);
+					for (int i = 0; i < records.length; i++)
+						out.write(records[i]);
+					out.flush();
+				} catch (Exception e) {
+				}
+			}
+		};
+		host.setDaemon(true);
+		host.start();
+
+		GXDisplayHostConfig config = new GXDisplayHostConfig();
+		config.setHostAddress("127.0.0.1");
+		config.setHostPort(m_server.getLocalPort());
+		config.setProtocol(protocol);
+		config.setDeviceType(deviceType);
+		config.setRealDeviceType(deviceType);
+		config.setCodePage(codePage);
+		config.setScreenModel(2);
+		config.setConnectTimeout(10000);
+		m_session = GXTSessionFactory.createDisplaySession("", config, null, new RecorderContext(), "test");
+		m_session.connect();
+		return m_session;
+	}
+
+	private static void waitForText(GXTSession session, int pos, String text) throws Exception {
+		String screen = "";
+		for (int i = 0; i < 100; i++) {
+			char[] buffer = session.getScreenBuffer();
+			screen = new String(buffer, pos, text.length());
+			if (screen.equals(text))
+				return;
+			Thread.sleep(50);
+		}
+		assertEquals(text, screen);
+	}
+
+	/** Waits until the host has received the bytes (in a row). */
+	private void waitForBytes(byte[] expected) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			byte[] got;
+			synchronized (m_received) {
+				got = m_received.toByteArray();
+			}
+			if (indexOf(got, expected) != -1)
+				return;
+			Thread.sleep(50);
+		}
+		byte[] got = m_received.toByteArray();
+		StringBuffer hex = new StringBuffer();
+		for (int i = 0; i < got.length; i++)
+			hex.append(Integer.toHexString(got[i] & 0xff)).append(' ');
+		assertTrue("host did not receive the bytes; received: " + hex, false);
+	}
+
+	private static int indexOf(byte[] data, byte[] part) {
+		for (int i = 0; i + part.length <= data.length; i++) {
+			int j = 0;
+			while (j < part.length && data[i + j] == part[j])
+				j++;
+			if (j == part.length)
+				return i;
+		}
+		return -1;
+	}
+
+	/** Recording off. */
+	private static class RecorderContext implements GXIRecorderContext {
+		public GXIRecorderConfig getRecorderConfig() {
+			return new GXIRecorderConfig() {
+				public boolean isEnabled() {
+					return false;
+				}
+
+				public boolean isUseEncryption() {
+					return false;
+				}
+
+				public boolean isUseCompression() {
+					return false;
+				}
+
+				public GXIRecorderFileManagerConfig getFileManager() {
+					return null;
+				}
+			};
+		}
+
+		public Key getEncryptionKey() {
+			return null;
+		}
+
+		public String getServerTempPath() {
+			return System.getProperty("java.io.tmpdir");
+		}
+	}
+}

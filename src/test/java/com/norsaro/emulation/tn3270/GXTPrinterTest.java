@@ -1,0 +1,87 @@
+package com.norsaro.emulation.tn3270;
+
+import static org.junit.Assert.assertEquals;
+
+import java.security.Key;
+import java.util.Vector;
+
+import org.junit.Test;
+
+import com.norsaro.emulation.GXTPrinterSession;
+import com.norsaro.emulation.GXTSCS;
+import com.norsaro.emulation.printer.GXPrintJob;
+import com.norsaro.emulation.printer.GXPrinterHostConfig;
+import com.norsaro.emulation.trace.GXTEmulationTraceInfoImpl;
+import com.norsaro.emulation_common.config.trace.GXIRecorderConfig;
+import com.norsaro.emulation_common.config.trace.GXIRecorderContext;
+import com.norsaro.emulation_common.config.trace.GXIRecorderFileManagerConfig;
+
+public class GXTPrinterTest {
+
+    private static GXTPS3270Printer printerPS() {
+        final GXIRecorderConfig recorderConfig = new GXIRecorderConfig() {
+            public boolean isEnabled() { return false; }
+            public boolean isUseEncryption() { return false; }
+            public boolean isUseCompression() { return false; }
+            public GXIRecorderFileManagerConfig getFileManager() { return null; }
+        };
+        GXIRecorderContext recorderContext = new GXIRecorderContext() {
+            public GXIRecorderConfig getRecorderConfig() { return recorderConfig; }
+            public Key getEncryptionKey() { return null; }
+            public String getServerTempPath() { return System.getProperty("java.io.tmpdir"); }
+        };
+        GXPrinterHostConfig config = new GXPrinterHostConfig();
+        config.setProtocol("TN3270E");
+        config.setDeviceType("IBM-3287-1");
+        config.setCodePage("037");
+        config.setScreenModel(2);
+        GXTPrinterSession session = new GXTPrinterSession("P", config, new GXTEmulationTraceInfoImpl(config), recorderContext, "id");
+        return (GXTPS3270Printer) session.ps;
+    }
+
+    @Test
+    public void lu1StreamBecomesPrintDataAndScsElements() {
+        GXTPS3270Printer ps = printerPS();
+        ps.setTypeLU((short) 1);
+        // "AB" NL "C" HT "D" FF, then a transparent block of 2 bytes (EBCDIC)
+        int[] stream = {0xC1, 0xC2, 0x15, 0xC3, 0x05, 0xC4, 0x0C, 0x35, 0x02, 0x01, 0x02};
+        short[] data = new short[stream.length];
+        for (int i = 0; i < stream.length; i++) {
+            data[i] = (short) stream[i];
+        }
+        ps.setSCSData(data, 0, data.length);
+        GXPrintJob job = ps.getCurrentPrintJob();
+        assertEquals("ABCD", new String(job.getPrintData(), 0, job.getPrintDataLength()));
+        Vector scs = job.getScsElements();
+        StringBuffer found = new StringBuffer();
+        for (Object o : scs) {
+            GXTSCS element = (GXTSCS) o;
+            found.append(element.getPosition()).append(':').append(element.getData().length).append(' ');
+        }
+        assertEquals("2:1 3:1 4:1 4:4 ", found.toString());
+    }
+
+    private static void receive(GXTPS3270Printer ps, int... stream) {
+        short[] data = new short[stream.length];
+        for (int i = 0; i < stream.length; i++) {
+            data[i] = (short) stream[i];
+        }
+        ps.setSCSData(data, 0, data.length);
+    }
+
+    @Test
+    public void scsSplitBetweenHostBuffersIsJoined() {
+        GXTPS3270Printer ps = printerPS();
+        ps.setTypeLU((short) 1);
+        // "A", then set horizontal format (6 bytes) of which only 3 arrive
+        receive(ps, 0xC1, 0x2B, 0xC1, 0x04);
+        assertEquals(null, ps.getCurrentPrintJob());
+        receive(ps, 0x50, 0x01, 0x50, 0xC2);
+        GXPrintJob job = ps.getCurrentPrintJob();
+        assertEquals("AB", new String(job.getPrintData(), 0, job.getPrintDataLength()));
+        GXTSCS element = (GXTSCS) job.getScsElements().elementAt(0);
+        assertEquals(1, job.getScsElements().size());
+        assertEquals(1, element.getPosition());
+        assertEquals(6, element.getData().length);
+    }
+}

@@ -1,0 +1,112 @@
+package com.norsaro.util.flow.xml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.norsaro.util.flow.GXFlowException;
+import com.norsaro.util.flow.GXRootFlow;
+import com.norsaro.util.flow.GXRunFlow;
+import com.norsaro.util.mappings.GXElement;
+
+import org.junit.Test;
+
+/**
+ * Builds flows from their XML with the flow XML builder and runs them with the flow runner.
+ */
+public class GXFlowXmlBuilderTest
+{
+	/** A runner without auditing or path information. */
+	private static class Runner extends GXRunFlow
+	{
+		Runner()
+		{
+			super(true);
+		}
+
+		protected void createAuditor()
+		{
+		}
+
+		protected void writeStartPathInformation()
+		{
+		}
+	}
+
+	private static final String HEADER = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<FlowTable>\n<Nodes>\n";
+
+	/** In {Limit:int, Name:string}; Out {Count:int, Result:string}. */
+	private static final String IN_OUT =
+		"<Schema id=\"IN\" name=\"In\" isArray=\"false\" isStructure=\"true\">\n"
+		+ "<Schema id=\"IN_LIMIT\" name=\"Limit\" isArray=\"false\" isStructure=\"false\" dataType=\"4\"/>\n"
+		+ "<Schema id=\"IN_NAME\" name=\"Name\" isArray=\"false\" isStructure=\"false\" dataType=\"0\"/>\n"
+		+ "</Schema>\n"
+		+ "<Schema id=\"OUT\" name=\"Out\" isArray=\"false\" isStructure=\"true\">\n"
+		+ "<Schema id=\"OUT_COUNT\" name=\"Count\" isArray=\"false\" isStructure=\"false\" dataType=\"4\"/>\n"
+		+ "<Schema id=\"OUT_RESULT\" name=\"Result\" isArray=\"false\" isStructure=\"false\" dataType=\"0\"/>\n"
+		+ "</Schema>\n";
+
+	/**
+	 * While (counter &lt; In.Limit) { Out.Count = counter }; then if (Out.Count &gt;= 2)
+	 * { Out.Result = In.Name }.
+	 */
+	private static final String LOOP_AND_CONDITION_FLOW = HEADER
+		+ "<Root id=\"R\" name=\"LoopFlow\" isInputAsOutput=\"false\"><Child ref=\"W\"/><Child ref=\"C\"/>"
+		+ "<Input ref=\"IN\"/><Output ref=\"OUT\"/></Root>\n"
+		+ "<While id=\"W\" name=\"Loop\" conditionref=\"CMP1\"><Child ref=\"M1\"/></While>\n"
+		+ "<Compare id=\"CMP1\" operator=\"LessThan\"><ObjectA ref=\"GV_COUNTER\"/><ObjectB ref=\"GV_LIMIT\"/></Compare>\n"
+		+ "<GetValue id=\"GV_COUNTER\" pathtype=\"0\"><Child ref=\"PI_COUNTER\"/></GetValue>\n"
+		+ "<GetValuePathItem id=\"PI_COUNTER\" schemaref=\"W_1\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<GetValue id=\"GV_LIMIT\" pathtype=\"0\"><Child ref=\"PI_IN1\"/><Child ref=\"PI_LIMIT\"/></GetValue>\n"
+		+ "<GetValuePathItem id=\"PI_IN1\" schemaref=\"IN\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<GetValuePathItem id=\"PI_LIMIT\" schemaref=\"IN_LIMIT\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<MapperNode id=\"M1\" name=\"CountMapper\"><Mapper>\n"
+		+ "<Link target=\"OUT_COUNT\" source=\"W_1\" append=\"false\"/>\n</Mapper></MapperNode>\n"
+		+ "<Condition id=\"C\" name=\"Enough\" conditionref=\"CMP2\"><CaseTrue ref=\"CT\"/><CaseFalse ref=\"CF\"/></Condition>\n"
+		+ "<CaseTrue id=\"CT\"><Child ref=\"M2\"/></CaseTrue>\n"
+		+ "<CaseFalse id=\"CF\"></CaseFalse>\n"
+		+ "<Compare id=\"CMP2\" operator=\"GreaterThanOrEquals\"><ObjectA ref=\"GV_COUNT\"/><ObjectB ref=\"TWO\"/></Compare>\n"
+		+ "<GetValue id=\"GV_COUNT\" pathtype=\"0\"><Child ref=\"PI_OUT\"/><Child ref=\"PI_COUNT\"/></GetValue>\n"
+		+ "<GetValuePathItem id=\"PI_OUT\" schemaref=\"OUT\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<GetValuePathItem id=\"PI_COUNT\" schemaref=\"OUT_COUNT\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<Constant id=\"TWO\">2</Constant>\n"
+		+ "<MapperNode id=\"M2\" name=\"ResultMapper\"><Mapper>\n"
+		+ "<Link target=\"OUT_RESULT\" source=\"IN_NAME\" append=\"false\"/>\n</Mapper></MapperNode>\n"
+		+ "</Nodes>\n<Structures>\n" + IN_OUT
+		+ "<Schema id=\"W_1\" name=\"Loop_Counter\" isArray=\"false\" isStructure=\"false\" dataType=\"4\"/>\n"
+		+ "</Structures>\n</FlowTable>\n";
+
+	private static GXRootFlow build(String xml) throws Exception
+	{
+		GXFlowXmlBuilder builder = new GXFlowXmlBuilder();
+		builder.load(xml, null);
+		return builder.getRoot();
+	}
+
+	private static GXElement input(GXRootFlow root, int limit, String name)
+	{
+		GXElement in = root.getInput().createElement();
+		GXElement limitElement = root.getInput().getElementAt(0).createElement();
+		limitElement.setValue(Integer.valueOf(limit));
+		in.addChild(limitElement);
+		GXElement nameElement = root.getInput().getElementAt(1).createElement();
+		nameElement.setValue(name);
+		in.addChild(nameElement);
+		return in;
+	}
+
+	@Test
+	public void loopCountsAndConditionChoosesBranch() throws Exception
+	{
+		GXRootFlow root = build(LOOP_AND_CONDITION_FLOW);
+		GXElement out = new Runner().runFlow(root, input(root, 3, "abc"));
+		assertEquals(2, out.getFirstChildByName("Count").getInt());
+		assertEquals("abc", out.getFirstChildByName("Result").getString());
+
+		root = build(LOOP_AND_CONDITION_FLOW);
+		out = new Runner().runFlow(root, input(root, 1, "abc"));
+		assertEquals(0, out.getFirstChildByName("Count").getInt());
+		assertNull(out.getFirstChildByName("Result"));
+	}
+}
