@@ -8,7 +8,9 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.io.Serializable;
 import java.util.Enumeration;
+import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -50,7 +52,7 @@ public abstract class GXXmlbindAbstractElement implements GXXmlbindIElement, Ser
 		}
 		try
 		{
-			Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			Document document = getDocument();
 			return toDom(document, this).isEqualNode(toDom(document, (GXXmlbindAbstractElement)other));
 		}
 		catch (ParserConfigurationException e)
@@ -64,12 +66,52 @@ public abstract class GXXmlbindAbstractElement implements GXXmlbindIElement, Ser
 	}
 
 	/**
-	 * Consistent with equals: equal elements have the same class and so the same tag name.
+	 * For the structural equals above, the tag name (equal elements have the same class and so
+	 * the same name). A class with its own equals keeps the identity hash code it always had.
 	 */
 	public int hashCode()
 	{
+		Boolean structural = (Boolean)m_structuralEquals.get(getClass());
+		if (structural == null)
+		{
+			try
+			{
+				structural = Boolean.valueOf(
+					getClass().getMethod("equals", Object.class).getDeclaringClass() == GXXmlbindAbstractElement.class);
+			}
+			catch (NoSuchMethodException e)
+			{
+				structural = Boolean.FALSE;
+			}
+			m_structuralEquals.put(getClass(), structural);
+		}
+		if (!structural.booleanValue())
+		{
+			return super.hashCode();
+		}
 		String name = ___get_XmlElementName();
 		return name != null ? name.hashCode() : 0;
+	}
+
+	/**
+	 * Element class to whether it uses the structural equals of this class.
+	 */
+	private static final Map m_structuralEquals = new ConcurrentHashMap();
+
+	/**
+	 * One document per thread for the structural equals and clone.
+	 */
+	private static final ThreadLocal m_documents = new ThreadLocal();
+
+	private static Document getDocument() throws ParserConfigurationException
+	{
+		Document document = (Document)m_documents.get();
+		if (document == null)
+		{
+			document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			m_documents.set(document);
+		}
+		return document;
 	}
 
 	private static Element toDom(Document document, GXXmlbindAbstractElement element) throws IOException
@@ -88,7 +130,7 @@ public abstract class GXXmlbindAbstractElement implements GXXmlbindIElement, Ser
 	{
 		try
 		{
-			Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			Document document = getDocument();
 			Element element = toDom(document, this);
 			GXXmlbindAbstractElement copy = (GXXmlbindAbstractElement)getClass().getDeclaredConstructor().newInstance();
 			copy.readObjectData(new GXDomSerializationHandler(element, true));

@@ -44,12 +44,7 @@ public class GXTPrinterTest {
         GXTPS3270Printer ps = printerPS();
         ps.setTypeLU((short) 1);
         // "AB" NL "C" HT "D" FF, then a transparent block of 2 bytes (EBCDIC)
-        int[] stream = {0xC1, 0xC2, 0x15, 0xC3, 0x05, 0xC4, 0x0C, 0x35, 0x02, 0x01, 0x02};
-        short[] data = new short[stream.length];
-        for (int i = 0; i < stream.length; i++) {
-            data[i] = (short) stream[i];
-        }
-        ps.setSCSData(data, 0, data.length);
+        receive(ps, 0xC1, 0xC2, 0x15, 0xC3, 0x05, 0xC4, 0x0C, 0x35, 0x02, 0x01, 0x02);
         GXPrintJob job = ps.getCurrentPrintJob();
         assertEquals("ABCD", new String(job.getPrintData(), 0, job.getPrintDataLength()));
         Vector scs = job.getScsElements();

@@ -102,6 +102,16 @@ public class GXMapperLink implements Serializable
     }
 
     /**
+     * The link as source and target names from their roots, as "In.Name -> Out.Name".
+     */
+    public String getLinkName()
+    {
+        String source = m_source == null ? "" : m_source.getCanonialName(".");
+        String target = m_target == null ? "" : m_target.getCanonialName(".");
+        return source + " -> " + target;
+    }
+
+    /**
      * A target that is an array needs either an index or append to say which occurrence gets
      * the value.
      */

@@ -347,6 +347,29 @@ public class GXSchemaElement implements GXINamedObject, GXITextProvider, Seriali
         return -1;
     }
 
+    /**
+     * The children ordered by the length of their names, longest first, so that a name that
+     * begins another is handled after it.
+     */
+    public List<GXSchemaElement> sortByNameLength()
+    {
+        List<GXSchemaElement> sorted = new LinkedList<GXSchemaElement>();
+        if (m_children != null) sorted.addAll(m_children);
+        java.util.Collections.sort(sorted, new java.util.Comparator<GXSchemaElement>()
+        {
+            public int compare(GXSchemaElement a, GXSchemaElement b)
+            {
+                return length(b.getName()) - length(a.getName());
+            }
+
+            private int length(String name)
+            {
+                return name == null ? 0 : name.length();
+            }
+        });
+        return sorted;
+    }
+
     public GXSchemaElement getFirstChildByName(String name)
     {
         return getFirstChildByName(name, true, false);
@@ -742,6 +765,18 @@ public class GXSchemaElement implements GXINamedObject, GXITextProvider, Seriali
         out.print("</");
         out.print(getTagName());
         out.println(">");
+    }
+
+    /**
+     * The XML of this element and its children as text.
+     */
+    public String toXML()
+    {
+        java.io.StringWriter writer = new java.io.StringWriter();
+        PrintWriter out = new PrintWriter(writer);
+        xmlSerialize(out);
+        out.flush();
+        return writer.toString();
     }
 
     /**

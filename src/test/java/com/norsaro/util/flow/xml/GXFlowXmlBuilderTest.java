@@ -32,6 +32,21 @@ public class GXFlowXmlBuilderTest
 		protected void writeStartPathInformation()
 		{
 		}
+
+		public String getShortName()
+		{
+			return "TestFlow";
+		}
+
+		public String getFullName()
+		{
+			return "Test.TestFlow";
+		}
+
+		public String getApplicationName()
+		{
+			return "Test";
+		}
 	}
 
 	private static final String HEADER = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<FlowTable>\n<Nodes>\n";
@@ -77,6 +92,57 @@ public class GXFlowXmlBuilderTest
 		+ "<Schema id=\"W_1\" name=\"Loop_Counter\" isArray=\"false\" isStructure=\"false\" dataType=\"4\"/>\n"
 		+ "</Structures>\n</FlowTable>\n";
 
+	/**
+	 * Out.Person.FullName = In.Customer.Name, and each In.Customer.Tags occurrence appended to
+	 * Out.Person.Labels.
+	 */
+	private static final String MAPPER_FLOW = HEADER
+		+ "<Root id=\"R\" name=\"MapFlow\" isInputAsOutput=\"false\"><Child ref=\"M\"/>"
+		+ "<Input ref=\"IN\"/><Output ref=\"OUT\"/></Root>\n"
+		+ "<MapperNode id=\"M\" name=\"Copy\"><Mapper>\n"
+		+ "<Link target=\"P_FULLNAME\" source=\"C_NAME\" append=\"false\"/>\n"
+		+ "<Link target=\"P_LABELS\" source=\"C_TAGS\" append=\"true\"/>\n"
+		+ "</Mapper></MapperNode>\n"
+		+ "</Nodes>\n<Structures>\n"
+		+ "<Schema id=\"IN\" name=\"In\" isArray=\"false\" isStructure=\"true\">\n"
+		+ "<Schema id=\"C\" name=\"Customer\" isArray=\"false\" isStructure=\"true\">\n"
+		+ "<Schema id=\"C_NAME\" name=\"Name\" isArray=\"false\" isStructure=\"false\" dataType=\"0\"/>\n"
+		+ "<Schema id=\"C_TAGS\" name=\"Tags\" isArray=\"true\" isStructure=\"false\" dataType=\"0\"/>\n"
+		+ "</Schema>\n</Schema>\n"
+		+ "<Schema id=\"OUT\" name=\"Out\" isArray=\"false\" isStructure=\"true\">\n"
+		+ "<Schema id=\"P\" name=\"Person\" isArray=\"false\" isStructure=\"true\">\n"
+		+ "<Schema id=\"P_FULLNAME\" name=\"FullName\" isArray=\"false\" isStructure=\"false\" dataType=\"0\"/>\n"
+		+ "<Schema id=\"P_LABELS\" name=\"Labels\" isArray=\"true\" isStructure=\"false\" dataType=\"0\"/>\n"
+		+ "</Schema>\n</Schema>\n"
+		+ "</Structures>\n</FlowTable>\n";
+
+	/**
+	 * Try { if (In.Limit &gt; 2) {} } Catch { Out.Result = error message }. The comparison fails
+	 * when In.Limit has no value.
+	 */
+	private static final String TRY_CATCH_FLOW = HEADER
+		+ "<Root id=\"R\" name=\"ErrorFlow\" isInputAsOutput=\"false\"><Child ref=\"TC\"/>"
+		+ "<Input ref=\"IN\"/><Output ref=\"OUT\"/></Root>\n"
+		+ "<TryCatch id=\"TC\" name=\"Guard\"><Try ref=\"T\"/><Catch ref=\"K\"/></TryCatch>\n"
+		+ "<Try id=\"T\"><Child ref=\"C\"/></Try>\n"
+		+ "<Catch id=\"K\"><Child ref=\"M\"/></Catch>\n"
+		+ "<Condition id=\"C\" name=\"Check\" conditionref=\"CMP\"><CaseTrue ref=\"CT\"/><CaseFalse ref=\"CF\"/></Condition>\n"
+		+ "<CaseTrue id=\"CT\"></CaseTrue>\n<CaseFalse id=\"CF\"></CaseFalse>\n"
+		+ "<Compare id=\"CMP\" operator=\"GreaterThan\"><ObjectA ref=\"GV_LIMIT\"/><ObjectB ref=\"TWO\"/></Compare>\n"
+		+ "<GetValue id=\"GV_LIMIT\" pathtype=\"0\"><Child ref=\"PI_IN\"/><Child ref=\"PI_LIMIT\"/></GetValue>\n"
+		+ "<GetValuePathItem id=\"PI_IN\" schemaref=\"IN\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<GetValuePathItem id=\"PI_LIMIT\" schemaref=\"IN_LIMIT\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<Constant id=\"TWO\">2</Constant>\n"
+		+ "<MapperNode id=\"M\" name=\"Report\"><Mapper>\n"
+		+ "<Link target=\"OUT_RESULT\" source=\"K_2\" append=\"false\"/>\n</Mapper></MapperNode>\n"
+		+ "</Nodes>\n<Structures>\n" + IN_OUT
+		+ "<Schema id=\"K_1\" name=\"Guard_Error\" isArray=\"false\" isStructure=\"true\">\n"
+		+ "<Schema id=\"K_2\" name=\"Message\" isArray=\"false\" isStructure=\"false\" dataType=\"0\"/>\n"
+		+ "<Schema id=\"K_3\" name=\"NodeName\" isArray=\"false\" isStructure=\"false\" dataType=\"0\"/>\n"
+		+ "<Schema id=\"K_4\" name=\"NodeType\" isArray=\"false\" isStructure=\"false\" dataType=\"0\"/>\n"
+		+ "</Schema>\n"
+		+ "</Structures>\n</FlowTable>\n";
+
 	private static GXRootFlow build(String xml) throws Exception
 	{
 		GXFlowXmlBuilder builder = new GXFlowXmlBuilder();
@@ -108,5 +174,70 @@ public class GXFlowXmlBuilderTest
 		out = new Runner().runFlow(root, input(root, 1, "abc"));
 		assertEquals(0, out.getFirstChildByName("Count").getInt());
 		assertNull(out.getFirstChildByName("Result"));
+	}
+
+	private static GXElement customer(GXRootFlow root, String name, String... tags)
+	{
+		GXElement in = root.getInput().createElement();
+		GXElement customer = root.getInput().getElementAt(0).createElement();
+		in.addChild(customer);
+		GXElement nameElement = customer.getDefinition().getElementAt(0).createElement();
+		nameElement.setValue(name);
+		customer.addChild(nameElement);
+		for (String tag : tags)
+		{
+			GXElement tagElement = customer.getDefinition().getElementAt(1).createElement();
+			tagElement.setValue(tag);
+			customer.addChild(tagElement);
+		}
+		return in;
+	}
+
+	private static void assertPersonCopied(GXElement out)
+	{
+		GXElement person = out.getFirstChildByName("Person");
+		assertEquals("Ann", person.getFirstChildByName("FullName").getString());
+		java.util.List<GXElement> labels = person.getChildrenByType(person.getDefinition().getElementAt(1));
+		assertEquals(2, labels.size());
+		assertEquals("red", labels.get(0).getString());
+		assertEquals("blue", labels.get(1).getString());
+	}
+
+	@Test
+	public void mapperCopiesValuesAndArraysBetweenSchemas() throws Exception
+	{
+		GXRootFlow root = build(MAPPER_FLOW);
+		assertPersonCopied(new Runner().runFlow(root, customer(root, "Ann", "red", "blue")));
+
+		// The flow written back by its object table builds the same flow.
+		java.io.StringWriter xml = new java.io.StringWriter();
+		root.getObjectTable().xmlSerialize(new java.io.PrintWriter(xml));
+		GXRootFlow reloaded = build(xml.toString());
+		assertPersonCopied(new Runner().runFlow(reloaded, customer(reloaded, "Ann", "red", "blue")));
+	}
+
+	@Test
+	public void expressionErrorIsCaughtByTryCatch() throws Exception
+	{
+		GXRootFlow root = build(TRY_CATCH_FLOW);
+		GXElement in = root.getInput().createElement();
+		GXElement out = new Runner().runFlow(root, in);
+		String message = out.getFirstChildByName("Result").getString();
+		assertTrue(message, message.contains("has no value"));
+	}
+
+	@Test
+	public void expressionErrorWithoutHandlerFailsTheFlow() throws Exception
+	{
+		GXRootFlow root = build(LOOP_AND_CONDITION_FLOW);
+		try
+		{
+			new Runner().runFlow(root, root.getInput().createElement());
+			fail("the loop condition has no limit to compare with");
+		}
+		catch (GXFlowException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().contains("has no value"));
+		}
 	}
 }

@@ -1472,7 +1472,7 @@ public class GXImportExportHandler
 		}
 
 		// Step 5: calculate the import work in steps for progress support
-		m_progressSupportListeners.getProxy().onEvaluateProgressWork( rootElement, secondaryEntitiesList );
+		m_progressSupportListeners.getProxy().onEvaluateProgressWork( new Object[] { rootElement, secondaryEntitiesList } );
 
 		m_importCounterByType = new  HashMap<Integer, GXImportCounter>();
 		// Step 6: fine, now we can import

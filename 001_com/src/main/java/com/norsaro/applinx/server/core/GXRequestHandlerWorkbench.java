@@ -56,6 +56,7 @@ import com.norsaro.applinx.common.designtime.model.GXApplicationDescriptor;
 import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
 import com.norsaro.applinx.common.designtime.model.GXServerProperties;
 import com.norsaro.applinx.common.designtime.model.centrasite.GXReportAndTaskIDContainer;
+import com.norsaro.applinx.common.designtime.model.config.GXCertificateConfiguration;
 import com.norsaro.applinx.common.designtime.model.config.GXApplicationConfiguration;
 import com.norsaro.applinx.common.designtime.model.config.GXAutoScreensAndStepsIdentificationConfiguration;
 import com.norsaro.applinx.common.designtime.model.config.hosts.GXIDisplayHostConfiguration;
@@ -1177,7 +1178,7 @@ public class GXRequestHandlerWorkbench extends GXAbstractMessageHandler {
 	private boolean removeCertificates(GXWorkbenchRequestMessage request, GXCommonResponseMessage response) throws GXDesignTimeException,
 			GXDataRetrievalException {
 		try {
-			GXServerContext.instance().removeCertificates((List<String>) request.getRequestData());
+			GXServerContext.instance().removeCertificates((List<GXCertificateConfiguration>) request.getRequestData());
 			getCertificates(request, response);
 		} catch (Exception ex) {
 			response.setResponseData(new GXKeystoreManagerReply(ex));

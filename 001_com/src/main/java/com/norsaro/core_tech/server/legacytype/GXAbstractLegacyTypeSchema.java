@@ -35,6 +35,11 @@ public abstract class GXAbstractLegacyTypeSchema extends GXSchemaElement
 	private String m_originalStatement = "";
 	private int m_arraySize = 0;
 	protected int m_arraySizeRefID = -1;
+	/**
+	 * Bounds of an array whose size another parameter holds; 0 means no bound.
+	 */
+	private int m_minOccurs;
+	private int m_maxOccurs;
 	private int m_outputSize;
 	protected int m_outputSizeRefID = -1;
 	private int m_redefinitionID;
@@ -141,6 +146,18 @@ public abstract class GXAbstractLegacyTypeSchema extends GXSchemaElement
 
 	public void setArraySizeReference(int id) {
 		m_arraySizeRefID = id;
+	}
+
+	public void setMinOccurs(int minOccurs) {
+		m_minOccurs = minOccurs;
+	}
+
+	public int getMaxOccurs() {
+		return m_maxOccurs;
+	}
+
+	public void setMaxOccurs(int maxOccurs) {
+		m_maxOccurs = maxOccurs;
 	}
 
 	public int getArraySize(GXISerializationContext context) {

@@ -43,7 +43,7 @@ public class GXScreenExtendedDataDBManager extends GXXmlDBManager<GXScreenExtend
   /** Load Screen extended data from DB */
   public GXScreenExtendedData load(GXApplDbConn conn, String screenGuid) throws GXDBManagerException
   {
-    GXScreenExtendedData extendedData = super.load(conn, screenGuid, GXScreenExtendedData.class);
+    GXScreenExtendedData extendedData = (GXScreenExtendedData) super.load(conn, screenGuid, GXScreenExtendedData.class);
 
     // No stored record gives an empty GXScreenExtendedData instead of null, so callers do not need
     // a null check.

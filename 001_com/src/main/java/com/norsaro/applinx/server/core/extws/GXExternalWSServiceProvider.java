@@ -16,8 +16,6 @@ import javax.wsdl.WSDLException;
 import javax.wsdl.factory.WSDLFactory;
 import javax.wsdl.xml.WSDLReader;
 
-import sun.net.www.protocol.http.AuthCacheImpl;
-import sun.net.www.protocol.http.AuthCacheValue;
 
 public class GXExternalWSServiceProvider
 {
@@ -50,7 +48,7 @@ public class GXExternalWSServiceProvider
       {
          // Replacing the authentication cache and the default Authenticator drops credentials
          // cached from an earlier WSDL read; both are JVM-wide settings.
-         AuthCacheValue.setAuthCache(new AuthCacheImpl());
+         resetAuthCache();
          Authenticator.setDefault(getAuthenticator(entity.getUsername(), entity.getPassword()));
          
          wsdlDefinition = m_reader.readWSDL(wsdlUrl.toString());
@@ -92,5 +90,24 @@ public class GXExternalWSServiceProvider
             return new PasswordAuthentication(user,password.toCharArray());
          }
       };
+   }
+
+   /**
+    * Replaces the JVM's HTTP authentication cache (the internal classes are reached by reflection,
+    * since Java 17 does not export them; without --add-exports java.base/sun.net.www.protocol.http
+    * the cache is kept).
+    */
+   private static void resetAuthCache()
+   {
+      try
+      {
+         Class<?> cache = Class.forName("sun.net.www.protocol.http.AuthCache");
+         Object newCache = Class.forName("sun.net.www.protocol.http.AuthCacheImpl").getConstructor().newInstance();
+         Class.forName("sun.net.www.protocol.http.AuthCacheValue").getMethod("setAuthCache", cache).invoke(null, newCache);
+      }
+      catch (Exception ex)
+      {
+         GXLog.debug(GXExternalWSServiceProvider.class, "The HTTP authentication cache could not be reset: " + ex);
+      }
    }
 }

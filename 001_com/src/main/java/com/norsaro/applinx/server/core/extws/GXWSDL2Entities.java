@@ -460,7 +460,7 @@ public class GXWSDL2Entities {
             XmlSchema schema = schemaList.get(0);
             XmlSchemaForm attribute = schema.getElementFormDefault();
             if(attribute != null){
-                String attrValue = attribute.getValue();
+                String attrValue = attribute.toString();
                 if(attrValue.equals("qualified")){
                     m_isElementFormQualified = true;
                 }

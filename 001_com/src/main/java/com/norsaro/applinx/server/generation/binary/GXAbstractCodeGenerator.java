@@ -544,7 +544,7 @@ public abstract class GXAbstractCodeGenerator extends GXAbstractServiceGenerator
     			m_name +="_arg"; //$NON-NLS-1$
     		m_array = attr.getIsArray();
     		m_direction = direction;
-    		m_defaultValue = getDefaultValue(attr);
+    		m_defaultValue = GXAbstractCodeGenerator.this.getDefaultValue(attr);
     	}
     	
     	public String getName()

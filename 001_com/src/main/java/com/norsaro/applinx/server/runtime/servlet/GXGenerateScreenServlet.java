@@ -7,6 +7,7 @@ import com.norsaro.core_tech.entities.element.Screen_Element;
 import com.norsaro.core_tech.server.GXScreenDefinition;
 import com.norsaro.util.GXStringUtil;
 
+import java.util.List;
 import java.util.Properties;
 
 import javax.servlet.ServletException;
@@ -68,7 +69,7 @@ public class GXGenerateScreenServlet extends GXAbstractXMLServlet {
 		strBuff.append("<Screens>");
 		// Without a web-enabled license the Screens element is written empty.
 		if (GXLicenseManager.instance().getServerLicense().isWebEnabled()) {
-			Screen_Element scrns[] = appl.getAppResources().getScreens();
+			List<Screen_Element> scrns = appl.getAppResources().getScreens();
 			for (Screen_Element screenElm : scrns) {
 				// Skip screens of sub type 30
 				if (screenElm.getSubType() == 30)

@@ -1,7 +1,11 @@
 package com.norsaro.applinx.common.designtime.model.config;
 
 import com.norsaro.applinx.common.designtime.model.GXApplicationDescriptor;
+import com.norsaro.applinx.common.designtime.model.config.hosts.GXIDisplayHostConfiguration;
 import com.norsaro.applinx.common.designtime.model.config.server.GXIConfigVersionedModel;
+import com.norsaro.emulation_common.GXIHostConfig;
+import com.norsaro.util.GXObjectUtils;
+import com.norsaro.util.auditing.config.GXAuditingApplicationConfiguration;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 
 import java.util.ArrayList;
@@ -12,7 +16,7 @@ import java.util.List;
  * its identity, its connected host, its repository and the options of its sessions.
  */
 @XStreamAlias("application")
-public class GXApplicationConfiguration implements GXIConfigVersionedModel
+public class GXApplicationConfiguration implements GXIConfigVersionedModel, Cloneable
 {
 	protected static final long serialVersionUID = 1L;
 
@@ -78,6 +82,27 @@ public class GXApplicationConfiguration implements GXIConfigVersionedModel
 
 	@XStreamAlias("recorder")
 	private GXRecorderConfiguration m_recorderConfig = new GXRecorderConfiguration();
+
+	@XStreamAlias("redirector")
+	private GXRedirectorConfiguration m_redirectorConfig = new GXRedirectorConfiguration();
+
+	@XStreamAlias("sendOptions")
+	private GXSendOptionsConfiguration m_sendOptionsConfig = new GXSendOptionsConfiguration();
+
+	@XStreamAlias("auditing")
+	private GXAuditingApplicationConfiguration m_auditingApplication;
+
+	@XStreamAlias("exceptionPathGuid")
+	private String m_exceptionPathGuid;
+
+	@XStreamAlias("editable")
+	private boolean m_editable = true;
+
+	/**
+	 * The setting of older configurations; it now lives in the send options.
+	 */
+	@XStreamAlias("throwExceptionOnSendFieldError")
+	private Boolean m_throwExceptionOnSendFieldError;
 
 	public String getGuid()
 	{
@@ -305,6 +330,135 @@ public class GXApplicationConfiguration implements GXIConfigVersionedModel
 	public void setRecorderConfig(GXRecorderConfiguration recorderConfig)
 	{
 		m_recorderConfig = recorderConfig;
+	}
+
+	public GXRedirectorConfiguration getRedirectorConfig()
+	{
+		if (m_redirectorConfig == null)
+		{
+			m_redirectorConfig = new GXRedirectorConfiguration();
+		}
+		return m_redirectorConfig;
+	}
+
+	public void setRedirectorConfig(GXRedirectorConfiguration redirectorConfig)
+	{
+		m_redirectorConfig = redirectorConfig;
+	}
+
+	public GXSendOptionsConfiguration getSendOptionsConfig()
+	{
+		if (m_sendOptionsConfig == null)
+		{
+			m_sendOptionsConfig = new GXSendOptionsConfiguration();
+		}
+		return m_sendOptionsConfig;
+	}
+
+	public void setSendOptionsConfig(GXSendOptionsConfiguration sendOptionsConfig)
+	{
+		m_sendOptionsConfig = sendOptionsConfig;
+	}
+
+	/**
+	 * @return The auditing settings of the application, keyed by its GUID and named after it.
+	 */
+	public GXAuditingApplicationConfiguration getAuditingApplication()
+	{
+		if (m_auditingApplication == null)
+		{
+			m_auditingApplication = new GXAuditingApplicationConfiguration();
+		}
+		m_auditingApplication.setAuditingGuid(m_guid);
+		m_auditingApplication.setName(m_name);
+		return m_auditingApplication;
+	}
+
+	public void setAuditingApplication(GXAuditingApplicationConfiguration auditingApplication)
+	{
+		m_auditingApplication = auditingApplication;
+	}
+
+	/**
+	 * @return The GUID of the path run when a path fails, or null.
+	 */
+	public String getExceptionPathGuid()
+	{
+		return m_exceptionPathGuid;
+	}
+
+	public void setExceptionPathGuid(String exceptionPathGuid)
+	{
+		m_exceptionPathGuid = exceptionPathGuid;
+	}
+
+	/**
+	 * @return Whether the application's repository may be changed (it is not locked).
+	 */
+	public boolean isEditable()
+	{
+		return m_editable;
+	}
+
+	public void setEditable(boolean editable)
+	{
+		m_editable = editable;
+	}
+
+	/**
+	 * @return The setting of an older configuration, or null; see {@link #getSendOptionsConfig()}.
+	 */
+	public Boolean isThrowExceptionOnSendFieldError()
+	{
+		return m_throwExceptionOnSendFieldError;
+	}
+
+	public void setThrowExceptionOnSendFieldError(Boolean throwExceptionOnSendFieldError)
+	{
+		m_throwExceptionOnSendFieldError = throwExceptionOnSendFieldError;
+	}
+
+	/**
+	 * @return The emulation type code (GXIHostConfig.HOST_TYPE_*) of the connected host, or
+	 *         HOST_TYPE_ANY_HOST when none is connected.
+	 */
+	public int getHostType()
+	{
+		GXIDisplayHostConfiguration host = m_hostConfig == null ? null : m_hostConfig.getHostConfiguration();
+		if (host == null || host.getCategory() == null)
+		{
+			return GXIHostConfig.HOST_TYPE_ANY_HOST;
+		}
+		switch (host.getCategory())
+		{
+			case AS400:
+				return GXIHostConfig.HOST_TYPE_5250;
+			case NATUX:
+				return GXIHostConfig.HOST_TYPE_NATUX;
+			case FUJITSU:
+				return GXIHostConfig.HOST_TYPE_6680;
+			case UNISYS:
+				return GXIHostConfig.HOST_TYPE_T27;
+			case BS2000:
+				return GXIHostConfig.HOST_TYPE_BS2000;
+			case TANDEM:
+				return GXIHostConfig.HOST_TYPE_TN6530;
+			case HITACHI:
+				return GXIHostConfig.HOST_TYPE_560;
+			case VT:
+				return GXIHostConfig.HOST_TYPE_VT;
+			default:
+				return GXIHostConfig.HOST_TYPE_3270;
+		}
+	}
+
+	/**
+	 * @return A deep copy: the copy shares no part with this configuration.
+	 */
+	@Override
+	public Object clone()
+	{
+		return GXObjectUtils.instance().deepClone(this);
 	}
 
 	@Override

@@ -84,12 +84,12 @@ public class GXDBConfigurationUtil {
 
     /**
      * @return The types whose usual driver is the given one, followed by OTHER, which takes any
-     *         driver.
+     *         driver. The inner database is the server's own and is never named by a driver.
      */
     public static List<GXDBType> getDBTypeByDriver(String driver) {
         List<GXDBType> types = new ArrayList<GXDBType>();
         for (GXDBType type : GXDBType.values()) {
-            if (type != GXDBType.OTHER && type != GXDBType.NOT_AVAILABLE && driver != null
+            if (type != GXDBType.INNER && type != GXDBType.OTHER && type != GXDBType.NOT_AVAILABLE && driver != null
                     && driver.equals(getDefaultDriverForDBType(type))) {
                 types.add(type);
             }

@@ -20,7 +20,6 @@ import java.util.Set;
 
 public class GXConvertNamespace implements GXISynchronizationTask {
 
-    @Override
     public String execute(GXApplDbConn conn) throws GXDBManagerException {
         String message = "\nFinished converting Namespace to attribute.";
         try {

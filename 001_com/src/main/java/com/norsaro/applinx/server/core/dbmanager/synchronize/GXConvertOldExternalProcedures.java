@@ -40,7 +40,6 @@ public class GXConvertOldExternalProcedures implements GXISynchronizationTask {
         m_dbManager = new GXDegenerativeExternalWebServiceDBManager(applGuid);
     }
 
-    @Override
     public String execute(GXApplDbConn conn) throws GXDBManagerException {
         String message = "\nFinished converting old External WS Procedures to External Web Services entities.";
         // The select runs outside the try, so a failure there is thrown without the error prefix.

@@ -245,7 +245,6 @@ public class GXInfoToGeneralMigration implements GXISynchronizationTask
 		m_tableByType.put(gui.getType(), gui);
 	}
 
-	@Override
 	public String execute(GXApplDbConn conn) throws GXDBManagerException
 	{
 		List<Info_Element> infos = loadInfosOfOldEntities(conn);

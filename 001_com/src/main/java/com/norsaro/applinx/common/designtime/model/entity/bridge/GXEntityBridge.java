@@ -71,7 +71,7 @@ public class GXEntityBridge {
 	private GXPathBasedTableEntityBridge m_hostTableBridge;
 	private GXScreenBasedTableEntityBridge m_screenBasedTableBridge;
 	private GXWrappedEntityBridge<GXPatternEntity> m_patternEntityBridge;
-	private GXWrappedEntityBridge<GXBusinessActivityEntity> m_businessActivityEntityBridge;
+	private GXWrappedEntityBridge<GXBusinessActivityEntity<com.norsaro.applinx.common.designtime.model.entity.procedure.GXAttribute>> m_businessActivityEntityBridge;
 
 	/**
 	 * When true, toModelEntity returns an entity already cached on the element instead of building
@@ -108,7 +108,7 @@ public class GXEntityBridge {
 		this.m_hostTableBridge = new GXPathBasedTableEntityBridge(applContext);
 		this.m_screenBasedTableBridge = new GXScreenBasedTableEntityBridge(applContext, elementProvider);
 		this.m_patternEntityBridge = new GXPatternEntityBridge(applContext);
-		this.m_businessActivityEntityBridge = new GXBusinessActivityEntityBridge<GXBusinessActivityEntity>(applContext);
+		this.m_businessActivityEntityBridge = new GXBusinessActivityEntityBridge<com.norsaro.applinx.common.designtime.model.entity.procedure.GXAttribute>(applContext);
 		
 		this.m_useCache = useCache;
 	}

@@ -1,0 +1,21 @@
+package com.zallador.applinx.wsstack.services.administrative.common.model;
+
+/**
+ * Asks for one session.
+ */
+public class GXGetSessionRequest extends GXAbstractSessionManagerRequest
+{
+    private static final long serialVersionUID = 1L;
+
+    private String m_sessionId;
+
+    public String getSessionId()
+    {
+        return m_sessionId;
+    }
+
+    public void setSessionId(String sessionId)
+    {
+        m_sessionId = sessionId;
+    }
+}
