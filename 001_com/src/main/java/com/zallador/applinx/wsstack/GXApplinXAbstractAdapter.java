@@ -4,12 +4,16 @@ import com.zallador.wsstack.adapter.api.Adapter;
 import com.zallador.wsstack.adapter.api.AdapterContext;
 import com.zallador.wsstack.adapter.api.AdapterNotPreparedException;
 
+import javax.xml.namespace.QName;
+
 import org.apache.axiom.om.OMAbstractFactory;
 import org.apache.axiom.soap.SOAPEnvelope;
 import org.apache.axiom.soap.SOAPFactory;
 import org.apache.axiom.soap.SOAPFault;
 import org.apache.axiom.soap.SOAPFaultCode;
 import org.apache.axiom.soap.SOAPFaultReason;
+import org.apache.axiom.soap.SOAPFaultText;
+import org.apache.axiom.soap.SOAPFaultValue;
 import org.apache.axis2.AxisFault;
 
 /**
@@ -67,24 +71,20 @@ public abstract class GXApplinXAbstractAdapter implements Adapter
         SOAPFactory factory = soap11 ? OMAbstractFactory.getSOAP11Factory() : OMAbstractFactory.getSOAP12Factory();
         SOAPEnvelope envelope = factory.getDefaultFaultEnvelope();
         SOAPFault fault = envelope.getBody().getFault();
-        SOAPFaultCode code = factory.createSOAPFaultCode(fault);
-        if (soap11)
-        {
-            code.setText(new javax.xml.namespace.QName(factory.getSoapVersionURI(), "Server"));
-        }
-        else
-        {
-            factory.createSOAPFaultValue(code).setText(new javax.xml.namespace.QName(factory.getSoapVersionURI(), "Receiver"));
-        }
-        SOAPFaultReason reason = factory.createSOAPFaultReason(fault);
         String message = (ex.getMessage() == null) ? ex.getClass().getName() : ex.getMessage();
         if (soap11)
         {
-            reason.setText(message);
+            fault.getCode().setText(new QName(factory.getSoapVersionURI(), "Server", envelope.getNamespace().getPrefix()));
+            fault.getReason().setText(message);
         }
         else
         {
-            factory.createSOAPFaultText(reason).setText(message);
+            SOAPFaultCode code = fault.getCode();
+            SOAPFaultValue value = (code.getValue() != null) ? code.getValue() : factory.createSOAPFaultValue(code);
+            value.setText(new QName(factory.getSoapVersionURI(), "Receiver", envelope.getNamespace().getPrefix()));
+            SOAPFaultReason reason = fault.getReason();
+            SOAPFaultText text = (reason.getFirstSOAPText() != null) ? reason.getFirstSOAPText() : factory.createSOAPFaultText(reason);
+            text.setText(message);
         }
         ctxOut.getMessageContext().setEnvelope(envelope);
         ctxOut.getMessageContext().setProcessingFault(true);

@@ -128,8 +128,9 @@ public class GXLoggerImpl implements GXILogger {
         return m_destTable.size() <= 0;
     }
 
-    public synchronized void close() {
+    public void close() {
         // Stops the dispatcher first so queued events reach the destinations before they close.
+        // Not synchronized: the dispatcher takes this logger's lock in log(event) while close waits for it.
         closeDispatcher();
         Enumeration destkeys  = m_destTable.keys();
         while (destkeys.hasMoreElements()) {

@@ -43,7 +43,7 @@ class GXDBStatementFreeTextVarContext extends GXFreeTextDefaultVarValueContext
 				{
 					if(val != null && val.length() == 0)
 						val = APOSTROPHES;
-					else val = GXSQLUtil.convertInnerQuotedValue(val);
+					else val = GXSQLUtil.convertQuotedValue(val);
 				}
 			}
 		}

@@ -481,9 +481,9 @@ public class GXSecurityManager extends GXAbstractXMLFileManager implements GXPer
             FileInputStream fin = new FileInputStream(file);
             InputStreamReader inReader = new InputStreamReader(fin, "UTF8");
             char[] fileChars = new char[(int)file.length()];
-            inReader.read(fileChars);
-            String s = new String(fileChars);
-            char[] encodedFileChars = GXEncryption.encode(s.getBytes());
+            // A UTF-8 file has fewer chars than bytes; only the chars read are kept.
+            String s = new String(fileChars, 0, Math.max(inReader.read(fileChars), 0));
+            char[] encodedFileChars = GXEncryption.encode(s.getBytes("UTF8"));
             String encodedFileName = file.getAbsolutePath() + ".cfg";
             FileOutputStream fout = new FileOutputStream(encodedFileName);
             OutputStreamWriter outWriter = new OutputStreamWriter(fout, "UTF8");

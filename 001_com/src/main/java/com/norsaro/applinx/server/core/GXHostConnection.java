@@ -1669,10 +1669,9 @@ public class GXHostConnection extends GXAbstractHostConnection implements GXISes
 		}
 
 		String currAction = key;
-		String var = (String) sendKeysRequest.getVariables().get("com.norsaro.baseobject.sendkeys.keytype");
-		// Boolean.getBoolean reads the system property whose name is var; it does not parse var
-		// itself. Unless that property is "true", the key is translated.
-		if ((var == null) || !Boolean.getBoolean(var)) {
+		GXVariable var = (GXVariable) sendKeysRequest.getVariables().get("com.norsaro.baseobject.sendkeys.keytype");
+		// Unless the request marks the key as already translated ("true"), the key is translated.
+		if ((var == null) || !Boolean.valueOf(var.getValue()).booleanValue()) {
 			currAction = translateKey(key);
 		}
 

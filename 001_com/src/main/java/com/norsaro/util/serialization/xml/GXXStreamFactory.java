@@ -151,6 +151,9 @@ public class GXXStreamFactory {
   }
 
   private synchronized GXXStreamCoreConverter configureStream(XStream stream) {
+    // XStream reads only the types it is allowed to; the messages are the project's own classes.
+    stream.allowTypesByWildcard(new String[] {"com.norsaro.**", "com.zallador.**"});
+
     // First configure backward compatibility
     for (Class<?> message : m_messages) {
       configureStreamBackwardCompatability(stream, message);

@@ -491,7 +491,7 @@ public class GXClientGenerator
 
     public static void usage()
     {
-        System.out.println("Usage: java com.norsaro.applinx.binary.GXClientGenerator <options>");
+        System.out.println("Usage: java com.norsaro.applinx.binary.generator.GXClientGenerator <options>");
         System.out.println("- OPTIONS - ");
         System.out.println("-host -h <ApplinX IP Address>");
         System.out.println("-port -p <ApplinX Listener port>");

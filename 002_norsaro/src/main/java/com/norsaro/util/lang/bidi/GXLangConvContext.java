@@ -186,6 +186,8 @@ public class GXLangConvContext implements GXILangConv {
     }
 
 	public static void main(String[] args) {
+		// Loads the converter first; otherwise nothing is loaded yet and the name is null.
+		instance();
 		System.out.println(getLangConvName());
 	}
 }

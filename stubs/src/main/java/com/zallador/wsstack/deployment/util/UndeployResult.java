@@ -43,8 +43,11 @@ public class UndeployResult
         m_errorDetails = errorDetails;
     }
 
+    /**
+     * @return the details of the error, empty when there are none
+     */
     public String getErrorDetails()
     {
-        return m_errorDetails;
+        return (m_errorDetails == null) ? "" : m_errorDetails;
     }
 }
