@@ -11,6 +11,7 @@ import com.norsaro.applinx.common.message.GXMessageManager;
 import com.norsaro.applinx.common.message.GXSpecificProtocolHeaderMessage;
 import com.norsaro.applinx.common.message.GXStreamHeaderMessage;
 import com.norsaro.applinx.common.runtime.message.GXSessionRequestMessage;
+import com.norsaro.applinx.server.core.GXSessionRequestBridge;
 import com.norsaro.applinx.server.core.waitcon.GXServerWaitCondition;
 import com.norsaro.applinx.server.core.waitcon.GXServerWaitCursor;
 import com.norsaro.applinx.server.core.waitcon.GXServerWaitHostQuiet;
@@ -85,22 +86,24 @@ public class GXSessionRequestMessagesTest {
         assertFalse(keysRead.isWindowRelativePositioning());
         assertEquals(keys, keysRead);
 
-        // wait: the server turns the client's conditions into its own (as its request bridge does)
+        // wait: the server's request bridge turns the client's conditions into its own
         GXGetScreenRequest wait = new GXGetScreenRequest();
         wait.addWaitCondition(new GXWaitHostQuiet(3000, 200, false));
         wait.addWaitCondition(new GXWaitForCursor(new GXPosition(2, 5), 1000, 50));
         wait.addWaitCondition(new GXWaitWhileString("WAIT", new GXPosition(1, 1), true, 2000, 100));
         GXGetScreenRequest waitRead = (GXGetScreenRequest) sendToServer("GetScreen", wait);
-        GXIWaitCondition[] conditions = waitRead.getWaitCoditions();
+        GXServerWaitCondition[] conditions = GXSessionRequestBridge.getWaitConditions(waitRead, null);
         assertEquals(3, conditions.length);
-        GXServerWaitHostQuiet quiet = new GXServerWaitHostQuiet((GXWaitHostQuiet) conditions[0]);
+        GXServerWaitHostQuiet quiet = (GXServerWaitHostQuiet) conditions[0];
         assertEquals(Long.valueOf(3000), quiet.getTimeout());
         assertEquals(Long.valueOf(200), quiet.getFlicker());
         assertTrue(quiet.isReturnLockedScreen());
-        GXServerWaitCursor cursor = new GXServerWaitCursor(GXServerWaitCondition.WAIT_FOR, (GXWaitForCursor) conditions[1]);
+        GXServerWaitCursor cursor = (GXServerWaitCursor) conditions[1];
+        assertEquals(GXServerWaitCondition.WAIT_FOR, cursor.getMode());
         assertEquals(new GXPosition(2, 5), cursor.getUpperLeft());
         assertNull(cursor.getLowerRight());
-        GXServerWaitText text = new GXServerWaitText(GXServerWaitCondition.WAIT_WHILE, (GXWaitWhileString) conditions[2]);
+        GXServerWaitText text = (GXServerWaitText) conditions[2];
+        assertEquals(GXServerWaitCondition.WAIT_WHILE, text.getMode());
         assertEquals("WAIT", text.getText());
         assertTrue(text.isCaseSensitive());
         assertEquals(new GXPosition(1, 4), text.getLowerRight());

@@ -186,8 +186,12 @@ public abstract class GXServerWaitOnArea extends GXServerWaitCondition
      */
     protected String getAreaString()
     {
-        // A missing or negative-column lower right describes a single position. Throws
-        // NullPointerException if the upper left is null.
+        // A missing or negative-column lower right describes a single position; no corners at all
+        // (a string searched on the whole screen) describe the whole screen.
+        if ( m_upperLeft == null )
+        {
+            return "area is the whole screen";
+        }
         if ( m_lowerRight == null || m_lowerRight.getColumn() < 0 )
         {
             return getPositionString( m_upperLeft );

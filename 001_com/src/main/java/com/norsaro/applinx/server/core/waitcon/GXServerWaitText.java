@@ -56,6 +56,9 @@ public class GXServerWaitText extends GXServerWaitOnArea
         {
             return condition.getLowerRightPosition();
         }
+        // no corners: the whole screen is searched
+        if ( condition.getUpperLeftPosition() == null )
+            return null;
 
         // The last column the text covers: text "ABC" at column 10 ends at 10 + 3 - 1 = 12, on the
         // same row.
