@@ -39,7 +39,7 @@ public class GXRequestHandlerBinary extends GXAbstractCommunicationHandler
 		{
 			try
 			{
-				m_serverLogic.processRequest(m_in, m_out);
+				return m_serverLogic.processRequest(m_in, m_out);
 			} catch (Throwable e)
 			{
 				logException("Error: " + buildError(e), e);

@@ -21,7 +21,7 @@ public class GXNaiveSSLSocketFactory extends SocketFactory
 
 	public GXNaiveSSLSocketFactory() {
 		try{
-			SSLContext sc = SSLContext.getInstance("TLSv1");
+			SSLContext sc = SSLContext.getInstance("TLS");
 			sc.init(null,  new TrustManager[] { new GXNaiveX509TrustManager() },
 					new SecureRandom());
 			m_sf1 = sc.getSocketFactory();

@@ -46,7 +46,7 @@ public class GXSSLServerSocketCreator
 							throws Exception{
 		KeyManagerFactory kmf = createKeyManagerFactory(keystoreFile);
 		
-		SSLContext context = SSLContext.getInstance("TLSv1");
+		SSLContext context = SSLContext.getInstance("TLS");
 		context.init(kmf.getKeyManagers(), null,null);
 		
 	    SSLServerSocket serversocket = null;

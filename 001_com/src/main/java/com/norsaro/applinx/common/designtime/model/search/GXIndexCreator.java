@@ -387,7 +387,11 @@ public class GXIndexCreator {
 			if (field.getType().isPrimitive()) {
 				continue;
 			}
-			field.setAccessible(true);
+			// Fields of closed JDK modules cannot be opened on Java 9 and later; the elements of
+			// collections and arrays are reached through addFieldsFromCollections instead.
+			if (!field.trySetAccessible()) {
+				continue;
+			}
 			Object obj = field.get(instance);
 			if (obj != null) {
 				objList.add(obj);
