@@ -95,6 +95,22 @@ public class GXWebApplicationTasksTest
     }
 
     @Test
+    public void tldRemovalDropsOnlyTheFrameworkTaglib() throws Exception
+    {
+        File webXml = write(new File(m_temp.getRoot(), "tld/WEB-INF/web.xml"),
+            "<web-app>\r\n<taglib>\r\n<taglib-uri>gx</taglib-uri>\r\n<taglib-location>/WEB-INF/GXTags.tld</taglib-location>\r\n</taglib>\r\n"
+            + "<taglib>\r\n<taglib-uri>mine</taglib-uri>\r\n<taglib-location>/WEB-INF/mine.tld</taglib-location>\r\n</taglib>\r\n</web-app>\r\n");
+        GXWebApplicationManagerWebTldRemovalTask task = new GXWebApplicationManagerWebTldRemovalTask();
+        task.setProject(project());
+        task.setWebFile(webXml.getPath());
+        task.execute();
+
+        String fixed = read(webXml);
+        assertFalse(fixed, fixed.contains("GXTags.tld"));
+        assertTrue(fixed, fixed.contains("/WEB-INF/mine.tld") && fixed.contains("</web-app>"));
+    }
+
+    @Test
     public void antRunnerRunsABuildFileWithTheTasks() throws Exception
     {
         File dest = m_temp.newFolder("site");
