@@ -10,11 +10,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.apache.tools.ant.Project;
+import org.apache.tools.ant.types.FileSet;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.norsaro.applinx.common.designtime.message.GXWebDeploymentRequestType;
 import com.zallador.applinx.ant.GXAbstractAntRunner;
+import com.zallador.applinx.ant.GXAntDeploymentConsts;
+import com.zallador.applinx.ant.GXAntResourceLoader;
+import com.zallador.applinx.ant.GXAntRunnerThread;
+import com.zallador.applinx.ant.GXDeploymentUtil;
 
 /**
  * Runs the web-application tasks of 003_tasks as Ant runs them: a Project, the attributes, execute().
@@ -111,19 +117,80 @@ public class GXWebApplicationTasksTest
     }
 
     @Test
-    public void antRunnerRunsABuildFileWithTheTasks() throws Exception
+    public void webConfigurationFixerMergesTheMarkedHandlersOfDotnetWebConfig() throws Exception
     {
-        File dest = m_temp.newFolder("site");
-        write(new File(dest, "old.csproj"), "<ProductVersion>7.10</ProductVersion>\r\n");
-        File result = new File(dest, "result.txt");
-        File build = write(new File(dest, "build.xml"),
-            "<project default=\"main\">\n"
-            + "<taskdef name=\"olddotnet\" classname=\"" + GXWebApplicationOldDotnetRecognizerTask.class.getName() + "\"/>\n"
-            + "<target name=\"main\"><olddotnet projFile=\"old.csproj\" destination=\"${destination}\"/>"
-            + "<echo file=\"" + result.getPath() + "\" message=\"${old-dotnet}\"/></target>\n</project>\n");
+        String start = marker("MARK_DEFINITIONS_START");
+        String end = marker("MARK_DEFINITIONS_END");
+        // A home under the temp folder takes the remote server's layout: <home>/web.config.
+        File home = m_temp.newFolder("dotnethome");
+        write(new File(home, "web.config"), "<configuration>\r\n" + start + "\r\n<httpHandlers>\r\n<add path=\"a.aspx\" type=\"New\"/>\r\n"
+            + "<add path=\"b.aspx\" type=\"Added\"/>\r\n</httpHandlers>\r\n" + end + "\r\n</configuration>\r\n");
+        File webConfig = write(new File(m_temp.getRoot(), "dotnetapp/web.config"), "<configuration>\r\n<appSettings/>\r\n" + start
+            + "\r\n<httpHandlers>\r\n<add path=\"a.aspx\" type=\"Old\"/>\r\n<add path=\"mine.aspx\" type=\"Mine\"/>\r\n</httpHandlers>\r\n" + end + "\r\n</configuration>\r\n");
 
-        new GXAbstractAntRunner() { }.startAnt(new String[] { "-buildfile", build.getPath(), "-Ddestination=" + dest.getPath(), "main" }, null, null);
+        GXWebApplicationWebConfigurationFixerTask task = new GXWebApplicationWebConfigurationFixerTask();
+        task.setProject(project());
+        task.setWebFile(webConfig.getPath());
+        task.setApplinxHome(home.getPath());
+        task.execute();
 
-        assertEquals("true", read(result));
+        String fixed = read(webConfig);
+        // The template's handler replaces the one of the same path, the application's own stays, a new one is added.
+        assertTrue(fixed, fixed.contains("type=\"New\"") && !fixed.contains("type=\"Old\""));
+        assertTrue(fixed, fixed.contains("type=\"Mine\"") && fixed.contains("type=\"Added\"") && fixed.contains("<appSettings/>"));
+        assertTrue(fixed, fixed.indexOf(start) < fixed.indexOf("type=\"Mine\"") && fixed.indexOf("type=\"Added\"") < fixed.indexOf(end));
+    }
+
+    @Test
+    public void projectFileCreatorDropsOldFilesAndCoreReferences() throws Exception
+    {
+        File dir = m_temp.newFolder("proj");
+        File proj = write(new File(dir, "app.csproj"), "<VisualStudioProject>\r\n<References>\r\n<Reference Name = \"System\"/>\r\n"
+            + "<Reference Name = \"GxCore\"/>\r\n</References>\r\n<Files>\r\n<Include>\r\n<File RelPath = \"Default.aspx\"/>\r\n"
+            + "<File RelPath = \"z_old.aspx\"/>\r\n<File RelPath = \"z_admin\\Admin.aspx\"/>\r\n</Include>\r\n</Files>\r\n</VisualStudioProject>\r\n");
+        GXWebApplicationProjectFileCreatorTask task = new GXWebApplicationProjectFileCreatorTask();
+        Project project = project();
+        task.setProject(project);
+        task.setProjFile("app.csproj");
+        FileSet fileSet = new FileSet();
+        fileSet.setDir(dir);
+        task.addFileset(fileSet);
+        task.execute();
+
+        String fixed = read(proj);
+        assertFalse(fixed, fixed.contains("GxCore") || fixed.contains("z_old.aspx"));
+        assertTrue(fixed, fixed.contains("\"System\"") && fixed.contains("Default.aspx") && fixed.contains("z_admin\\Admin.aspx"));
+        assertTrue(fixed, fixed.contains("</References>") && fixed.contains("</Include>") && fixed.endsWith("</VisualStudioProject>\r\n"));
+    }
+
+    @Test
+    public void deploymentRunsTheShippedBuildFileOverTheApplication() throws Exception
+    {
+        String start = marker("MARK_DEFINITIONS_START");
+        String end = marker("MARK_DEFINITIONS_END");
+        String tempDir = System.getProperty("java.io.tmpdir");
+        // The loader copies build.xml and common-build.xml to the temp folder, here the test's own.
+        System.setProperty("java.io.tmpdir", m_temp.getRoot().getPath());
+        try
+        {
+            File home = m_temp.newFolder("apphome");
+            write(new File(home, "WEB-INF/web.xml"), "<web-app>\r\n" + start + "\r\n<servlet>new</servlet>\r\n" + end + "\r\n</web-app>\r\n");
+            File dest = m_temp.newFolder("webapp");
+            File webXml = write(new File(dest, "WEB-INF/web.xml"), "<web-app>\r\n" + start + "\r\n<servlet>old</servlet>\r\n" + end + "\r\n</web-app>\r\n");
+            String build = GXAntResourceLoader.instance().createTempBuildWithDependency();
+
+            GXAntRunnerThread antThread = new GXAntRunnerThread(new GXAbstractAntRunner() { }, GXAntDeploymentConsts.PARAM_BUILDFILE, build,
+                GXAntDeploymentConsts.PARAM_SELECTED_LANG + "=" + GXAntDeploymentConsts.JSP, "-D" + GXAntDeploymentConsts.DESTINATION + "=" + dest.getPath(),
+                GXAntDeploymentConsts.PARAM_APPLINX_HOME + "=" + home.getPath(), GXAntDeploymentConsts.CREATE_ANT_COMMAND);
+            GXDeploymentUtil.deployApplication(null, null, GXAntDeploymentConsts.JSP, GXAntDeploymentConsts.APPLICATION_TYPE_NEW_APPLICATION,
+                dest.getPath(), antThread, GXWebDeploymentRequestType.CREATE_WEB_APP, "webapp", null, false, true, 0);
+
+            String fixed = read(webXml);
+            assertTrue(fixed, fixed.contains("<servlet>new</servlet>") && !fixed.contains("<servlet>old</servlet>"));
+        }
+        finally
+        {
+            System.setProperty("java.io.tmpdir", tempDir);
+        }
     }
 }

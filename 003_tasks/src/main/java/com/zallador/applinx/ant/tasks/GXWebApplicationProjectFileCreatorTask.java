@@ -140,9 +140,8 @@ public class GXWebApplicationProjectFileCreatorTask extends MatchingTask{
 	private String referenceFixer(String fileContent)
 	{
 		StringBuilder fixedReferenceFileContent = new StringBuilder();
-		// The pattern matches "References>" with an optional "<", so it splits at both the open
-		// and close tags; the rebuild below puts back "<References>" and "References>" to suit.
-		String[] references = fileContent.split("<?References>");
+		// Splits at both the open and the close tag; the rebuild below puts both back.
+		String[] references = fileContent.split("</?References>");
 		String[] referenceList = references[1].split("<Reference");
 		for (int i = 1; i < referenceList.length; i++)
 		{
@@ -153,7 +152,7 @@ public class GXWebApplicationProjectFileCreatorTask extends MatchingTask{
 				fixedReferenceFileContent.append(referenceList[i]);
 			}
 		}
-		return references[0]+"<References>"+NEWLINE + referenceList[0] + fixedReferenceFileContent.toString()+"References>"+NEWLINE+references[2];
+		return references[0]+"<References>"+NEWLINE + referenceList[0] + fixedReferenceFileContent.toString()+"</References>"+NEWLINE+references[2];
 	}
 	
 

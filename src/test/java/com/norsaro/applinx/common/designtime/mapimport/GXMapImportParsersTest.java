@@ -1,28 +1,41 @@
 package com.norsaro.applinx.common.designtime.mapimport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.norsaro.applinx.common.designtime.mapimport.model.GXSdfField;
-import com.norsaro.applinx.common.designtime.mapimport.model.GXSdfIdentifier;
-import com.norsaro.applinx.common.designtime.mapimport.model.GXSdfMap;
-import com.norsaro.applinx.common.designtime.mapimport.model.GXSdfMapSet;
-import com.norsaro.applinx.common.designtime.mapimport.model.GXSdfSimpleField;
-import com.norsaro.applinx.common.designtime.mapimport.model.GXSdfTextIdentifier;
+import com.norsaro.applinx.common.designtime.entity.GXOldAbstractScreenEntity;
 import com.norsaro.applinx.common.designtime.mapimport.parser.GXSdfModelParserException;
 import com.norsaro.applinx.common.designtime.mapimport.parser.GXSdfParserFactory;
 import com.norsaro.applinx.common.designtime.mapimport.parser.GXSdfParserResult;
+import com.norsaro.applinx.common.designtime.message.GXImportScreenMapHandlerResponse;
+import com.norsaro.applinx.common.designtime.message.GXImportScreenMapRequest;
 import com.norsaro.applinx.common.designtime.message.GXImportScreenMapRequest.GXScreenMapType;
+import com.norsaro.applinx.common.designtime.message.GXImportScreenMapSingleReport;
+import com.norsaro.applinx.common.designtime.model.GXEntityDescriptor;
+import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
 import com.norsaro.applinx.common.designtime.model.config.GXScreenImportConfiguration;
+import com.norsaro.applinx.common.designtime.model.config.hosts.GXMainFrameHostConfiguration;
+import com.norsaro.applinx.common.designtime.model.entity.bridge.GXEntityBridge;
+import com.norsaro.applinx.common.designtime.model.entity.bridge.GXIElementIdProvider;
+import com.norsaro.applinx.common.designtime.model.entity.screen.GXSingleScreenEntity;
+import com.norsaro.applinx.common.designtime.model.entity.type.GXFolderType;
+import com.norsaro.applinx.server.core.GXImportScreenMapHandler;
+import com.norsaro.core_tech.entities.element.Identifier_Element;
+import com.norsaro.core_tech.entities.element.Mapping_Element;
+import com.norsaro.core_tech.entities.element.Screen_Element;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
 /**
- * Imports one small map of each kind the map-import parsers read into the screen model.
+ * Imports one small map of each kind the map-import parsers read (BMS, MFS, SDF, SDFX, Natural)
+ * into a screen entity, the way the import task does it behind the licence check of the
+ * application: the parser builds the screen model, the import handler makes a screen entity of
+ * each map in an empty application, and the application's entity bridge turns the entity into the
+ * screen element the repository stores.
  */
 public class GXMapImportParsersTest {
 
@@ -83,81 +96,167 @@ public class GXMapImportParsersTest {
 			"*S**    010T NAME (AD=MI) /*.01U020 A20\n" +
 			"*S**END\n";
 
-	private static GXSdfMapSet parse(GXScreenMapType type, String source) throws GXSdfModelParserException {
-		GXSdfParserResult result = GXSdfParserFactory.createParser(type).evaluateExpression(
-				source.getBytes(StandardCharsets.UTF_8), new GXScreenImportConfiguration());
-		assertNotNull(result.getLog(), result.getMapset());
-		return result.getMapset();
-	}
+	/** SDFX is the XML form of the screen model; its positions are those of the data. */
+	private static final String SDFX =
+			"<Mapset>\n" +
+			"  <Name>CUSTSET</Name>\n" +
+			"  <Map>\n" +
+			"    <Name>CUSTMAP</Name>\n" +
+			"    <Width>80</Width>\n" +
+			"    <Height>24</Height>\n" +
+			"    <Field class=\"SimpleField\"><Name>NAME</Name><PosX>11</PosX><PosY>3</PosY><Length>20</Length></Field>\n" +
+			"    <Identifier class=\"Text\"><IsMatch>true</IsMatch><Text>CUSTOMER</Text>\n" +
+			"      <ScreenArea class=\"PositionLength\"><StartPos><PosX>3</PosX><PosY>1</PosY></StartPos><Length>8</Length></ScreenArea>\n" +
+			"    </Identifier>\n" +
+			"  </Map>\n" +
+			"</Mapset>\n";
 
-	private static GXSdfSimpleField field(GXSdfMap map, String name) {
-		for (GXSdfField field : map.getFields()) {
-			if (name.equals(field.getName())) {
-				return (GXSdfSimpleField) field;
-			}
-		}
-		fail("no field " + name + " in " + map.getFields());
-		return null;
-	}
+	private int m_guids = 0;
 
 	/**
-	 * The map has the input field NAME of 20 cells at row 3, column 11, and the text CUSTOMER,
-	 * either as a text identifier or as the text of a field.
+	 * An application on a mainframe host (model 2, 24x80) whose repository holds only its root
+	 * folder; elements not stored yet have the id 0, as in the server's application context.
 	 */
-	private static void assertCustomerMap(GXSdfMap map) {
-		GXSdfSimpleField name = field(map, "NAME");
-		assertEquals(3, name.getPosY());
-		assertEquals(11, name.getPosX());
-		assertEquals(20, name.getLength());
-		boolean hasText = false;
-		for (GXSdfIdentifier identifier : map.getIdentifiers()) {
-			hasText |= identifier instanceof GXSdfTextIdentifier
-					&& "CUSTOMER".equals(((GXSdfTextIdentifier) identifier).getText().trim());
-		}
-		for (GXSdfField field : map.getFields()) {
-			hasText |= field.isSimple() && "CUSTOMER".equals(((GXSdfSimpleField) field).getText());
-		}
-		assertTrue("the text CUSTOMER is imported", hasText);
+	private GXIApplicationContext newApplication() {
+		final GXMainFrameHostConfiguration host = new GXMainFrameHostConfiguration();
+		final GXIApplicationContext[] application = new GXIApplicationContext[1];
+		application[0] = (GXIApplicationContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { GXIApplicationContext.class, GXIElementIdProvider.class }, (proxy, method, args) -> {
+					switch (method.getName()) {
+					case "getRoot":
+						return new GXEntityDescriptor(application[0], "ROOT", "", GXFolderType.instance(), null);
+					case "getEntityDescriptor":
+						return "ROOT".equals(args[0]) ? application[0].getRoot() : null;
+					case "getHostConfiguration":
+						return host;
+					case "createGuid":
+						return "G" + (++m_guids);
+					case "getElementId":
+						return 0;
+					case "hashCode":
+						return System.identityHashCode(proxy);
+					case "equals":
+						return proxy == args[0];
+					default:
+						return null;
+					}
+				});
+		return application[0];
 	}
 
+	/** Parses the source and imports its maps into the application, as the import task does. */
+	private GXImportScreenMapHandlerResponse importMaps(GXIApplicationContext application, GXScreenMapType type, String source)
+			throws Exception {
+		GXScreenImportConfiguration config = new GXScreenImportConfiguration();
+		config.setHostCategory(application.getHostConfiguration().getCategory());
+		config.setModelScreenSize(application.getHostConfiguration().getModelScreenSize());
+		GXSdfParserResult result = GXSdfParserFactory.createParser(type).evaluateExpression(
+				source.getBytes(StandardCharsets.UTF_8), config);
+		GXImportScreenMapRequest request = new GXImportScreenMapRequest(null, type, false, null, config);
+		return new GXImportScreenMapHandler(application, request).handleSdfImport(result.getMapset(), result.getReport());
+	}
+
+	/** Imports the one map of the source and returns the screen element that would be stored. */
+	private Screen_Element importScreen(GXScreenMapType type, String source, String name) throws Exception {
+		GXIApplicationContext application = newApplication();
+		GXImportScreenMapHandlerResponse response = importMaps(application, type, source);
+		assertEquals(1, response.getNewScreens().size());
+		GXSingleScreenEntity entity = response.getNewScreens().get(name);
+		assertEquals(type, entity.getIdentificationConfig().getMapType());
+		Screen_Element screen = GXOldAbstractScreenEntity.asElement(new GXEntityBridge(application, null, true).toElement(entity));
+		assertEquals(name, screen.getName());
+		assertTrue(screen.getIsAutomatic());
+		return screen;
+	}
+
+	private static void assertMapping(Screen_Element screen, String field, int row, int column, int length) {
+		for (int i = 0; i < screen.getMappingsMappingCount(); i++) {
+			Mapping_Element mapping = screen.getMappingsMappingAt(i);
+			if (field.equals(mapping.getFieldName())) {
+				assertEquals(field + " row", row, mapping.getRow());
+				assertEquals(field + " column", column, mapping.getColumn());
+				assertEquals(field + " length", length, mapping.getLength());
+				assertTrue(mapping.getIsAutomatic());
+				return;
+			}
+		}
+		fail("no mapping of " + field);
+	}
+
+	/** The screen is identified by the text CUSTOMER in row 1 from the given column on. */
+	private static void assertCustomerIdentifier(Screen_Element screen, int column) {
+		assertEquals(1, screen.getIdentifierCount());
+		Identifier_Element identifier = screen.getIdentifierAt(0);
+		assertEquals("CUSTOMER", identifier.getTextData().trim());
+		assertEquals(1, identifier.getStartRow());
+		assertEquals(column, identifier.getStartCol());
+		assertEquals(column + 7, identifier.getEndCol());
+	}
+
+	/** Map positions point at the attribute byte, so the data start one column further. */
 	@Test
 	public void importsBmsMap() throws Exception {
-		GXSdfMapSet mapSet = parse(GXScreenMapType.BMS, BMS);
-		assertEquals(1, mapSet.getMaps().size());
-		GXSdfMap map = mapSet.getMaps().get(0);
-		assertEquals("CUSTMAP", map.getName());
-		assertEquals(80, map.getWidth());
-		assertCustomerMap(map);
+		Screen_Element screen = importScreen(GXScreenMapType.BMS, BMS, "CUSTMAP");
+		assertEquals(1, screen.getMappingsMappingCount());
+		assertMapping(screen, "NAME", 3, 11, 20);
+		assertEquals("UNPROT is an input field", 0, screen.getMappingsMappingAt(0).getProtected());
+		assertCustomerIdentifier(screen, 3);
 	}
 
-	@Test
-	public void importsSdfMap() throws Exception {
-		GXSdfMapSet mapSet = parse(GXScreenMapType.SDF, SDF);
-		assertEquals(1, mapSet.getMaps().size());
-		assertCustomerMap(mapSet.getMaps().get(0));
-	}
-
+	/** MFS positions are those of the data; the screen takes the name of the format. */
 	@Test
 	public void importsMfsFormat() throws Exception {
-		GXSdfMapSet mapSet = parse(GXScreenMapType.MFS, MFS);
-		assertEquals(1, mapSet.getMaps().size());
-		assertCustomerMap(mapSet.getMaps().get(0));
+		Screen_Element screen = importScreen(GXScreenMapType.MFS, MFS, "CUSTFMT");
+		assertEquals(1, screen.getMappingsMappingCount());
+		assertMapping(screen, "NAME", 3, 11, 20);
+		assertCustomerIdentifier(screen, 2);
+	}
+
+	/** Named SDF fields with a text become fields too, so the screen has no identifier. */
+	@Test
+	public void importsSdfMap() throws Exception {
+		Screen_Element screen = importScreen(GXScreenMapType.SDF, SDF, "CUSTMAP");
+		assertEquals(2, screen.getMappingsMappingCount());
+		assertMapping(screen, "TITLE", 1, 2, 8);
+		assertMapping(screen, "NAME", 3, 11, 20);
+		assertEquals(0, screen.getIdentifierCount());
+	}
+
+	@Test
+	public void importsSdfxMap() throws Exception {
+		Screen_Element screen = importScreen(GXScreenMapType.SDFX, SDFX, "CUSTMAP");
+		assertEquals(1, screen.getMappingsMappingCount());
+		assertMapping(screen, "NAME", 3, 11, 20);
+		assertCustomerIdentifier(screen, 3);
 	}
 
 	@Test
 	public void importsNaturalMap() throws Exception {
-		GXSdfMapSet mapSet = parse(GXScreenMapType.NATURAL, NATURAL);
-		assertEquals(1, mapSet.getMaps().size());
-		assertCustomerMap(mapSet.getMaps().get(0));
+		Screen_Element screen = importScreen(GXScreenMapType.NATURAL, NATURAL, "CUSTMAP");
+		assertEquals(1, screen.getMappingsMappingCount());
+		assertMapping(screen, "NAME", 3, 11, 20);
+		assertCustomerIdentifier(screen, 3);
 	}
 
+	/**
+	 * A malformed map fails in the parser; a map larger than the host's screen is reported by the
+	 * import handler and makes no screen.
+	 */
 	@Test
-	public void bmsMapOutsideAMapsetIsRejected() {
+	public void malformedOrOversizedMapMakesNoScreen() throws Exception {
+		GXIApplicationContext application = newApplication();
 		try {
-			parse(GXScreenMapType.BMS, "CUSTMAP  DFHMDI SIZE=(24,80)\n         END\n");
+			importMaps(application, GXScreenMapType.BMS, "CUSTMAP  DFHMDI SIZE=(24,80)\n         END\n");
 			fail("a map before its mapset must be rejected");
 		} catch (GXSdfModelParserException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("Mapset must be defined"));
 		}
+
+		GXImportScreenMapHandlerResponse response = importMaps(application, GXScreenMapType.BMS,
+				BMS.replace("SIZE=(24,80)", "SIZE=(27,132)"));
+		assertTrue(response.getNewScreens().isEmpty());
+		GXImportScreenMapSingleReport report = response.getImportScreenMapReport().getReportSingleScreens().values().iterator().next();
+		assertTrue(report.getReport().toString(), report.getReport().toString().startsWith(
+				"Error importing screen CUSTMAP - Map size (27*132) is larger than the host's screen size."));
 	}
 }
