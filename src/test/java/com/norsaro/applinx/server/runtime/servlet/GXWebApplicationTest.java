@@ -1,0 +1,535 @@
+package com.norsaro.applinx.server.runtime.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norsaro.applinx.binary.generator.GXClientGenerator;
+import com.norsaro.applinx.common.designtime.model.config.GXApplicationConfiguration;
+import com.norsaro.applinx.common.designtime.model.config.server.GXLicenseProcessTypes;
+import com.norsaro.applinx.common.flow.schema.GXPropertiesSchemaElement;
+import com.norsaro.applinx.common.runtime.GXProcedureRuntimeContext;
+import com.norsaro.applinx.common.security.GXPermissionManager;
+import com.norsaro.applinx.common.security.GXSecurityManager;
+import com.norsaro.applinx.common.security.element.Server_Element;
+import com.norsaro.applinx.common.security.element.User_Element;
+import com.norsaro.applinx.common.security.permissions.element.Member_Element;
+import com.norsaro.applinx.server.core.GXAppl;
+import com.norsaro.applinx.server.core.GXPathWrapperProcedure;
+import com.norsaro.applinx.server.core.GXProcedure;
+import com.norsaro.applinx.server.core.GXProcedureGroup;
+import com.norsaro.applinx.server.core.GXServer;
+import com.norsaro.applinx.server.core.GXServerResources;
+import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
+import com.norsaro.applinx.server.core.dbmanager.GXApplicationRuntimeResource;
+import com.norsaro.applinx.server.runtime.GXServerContext;
+import com.norsaro.core_tech.config.GXConfigManagerV2;
+import com.norsaro.core_tech.entities.element.Attribute_Element;
+import com.norsaro.core_tech.entities.element.BusinessEntities_Element;
+import com.norsaro.util.GXSystem;
+import com.norsaro.util.mappings.GXElement;
+import com.norsaro.util.mappings.GXSchemaElement;
+import com.norsaro.util.security.GXEncryption;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.tools.JavaCompiler;
+import javax.tools.StandardJavaFileManager;
+import javax.tools.ToolProvider;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The web application as a servlet container deploys it: the shipped webapp folder with its
+ * web.xml in embedded Jetty on loopback. Started for real, the server servlet meets the licence
+ * stand-in and the application does not come up. Behind the licence check (the start servlet
+ * switched off, the server's context and an application built directly, the server configuration
+ * and log read from a home folder) the code services and the metadata servlet serve a procedure
+ * group, and the log viewer logs a user in and shows the server log.
+ */
+public class GXWebApplicationTest
+{
+    private static final String WEBAPP = "001_com/src/main/webapp";
+
+    /** The server's home folder: its startup properties, configuration, licence folder and log. */
+    @ClassRule
+    public static TemporaryFolder s_tmp = new TemporaryFolder();
+
+    private static File s_home;
+
+    @Rule
+    public TemporaryFolder m_tmp = new TemporaryFolder();
+
+    private Server m_server;
+
+    private WebAppContext m_app;
+
+    private Object m_previousContext;
+
+    private boolean m_contextSet;
+
+    @BeforeClass
+    public static void makeHome() throws Exception
+    {
+        s_home = s_tmp.newFolder("home");
+        File licenses = new File(s_home, "licenses");
+        write(new File(licenses, "apx.xml"), "<license/>");
+        write(new File(s_home, "config/gxstartup.prp"), "com.norsaro.license=" + licenses.getAbsolutePath().replace('\\', '/') + "\n");
+        write(new File(s_home, "config/gxconfig.xml"), "<MainConfiguration><version>10.0.0.0.1</version><productCode>APX</productCode>"
+            + "<ServerConfiguration><nonSecuredPort>2380</nonSecuredPort></ServerConfiguration></MainConfiguration>");
+        new File(s_home, "host-applications").mkdirs();
+        new File(s_home, "log").mkdirs();
+    }
+
+    @After
+    public void tearDown() throws Exception
+    {
+        CookieHandler.setDefault(null);
+        if (m_server != null)
+            m_server.stop();
+        if (m_contextSet)
+            holder().set(null, m_previousContext);
+    }
+
+    @Test
+    public void serverStartWithoutLicenceKeepsApplicationDown() throws Exception
+    {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try
+        {
+            deploy(servletOverride("<init-param><param-name>com.norsaro.gxhome</param-name><param-value>"
+                + s_home.getAbsolutePath() + "</param-value></init-param>"));
+        }
+        finally
+        {
+            System.setOut(out);
+        }
+        String output = printed.toString("UTF-8");
+        out.print(output);
+
+        assertTrue(output, output.contains("Could not find any license file under directory: " + new File(s_home, "licenses").getAbsolutePath()));
+        assertTrue(output, output.contains("STOPPING SERVER..."));
+        assertFalse(m_app.isAvailable());
+        assertEquals("Cannot initialize ApplinX server", m_app.getUnavailableException().getMessage());
+        assertEquals("true", GXSystem.getProperty(GXHttpServlet.APPLINX_SERVLET_INIT_ERROR));
+        assertEquals(503, open("/applinx/java-service/Shop/Orders").getResponseCode());
+    }
+
+    /**
+     * The client generator gets the Orders group's Java client classes, which compile against the
+     * binary client; the C# and VB services and the metadata servlet answer for the same group;
+     * unknown names get an error.
+     */
+    @Test
+    public void procedureGroupServedAsClientCodeAndMetadata() throws Exception
+    {
+        startBehindLicenceCheck();
+        int port = ((ServerConnector) m_server.getConnectors()[0]).getLocalPort();
+        File out = m_tmp.newFolder("client");
+
+        GXClientGenerator.main(new String[] {"-h", "127.0.0.1", "-p", Integer.toString(port), "-a", "Shop", "-pg", "sales/Orders", "-o", out.getPath()});
+
+        String service = new String(Files.readAllBytes(new File(out, "Shop/OrdersService.java").toPath()), StandardCharsets.UTF_8);
+        assertTrue(service, service.contains("setApplinXServerAddress(\"127.0.0.1\");"));
+        assertTrue(service, service.contains("setApplinXServerPort(2380);"));
+        assertTrue(service, service.contains("setApplinXService(\"sales/Orders\");"));
+        assertTrue(service, service.contains("public GetOrderResponse GetOrder(GetOrderRequest request)"));
+        String request = new String(Files.readAllBytes(new File(out, "Shop/GetOrderRequest.java").toPath()), StandardCharsets.UTF_8);
+        assertTrue(request, request.contains("serializer.writeString(\"OrderId\", m_OrderId);"));
+        File[] sources = {new File(out, "Shop/OrdersService.java"), new File(out, "Shop/GetOrderRequest.java"),
+            new File(out, "Shop/GetOrderResponse.java"), new File(out, "Shop/OrdersServiceExecuter.java")};
+        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+        StandardJavaFileManager files = javac.getStandardFileManager(null, null, StandardCharsets.UTF_8);
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        boolean compiled = javac.getTask(new PrintWriter(errors, true), files, null,
+            Arrays.asList("-d", m_tmp.newFolder("classes").getPath(), "-cp", System.getProperty("java.class.path")), null,
+            files.getJavaFileObjects(sources)).call();
+        assertTrue(errors.toString("UTF-8"), compiled);
+
+        // the same group for .NET clients, as a web service on request
+        String code = read(open("/applinx/csharp-service/Shop/sales/Orders?ws=1"));
+        assertTrue(code, code.contains("public class OrdersService : GXService {"));
+        assertTrue(code, code.contains("[WebMethod]"));
+        assertFalse(read(open("/applinx/csharp-service/Shop/sales/Orders")).contains("[WebMethod]"));
+        code = read(open("/applinx/vb-service/Shop/sales/Orders"));
+        assertTrue(code, code.contains("Public Class OrdersService : Inherits GXService"));
+        assertTrue(code, code.contains("setApplinXService(\"sales/Orders\")"));
+
+        // the metadata of a method, its stateful form taking the host session
+        String metadata = read(open("/applinx/metadata?GX_Application=Shop&GX_FolderPath=sales&GX_Service=Orders&GX_Method=GetOrderStateful"));
+        assertTrue(metadata, metadata.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Procedure Name=\"GetOrderStateful\"><Input>"
+            + "<SimpleType Name=\"OrderId\" Type=\"string\" isArray=\"false\"></SimpleType><Structure Name=\"emulationSession\" isArray=\"false\" Type=\"EmulationSession\">"));
+        assertTrue(metadata, metadata.endsWith("<Output><SimpleType Name=\"Customer\" Type=\"string\" isArray=\"false\"></SimpleType></Output></Procedure>"));
+        assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error>Failed to get metadata:No such service: Invoices</Error>",
+            read(open("/applinx/metadata?GX_Application=Shop&GX_FolderPath=sales&GX_Service=Invoices")));
+        assertEquals("Generator error: No such service: Invoices", read(open("/applinx/java-service/Shop/sales/Invoices")));
+        assertEquals("Generator error: No such application: Bank", read(open("/applinx/java-service/Bank/Orders")));
+    }
+
+    /** A login form, a refused password, then the server log with its errors in red; only files of the log folder. */
+    @Test
+    public void logViewerShowsServerLogToLoggedInUser() throws Exception
+    {
+        File log = startBehindLicenceCheck();
+        write(new File(log, "gxlog.txt"), "10:00:01 INFO  Server started\n10:00:02 ERROR Host\tnot found\ndetail <b>\n");
+        write(new File(log, "gxlog_1.txt"), "old\n");
+
+        CookieHandler.setDefault(new CookieManager());
+        String page = read(open("/applinx/logViewer"));
+        assertTrue(page, page.contains("name=\"loginForm\""));
+        assertFalse(page, page.contains("Server started"));
+        page = read(post("/applinx/logViewer", "user=admin&pwd=guess"));
+        assertTrue(page, page.contains("Unauthorized user"));
+        assertFalse(page, page.contains("Server started"));
+
+        page = read(post("/applinx/logViewer", "user=admin&pwd=secret"));
+        assertTrue(page, page.contains("<option value=\"gxlog.txt\" selected=\"true\">gxlog.txt</option>"));
+        assertTrue(page, page.contains("<option value=\"gxlog_1.txt\">gxlog_1.txt</option>"));
+        assertTrue(page, page.contains("<span>10:00:01&nbsp;INFO&nbsp;&nbsp;Server&nbsp;started</span>"));
+        assertTrue(page, page.contains("<span style=\"color:red\">10:00:02&nbsp;ERROR&nbsp;Host&nbsp;&nbsp;&nbsp;&nbsp;not&nbsp;found</span>"));
+        assertTrue(page, page.contains("<span style=\"color:red\">detail&nbsp;&lt;b&gt;</span>"));
+        assertTrue(page, page.contains("Restart Log"));
+
+        // the session stays logged in; a name outside the log folder is looked for inside it
+        page = read(open("/applinx/logViewer?log=gxlog_1.txt"));
+        assertTrue(page, page.contains("<span>old</span>"));
+        assertFalse(page, page.contains("Restart Log"));
+        assertEquals(500, open("/applinx/logViewer?log=../config/gxconfig.xml").getResponseCode());
+    }
+
+    /**
+     * Deploys the web application with its start servlet switched off, over a server context
+     * built directly and the server configuration read from the home folder; returns the log folder.
+     */
+    private File startBehindLicenceCheck() throws Exception
+    {
+        // as the server's start sets them before it reads its configuration
+        GXSystem.setProperty("com.norsaro.gxhome", s_home.getAbsolutePath());
+        GXSystem.setProperty(GXServer.PROPERTY_CONF_NAME, GXServer.DEFAULT_CONFNAME);
+        GXConfigManagerV2.instance().load("10.0.0.0.1");
+        setServerContext();
+
+        deploy(servletOverride("<load-on-startup>-1</load-on-startup><enabled>false</enabled>"));
+        assertTrue(String.valueOf(m_app.getUnavailableException()), m_app.isAvailable());
+        return new File(s_home, "log");
+    }
+
+    private void deploy(String override) throws Exception
+    {
+        File overrideXml = new File(m_tmp.getRoot(), "override-web.xml");
+        write(overrideXml, override);
+        m_app = new WebAppContext(WEBAPP, "/applinx");
+        m_app.setParentLoaderPriority(true);
+        m_app.setTempDirectory(m_tmp.newFolder("jetty"));
+        m_app.addOverrideDescriptor(overrideXml.getAbsolutePath());
+        m_server = new Server();
+        ServerConnector connector = new ServerConnector(m_server);
+        connector.setHost("127.0.0.1");
+        connector.setPort(0);
+        m_server.addConnector(connector);
+        m_server.setHandler(m_app);
+        m_server.start();
+    }
+
+    /** What the deployer adds to the start servlet's declaration. */
+    private static String servletOverride(String content)
+    {
+        return "<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"3.1\"><servlet>"
+            + "<servlet-name>GXApplinxServlet</servlet-name>" + content + "</servlet></web-app>";
+    }
+
+    private HttpURLConnection open(String path) throws IOException
+    {
+        int port = ((ServerConnector) m_server.getConnectors()[0]).getLocalPort();
+        return (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+    }
+
+    private HttpURLConnection post(String path, String form) throws IOException
+    {
+        HttpURLConnection conn = open(path);
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return conn;
+    }
+
+    private static String read(HttpURLConnection conn) throws IOException
+    {
+        assertEquals(200, conn.getResponseCode());
+        try (InputStream in = conn.getInputStream())
+        {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void write(File file, String text) throws IOException
+    {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file))
+        {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The running server's context: one user (admin, also an administrator) and the application Shop. */
+    private void setServerContext() throws Exception
+    {
+        GXSecurityManager security = new GXSecurityManager();
+        com.norsaro.applinx.common.security.element.Root_Element users = new com.norsaro.applinx.common.security.element.Root_Element();
+        Server_Element server = new Server_Element();
+        User_Element admin = new User_Element();
+        admin.setID("admin");
+        admin.setPwd(GXEncryption.encrypt("secret"));
+        server.addUser(admin);
+        users.addServer(server);
+        security.setRoot(users);
+
+        GXPermissionManager permissions = new GXPermissionManager();
+        com.norsaro.applinx.common.security.permissions.element.Root_Element admins = new com.norsaro.applinx.common.security.permissions.element.Root_Element();
+        admins.addPermissions();
+        Member_Element member = new Member_Element();
+        member.setId("admin");
+        admins.addAdmins().addMember(member);
+        permissions.setRoot(admins);
+        permissions.setXml(permissions.getXml());
+
+        // the server's resources without the parts the server licence sizes
+        GXServerResources global = allocate(GXServerResources.class);
+        set(global, "m_security", security);
+        set(global, "m_permissions", permissions);
+        global.initAuthenticationManager();
+
+        Appl appl = allocate(Appl.class);
+        appl.conf = new GXApplicationConfiguration();
+        GXProcedureGroup group = new GXProcedureGroup(appl, 1);
+        group.setName("Orders");
+        group.addProcedure(new GetOrder(appl));
+        Runtime runtime = allocate(Runtime.class);
+        runtime.m_group = group;
+        Resources resources = allocate(Resources.class);
+        resources.m_runtime = runtime;
+        appl.m_resources = resources;
+
+        Context context = allocate(Context.class);
+        context.m_global = global;
+        context.m_appl = appl;
+        m_previousContext = holder().get(null);
+        m_contextSet = true;
+        holder().set(null, context);
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception
+    {
+        Field field = GXServerResources.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    private static Field holder() throws Exception
+    {
+        Field field = Class.forName(GXServerContext.class.getName() + "$GXServerContextHolder").getDeclaredField("INSTANCE");
+        field.setAccessible(true);
+        return field;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T allocate(Class<T> type) throws Exception
+    {
+        Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        field.setAccessible(true);
+        Object unsafe = field.get(null);
+        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
+        return (T) allocate.invoke(unsafe, type);
+    }
+
+    /** A procedure with one input (OrderId) and one output (Customer), and a host session as a path's. */
+    static class GetOrder extends GXProcedure
+    {
+        GetOrder(GXAppl appl)
+        {
+            super(appl, (String) null);
+            setName("GetOrder");
+        }
+
+        @Override
+        protected void fillAttributes()
+        {
+            Attribute_Element id = new Attribute_Element();
+            id.setName("OrderId");
+            addInputAttribute(id);
+            Attribute_Element customer = new Attribute_Element();
+            customer.setName("Customer");
+            addOutputAttribute(customer);
+        }
+
+        @Override
+        public GXElement execute(GXElement inputDa, GXElement propertiesDa, GXElement sessionDa, Long longTermTimeout, boolean isPerformanceEnabled, GXLicenseProcessTypes processType)
+        {
+            return null;
+        }
+
+        @Override
+        public GXElement execute(GXElement inputDa, GXElement propertiesDa, GXElement sessionDa, Long longTermTimeout)
+        {
+            return null;
+        }
+
+        @Override
+        public GXElement execute(GXProcedureRuntimeContext parent, GXElement input, GXSchemaElement output, GXElement properties, GXElement session,
+            GXElement authentications, GXSchemaElement inputSchema, Long executionId, boolean isDebugMode, GXLicenseProcessTypes processType)
+        {
+            return null;
+        }
+
+        @Override
+        public GXLicenseProcessTypes getProcessType(GXLicenseProcessTypes.GXCountedAs countedAs)
+        {
+            return null;
+        }
+
+        @Override
+        public GXSchemaElement getInputMetaData()
+        {
+            return null;
+        }
+
+        @Override
+        public GXSchemaElement getOutputMetaData()
+        {
+            return null;
+        }
+
+        @Override
+        public GXPropertiesSchemaElement getPropertiesMetaData()
+        {
+            return null;
+        }
+
+        @Override
+        public GXPropertiesSchemaElement getSessionMetaData()
+        {
+            return GXPathWrapperProcedure.SESSION_SCHEMA;
+        }
+
+        @Override
+        public GXSchemaElement getCreateSessionMetaData()
+        {
+            return GXPathWrapperProcedure.CREATE_SESSION_SCHEMA;
+        }
+
+        @Override
+        public GXSchemaElement getDestroySessionMetaData()
+        {
+            return GXPathWrapperProcedure.DESTROY_SESSION_SCHEMA;
+        }
+    }
+
+    static class Context extends GXServerContext
+    {
+        GXServerResources m_global;
+        GXAppl m_appl;
+
+        Context()
+        {
+            super(null);
+        }
+
+        @Override
+        public GXServerResources getGXGlobal()
+        {
+            return m_global;
+        }
+
+        @Override
+        public GXAppl getGXApplication(String name)
+        {
+            return "Shop".equals(name) ? m_appl : null;
+        }
+    }
+
+    static class Appl extends GXAppl
+    {
+        GXApplicationResource m_resources;
+
+        Appl()
+        {
+            super(null, null, null);
+        }
+
+        @Override
+        public GXApplicationResource getAppResources()
+        {
+            return m_resources;
+        }
+
+        @Override
+        public String getName()
+        {
+            return "Shop";
+        }
+    }
+
+    static class Resources extends GXApplicationResource
+    {
+        GXApplicationRuntimeResource m_runtime;
+
+        Resources()
+        {
+            super(null);
+        }
+
+        @Override
+        public GXApplicationRuntimeResource getRuntimeResource()
+        {
+            return m_runtime;
+        }
+
+        @Override
+        public BusinessEntities_Element getBusinessEntities()
+        {
+            return new BusinessEntities_Element();
+        }
+    }
+
+    static class Runtime extends GXApplicationRuntimeResource
+    {
+        GXProcedureGroup m_group;
+
+        Runtime()
+        {
+            super(null);
+        }
+
+        @Override
+        public GXProcedureGroup getProcedureGroupEntity(String name, String folder)
+        {
+            return "sales".equals(folder) && "Orders".equals(name) ? m_group : null;
+        }
+    }
+}
