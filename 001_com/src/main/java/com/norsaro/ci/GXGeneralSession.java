@@ -476,6 +476,7 @@ public abstract class GXGeneralSession implements GXIGeneralSessionInterface {
 	 */
 	protected int connectToServer(String action) {
 		
+		clearError();
 		int rc = internalConnectToServer();
 		if (rc != 0) return rc;
 		callServer(action);

@@ -1554,7 +1554,7 @@ public class GXSession extends GXGeneralSession implements GXISessionInterface {
       settings.setTraverseAndClassifyDynamicFields(properties.getString("DynamicCheck"));
     }
     if(properties.get("TabToFields") != null){
-      settings.setFieldTraversalKey(properties.getString("KeyToFields"));
+      settings.setFieldTraversalKey(properties.getString("TabToFields"));
     }
     if(properties.get("KeyToFields") != null){
       settings.setFieldTraversalKey(properties.getString("KeyToFields"));

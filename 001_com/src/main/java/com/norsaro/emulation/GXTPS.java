@@ -597,7 +597,7 @@ public abstract class GXTPS
 					bufferContainer.extendedFieldAttributes, bufferContainer.eab, bufferContainer.eabColor, bufferContainer.ead1,
 					bufferContainer.ead2);
 			GXIOutboundScreen outboundScreen = (m_session instanceof GXTSession) ? ((GXTSession) m_session).getOutboundScreen() : null;
-			return new GXScreenSnapshot(new GXSize(getSizeCols(), getSizeRows()), bufferContainer, outboundScreen, getCursorPos(), rc,
+			return new GXScreenSnapshot(new GXSize(getSizeCols(), getSizeRows()), bufferContainer, outboundScreen, getCursorPosition(), rc,
 					m_session.getSequentialObject(), null, m_hasAlarm);
 		}
 	}

@@ -1,0 +1,406 @@
+package com.norsaro.ci;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.norsaro.applinx.common.appserver.GXIApplicationServerContext;
+import com.norsaro.applinx.common.appserver.GXServiceNotAvailableException;
+import com.norsaro.applinx.common.designtime.model.GXEntityDescriptor;
+import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
+import com.norsaro.applinx.common.designtime.model.config.GXApplicationConfiguration;
+import com.norsaro.applinx.common.designtime.model.config.hosts.GXMainFrameHostConfiguration;
+import com.norsaro.applinx.common.designtime.model.config.server.GXLicenseProcessTypes;
+import com.norsaro.applinx.common.designtime.model.entity.procedure.GXDataStructureEntity;
+import com.norsaro.applinx.common.designtime.model.entity.type.GXDataStructureType;
+import com.norsaro.applinx.common.message.GXMessageManager;
+import com.norsaro.applinx.common.message.session.request_element.Root_Element;
+import com.norsaro.applinx.common.message.session.request_element.SendKeysRequest_Element;
+import com.norsaro.applinx.common.runtime.GXAbstractUser;
+import com.norsaro.applinx.server.core.GXAppServerContextImpl;
+import com.norsaro.applinx.server.core.GXAppl;
+import com.norsaro.applinx.server.core.GXApplDb;
+import com.norsaro.applinx.server.core.GXApplicationStateManager;
+import com.norsaro.applinx.server.core.GXHostKeys;
+import com.norsaro.applinx.server.core.GXHostWindowHandler;
+import com.norsaro.applinx.server.core.GXScreenRecognizer;
+import com.norsaro.applinx.server.core.GXServerResources;
+import com.norsaro.applinx.server.core.GXUser;
+import com.norsaro.applinx.server.core.GXUserFactory;
+import com.norsaro.applinx.server.core.GXUsersTable;
+import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
+import com.norsaro.applinx.server.core.dbmanager.GXIDBListener;
+import com.norsaro.applinx.server.core.services.GXHostConnectionServiceManager;
+import com.norsaro.core_tech.entities.element.FolderItems_Element;
+import com.norsaro.core_tech.entities.element.Folders_Element;
+import com.norsaro.core_tech.entities.element.Screen_Element;
+import com.norsaro.core_tech.entities.element.Service_Element;
+import com.norsaro.core_tech.server.GXAbstractServerObject;
+import com.norsaro.util.listeners.GXListenersContainer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A display session of the older client interface, connected through the server (local://) to a
+ * 3270 host that the test plays on a loopback socket. The test starts behind the server's licence
+ * check: the server's resources are built directly and the session's user is made before the
+ * session connects with its id.
+ */
+public class GXSessionTest {
+
+	private static final byte IAC = (byte) 0xff;
+	private static final byte EOR = (byte) 0xef;
+
+	@Rule
+	public TemporaryFolder m_tmp = new TemporaryFolder();
+
+	private ServerSocket m_server;
+	private Socket m_host;
+	private final ByteArrayOutputStream m_received = new ByteArrayOutputStream();
+	private final List<Root_Element> m_requests = new ArrayList<Root_Element>();
+
+	@After
+	public void tearDown() throws Exception {
+		if (m_host != null)
+			m_host.close();
+		if (m_server != null)
+			m_server.close();
+	}
+
+	/** Erase/Write, WCC reset + restore keyboard; SF protected "NAME:", SF unprotected, IC at 7, SF protected at 17. */
+	private static final byte[] NAME_SCREEN = {(byte) 0xf5, (byte) 0xc3, 0x11, 0x40, 0x40, 0x1d, 0x60, (byte) 0xd5, (byte) 0xc1,
+			(byte) 0xd4, (byte) 0xc5, 0x7a, 0x1d, 0x40, 0x11, 0x40, (byte) 0xc7, 0x13, 0x11, 0x40, (byte) 0xd1, 0x1d, 0x60, IAC, EOR};
+
+	/** The answer to the enter: Erase/Write, SF protected, "HI JOHN". */
+	private static final byte[] ANSWER = {(byte) 0xf5, (byte) 0xc3, 0x11, 0x40, 0x40, 0x1d, 0x60, (byte) 0xc8, (byte) 0xc9, 0x40,
+			(byte) 0xd1, (byte) 0xd6, (byte) 0xc8, (byte) 0xd5, IAC, EOR};
+
+	@Test
+	public void screenFieldAndEnterThroughServer() throws Exception {
+		GXSession session = new GXSession();
+		assertEquals(session.getErrorMessage(), 0, connect(session));
+
+		// positions are 1-based: the input field and the cursor at buffer address 7
+		assertEquals("NAME:", session.getString(2, 5));
+		assertEquals(8, session.getCursorPos());
+		int field = session.getFieldByPosition(8);
+		assertEquals(0, session.getProtected(field));
+		assertEquals(10, session.getLength(field));
+
+		session.setContent(field, "JOHN");
+		assertEquals(session.getErrorMessage(), 0, session.sendKeys("[enter]"));
+		// AID enter, cursor at 7, SBA 7, the field
+		waitForBytes(new byte[] {0x7d, 0x40, (byte) 0xc7, 0x11, 0x40, (byte) 0xc7, (byte) 0xd1, (byte) 0xd6, (byte) 0xc8, (byte) 0xd5,
+				IAC, EOR});
+		waitForText(session, "HI JOHN");
+		assertEquals(0, session.disconnect());
+	}
+
+	/**
+	 * Keys wait for a connection: before it nothing reaches the server. Screen properties set
+	 * before the keys go with them; TabToFields is the other name of KeyToFields.
+	 */
+	@Test
+	public void sendKeysRequests() throws Exception {
+		GXSession session = new GXSession();
+		assertEquals(5001, session.sendKeys("[enter]"));
+		assertEquals("Not connected to Server", session.getErrorMessage());
+		assertEquals(0, connect(session));
+		assertEquals(1, m_requests.size());
+
+		session.setScreenProperties("TabToFields", "[tab]");
+		assertEquals(0, session.sendKeys("[enter]"));
+		SendKeysRequest_Element keys = m_requests.get(1).getSendKeysRequest();
+		assertEquals("[enter]", keys.getKeysString());
+		assertEquals("[tab]", keys.getBlockModeSettings().getFieldTraversalKey());
+		session.disconnect();
+	}
+
+	/**
+	 * Starts the host and the server with the session's user, and connects the session to the
+	 * server in the same JVM; the server's requests are kept.
+	 */
+	private int connect(GXSession session) throws Exception {
+		startHost(NAME_SCREEN, ANSWER);
+		final GXIApplicationServerContext server = new GXAppServerContextImpl(serverWithUser("S1")) {
+		};
+		session.setApplicationServerContext(new GXIApplicationServerContext() {
+			public void start() {
+			}
+
+			public void stop() {
+			}
+
+			public GXMessageManager newMessageManager(Object source) throws GXServiceNotAvailableException {
+				return server.newMessageManager(source);
+			}
+
+			public boolean processMessage(GXMessageManager message) throws GXServiceNotAvailableException {
+				m_requests.add((Root_Element) message.getRequest().getRequestData());
+				return server.processMessage(message);
+			}
+		});
+		session.setServerURL("local://");
+		session.setUserId("S1");
+		return session.connect();
+	}
+
+	/** The server's resources with the user of a 3270 application whose host is the test's. */
+	@SuppressWarnings("unchecked")
+	private GXServerResources serverWithUser(String id) throws Exception {
+		GXServerResources global = allocate(GXServerResources.class);
+		Constructor<GXHostKeys> keys = GXHostKeys.class.getDeclaredConstructor();
+		keys.setAccessible(true);
+		global.hostKeys = keys.newInstance();
+		global.usersTable = allocate(GXUsersTable.class);
+		Field table = GXUsersTable.class.getDeclaredField("m_table");
+		table.setAccessible(true);
+		table.set(global.usersTable, new java.util.concurrent.ConcurrentHashMap<Object, Object>());
+
+		GXMainFrameHostConfiguration host = new GXMainFrameHostConfiguration();
+		host.setGuid("host-1");
+		host.setName("MF");
+		host.setAddress("127.0.0.1");
+		host.setPort(m_server.getLocalPort());
+		GXApplicationConfiguration conf = new GXApplicationConfiguration();
+		conf.setGuid("app-1");
+		conf.setName("Orders");
+		conf.getApplicationHostConfig().setDisplayHostConfiguration(host);
+		GXAppl appl = application(global, conf);
+		appl.conns = new GXHostConnectionServiceManager(appl, null, false, null);
+		appl.conns.start();
+
+		GXUser user = GXUserFactory.createUser(id, 0, global, "127.0.0.1", appl, appl.conns,
+				GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO);
+		Constructor<?> holder = Class.forName(GXUsersTable.class.getName() + "$GXUserHolder")
+				.getDeclaredConstructor(GXUsersTable.class, GXAbstractUser.class);
+		holder.setAccessible(true);
+		((Map<Object, Object>) table.get(global.usersTable)).put(id, holder.newInstance(global.usersTable, user));
+		return global;
+	}
+
+	/**
+	 * The application, allocated without its constructor, which loads its repository through the
+	 * server context: its fields are set as the constructor and start set them.
+	 */
+	private GXAppl application(GXServerResources global, GXApplicationConfiguration conf) throws Exception {
+		Appl appl = allocate(Appl.class);
+		set(appl, GXAbstractServerObject.class, "m_servercontext", global);
+		set(appl, GXAppl.class, "m_guid", conf.getGuid());
+		set(appl, GXAppl.class, "m_name", conf.getName());
+		set(appl, GXAppl.class, "m_homeDir", m_tmp.newFolder(conf.getName()));
+		set(appl, GXAppl.class, "m_stateManager", new GXApplicationStateManager());
+		set(appl, GXAppl.class, "m_appResourceLock", new ReentrantReadWriteLock());
+		for (String listeners : new String[] {"m_sessionListeners", "m_deploymentListeners", "m_repositoryStateListeners",
+				"m_connectionPoolStatusListener"}) {
+			Field field = GXAppl.class.getDeclaredField(listeners);
+			Class<?> type = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+			set(appl, GXAppl.class, listeners, new GXListenersContainer(type));
+		}
+		Constructor<?> pool = Class.forName(GXAppl.class.getName() + "$GXHostFieldsContainerPool").getDeclaredConstructor(GXAppl.class);
+		pool.setAccessible(true);
+		set(appl, GXAppl.class, "m_hostfieldsPool", pool.newInstance(appl));
+		appl.conf = conf;
+		appl.m_resources = allocate(Resources.class);
+		// a repository that is not active: screens are not identified
+		GXApplDb db = allocate(GXApplDb.class);
+		set(db, GXApplDb.class, "m_dbConfig", conf.getRepositoryConfig());
+		set(appl, GXAppl.class, "m_db", db);
+		set(appl, GXAppl.class, "identifyScreen", new GXScreenRecognizer(appl));
+		set(appl, GXAppl.class, "windowIdentifier", new GXHostWindowHandler(appl));
+		return appl;
+	}
+
+	/** Its session data has no attributes and its repository has no screens. */
+	static class Appl extends GXAppl {
+		GXApplicationResource m_resources;
+
+		Appl() {
+			super(null, null, null);
+		}
+
+		@Override
+		public GXApplicationResource getAppResources() {
+			return m_resources;
+		}
+
+		@Override
+		public GXApplicationConfiguration getConfig() {
+			return conf;
+		}
+
+		@Override
+		public GXIApplicationContext getApplicationContext() {
+			final GXDataStructureEntity sessionData = new GXDataStructureEntity();
+			sessionData.setDescriptor(new GXEntityDescriptor(null, "session-data", "SessionData", GXDataStructureType.instance(), null));
+			return (GXIApplicationContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class<?>[] {GXIApplicationContext.class},
+					(p, m, a) -> m.getName().equals("getSessionData") ? sessionData : m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		}
+	}
+
+	static class Resources extends GXApplicationResource {
+		Resources() {
+			super(null);
+		}
+
+		@Override
+		public Screen_Element getScreen(int screenIndex) {
+			return null;
+		}
+
+		@Override
+		public Screen_Element getScreen(String screenName) {
+			return null;
+		}
+
+		@Override
+		public int getFolderId(String fullFolderPath) {
+			return 0;
+		}
+
+		@Override
+		public FolderItems_Element getFolderContent(int folderId, int flags, boolean recursive) {
+			return new FolderItems_Element();
+		}
+
+		@Override
+		public Folders_Element getFolders() {
+			return new Folders_Element();
+		}
+
+		@Override
+		public void addDBListener(GXIDBListener listener) {
+		}
+
+		@Override
+		public Service_Element getServiceByGuid(String guid) {
+			return null;
+		}
+	}
+
+	private static void set(Object target, Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(target, value);
+	}
+
+	/**
+	 * Starts the host on a loopback port: it negotiates the terminal type, binary and end of
+	 * record, then sends the record and keeps what it receives.
+	 */
+	private void startHost(final byte[] record, final byte[] answer) throws Exception {
+		m_server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		Thread host = new Thread() {
+			public void run() {
+				try {
+					m_host = m_server.accept();
+					OutputStream out = m_host.getOutputStream();
+					final InputStream in = m_host.getInputStream();
+					Thread reader = new Thread() {
+						public void run() {
+							try {
+								int b;
+								while ((b = in.read()) != -1) {
+									synchronized (m_received) {
+										m_received.write(b);
+									}
+								}
+							} catch (Exception e) {
+							}
+						}
+					};
+					reader.setDaemon(true);
+					reader.start();
+					out.write(new byte[] {IAC, (byte) 0xfd, 0x18}); // DO TERMINAL-TYPE
+					waitForBytes(new byte[] {IAC, (byte) 0xfb, 0x18});
+					out.write(new byte[] {IAC, (byte) 0xfa, 0x18, 0x01, IAC, (byte) 0xf0}); // SB TTYPE SEND
+					waitForBytes(new byte[] {IAC, (byte) 0xf0});
+					out.write(new byte[] {IAC, (byte) 0xfd, 0x19, IAC, (byte) 0xfb, 0x19, IAC, (byte) 0xfd, 0x00, IAC, (byte) 0xfb,
+							0x00});
+					Thread.sleep(200);
+					out.write(record);
+					out.flush();
+					waitForBytes(new byte[] {IAC, EOR});
+					out.write(answer);
+					out.flush();
+				} catch (Exception e) {
+				}
+			}
+		};
+		host.setDaemon(true);
+		host.start();
+	}
+
+	/** Asks the server for the screen until it shows the text at position 2. */
+	private static void waitForText(GXSession session, String text) throws Exception {
+		for (int i = 0; i < 50 && !text.equals(session.getString(2, text.length())); i++) {
+			Thread.sleep(100);
+			session.sendKeys("");
+		}
+		assertEquals(text, session.getString(2, text.length()));
+	}
+
+	/** Waits until the host has received the bytes (in a row). */
+	private void waitForBytes(byte[] expected) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			byte[] got;
+			synchronized (m_received) {
+				got = m_received.toByteArray();
+			}
+			if (indexOf(got, expected) != -1)
+				return;
+			Thread.sleep(50);
+		}
+		assertTrue("host did not receive the bytes; received: " + hex(), false);
+	}
+
+	private String hex() {
+		byte[] got;
+		synchronized (m_received) {
+			got = m_received.toByteArray();
+		}
+		StringBuffer hex = new StringBuffer();
+		for (int i = 0; i < got.length; i++)
+			hex.append(Integer.toHexString(got[i] & 0xff)).append(' ');
+		return hex.toString();
+	}
+
+	private static int indexOf(byte[] data, byte[] part) {
+		for (int i = 0; i + part.length <= data.length; i++) {
+			int j = 0;
+			while (j < part.length && data[i + j] == part[j])
+				j++;
+			if (j == part.length)
+				return i;
+		}
+		return -1;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T allocate(Class<T> type) throws Exception {
+		Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		field.setAccessible(true);
+		Object unsafe = field.get(null);
+		Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
+		return (T) allocate.invoke(unsafe, type);
+	}
+}
