@@ -110,6 +110,8 @@ public class GXCommHandler extends GXAbstractServerObject implements Stoppable, 
         config.setProtocol(getProtocol());
         config.setCodePage(getCodepage());
         config.setDeviceType(getDeviceType());
+        // as for any display session: no remapped device type (the VT terminal reads it)
+        config.setRealDeviceType("");
         config.setScreenModel(getScreenModel());
 
         // A throwaway display session built only to obtain the protocol's send-data analyzer,
@@ -155,7 +157,8 @@ public class GXCommHandler extends GXAbstractServerObject implements Stoppable, 
                     continue;
                 }
 
-                GXTReplayerSendData userCommand = sendDataAnalyzer.getSendDataFromBuffers(cbuf, bytesRead);
+                // only the 3270 and 5250 protocols have a send-data analyzer
+                GXTReplayerSendData userCommand = (sendDataAnalyzer == null) ? null : sendDataAnalyzer.getSendDataFromBuffers(cbuf, bytesRead);
 
                 // A command counts only if the analyzer found a send key that is not blank.
                 boolean isUserCommand = (userCommand != null && !GXStringUtil.isStringEmptyWithTrim(userCommand.getStrSendKey()));

@@ -134,6 +134,7 @@ public class GXNotifierHandler extends GXAbstractJavaCommunicationHandler implem
 	    m_anyApplication = registration.isAnyApplication();
 	    m_registeredApplications = new HashSet<String>(registration.getApplications());
 	    m_messageProtocol.writeMessage(m_out, new GXAcknowledgeNotification());
+	    flushToSocket();
 	} catch (IOException ex) {
 	    GXLog.exception(this, ex, "Can't receive client registration. Closing notifier.");
 	    setError(true);

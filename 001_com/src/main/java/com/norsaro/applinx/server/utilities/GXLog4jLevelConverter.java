@@ -19,7 +19,8 @@ public class GXLog4jLevelConverter implements Converter
     public boolean canConvert(@SuppressWarnings("rawtypes")
     Class type)
     {
-        return type.equals(GXLog4jLevel.class);
+        // the levels have bodies, so each one is a subclass of the enum
+        return GXLog4jLevel.class.isAssignableFrom(type);
     }
 
     /* (non-Javadoc)
