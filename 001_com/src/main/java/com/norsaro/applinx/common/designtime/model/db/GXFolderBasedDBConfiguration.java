@@ -85,6 +85,8 @@ public class GXFolderBasedDBConfiguration extends GXAbstractDBConfiguration impl
 
     @Override
     public String getFullURL() {
-        return DERBY_PREFIX + m_path + GXDBConfigurationUtil.createURLParametersString(getUrlParams());
+        // The field is read as is: building the URL must not add an empty urlParams element to the
+        // stored configuration.
+        return DERBY_PREFIX + m_path + GXDBConfigurationUtil.createURLParametersString(m_urlParams);
     }
 }
