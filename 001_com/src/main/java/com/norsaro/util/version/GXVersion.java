@@ -432,7 +432,7 @@ public class GXVersion {
     }
 
     public static void main(String[] args) {
-        getProductName();
+        System.out.println(getProductName() + " " + current());
     }
 
     @Override

@@ -61,7 +61,8 @@ package <xsl:value-of select="$rules/@PackageName"/>;
 import com.norsaro.xmldatabind.GXIDeserializationHandler;
 import com.norsaro.xmldatabind.GXISerializationHandler;
 import com.norsaro.xmldatabind.GXXmlbindAbstractElement;
-
+<xsl:for-each select="$rules/Import">import <xsl:value-of select="@Name"/>.*;
+</xsl:for-each>
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Vector;
