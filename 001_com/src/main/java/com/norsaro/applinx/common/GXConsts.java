@@ -19,7 +19,7 @@ public class GXConsts
 			+ File.separator;
 
 	/** The folder that holds an application's repository file, relative to the home directory. */
-	public static final String GXZ_DEFAULT_PATH = "host-applications" + File.separator + APPLICATION_NAME;
+	public static final String GXZ_DEFAULT_PATH = HOST_APPLICATION_DEFAULT_PATH + "db";
 
 	/** The folder of an application's trace (recording) files, ending with a separator. */
 	public static final String TRACE_FILES_DEFAULT_PATH = HOST_APPLICATION_DEFAULT_PATH + "recordings" + File.separator;

@@ -11,6 +11,7 @@ import com.norsaro.applinx.common.designtime.model.GXApplicationDescriptor;
 import com.norsaro.applinx.common.designtime.model.config.GXApplicationConfiguration;
 import com.norsaro.applinx.common.designtime.model.config.hosts.GXMainFrameHostConfiguration;
 import com.norsaro.applinx.common.designtime.model.db.GXFolderBasedDBConfiguration;
+import com.norsaro.applinx.common.designtime.model.db.GXInnerDBConfiguration;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXApplicationStateManager;
 import com.norsaro.applinx.server.core.GXServer;
@@ -44,6 +45,7 @@ import org.junit.rules.TemporaryFolder;
  * embedded Derby database) is added and started as the server does; the folder is made from the
  * zipped empty database and, not being the inner database, waits for its synchronization against
  * the repository schema; then a screen stored in it is read back after the repository is reloaded.
+ * Reloaded by the application, a folder repository is moved into the inner one with its entities.
  * The server stands behind its licence check.
  */
 public class GXFolderRepositoryTest
@@ -128,20 +130,7 @@ public class GXFolderRepositoryTest
 		assertEquals(GXApplicationStateManager.GXRepositoryState.LOADED, appl.getStateManager().getRepositoryState());
 
 		String root = repository.getRootFolder().getGuid();
-		Screen_Element screen = new Screen_Element();
-		screen.setName("LOGIN");
-		screen.setParentIndex(0);
-		screen.setParentGuid(root);
-		Identifier_Element identifier = new Identifier_Element();
-		identifier.setType(0);
-		identifier.setStartRow(1);
-		identifier.setStartCol(30);
-		identifier.setEndRow(1);
-		identifier.setEndCol(36);
-		identifier.setTextData("SIGN ON");
-		identifier.setIsCaseSensitive(true);
-		screen.addIdentifier(identifier);
-		int id = repository.insertElementTransaction("test", new GXOldScreenEntity(screen), false, false);
+		int id = storeLoginScreen(repository);
 		repository.loadRepository();
 
 		Screen_Element stored = repository.getScreen("LOGIN");
@@ -159,6 +148,60 @@ public class GXFolderRepositoryTest
 			assertTrue(rs.next());
 			assertEquals("LOGIN", rs.getString(1));
 		}
+	}
+
+	@Test
+	public void folderRepositoryMovedIntoTheInnerOneKeepsItsScreen() throws Exception
+	{
+		File home = m_tmp.newFolder("home");
+		if (System.getProperty("derby.stream.error.file") == null)
+			System.setProperty("derby.stream.error.file", new File(m_tmp.getRoot(), "derby.log").getAbsolutePath());
+		GXAppl appl = startApplication(home, "moveapp", "repositories/moveapp");
+		m_repository = new File(home, "repositories/moveapp");
+		GXApplicationResource repository = appl.getAppResources();
+		repository.startTransaction("test", true);
+		try
+		{
+			assertTrue(repository.synchronizeDatabase().getSynchronized());
+		}
+		finally
+		{
+			repository.endTransaction();
+		}
+		repository.loadRepository();
+		storeLoginScreen(repository);
+
+		// the reload finds a repository other than the inner one: its entities are exported to
+		// db/ApplinXBackupDb.gxz, the inner repository made from its starting file, and the backup imported
+		appl.getApplicationContext().reload();
+		assertTrue(appl.getConfig().getRepositoryConfig().getDb() instanceof GXInnerDBConfiguration);
+		assertTrue(new File(home, "host-applications/moveapp/db/ApplinXBackupDb.gxz").isFile());
+		assertTrue(new File(home, "host-applications/moveapp/db/moveapp" + GXInnerDBConfiguration.INNER_DB_FILE_SUFFIX).isFile());
+		repository = appl.getAppResources();
+		repository.loadRepository();
+		Screen_Element stored = repository.getScreen("LOGIN");
+		assertNotNull(stored);
+		assertEquals(repository.getRootFolder().getGuid(), stored.getParentGuid());
+		assertEquals("SIGN ON", stored.getIdentifierAt(0).getTextData());
+	}
+
+	/** Stores the screen LOGIN in the root folder, identified by "SIGN ON" at row 1, column 30. */
+	private static int storeLoginScreen(GXApplicationResource repository) throws Exception
+	{
+		Screen_Element screen = new Screen_Element();
+		screen.setName("LOGIN");
+		screen.setParentIndex(0);
+		screen.setParentGuid(repository.getRootFolder().getGuid());
+		Identifier_Element identifier = new Identifier_Element();
+		identifier.setType(0);
+		identifier.setStartRow(1);
+		identifier.setStartCol(30);
+		identifier.setEndRow(1);
+		identifier.setEndCol(36);
+		identifier.setTextData("SIGN ON");
+		identifier.setIsCaseSensitive(true);
+		screen.addIdentifier(identifier);
+		return repository.insertElementTransaction("test", new GXOldScreenEntity(screen), false, false);
 	}
 
 	/**
