@@ -537,14 +537,22 @@ public class GXStringUtil
 		return false;
 	}
 
+	/** The count of what String.trim removes from the start (blanks, nulls, controls); 0 for null. */
 	public static int getLeadingSpacesCount(String str)
 	{
-		return str.length() - ltrim(str).length();
+		int count = 0;
+		while (str != null && count < str.length() && str.charAt(count) <= BLANK)
+			count++;
+		return count;
 	}
 
+	/** The count of what String.trim removes from the end; 0 for null. */
 	public static int getTrailingSpacesCount(String str)
 	{
-		return getTrailingSpacesCount(str, new char[] { BLANK });
+		int count = 0;
+		while (str != null && count < str.length() && str.charAt(str.length() - 1 - count) <= BLANK)
+			count++;
+		return count;
 	}
 
 	public static int getTrailingSpacesCount(String str, char[] spaces)

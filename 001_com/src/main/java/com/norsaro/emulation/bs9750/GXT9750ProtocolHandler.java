@@ -136,6 +136,7 @@ public class GXT9750ProtocolHandler extends GXTProtocolHandler
 								// resumes even if writing the message fails.
 								m_state = STATE_PROCESS_TEXT;
 								systemMessage();
+								m_ps.setIsConvertedFromEBCDIC(false);
 
 							}
 							else

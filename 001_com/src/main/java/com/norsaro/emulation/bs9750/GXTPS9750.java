@@ -5,6 +5,7 @@ import com.norsaro.emulation.GXTPS;
 import com.norsaro.emulation.GXTPSEvent;
 import com.norsaro.emulation.GXTSession;
 import com.norsaro.emulation.GXTraceOperation;
+import com.norsaro.emulation.display.GXDisplayHostConfig;
 import com.norsaro.emulation_common.bs9750.GXT9750Constants;
 import com.norsaro.util.GXLog;
 
@@ -279,6 +280,9 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
 
     public GXTPS9750(GXTGeneralSession session, int model, int protocolType) {
         super(session, model, protocolType);
+        // The status line is a 25th row below the screen when the host configuration allows it.
+        if (session.getConfig() instanceof GXDisplayHostConfig && ((GXDisplayHostConfig) session.getConfig()).isAllowStatusLine())
+            setSize(m_rows + 1, m_columns);
 
         m_terminal = new GXT9750Terminal((GXTSession) session);
         assignProtocolHandler();

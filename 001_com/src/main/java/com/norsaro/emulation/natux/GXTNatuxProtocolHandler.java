@@ -200,8 +200,7 @@ public class GXTNatuxProtocolHandler extends GXTProtocolHandler
 
 			// failure or unknown protocol!
 
-			session.connectError = 5002;
-			// prepare error message
+			// prepare error message (before the error code, which a waiting connect reads first)
 			GXIHostConfig hcfg = session.getConfig();
 
 			// A null logon message would fail here; in the Apx path readUTF8 always yields a
@@ -215,6 +214,7 @@ public class GXTNatuxProtocolHandler extends GXTProtocolHandler
 			{
 				session.connectErrorMessage = "Cannot connect Host: " + response.getLogonMessage();
 			}
+			session.connectError = 5002;
 
 			rc = RC_FAIL;
 		}

@@ -1230,8 +1230,8 @@ public class GXTPSUTS extends GXTPS implements GXTUTSConstants
     int ret = super.getScreenBuffers(screenBuffer, originalHostBuffer,
         screenAttr, extendedFieldAttributes, eab, eabColor, ead1, ead2);
 
-    // the status line follows the 24*80 screen
-    for (int i = 0; i < 80; i++)
+    // the status line follows the 24*80 screen, in a buffer with room for it
+    for (int i = 0; i < 80 && 1920 + i < screenBuffer.length; i++)
     {
       screenBuffer[1920 + i] = (m_statusLine[i] == 0) ? ' '
           : m_statusLine[i];

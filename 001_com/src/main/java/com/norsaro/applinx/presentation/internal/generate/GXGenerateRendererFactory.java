@@ -33,7 +33,7 @@ public class GXGenerateRendererFactory extends GXRendererFactory{
 
 	protected GXGenerateRendererFactory(){
 	}
-	protected GXIRenderer getNewRenderer(int rendererType, GXIScreen screen, GXRenderConfig config, int renderingType){
+	protected GXIRenderer getNewRenderer(int rendererType, String servURL, String sessId, GXIScreen screen, GXRenderConfig config, int renderingType){
 		// The config must be a GXGenerateConfig, or the cast throws.
 		GXGenerateConfig genConfig = (GXGenerateConfig)config;
 		switch (rendererType){

@@ -151,9 +151,9 @@ public class GXTemplateFile implements GXITemplateFile,GXTokenizer
 	 */
 	public void replace(String replaceValue)
 	{
-			// Must follow a successful next(). The value is read as a regex replacement, so "$"
-			// and "\" in it have special meaning. Output up to the token is copied to the buffer.
-			m_matcher.appendReplacement(m_buff,replaceValue);			
+			// Must follow a successful next(). The value is quoted, so "\" and "$" in it stay as
+			// they are. Output up to the token is copied to the buffer.
+			m_matcher.appendReplacement(m_buff,Matcher.quoteReplacement(replaceValue));			
 	}
 
 	/* (non-Javadoc)

@@ -1,0 +1,6 @@
+using System;
+
+public class $(Class Name) : GXDefaultLogicWebForm
+{
+$(Snippets)
+}

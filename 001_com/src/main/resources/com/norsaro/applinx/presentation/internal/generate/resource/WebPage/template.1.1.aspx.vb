@@ -1,0 +1,6 @@
+Imports System
+
+Public Class $(Class Name)
+	Inherits GXDefaultLogicWebForm
+$(Snippets)
+End Class

@@ -1,0 +1,6 @@
+using System;
+
+public partial class $(Class Name) : GXDefaultLogicWebForm
+{
+$(Snippets)
+}

@@ -1,0 +1,6 @@
+Imports System
+
+Partial Class $(Class Name)
+	Inherits GXDefaultLogicWebForm
+$(Snippets)
+End Class

@@ -1,0 +1,6 @@
+package contexts$(Code Package);
+
+public class $(Class Name) extends GXDefaultLogicContext
+{
+$(Snippets)
+}

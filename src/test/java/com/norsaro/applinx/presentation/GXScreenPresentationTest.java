@@ -1,0 +1,559 @@
+package com.norsaro.applinx.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.norsaro.applinx.baseobject.internal.GXClientScreen;
+import com.norsaro.applinx.common.GXRuntimeConsts;
+import com.norsaro.applinx.common.designtime.entity.GXOldScreenEntity;
+import com.norsaro.applinx.common.designtime.message.GXUserStopReason;
+import com.norsaro.applinx.common.designtime.model.GXApplicationDescriptor;
+import com.norsaro.applinx.common.designtime.model.config.GXApplicationConfiguration;
+import com.norsaro.applinx.common.designtime.model.config.GXPatternConfiguration;
+import com.norsaro.applinx.common.designtime.model.config.hosts.GXMainFrameHostConfiguration;
+import com.norsaro.applinx.common.designtime.model.db.GXInnerDBConfiguration;
+import com.norsaro.applinx.presentation.event.GXICompletionListener;
+import com.norsaro.applinx.presentation.event.GXRenderEvent;
+import com.norsaro.applinx.presentation.internal.GXRendererFactory;
+import com.norsaro.applinx.presentation.tags.GXILinkTag;
+import com.norsaro.applinx.presentation.tags.GXIScreenTagModel;
+import com.norsaro.applinx.presentation.tags.GXITag;
+import com.norsaro.applinx.presentation.tags.GXTagList;
+import com.norsaro.applinx.presentation.tags.GXTagModelConstants;
+import com.norsaro.applinx.presentation.tags.html.GXHtmlTagFactory;
+import com.norsaro.applinx.server.core.GXAppl;
+import com.norsaro.applinx.server.core.GXHandlerApplicationContext;
+import com.norsaro.applinx.server.core.GXHostConnection;
+import com.norsaro.applinx.server.core.GXServer;
+import com.norsaro.applinx.server.core.GXServerResources;
+import com.norsaro.applinx.server.core.GXUsersTable;
+import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
+import com.norsaro.applinx.server.core.hostconnection.GXHostConnectionFactory;
+import com.norsaro.applinx.server.runtime.GXServerContext;
+import com.norsaro.applinx.server.runtime.servlet.GXGenerateInstantServlet;
+import com.norsaro.applinx.server.runtime.servlet.GXGeneratePageServlet;
+import com.norsaro.core_tech.config.GXConfigManagerV2;
+import com.norsaro.core_tech.entities.element.Identifier_Element;
+import com.norsaro.core_tech.entities.element.Screen_Element;
+import com.norsaro.core_tech.server.GXIServerResources;
+import com.norsaro.util.GXPosition;
+import com.norsaro.util.GXRectangle;
+import com.norsaro.util.GXSystem;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A host screen presented as the designer and the web application present it: a 3270 host played
+ * on a loopback port shows a sign-on screen to a host connection of an application (started on its
+ * inner repository behind the licence check); the screen is captured as the screen image of a
+ * stored screen entity, and the servlets read it back offline: the instant view renders it to
+ * HTML, the page generator writes the JSP and ASPX pages for its fields. The live screen is
+ * rendered with a completion listener that changes its tag model. The application defines a
+ * host-key pattern (PF keys).
+ */
+public class GXScreenPresentationTest
+{
+	@ClassRule
+	public static TemporaryFolder s_tmp = new TemporaryFolder();
+
+	private static ServerSocket m_hostSocket;
+	private static Socket m_host;
+	private static GXHostConnection m_connection;
+	private static GXServerResources m_global;
+	private static Object m_oldGlobal;
+	private static Object m_oldHttpSupported;
+
+	@AfterClass
+	public static void tearDown() throws Exception
+	{
+		if (m_connection != null)
+			m_connection.stop(GXUserStopReason.STOPPED_BY_OWNER);
+		if (m_global != null)
+		{
+			m_global.applManager.stop();
+			GXServerContext server = GXServerContext.instance();
+			set(get(server, "m_server"), "glb", m_oldGlobal);
+			set(server, "m_httpSupported", m_oldHttpSupported);
+		}
+		if (m_host != null)
+			m_host.close();
+		if (m_hostSocket != null)
+			m_hostSocket.close();
+	}
+
+	/**
+	 * The instant view of the stored screen: the protected texts as labels, the input field with
+	 * its content and length, the hidden field as a password field, the intensified text styled,
+	 * the host keys as links.
+	 */
+	@Test
+	public void capturedScreenRenderedToHtml() throws Exception
+	{
+		String html = call(new GXGenerateInstantServlet(), "GX_Application", "shop", "GX_Screen", "LOGIN");
+		assertTrue(html, html.startsWith("<html><head><title>shop - LOGIN</title>"));
+		assertTrue(html, html.contains("<form name=\"GX_form\"><div id=\"gx_screenArea\""));
+		assertTrue(html, html.contains("<span id=\"POS2\" style=\"top:1.0px;left:16.0px;"));
+		assertTrue(html, html.contains("class=\"gx_pf\">NAME:</span>"));
+		assertTrue(html, html.contains("<input id=\"POS8\" name=\"POS8\" maxlength=\"10\" style=\"width:81.0px;;top:1.0px;left:63.0px;"));
+		assertTrue(html, html.contains("value=\"JOHN"));
+		assertTrue(html, html.contains("class=\"gx_uf\"/>"));
+		assertTrue(html, html.contains("class=\"gx_pf\">SIGN ON</span>"));
+		assertTrue(html, html.contains("class=\"gx_pf   gx_intf\">PASSWORD:</span>"));
+		assertTrue(html, html.contains(">PATH C:\\DATA\\</span>"));
+		assertTrue(html, html.contains("<input id=\"POS92\" name=\"POS92\" maxlength=\"8\""));
+		assertTrue(html, html.contains("type=\"password\" value=\"\" class=\"gx_uf   gx_intf\"/>"));
+		// the application's host-key pattern turns the keys line into links that send the keys
+		assertTrue(html, html.contains("<a href=\"#\" onclick=\"gx_SubmitKey('[PF3]')\" style=\"top:460.0px;left:8.0px;"));
+		assertTrue(html, html.contains("title=\"[PF3]\" class=\"gx_hky\">PF3=Exit</a>"));
+		assertTrue(html, html.contains("<a href=\"#\" onclick=\"gx_SubmitKey('[PF7]')\""));
+		assertFalse(html, html.contains("PF3=Exit&nbsp;"));
+		assertTrue(html, html.endsWith("</script></body></html>"));
+
+		// the instant view of a screen the application does not know is empty
+		assertEquals("", call(new GXGenerateInstantServlet(), "GX_Application", "shop", "GX_Screen", "MENU"));
+	}
+
+	/**
+	 * The page generator writes the JSP page with the fields as JSP tags and its Java class, and
+	 * the ASPX page with server controls and its C# code-behind; the rendering type picks the
+	 * fields; its request errors come back as text.
+	 */
+	@Test
+	public void capturedScreenGeneratedAsJspAndAspx() throws Exception
+	{
+		String jsp = call(new GXGeneratePageServlet(), "GX_Application", "shop", "GX_Screen", "LOGIN", "GX_Gen_Type", "jsp",
+				"GX_With_Code_Behind", "true");
+		assertTrue(jsp, jsp.startsWith("<%@ page language=\"java\""));
+		assertTrue(jsp, jsp.contains("<gx:html logicClass=\"contexts.LOGIN\">"));
+		assertTrue(jsp, jsp.contains("<title>LOGIN</title>"));
+		assertTrue(jsp, jsp.contains("<gx:div id=\"gx_screenArea\""));
+		assertTrue(jsp, jsp.contains("<span id=\"POS2\" class=\"gx_pf\">NAME:</span>"));
+		assertTrue(jsp, jsp.contains("<gx:input id=\"POS8\" maxlength=\"10\" style=\"width:81.0px;;\" value=\"JOHN"));
+		assertTrue(jsp, jsp.contains("<gx:input id=\"POS92\" maxlength=\"8\" style=\"width:66.0px;;\" type=\"password\" value=\"\" cssClass=\"gx_uf   gx_intf\"/>"));
+		assertTrue(jsp, jsp.contains(">PATH C:\\DATA\\</span>"));
+		assertTrue(jsp, jsp.contains("<a href=\"#\" onclick=\"gx_SubmitKey('[PF3]')\" title=\"[PF3]\" class=\"gx_hky\">PF3=Exit</a>"));
+		assertTrue(jsp, jsp.contains("</gx:html>\n\npackage contexts;"));
+		assertTrue(jsp, jsp.contains("public class LOGIN extends GXDefaultLogicContext"));
+
+		String aspx = call(new GXGeneratePageServlet(), "GX_Application", "shop", "GX_Screen", "LOGIN", "GX_Gen_Type", "aspx.cs",
+				"GX_With_Code_Behind", "true");
+		assertTrue(aspx, aspx.startsWith("<%@ Page Language=\"C#\" AutoEventWireup=\"true\" CodeFile=\"LOGIN.aspx.cs\" Inherits=\"LOGIN\" %>"));
+		assertTrue(aspx, aspx.contains("<input id=\"POS8\" runat=\"server\" maxlength=\"10\""));
+		assertTrue(aspx, aspx.contains("<input id=\"POS92\" runat=\"server\" maxlength=\"8\" style=\"width:66.0px;;\" type=\"password\""));
+		assertTrue(aspx, aspx.contains("<span id=\"POS19\" class=\"gx_pf\">SIGN ON</span>"));
+		assertTrue(aspx, aspx.contains("public partial class LOGIN : GXDefaultLogicWebForm"));
+
+		// rendering types: 1 input fields only, host keys as buttons; 2 and 3 input fields with
+		// the labels on their left or right
+		String fields = call(new GXGeneratePageServlet(), "GX_Application", "shop", "GX_Screen", "LOGIN", "GX_Gen_Type", "jsp",
+				"GX_Field_Rendering_Type", "1");
+		assertTrue(fields, fields.contains("<gx:input id=\"POS8\""));
+		assertTrue(fields, fields.contains("<gx:input id=\"POS92\""));
+		assertFalse(fields, fields.contains("NAME:"));
+		assertFalse(fields, fields.contains("SIGN ON"));
+		assertTrue(fields, fields.contains("<input id=\"button_PF3_Exit\" onclick=\"gx_SubmitKey('[PF3]')\" style=\"width:73.0px; ;\" type=\"button\" value=\"PF3=Exit\""));
+		fields = call(new GXGeneratePageServlet(), "GX_Application", "shop", "GX_Screen", "LOGIN", "GX_Gen_Type", "jsp",
+				"GX_Field_Rendering_Type", "2");
+		assertTrue(fields, fields.contains("<span id=\"POS82\" class=\"gx_pf   gx_intf\">PASSWORD:</span>"));
+		assertFalse(fields, fields.contains("SIGN ON"));
+		fields = call(new GXGeneratePageServlet(), "GX_Application", "shop", "GX_Screen", "LOGIN", "GX_Gen_Type", "jsp",
+				"GX_Field_Rendering_Type", "3");
+		assertTrue(fields, fields.contains("<span id=\"POS19\" class=\"gx_pf\">SIGN ON</span>"));
+		assertFalse(fields, fields.contains("NAME:"));
+		assertFalse(fields, fields.contains("PASSWORD:"));
+
+		// only the code, in VB
+		String vb = call(new GXGeneratePageServlet(), "GX_Application", "shop", "GX_Screen", "LOGIN", "GX_Gen_Type", "aspx.vb",
+				"GX_With_Code_Behind", "true", "GX_FileType", "code");
+		assertTrue(vb, vb.startsWith("Imports System"));
+		assertTrue(vb, vb.contains("Partial Class LOGIN"));
+
+		assertEquals("Generator error: Code Class Type for ASPX Page invalid. Should be \"cs\" or \"vb\".",
+				call(new GXGeneratePageServlet(), "GX_Application", "shop", "GX_Screen", "LOGIN", "GX_Gen_Type", "aspx"));
+		assertEquals("Generator error: Gen Page Type invalid. Should be \"jsp\" or \"aspx\".",
+				call(new GXGeneratePageServlet(), "GX_Application", "shop", "GX_Screen", "LOGIN", "GX_Gen_Type", "php"));
+		assertEquals("Generator error: No Screen defined", call(new GXGeneratePageServlet(), "GX_Application", "shop"));
+		assertEquals("Generator error: No such application: bank",
+				call(new GXGeneratePageServlet(), "GX_Application", "bank", "GX_Screen", "LOGIN"));
+	}
+
+	/**
+	 * A completion listener of the render config works on the screen's tag model: it finds tags by
+	 * text, position and neighbourhood, replaces the title with a link and adds a label beside the
+	 * input field; the HTML shows the changed model. A render area keeps the tags of its rows only.
+	 */
+	@Test
+	public void completionListenerChangesTagModel() throws Exception
+	{
+		GXClientScreen screen = new GXClientScreen(m_connection.getLatestScreen());
+		final StringBuffer seen = new StringBuffer();
+		GXRenderConfig config = new GXRenderConfig();
+		config.addCompletionListener(new GXICompletionListener()
+		{
+			public void onComplete(GXRenderEvent event)
+			{
+				try
+				{
+					GXIScreenTagModel model = event.getScreenTagModel();
+					GXTagList found = model.executeTextQuery("SIGN");
+					seen.append(found.getCount()).append(' ').append(found.get(0).getContent().trim()).append(';');
+					GXITag input = model.executePositionQuery(1, 10);
+					seen.append(input.getId()).append(';');
+					GXITag name = model.getNeighbor(input, GXTagModelConstants.NEIGHBOR_LEFT);
+					seen.append(name.getContent()).append(';');
+					seen.append(model.getNeighbor(name, GXTagModelConstants.NEIGHBOR_BELOW).getContent()).append(';');
+					seen.append(model.executeRowQuery(2).getCount()).append(';');
+
+					GXILinkTag link = GXHtmlTagFactory.instance().newLink("Sign on help");
+					link.setOnClick("showHelp()");
+					link.setPosition(found.get(0).getPosition());
+					model.replace(found.get(0), link);
+					model.addNeighbor(GXHtmlTagFactory.instance().newLabel("(max 10)"), input, new GXPosition(0, 1));
+				}
+				catch (Exception e)
+				{
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		String html = GXRendererFactory.instance().getRenderer(GXRendererFactory.HTML_RENDERER, null, null, screen, null, config, 0, null).render();
+		assertEquals("1 SIGN ON;POS8;NAME:;PASSWORD:;2;", seen.toString());
+		assertTrue(html, html.contains("value=\"JOHN\" class=\"gx_uf\"/>"));
+		assertTrue(html, html.contains("<a href=\"#\" onclick=\"showHelp()\" style=\"top:1.0px;"));
+		assertTrue(html, html.contains(">Sign on help</a>"));
+		assertFalse(html, html.contains("SIGN ON"));
+		assertTrue(html, html.contains("<span style=\"top:1.0px;left:149.0px;padding-top:2.0px;padding-bottom:1.0px;margin-top:2.0px;margin-bottom:2.0px\">(max 10)</span>"));
+
+		// rows 2 to 24 only
+		config = new GXRenderConfig();
+		config.setRenderArea(new GXRectangle(2, 1, 24, 80));
+		html = GXRendererFactory.instance().getRenderer(GXRendererFactory.HTML_RENDERER, null, null, screen, null, config, 0, null).render();
+		assertFalse(html, html.contains("NAME:"));
+		assertTrue(html, html.contains("<span id=\"POS82\" style=\"top:1.0px;left:16.0px;"));
+		assertTrue(html, html.contains("<input id=\"POS92\" name=\"POS92\" maxlength=\"8\" style=\"width:66.0px;;top:1.0px;left:94.0px;"));
+	}
+
+	/**
+	 * Starts the application and the host, connects, stores the screen LOGIN and captures the
+	 * host's screen as its image.
+	 */
+	@BeforeClass
+	public static void captureSignOn() throws Exception
+	{
+		m_hostSocket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		Thread host = new Thread()
+		{
+			public void run()
+			{
+				try
+				{
+					playHost();
+				}
+				catch (Exception e)
+				{
+					// the connection ended
+				}
+			}
+		};
+		host.setDaemon(true);
+		host.start();
+
+		GXAppl appl = startApplication(s_tmp.newFolder("home"), "shop", m_hostSocket.getLocalPort());
+		GXApplicationResource repository = appl.getAppResources();
+		String root = repository.getRootFolder().getGuid();
+		int login = repository.insertElementTransaction("test", new GXOldScreenEntity(screen("LOGIN", root, "SIGN ON")), false, false);
+		repository.loadRepository();
+
+		m_connection = GXHostConnectionFactory.createHostConnection(appl, 1, null);
+		assertEquals(m_connection.getErrorMessage(), 0, m_connection.start());
+		for (int i = 0; i < 100 && !"LOGIN".equals(m_connection.getLatestScreen().getName()); i++)
+			Thread.sleep(50);
+		assertEquals("LOGIN", m_connection.getLatestScreen().getName());
+		((GXHandlerApplicationContext) appl.getApplicationContext()).createScreenImage(m_connection.getScreenImageElement(),
+				repository.getScreen(login).getGuid());
+	}
+
+	/**
+	 * The sign-on screen: a protected "NAME:", an input field at 7 holding "JOHN" with the cursor,
+	 * "SIGN ON" at row 1 column 30, on row 2 an intensified "PASSWORD:" and a hidden input field,
+	 * on row 3 a path, on the last row the host keys.
+	 */
+	private static void playHost() throws Exception
+	{
+		m_host = m_hostSocket.accept();
+		OutputStream out = m_host.getOutputStream();
+		InputStream in = m_host.getInputStream();
+		out.write(new byte[] {IAC, (byte) 0xfd, 0x18}); // DO TERMINAL-TYPE
+		readUntil(in, new byte[] {IAC, (byte) 0xfb, 0x18});
+		out.write(new byte[] {IAC, (byte) 0xfa, 0x18, 0x01, IAC, (byte) 0xf0}); // SB TTYPE SEND
+		readUntil(in, new byte[] {IAC, (byte) 0xf0});
+		out.write(new byte[] {IAC, (byte) 0xfd, 0x19, IAC, (byte) 0xfb, 0x19, IAC, (byte) 0xfd, 0x00, IAC, (byte) 0xfb, 0x00});
+		Thread.sleep(200);
+		// Erase/Write, WCC reset + restore keyboard; SF attributes: 0x60 protected, 0x40 input,
+		// 0xe8 protected intensified, 0x4c input not displayed
+		out.write(concat(new byte[] {(byte) 0xf5, (byte) 0xc3}, sba(0), sf(0x60), ebcdic("NAME:"), sf(0x40), ebcdic("JOHN"),
+				sba(7), new byte[] {0x13}, sba(17), sf(0x60), sba(29), ebcdic("SIGN ON"), sba(80), sf(0xe8), ebcdic("PASSWORD:"),
+				sf(0x4c), sba(99), sf(0x60), sba(161), ebcdic("PATH C:\\DATA\\"), sba(1840), ebcdic("PF3=Exit  PF7=Up"), new byte[] {IAC, EOR}));
+		out.flush();
+		while (in.read() != -1)
+		{
+		}
+	}
+
+	private static final byte IAC = (byte) 0xff;
+	private static final byte EOR = (byte) 0xef;
+	/** 12-bit 3270 address codes. */
+	private static final int[] CODES = {0x40, 0xc1, 0xc2, 0xc3, 0xc4, 0xc5, 0xc6, 0xc7, 0xc8, 0xc9, 0x4a, 0x4b, 0x4c, 0x4d, 0x4e,
+			0x4f, 0x50, 0xd1, 0xd2, 0xd3, 0xd4, 0xd5, 0xd6, 0xd7, 0xd8, 0xd9, 0x5a, 0x5b, 0x5c, 0x5d, 0x5e, 0x5f, 0x60, 0x61, 0xe2,
+			0xe3, 0xe4, 0xe5, 0xe6, 0xe7, 0xe8, 0xe9, 0x6a, 0x6b, 0x6c, 0x6d, 0x6e, 0x6f, 0xf0, 0xf1, 0xf2, 0xf3, 0xf4, 0xf5, 0xf6,
+			0xf7, 0xf8, 0xf9, 0x7a, 0x7b, 0x7c, 0x7d, 0x7e, 0x7f};
+
+	private static byte[] sba(int address)
+	{
+		return new byte[] {0x11, (byte) CODES[address >> 6], (byte) CODES[address & 63]};
+	}
+
+	private static byte[] sf(int attribute)
+	{
+		return new byte[] {0x1d, (byte) attribute};
+	}
+
+	private static byte[] ebcdic(String text) throws Exception
+	{
+		return text.getBytes("Cp037");
+	}
+
+	private static byte[] concat(byte[]... parts)
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (byte[] part : parts)
+			out.write(part, 0, part.length);
+		return out.toByteArray();
+	}
+
+	private static void readUntil(InputStream in, byte[] end) throws Exception
+	{
+		ByteArrayOutputStream record = new ByteArrayOutputStream();
+		while (true)
+		{
+			int b = in.read();
+			if (b == -1)
+				throw new java.io.EOFException();
+			record.write(b);
+			byte[] got = record.toByteArray();
+			if (got.length >= end.length && new String(got, got.length - end.length, end.length, "ISO-8859-1")
+					.equals(new String(end, "ISO-8859-1")))
+				return;
+		}
+	}
+
+	/** Calls the servlet with the request parameters (name, value, ...); returns the body. */
+	private static String call(HttpServlet servlet, final String... parameters) throws Exception
+	{
+		final ByteArrayOutputStream body = new ByteArrayOutputStream();
+		final ServletOutputStream out = new ServletOutputStream()
+		{
+			public void write(int b)
+			{
+				body.write(b);
+			}
+
+			public boolean isReady()
+			{
+				return true;
+			}
+
+			public void setWriteListener(WriteListener listener)
+			{
+			}
+		};
+		final java.io.PrintWriter writer = new java.io.PrintWriter(new java.io.OutputStreamWriter(out, StandardCharsets.UTF_8), true);
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+				new Class<?>[] {HttpServletRequest.class}, (proxy, method, args) -> {
+					if (method.getName().equals("getParameter"))
+					{
+						for (int i = 0; i < parameters.length; i += 2)
+							if (parameters[i].equals(args[0]))
+								return parameters[i + 1];
+						return null;
+					}
+					if (method.getName().equals("getMethod"))
+						return "GET";
+					return null;
+				});
+		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
+				new Class<?>[] {HttpServletResponse.class}, (proxy, method, args) -> {
+					if (method.getName().equals("getOutputStream"))
+						return out;
+					if (method.getName().equals("getWriter"))
+						return writer;
+					return null;
+				});
+		servlet.service((javax.servlet.ServletRequest) request, (javax.servlet.ServletResponse) response);
+		writer.flush();
+		return new String(body.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	/** A screen in the root folder identified by a text at row 1, column 30. */
+	private static Screen_Element screen(String name, String root, String text)
+	{
+		Screen_Element screen = new Screen_Element();
+		screen.setName(name);
+		screen.setParentIndex(0);
+		screen.setParentGuid(root);
+		Identifier_Element identifier = new Identifier_Element();
+		identifier.setType(0);
+		identifier.setStartRow(1);
+		identifier.setStartCol(30);
+		identifier.setEndRow(1);
+		identifier.setEndCol(30 + text.length() - 1);
+		identifier.setTextData(text);
+		identifier.setIsCaseSensitive(true);
+		screen.addIdentifier(identifier);
+		return screen;
+	}
+
+	/**
+	 * The server's start from its configuration on, behind the licence check (the licence sizes the
+	 * users table, so the resources are built here), with the HTTP side off; then the application is
+	 * added (its repository created) and started on first call.
+	 */
+	private static GXAppl startApplication(File home, String name, int hostPort) throws Exception
+	{
+		write(new File(home, "config/gxconfig.xml"), "<MainConfiguration><version>10.0.0.0.1</version><productCode>APX</productCode>"
+				+ "<ServerConfiguration><nonSecuredPort>2380</nonSecuredPort></ServerConfiguration></MainConfiguration>");
+		new File(home, "host-applications").mkdirs();
+		GXSystem.setProperty("com.norsaro.gxhome", home.getAbsolutePath());
+		GXSystem.setProperty(GXServer.PROPERTY_CONF_NAME, GXServer.DEFAULT_CONFNAME);
+		GXConfigManagerV2.instance().load(GXRuntimeConsts.VERSION);
+
+		GXServerContext server = GXServerContext.instance("ApplinX");
+		m_oldHttpSupported = get(server, "m_httpSupported");
+		set(server, "m_httpSupported", Boolean.FALSE);
+		GXServer gxServer = (GXServer) get(server, "m_server");
+		m_oldGlobal = get(gxServer, "glb");
+		m_global = resources(gxServer);
+		set(gxServer, "glb", m_global);
+
+		GXApplicationConfiguration config = new GXApplicationConfiguration();
+		config.setName(name);
+		config.setStartupType(GXApplicationDescriptor.GXApplicationStartUpType.ON_FIRST_CALL);
+		((GXInnerDBConfiguration) config.getRepositoryConfig().getDb()).setApplicationName(name);
+		GXMainFrameHostConfiguration host = new GXMainFrameHostConfiguration();
+		host.setName(name + "-host");
+		host.setAddress("127.0.0.1");
+		host.setPort(hostPort);
+		config.getApplicationHostConfig().setDisplayHostConfiguration(host);
+		// host keys written as PF<n>=<text>
+		GXPatternConfiguration keys = new GXPatternConfiguration();
+		keys.setPatternName("PF keys");
+		keys.setKeyPrefix(0, "PF");
+		keys.setUsed(true);
+		config.getHostKeysConfig().getPatternsList().add(keys);
+		server.addApplication(config);
+
+		GXAppl appl = server.getGXApplication(name);
+		assertNotNull(appl);
+		return appl;
+	}
+
+	private static GXServerResources resources(GXServer server) throws Exception
+	{
+		GXServerResources global = allocate(GXServerResources.class);
+		set(global, "m_applicationContexts", new java.util.HashMap<Object, Object>());
+		set(global, "internalUserCount", new java.util.concurrent.atomic.AtomicInteger());
+		set(global, "workerPool", new com.norsaro.util.recycle.pool.WorkerPool());
+		set(global, "m_security", new com.norsaro.applinx.common.security.GXSecurityManager());
+		set(global, "m_permissions", new com.norsaro.applinx.common.security.GXPermissionManager());
+		set(global, "m_refLookup", new com.norsaro.applinx.common.designtime.model.entity.GXReferenceLookup());
+		set(global, "m_maintenanceManager", new com.norsaro.applinx.server.core.maintenance.GXMaintenanceTaskExecuter(1));
+		set(global, "m_handlerListeners", new com.norsaro.util.listeners.GXListenersContainer<com.norsaro.applinx.server.core.GXICommunicationHandlerListener>(
+				com.norsaro.applinx.server.core.GXICommunicationHandlerListener.class));
+		global.mServer = server;
+		global.usersTable = allocate(GXUsersTable.class);
+		set(global.usersTable, "m_table", new java.util.concurrent.ConcurrentHashMap<Object, Object>());
+		global.acceptors = new java.util.LinkedList<com.norsaro.applinx.server.acceptors.GXIAcceptor>();
+		global.hostKeys = construct(com.norsaro.applinx.server.core.GXHostKeys.class, new Class<?>[0]);
+		global.emulatorReaders = new ThreadGroup("Emulator Sessions Group");
+		global.applManager = construct(com.norsaro.applinx.server.core.GXApplsManager.class,
+				new Class<?>[] {GXIServerResources.class}, global);
+		return global;
+	}
+
+	private static <T> T construct(Class<T> type, Class<?>[] types, Object... args) throws Exception
+	{
+		Constructor<T> constructor = type.getDeclaredConstructor(types);
+		constructor.setAccessible(true);
+		return constructor.newInstance(args);
+	}
+
+	private static Field field(Object target, String name) throws Exception
+	{
+		for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass())
+		{
+			try
+			{
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			}
+			catch (NoSuchFieldException e)
+			{
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	private static void set(Object target, String name, Object value) throws Exception
+	{
+		field(target, name).set(target, value);
+	}
+
+	private static Object get(Object target, String name) throws Exception
+	{
+		return field(target, name).get(target);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T allocate(Class<T> type) throws Exception
+	{
+		Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		field.setAccessible(true);
+		Object unsafe = field.get(null);
+		return (T) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type);
+	}
+
+	private static void write(File file, String text) throws Exception
+	{
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file))
+		{
+			out.write(text.getBytes(StandardCharsets.UTF_8));
+		}
+	}
+}

@@ -1,0 +1,382 @@
+package com.norsaro.emulation.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.norsaro.applinx.common.designtime.model.config.GXRecorderFileManagerConfiguration;
+import com.norsaro.emulation.GXTPS;
+import com.norsaro.emulation.GXTSession;
+import com.norsaro.emulation.display.GXDisplayHostConfig;
+import com.norsaro.emulation_common.config.trace.GXIRecorderConfig;
+import com.norsaro.emulation_common.config.trace.GXIRecorderContext;
+import com.norsaro.emulation_common.config.trace.GXIRecorderFileManagerConfig;
+import com.norsaro.util.GXExceptionWithErrorCode;
+import com.norsaro.util.GXPosition;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.Key;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Natux, BS2000 9750 and UTS display sessions as the session factory creates them, connected to
+ * a host that the test plays on a loopback socket: the screen the host writes is read, typed
+ * data and keys reach the host.
+ */
+public class GXTSessionOtherHostsTest {
+
+	/**
+	 * A UTS screen in a TP0 frame: display text of 13 (ESC M erase all, ESC VT row 1 col 1,
+	 * "NAME:"), start of entry, end of text, stop transmission.
+	 */
+	private static final byte[] UTS_SCREEN = {0x03, 0x00, 0x00, 0x20, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0x8e,
+			(byte) 0xc0, 13, 0x1b, 'M', 0x1b, 0x0b, 0x20, 0x20, 0x00, 0x0f, 'N', 'A', 'M', 'E', ':', (byte) 0x9d,
+			(byte) 0x93, (byte) 0x95, (byte) 0x90};
+
+	private ServerSocket m_server;
+	private Socket m_host;
+	private GXTSession m_session;
+	private final ByteArrayOutputStream m_received = new ByteArrayOutputStream();
+
+	@After
+	public void tearDown() throws Exception {
+		if (m_session != null)
+			m_session.stop(false);
+		if (m_host != null)
+			m_host.close();
+		if (m_server != null)
+			m_server.close();
+	}
+
+	/**
+	 * UTS over INT1 (TP0 frames): the terminal opens with its connect request, the host writes a
+	 * display text with an erase, a cursor position, "NAME:" and a start of entry; the text typed
+	 * after the start of entry goes back with the transmit key.
+	 */
+	@Test
+	public void utsScreenAndTransmit() throws Exception {
+		GXDisplayHostConfig config = config("INT1", "UTS60");
+		config.setDeviceName("T1");
+		config.setUTSCSUId("CS");
+		config.setUTSApplication("APP");
+		config.setUTSConParm1("ID");
+
+		// connect request: TP0 length, CR TPDU with the called and calling TSAPs, the application
+		// and the terminal
+		byte[] connect = {0x03, 0x00, 0x00, 0x15, 0x0e, (byte) 0xe0, 0x00, 0x00, 0x05, 0x00, 0x00, (byte) 0xc1, 0x02,
+				'I', 'D', (byte) 0xc2, 0x02, 'C', 'S', 0x01, 0x01, (byte) 0xf1, 0x03, 'A', 'P', 'P', (byte) 0xf2, 0x02,
+				'T', '1', (byte) 0x8e};
+		GXTSession session = connect(config, connect, new byte[][] {UTS_SCREEN});
+
+		waitForText(session, 0, "NAME:");
+		waitForCursor(session, 7);
+
+		session.setStringInPs("JOHN", 7, 4, false);
+		session.setCursorPosition(11);
+		session.sendKeys("[enter]");
+
+		// TP0 header, 0x81, DB 02 03 01, ACI, the entry from the start of entry on (what the code
+		// sends: up to one past the cursor), new line, end of text, stop transmission
+		byte[] expected = {0x03, 0x00, 0x00, 0x1b, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0x8e, (byte) 0x81, (byte) 0xdb,
+				0x02, 0x03, 0x01, (byte) 0x9f, (byte) 0xc0, 0x07, ' ', 'J', 'O', 'H', 'N', ' ', ' ', (byte) 0x92, (byte) 0x93,
+				(byte) 0x95, (byte) 0x90};
+		waitForBytes(expected);
+
+		// the program reads the screen through a snapshot
+		char[] text = ((GXTPS) session.getPSObject()).getSnapshot(8, 0, false).getBufferContainer().textBuffer;
+		assertEquals("NAME:", new String(text, 0, 5));
+	}
+
+	/**
+	 * Natux over the Natural-NSW protocol (little-endian blocks): the terminal logs on with user,
+	 * password and application, the host answers "OK" and sends a block of records (clear, a
+	 * protected and an input field, the cursor); the content set into the input field goes back
+	 * with the pressed key and the cursor.
+	 */
+	@Test
+	public void natuxScreenFieldAndEnter() throws Exception {
+		GXDisplayHostConfig config = config("Natural-NSW", "Natural-Unix");
+		config.setLanguage(9);
+		config.setHostUsername("USER");
+		config.setHostPassword("PW");
+		config.setServiceName("APP");
+
+		// logon: length, user, password, application (each with a length byte), not compressed
+		byte[] logon = {0x11, 0x00, 0x00, 0x00, 0x04, 'U', 'S', 'E', 'R', 0x02, 'P', 'W', 0x03, 'A', 'P', 'P', 0x00};
+		byte[] ok = {0x06, 0x00, 0x00, 0x00, 'O', 'K'};
+		byte[] screen = {
+				// block length, reserved byte
+				0x44, 0x00, 0x00, 0x00, 0x00,
+				// C: clear
+				'C', 0x03, 0x00,
+				// F: column 1, row 1, protected, black on green, filler blank, "NAME:"
+				'F', 0x1a, 0x00, ' ', ' ', '1', ' ', ' ', '1', 0x40, 0x00, 0x00, 0x00, 0x00, 0x00, (byte) 0xff, 0x00, ' ', ' ',
+				' ', '5', 'N', 'A', 'M', 'E', ':',
+				// F: column 7, row 1, input field filled with '_'
+				'F', 0x19, 0x00, ' ', ' ', '7', ' ', ' ', '1', 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, (byte) 0xff, 0x00, '_', ' ',
+				' ', '4', '_', '_', '_', '_',
+				// R: cursor column 7, row 1
+				'R', 0x09, 0x00, ' ', ' ', '7', ' ', ' ', '1'};
+		GXTSession session = connect(config, logon, new byte[][] {ok, screen});
+
+		waitForText(session, 0, "NAME:     ");
+		waitForCursor(session, 7);
+
+		session.setFieldContent(new GXPosition(1, 7), "JOHN", 4);
+		assertEquals("JOHN", new String(session.getScreenBuffer(), 6, 4));
+		session.sendKeys("[enter]");
+
+		// length, key (enter 0x7d), cursor row and column, the modified field (17, row, column,
+		// content)
+		byte[] expected = {0x0e, 0x00, 0x00, 0x00, 0x7d, 0x01, 0x07, 0x11, 0x01, 0x07, 'J', 'O', 'H', 'N'};
+		waitForBytes(expected);
+	}
+
+	/** A logon the Natux host refuses fails the connect with the host's message. */
+	@Test
+	public void natuxLogonRefused() throws Exception {
+		GXDisplayHostConfig config = config("Natural-NSW", "Natural-Unix");
+		config.setLanguage(9);
+		config.setHostUsername("USER");
+		config.setHostPassword("XX");
+		config.setServiceName("APP");
+
+		byte[] logon = {0x11, 0x00, 0x00, 0x00, 0x04, 'U', 'S', 'E', 'R', 0x02, 'X', 'X', 0x03, 'A', 'P', 'P', 0x00};
+		byte[] refused = {0x14, 0x00, 0x00, 0x00, 'I', 'n', 'v', 'a', 'l', 'i', 'd', ' ', 'p', 'a', 's', 's', 'w', 'o', 'r', 'd'};
+		try {
+			connect(config, logon, new byte[][] {refused});
+			fail("connected");
+		} catch (GXExceptionWithErrorCode e) {
+			assertEquals(5002, e.getErrorCode());
+			assertEquals("Cannot connect Host: Invalid password", e.getMessage());
+		}
+	}
+
+	/**
+	 * BS2000 9750 over ISO 8073 (TP0 frames with an NEA header): the terminal asks for the
+	 * application with its station name, the host confirms and writes a protected "NAME:" and an
+	 * input field with the cursor in it, asking for a receipt; the typed field goes back with the
+	 * send key.
+	 */
+	@Test
+	public void bs9750ScreenFieldAndSend() throws Exception {
+		GXDisplayHostConfig config = config("9750", "BS2000");
+		config.setServiceName("$DIALOG");
+		config.setDeviceName("WS1");
+
+		// connect request: TPDU size 4096, called TSAP the application, calling TSAP the station
+		// (EBCDIC, padded to 8), NEA connect data for terminal type 9750
+		byte[] connect = {0x03, 0x00, 0x00, 0x32, 0x1d, (byte) 0xe0, 0x00, 0x00, 0x00, 0x01, 0x00, (byte) 0xc0, 0x01, 0x0c,
+				(byte) 0xc2, 0x08, 0x5b, (byte) 0xc4, (byte) 0xc9, (byte) 0xc1, (byte) 0xd3, (byte) 0xd6, (byte) 0xc7, 0x40,
+				(byte) 0xc1, 0x08, (byte) 0xe6, (byte) 0xe2, (byte) 0xf1, 0x40, 0x40, 0x40, 0x40, 0x40, (byte) 0xfe, 0x0e, 0x01,
+				(byte) 0x80, 0x00, 0x00, 0x00, 0x00, 0x04, 0x00, 0x04, 0x01, 0x35, (byte) 0xa0, (byte) 0x85, 0x00};
+		byte[] confirm = {0x03, 0x00, 0x00, 0x0b, 0x06, (byte) 0xd0, 0x00, 0x01, 0x00, 0x01, 0x00};
+		byte[] screen = {
+				// TP0 header, DT TPDU
+				0x03, 0x00, 0x00, 0x2c, 0x02, (byte) 0xf0, (byte) 0x80,
+				// NEA header: receipt wanted, sequence 1, message type write, SBA mode
+				(byte) 0xfd, 0x03, 0x10, 0x01, 0x00, 0x31, 0x00, 0x00, 0x46, 0x01, (byte) 0xf6, 0x10, 0x00, 0x00, 0x00,
+				// NBZ without parameters, protected FBZ, "NAME:", unprotected FBZ, 5 blanks,
+				// protected FBZ, cursor row 1 column 6 (page, end)
+				0x40, 0x1e, 0x41, (byte) 0xd5, (byte) 0xc1, (byte) 0xd4, (byte) 0xc5, 0x7a, 0x1e, 0x40, 0x40, 0x40, 0x40, 0x40,
+				0x40, 0x1e, 0x41, 0x1c, (byte) 0xf7, (byte) 0xa9, (byte) 0xf0, 0x1f};
+		GXTSession session = connect(config, connect, new byte[][] {confirm, screen});
+
+		waitForText(session, 0, "NAME:");
+		waitForCursor(session, 6);
+		// the receipt: DT TPDU with the NEA acknowledgement of sequence 1
+		waitForBytes(new byte[] {0x03, 0x00, 0x00, 0x0c, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0xfc, 0x03, 0x40, 0x01, 0x00});
+
+		// the field starts on its attribute cell
+		session.setStringInPs("JOHN", 6, 4, false);
+		session.sendKeys("[enter]");
+
+		// TP0 and DT header, NEA header (type 0x11 for a write, the host's bytes 8 to 11, TIAM
+		// length 10), 'H' with PAR00E (SAW 0, key DUE1 0x66), the transmitted field in EBCDIC
+		byte[] expected = {0x03, 0x00, 0x00, 0x24, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0xfd, 0x03, (byte) 0x80, 0x00, 0x00,
+				0x11, 0x50, 0x35, 0x46, 0x01, (byte) 0xf6, 0x10, (byte) 0x80, 0x01, 0x0a, 'H', 0x00, 0x40, 0x30, 0x60, 0x40,
+				0x43, 0x66, 0x00, (byte) 0xd1, (byte) 0xd6, (byte) 0xc8, (byte) 0xd5, 0x40};
+		waitForBytes(expected);
+	}
+
+	/**
+	 * A BS2000 system message (EBCDIC escape, message line instruction) goes to the status line,
+	 * a 25th row when the host configuration allows it; the text after it is EBCDIC again.
+	 */
+	@Test
+	public void bs9750SystemMessageOnStatusLine() throws Exception {
+		GXDisplayHostConfig config = config("9750", "BS2000");
+		config.setServiceName("$DIALOG");
+		config.setDeviceName("WS1");
+		config.setAllowStatusLine(true);
+
+		byte[] confirm = {0x03, 0x00, 0x00, 0x0b, 0x06, (byte) 0xd0, 0x00, 0x01, 0x00, 0x01, 0x00};
+		byte[] screen = {0x03, 0x00, 0x00, 0x2f, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0xfd, 0x03, 0x00, 0x01, 0x00, 0x31,
+				0x00, 0x00, 0x46, 0x01, (byte) 0xf6, 0x10, 0x00, 0x00, 0x00,
+				// NBZ, "HELLO", ESC ' ' 'a' message line "READY" up to 0x19, "WORLD" (all EBCDIC)
+				0x40, (byte) 0xc8, (byte) 0xc5, (byte) 0xd3, (byte) 0xd3, (byte) 0xd6, 0x27, 0x40, (byte) 0x81, 0x7c,
+				(byte) 0xd7, (byte) 0xd9, (byte) 0xc5, (byte) 0xc1, (byte) 0xc4, (byte) 0xe8, 0x19, (byte) 0xe6, (byte) 0xd6,
+				(byte) 0xd9, (byte) 0xd3, (byte) 0xc4};
+		GXTSession session = connect(config, null, new byte[][] {confirm, screen});
+
+		waitForText(session, 0, "HELLOWORLD");
+		assertEquals(25, session.getRowCount());
+		assertEquals("READY", new String(session.getScreenBuffer(), 24 * 80, 5));
+	}
+
+	/** Without a CSU id the terminal sends no connect request; a function key goes as such. */
+	@Test
+	public void utsFunctionKey() throws Exception {
+		GXTSession session = connect(config("INT1", "UTS60"), null, new byte[][] {UTS_SCREEN});
+		waitForText(session, 0, "NAME:");
+
+		session.sendKeys("[pf3]");
+		// TP0 header, 0x81, D2 01 00, text of 1: the key number, end of text, stop transmission
+		waitForBytes(new byte[] {0x03, 0x00, 0x00, 0x12, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0x8e, (byte) 0x81,
+				(byte) 0xd2, 0x01, 0x00, (byte) 0xc0, 0x01, 0x03, (byte) 0x93, (byte) 0x95, (byte) 0x90});
+		// and nothing before it
+		assertEquals(18, m_received.size());
+	}
+
+	private GXDisplayHostConfig config(String protocol, String deviceType) {
+		GXDisplayHostConfig config = new GXDisplayHostConfig();
+		config.setHostAddress("127.0.0.1");
+		config.setProtocol(protocol);
+		config.setDeviceType(deviceType);
+		config.setRealDeviceType(deviceType);
+		config.setCodePage("");
+		config.setScreenModel(2);
+		config.setConnectTimeout(10000);
+		return config;
+	}
+
+	/**
+	 * Starts the host on a loopback port and connects a session of the configuration to it. The
+	 * host waits for the opening bytes of the terminal (if any), then sends the records.
+	 */
+	private GXTSession connect(GXDisplayHostConfig config, final byte[] opening, final byte[][] records) throws Exception {
+		m_server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		Thread host = new Thread() {
+			public void run() {
+				try {
+					m_host = m_server.accept();
+					OutputStream out = m_host.getOutputStream();
+					final InputStream in = m_host.getInputStream();
+					Thread reader = new Thread() {
+						public void run() {
+							try {
+								int b;
+								while ((b = in.read()) != -1) {
+									synchronized (m_received) {
+										m_received.write(b);
+									}
+								}
+							} catch (Exception e) {
+							}
+						}
+					};
+					reader.setDaemon(true);
+					reader.start();
+					if (opening != null)
+						waitForBytes(opening);
+					for (int i = 0; i < records.length; i++)
+						out.write(records[i]);
+					out.flush();
+				} catch (Throwable e) {
+				}
+			}
+		};
+		host.setDaemon(true);
+		host.start();
+
+		config.setHostPort(m_server.getLocalPort());
+		m_session = GXTSessionFactory.createDisplaySession("", config, null, new RecorderContext(), "test");
+		m_session.connect();
+		return m_session;
+	}
+
+	private static void waitForText(GXTSession session, int pos, String text) throws Exception {
+		String screen = "";
+		for (int i = 0; i < 100; i++) {
+			char[] buffer = session.getScreenBuffer();
+			screen = new String(buffer, pos, text.length());
+			if (screen.equals(text))
+				return;
+			Thread.sleep(50);
+		}
+		assertEquals(text, screen);
+	}
+
+	private static void waitForCursor(GXTSession session, int pos) throws Exception {
+		for (int i = 0; i < 100 && session.getCursorPos() != pos; i++)
+			Thread.sleep(50);
+		assertEquals(pos, session.getCursorPos());
+	}
+
+	/** Waits until the host has received the bytes (in a row). */
+	private void waitForBytes(byte[] expected) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			byte[] got;
+			synchronized (m_received) {
+				got = m_received.toByteArray();
+			}
+			if (indexOf(got, expected) != -1)
+				return;
+			Thread.sleep(50);
+		}
+		byte[] got = m_received.toByteArray();
+		StringBuffer hex = new StringBuffer();
+		for (int i = 0; i < got.length; i++)
+			hex.append(Integer.toHexString(got[i] & 0xff)).append(' ');
+		assertTrue("host did not receive the bytes; received: " + hex, false);
+	}
+
+	private static int indexOf(byte[] data, byte[] part) {
+		for (int i = 0; i + part.length <= data.length; i++) {
+			int j = 0;
+			while (j < part.length && data[i + j] == part[j])
+				j++;
+			if (j == part.length)
+				return i;
+		}
+		return -1;
+	}
+
+	/** Recording off. */
+	private static class RecorderContext implements GXIRecorderContext {
+		public GXIRecorderConfig getRecorderConfig() {
+			return new GXIRecorderConfig() {
+				public boolean isEnabled() {
+					return false;
+				}
+
+				public boolean isUseEncryption() {
+					return false;
+				}
+
+				public boolean isUseCompression() {
+					return false;
+				}
+
+				public GXIRecorderFileManagerConfig getFileManager() {
+					return new GXRecorderFileManagerConfiguration();
+				}
+			};
+		}
+
+		public Key getEncryptionKey() {
+			return null;
+		}
+
+		public String getServerTempPath() {
+			return System.getProperty("java.io.tmpdir");
+		}
+	}
+}
