@@ -363,7 +363,7 @@ public class GXExportHandler {
       // This message is the same one used for an application export, and m_report is not the log
       // passed in.
       throw new GXExportException("Failed to export application "
-          + m_application.getName(), m_report.toString(), e);
+          + config.getApplicationAt(0).getName(), m_report.toString(), e);
 
     } finally {
       try {

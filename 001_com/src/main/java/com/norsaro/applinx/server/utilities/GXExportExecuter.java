@@ -122,7 +122,7 @@ public class GXExportExecuter
 
 			if (application == null)
 			{
-				GXLog.error(this, MessageFormat.format("Application {0} doesn't exists", new Object[] {m_appName}));
+				GXLog.error(this, MessageFormat.format("Application {0} doesn''t exists", new Object[] {m_appName}));
 				return;
 			}
 			

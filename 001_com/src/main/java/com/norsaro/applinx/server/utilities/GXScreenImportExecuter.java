@@ -149,7 +149,7 @@ public class GXScreenImportExecuter extends GXAbstractRemoteBatchExecuter
 		File directory = new File(directoryName);
 		if (!directory.exists())
 		{
-			GXLog.error(this, MessageFormat.format("Specified file \\ directory \"{0}\" doesn't exists", directoryName));
+			GXLog.error(this, MessageFormat.format("Specified file \\ directory \"{0}\" doesn''t exists", directoryName));
 			return false;
 		}
 
@@ -210,7 +210,7 @@ public class GXScreenImportExecuter extends GXAbstractRemoteBatchExecuter
 				GXIEntityDescriptor folder = getApplication().getEntityDescriptorByName(apxFolderName, GXFolderType.instance());
 				if (folder == null)
 				{
-					GXLog.error(this, MessageFormat.format("Folder {0} doesn't exists", apxFolderName));
+					GXLog.error(this, MessageFormat.format("Folder {0} doesn''t exists", apxFolderName));
 					return false;
 				}
 			}
