@@ -8,6 +8,7 @@ import com.norsaro.applinx.common.designtime.model.config.hosts.GXAbstractHostCo
 import com.norsaro.applinx.common.designtime.model.config.hosts.GXMainFrameHostConfiguration;
 import com.norsaro.applinx.common.designtime.model.config.hosts.GXVTHostConfiguration;
 import com.norsaro.applinx.server.core.GXServerResources;
+import com.norsaro.applinx.server.core.GXTestServer;
 import com.norsaro.core_tech.config.GXConfigManagerV2;
 import com.norsaro.util.recycle.pool.WorkerPool;
 
@@ -15,7 +16,6 @@ import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -43,10 +43,8 @@ public class GXRedirectorSocketAcceptorTest
     public void setUp() throws Exception
     {
         m_host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        m_global = allocate(GXServerResources.class);
-        Field pool = GXServerResources.class.getDeclaredField("workerPool");
-        pool.setAccessible(true);
-        pool.set(m_global, new WorkerPool());
+        m_global = GXTestServer.allocate(GXServerResources.class);
+        GXTestServer.set(m_global, "workerPool", new WorkerPool());
     }
 
     @After
@@ -94,13 +92,8 @@ public class GXRedirectorSocketAcceptorTest
                 return new ServerSocket(getPort(), 50, InetAddress.getLoopbackAddress());
             }
         };
-        int port;
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
-        {
-            port = free.getLocalPort();
-        }
-        acceptor.init(port, false);
-        m_global.execute(acceptor);
+        GXTestServer.listen(m_global, acceptor);
+        int port = acceptor.getPort();
 
         try (Socket terminal = new Socket(InetAddress.getLoopbackAddress(), port))
         {
@@ -138,15 +131,5 @@ public class GXRedirectorSocketAcceptorTest
         Field field = GXConfigManagerV2.class.getDeclaredField("m_applications");
         field.setAccessible(true);
         return (Map) field.get(GXConfigManagerV2.instance());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception
-    {
-        Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-        return (T) allocate.invoke(unsafe, type);
     }
 }

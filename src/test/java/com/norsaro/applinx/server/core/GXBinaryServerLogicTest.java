@@ -23,8 +23,6 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -51,15 +49,15 @@ public class GXBinaryServerLogicTest
     @Before
     public void setUp() throws Exception
     {
-        Appl appl = allocate(Appl.class);
+        Appl appl = GXTestServer.allocate(Appl.class);
         GXProcedureGroup group = new GXProcedureGroup(appl, 1);
         group.addProcedure(new GetOrder(appl));
-        m_runtime = allocate(Runtime.class);
+        m_runtime = GXTestServer.allocate(Runtime.class);
         m_runtime.m_group = group;
-        Resources resources = allocate(Resources.class);
+        Resources resources = GXTestServer.allocate(Resources.class);
         resources.m_runtime = m_runtime;
         appl.m_resources = resources;
-        final Context context = allocate(Context.class);
+        final Context context = GXTestServer.allocate(Context.class);
         context.m_appl = appl;
 
         m_listener = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
@@ -170,16 +168,6 @@ public class GXBinaryServerLogicTest
         {
             writer.writeString("Customer", Customer);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception
-    {
-        Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-        return (T) allocate.invoke(unsafe, type);
     }
 
     /** The procedure: reads OrderId, answers Customer. */

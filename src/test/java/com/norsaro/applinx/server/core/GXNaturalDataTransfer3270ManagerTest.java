@@ -13,8 +13,7 @@ import com.norsaro.applinx.common.runtime.message.GXCommonResponseMessage;
 import com.norsaro.applinx.common.runtime.message.GXSessionRequestMessage;
 import com.norsaro.applinx.common.runtime.screen.GXNaturalDataTransferScreen;
 import com.norsaro.applinx.server.core.hostconnection.GXHostConnectionFactory;
-import com.norsaro.applinx.server.core.trace.GXTestApplication;
-import com.norsaro.applinx.server.core.trace.GXTestApplication.LoopbackHost;
+import com.norsaro.applinx.server.core.GXTestServer.LoopbackHost;
 
 import java.util.Arrays;
 
@@ -42,7 +41,7 @@ public class GXNaturalDataTransfer3270ManagerTest
 	@After
 	public void stop() throws Exception
 	{
-		GXTestApplication.stop(m_appl);
+		GXTestServer.stop();
 		if (m_host != null)
 			m_host.close();
 	}
@@ -69,11 +68,12 @@ public class GXNaturalDataTransfer3270ManagerTest
 			LoopbackHost.fullScreen(new String(upload, 1, 1919)), LoopbackHost.fullScreen(new String(request, 1, 1919)),
 			LoopbackHost.titleScreen("DONE"));
 		m_host.start();
-		m_appl = GXTestApplication.start(m_tmp.newFolder("home"), m_host, (config, host) -> host.setNaturalDataTransfer(true));
+		m_appl = GXTestServer.start(m_tmp.newFolder("home"), "demo", m_host.getPort(), (config, host) -> host.setNaturalDataTransfer(true));
+		assertEquals("Loaded", String.valueOf(m_appl.getStateManager().getApplicationState()));
 
 		GXHostConnection session = GXHostConnectionFactory.createHostConnection(m_appl, 1, "session");
 		assertEquals(session.getErrorMessage(), 0, session.start());
-		GXTestApplication.waitForScreen(session, 1, "NtC3");
+		GXTestServer.waitForScreen(session, 1, "NtC3");
 		GXNaturalDataTransfer3270Manager manager = new GXNaturalDataTransfer3270Manager(session, false, false);
 
 		// the screen the client gets: a transfer screen that names the download
@@ -91,7 +91,7 @@ public class GXNaturalDataTransfer3270ManagerTest
 		assertEquals("HELLO" + System.lineSeparator() + "WORLD", new String(downloaded.getData()));
 		assertTrue(downloaded.isComplete());
 		assertEquals(2, downloaded.getNumProcessedRecords());
-		GXTestApplication.waitForScreen(session, 28, "MENU");
+		GXTestServer.waitForScreen(session, 28, "MENU");
 		assertEquals(false, manager.checkIfInNaturalDataTransferSession());
 		assertEquals(m_host.m_received.toString(), 2, m_host.m_received.size());
 		assertEquals("44", field(m_host.m_received.get(0), 18, 2));
@@ -99,7 +99,7 @@ public class GXNaturalDataTransfer3270ManagerTest
 
 		// the program then uploads
 		assertEquals(0, session.sendKeys("[enter]"));
-		GXTestApplication.waitForScreen(session, 1, "NtC3");
+		GXTestServer.waitForScreen(session, 1, "NtC3");
 		transfer = transferScreen(session, manager);
 		assertEquals(3, transfer.getSessionType());
 		assertEquals("NEW.TXT", transfer.getFileName());
@@ -116,7 +116,7 @@ public class GXNaturalDataTransfer3270ManagerTest
 		GXNaturalDataTransferUploadResponse uploaded = (GXNaturalDataTransferUploadResponse) response.getResponseData();
 		assertTrue(uploaded.isComplete());
 		assertEquals(14, uploaded.getNumProcessedRecords());
-		GXTestApplication.waitForScreen(session, 28, "DONE");
+		GXTestServer.waitForScreen(session, 28, "DONE");
 		// the open accepted on the header; then the data screen: 00, the count of records (hex) and
 		// the records from offset 20 on, the first row's rest, then the next rows
 		assertEquals(m_host.m_received.toString(), 5, m_host.m_received.size());

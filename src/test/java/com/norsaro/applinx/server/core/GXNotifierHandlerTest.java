@@ -8,14 +8,10 @@ import com.norsaro.applinx.common.designtime.message.notification.GXProgressNoti
 import com.norsaro.applinx.common.message.GXClientMessageHandler;
 import com.norsaro.applinx.common.message.notification.GXAcknowledgeNotification;
 import com.norsaro.applinx.common.message.notification.GXRegisterNotifications;
-import com.norsaro.applinx.server.acceptors.GXServerSocketAcceptor;
 import com.norsaro.util.listeners.GXListenersContainer;
 import com.norsaro.util.recycle.pool.WorkerPool;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -36,26 +32,12 @@ public class GXNotifierHandlerTest
     @Before
     public void setUp() throws Exception
     {
-        m_global = allocate(GXServerResources.class);
-        set(m_global, "workerPool", new WorkerPool());
-        set(m_global, "m_handlerListeners", new GXListenersContainer<GXICommunicationHandlerListener>(GXICommunicationHandlerListener.class));
-        set(m_global, "m_applicationContexts", new HashMap<Object, Object>());
+        m_global = GXTestServer.allocate(GXServerResources.class);
+        GXTestServer.set(m_global, "workerPool", new WorkerPool());
+        GXTestServer.set(m_global, "m_handlerListeners", new GXListenersContainer<GXICommunicationHandlerListener>(GXICommunicationHandlerListener.class));
+        GXTestServer.set(m_global, "m_applicationContexts", new HashMap<Object, Object>());
         m_global.applManager = new GXApplsManager(m_global);
-
-        GXServerSocketAcceptor acceptor = new GXServerSocketAcceptor(m_global)
-        {
-            @Override
-            protected ServerSocket createServerSocket() throws Exception
-            {
-                return new ServerSocket(getPort(), 50, InetAddress.getLoopbackAddress());
-            }
-        };
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
-        {
-            m_port = free.getLocalPort();
-        }
-        acceptor.init(m_port, false);
-        m_global.execute(acceptor);
+        m_port = GXTestServer.listen(m_global).getPort();
     }
 
     @After
@@ -92,22 +74,5 @@ public class GXNotifierHandlerTest
         assertEquals(GXApplicationConfigurationEvent.DeleteEvent.class, deleted.getClass());
         assertEquals("A1", deleted.getApplicationGuid());
         notifier.close();
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception
-    {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception
-    {
-        Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-        return (T) allocate.invoke(unsafe, type);
     }
 }

@@ -16,11 +16,7 @@ import com.norsaro.applinx.common.runtime.message.GXCommonResponseMessage;
 import com.norsaro.applinx.common.runtime.message.authentication.GXBasicAuthenticationRequest;
 import com.norsaro.applinx.common.runtime.message.elements.Authentication_Element;
 import com.norsaro.applinx.common.runtime.message.elements.General_Element;
-import com.norsaro.applinx.common.security.GXPermissionManager;
-import com.norsaro.applinx.common.security.GXSecurityManager;
-import com.norsaro.applinx.common.security.element.Server_Element;
 import com.norsaro.applinx.common.security.element.User_Element;
-import com.norsaro.applinx.common.security.permissions.element.Member_Element;
 import com.norsaro.applinx.common.security.permissions.element.Permission_Element;
 import com.norsaro.applinx.common.security.permissions.element.Permissions_Element;
 import com.norsaro.applinx.server.acceptors.GXIAcceptor;
@@ -40,13 +36,11 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedList;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,11 +86,11 @@ public class GXRequestHandlerConsoleTest
     {
         m_global = resources(m_tmp.getRoot());
         // the server context of a server started without HTTP, as its main starts it
-        GXServerContext context = allocate(Context.class);
-        set(context, "m_server", m_global.mServer);
-        m_previousContext = contextHolder().get(null);
-        contextHolder().set(null, context);
-        m_acceptor = listen(m_global);
+        GXServerContext context = GXTestServer.allocate(GXServerContext.class);
+        GXTestServer.set(context, "m_server", m_global.mServer);
+        m_previousContext = GXTestServer.setContext(context);
+        m_acceptor = GXTestServer.listen(m_global);
+        m_global.acceptors.add(m_acceptor);
     }
 
     @After
@@ -105,7 +99,7 @@ public class GXRequestHandlerConsoleTest
         m_global.getWorkerPool().disable();
         m_global.getWorkerPool().sendInterrupt();
         GXSystem.getProperties().remove("com.norsaro.gxhome");
-        contextHolder().set(null, m_previousContext);
+        GXTestServer.setContext(m_previousContext);
         cachedLogConfig().set(null, null);
     }
 
@@ -127,7 +121,7 @@ public class GXRequestHandlerConsoleTest
         File log = new File(m_tmp.getRoot(), "log/gxlog.txt");
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), "server started\nsession S21 connected\n".getBytes(StandardCharsets.UTF_8));
-        write(new File(m_tmp.getRoot(), "config/log/gxlog_config.xml"), LOG_CONFIG);
+        GXTestServer.write(new File(m_tmp.getRoot(), "config/log/gxlog_config.xml"), LOG_CONFIG);
         cachedLogConfig().set(null, null);
 
         GXClientMessageHandler console = connect();
@@ -245,26 +239,20 @@ public class GXRequestHandlerConsoleTest
     @SuppressWarnings("unchecked")
     private void addSession(String id, final String application) throws Exception
     {
-        GXDisplayUser user = allocate(GXDisplayUser.class);
-        set(user, "m_userId", id);
-        set(user, "m_userDescription", "");
-        set(user, "m_connectTime", System.currentTimeMillis());
-        Appl appl = allocate(Appl.class);
+        GXDisplayUser user = GXTestServer.allocate(GXDisplayUser.class);
+        GXTestServer.set(user, "m_userId", id);
+        GXTestServer.set(user, "m_userDescription", "");
+        GXTestServer.set(user, "m_connectTime", System.currentTimeMillis());
+        Appl appl = GXTestServer.allocate(Appl.class);
         appl.m_name = application;
-        set(user, "m_currAppl", appl);
-        set(user, "m_userData", allocate(GXUserData.class));
+        GXTestServer.set(user, "m_currAppl", appl);
+        GXTestServer.set(user, "m_userData", GXTestServer.allocate(GXUserData.class));
         Field table = GXUsersTable.class.getDeclaredField("m_table");
         table.setAccessible(true);
         java.lang.reflect.Constructor<?> holder = Class.forName(GXUsersTable.class.getName() + "$GXUserHolder")
                 .getDeclaredConstructor(GXUsersTable.class, com.norsaro.applinx.common.runtime.GXAbstractUser.class);
         holder.setAccessible(true);
         ((Map<Object, Object>) table.get(m_global.usersTable)).put(id, holder.newInstance(m_global.usersTable, user));
-    }
-
-    private static void write(File file, String text) throws Exception
-    {
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
     /**
@@ -274,61 +262,20 @@ public class GXRequestHandlerConsoleTest
     private static GXServerResources resources(File home) throws Exception
     {
         GXSystem.setProperty("com.norsaro.gxhome", home.getAbsolutePath());
-        GXServerResources global = allocate(GXServerResources.class);
-        GXSecurityManager security = new GXSecurityManager();
-        com.norsaro.applinx.common.security.element.Root_Element users = new com.norsaro.applinx.common.security.element.Root_Element();
-        Server_Element server = new Server_Element();
-        User_Element admin = new User_Element();
-        admin.setID(ADMIN);
-        admin.setPwd(GXEncryption.encrypt(PASSWORD));
-        server.addUser(admin);
-        users.addServer(server);
-        security.setRoot(users);
-        GXPermissionManager permissions = new GXPermissionManager();
-        com.norsaro.applinx.common.security.permissions.element.Root_Element admins = new com.norsaro.applinx.common.security.permissions.element.Root_Element();
-        admins.addPermissions();
-        Member_Element member = new Member_Element();
-        member.setId(ADMIN);
-        admins.addAdmins().addMember(member);
-        permissions.setRoot(admins);
-        permissions.setXml(permissions.getXml());
-        set(global, "m_security", security);
-        set(global, "m_permissions", permissions);
-        set(global, "workerPool", new WorkerPool());
-        set(global, "m_handlerListeners", new GXListenersContainer<GXICommunicationHandlerListener>(GXICommunicationHandlerListener.class));
-        set(global, "m_maintenanceManager", new GXMaintenanceTaskExecuter(1));
-        // the users table without its session counters, which the server licence sizes
-        global.usersTable = allocate(GXUsersTable.class);
-        set(global.usersTable, "m_table", new ConcurrentHashMap<Object, Object>());
+        GXServerResources global = GXTestServer.allocate(GXServerResources.class);
+        GXTestServer.set(global, "m_security", GXTestServer.security(ADMIN, PASSWORD));
+        GXTestServer.set(global, "m_permissions", GXTestServer.administrator(ADMIN));
+        GXTestServer.set(global, "workerPool", new WorkerPool());
+        GXTestServer.set(global, "m_handlerListeners", new GXListenersContainer<GXICommunicationHandlerListener>(GXICommunicationHandlerListener.class));
+        GXTestServer.set(global, "m_maintenanceManager", new GXMaintenanceTaskExecuter(1));
+        global.usersTable = GXTestServer.usersTable();
         global.applManager = new GXApplsManager(global);
         global.acceptors = new LinkedList<GXIAcceptor>();
         global.initAuthenticationManager();
-        GXServer gxServer = allocate(GXServer.class);
+        GXServer gxServer = GXTestServer.allocate(GXServer.class);
         gxServer.glb = global;
         global.mServer = gxServer;
         return global;
-    }
-
-    /** The server's plain acceptor on a free loopback port, run on the worker pool as the server runs it. */
-    private static GXServerSocketAcceptor listen(GXServerResources global) throws Exception
-    {
-        GXServerSocketAcceptor acceptor = new GXServerSocketAcceptor(global)
-        {
-            @Override
-            protected ServerSocket createServerSocket() throws Exception
-            {
-                return new ServerSocket(getPort(), 50, InetAddress.getLoopbackAddress());
-            }
-        };
-        int port;
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
-        {
-            port = free.getLocalPort();
-        }
-        acceptor.init(port, false);
-        global.acceptors.add(acceptor);
-        global.execute(acceptor);
-        return acceptor;
     }
 
     /** The log configuration the server reads once from its home and keeps. */
@@ -337,49 +284,6 @@ public class GXRequestHandlerConsoleTest
         Field field = GXLog4jConfigurator.class.getDeclaredField("m_logConfig");
         field.setAccessible(true);
         return field;
-    }
-
-    private static Field contextHolder() throws Exception
-    {
-        Field field = Class.forName(GXServerContext.class.getName() + "$GXServerContextHolder").getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        return field;
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception
-    {
-        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass())
-        {
-            try
-            {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(target, value);
-                return;
-            }
-            catch (NoSuchFieldException e)
-            {
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception
-    {
-        Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-        return (T) allocate.invoke(unsafe, type);
-    }
-
-    static class Context extends GXServerContext
-    {
-        Context()
-        {
-            super(null);
-        }
     }
 
     static class Appl extends GXAppl

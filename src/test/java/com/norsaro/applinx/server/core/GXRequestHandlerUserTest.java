@@ -13,7 +13,6 @@ import com.norsaro.applinx.server.acceptors.GXSocketHandler;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Map;
@@ -51,7 +50,7 @@ public class GXRequestHandlerUserTest
     public void attachWithWrongPasswordOverSocket() throws Exception
     {
         final GXServerResources global = resources();
-        GXUser user = allocate(GXDisplayUser.class);
+        GXUser user = GXTestServer.allocate(GXDisplayUser.class);
         user.m_password = "secret ";
         Field table = GXUsersTable.class.getDeclaredField("m_table");
         table.setAccessible(true);
@@ -95,22 +94,8 @@ public class GXRequestHandlerUserTest
 
     private static GXServerResources resources() throws Exception
     {
-        GXServerResources global = allocate(GXServerResources.class);
-        // the users table without its session counters, which the server licence sizes
-        global.usersTable = allocate(GXUsersTable.class);
-        Field table = GXUsersTable.class.getDeclaredField("m_table");
-        table.setAccessible(true);
-        table.set(global.usersTable, new java.util.concurrent.ConcurrentHashMap<Object, Object>());
+        GXServerResources global = GXTestServer.allocate(GXServerResources.class);
+        global.usersTable = GXTestServer.usersTable();
         return global;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception
-    {
-        Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-        return (T) allocate.invoke(unsafe, type);
     }
 }

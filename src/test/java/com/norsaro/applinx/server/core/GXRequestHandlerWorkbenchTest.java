@@ -12,30 +12,19 @@ import com.norsaro.applinx.common.designtime.message.GXReadConfigurationRequest;
 import com.norsaro.applinx.common.designtime.message.GXWorkbenchRequestMessage;
 import com.norsaro.applinx.common.designtime.message.GXWriteConfigurationRequest;
 import com.norsaro.applinx.common.designtime.model.GXActivityAnalysisConfiguration;
-import com.norsaro.applinx.common.security.GXPermissionManager;
-import com.norsaro.applinx.common.security.GXSecurityManager;
-import com.norsaro.applinx.common.security.element.Server_Element;
-import com.norsaro.applinx.common.security.element.User_Element;
-import com.norsaro.applinx.common.security.permissions.element.Member_Element;
-import com.norsaro.applinx.server.acceptors.GXServerSocketAcceptor;
 import com.norsaro.applinx.server.runtime.GXServerContext;
 import com.norsaro.applinx.server.utilities.GXBatchCommunicationHandler;
 import com.norsaro.util.GXSystem;
 import com.norsaro.util.listeners.GXListenersContainer;
 import com.norsaro.util.recycle.pool.WorkerPool;
-import com.norsaro.util.security.GXEncryption;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,23 +58,8 @@ public class GXRequestHandlerWorkbenchTest
         m_home = m_tmp.newFolder("home");
         GXSystem.setProperty("com.norsaro.gxhome", m_home.getAbsolutePath());
         m_global = resources();
-        m_previousContext = contextHolder().get(null);
-        contextHolder().set(null, allocate(Context.class));
-
-        GXServerSocketAcceptor acceptor = new GXServerSocketAcceptor(m_global)
-        {
-            @Override
-            protected ServerSocket createServerSocket() throws Exception
-            {
-                return new ServerSocket(getPort(), 50, InetAddress.getLoopbackAddress());
-            }
-        };
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
-        {
-            m_port = free.getLocalPort();
-        }
-        acceptor.init(m_port, false);
-        m_global.execute(acceptor);
+        m_previousContext = GXTestServer.setContext(GXTestServer.allocate(GXServerContext.class));
+        m_port = GXTestServer.listen(m_global).getPort();
     }
 
     @After
@@ -94,7 +68,7 @@ public class GXRequestHandlerWorkbenchTest
         m_global.getWorkerPool().disable();
         m_global.getWorkerPool().sendInterrupt();
         GXSystem.getProperties().remove("com.norsaro.gxhome");
-        contextHolder().set(null, m_previousContext);
+        GXTestServer.setContext(m_previousContext);
     }
 
     @Test
@@ -174,67 +148,15 @@ public class GXRequestHandlerWorkbenchTest
      */
     private static GXServerResources resources() throws Exception
     {
-        GXServerResources global = allocate(GXServerResources.class);
-        GXSecurityManager security = new GXSecurityManager();
-        com.norsaro.applinx.common.security.element.Root_Element users = new com.norsaro.applinx.common.security.element.Root_Element();
-        Server_Element server = new Server_Element();
-        User_Element admin = new User_Element();
-        admin.setID(ADMIN);
-        admin.setPwd(GXEncryption.encrypt(PASSWORD));
-        server.addUser(admin);
-        users.addServer(server);
-        security.setRoot(users);
-        GXPermissionManager permissions = new GXPermissionManager();
-        com.norsaro.applinx.common.security.permissions.element.Root_Element admins = new com.norsaro.applinx.common.security.permissions.element.Root_Element();
-        admins.addPermissions();
-        Member_Element member = new Member_Element();
-        member.setId(ADMIN);
-        admins.addAdmins().addMember(member);
-        permissions.setRoot(admins);
-        permissions.setXml(permissions.getXml());
-        set(global, "m_security", security);
-        set(global, "m_permissions", permissions);
-        set(global, "workerPool", new WorkerPool());
-        set(global, "m_handlerListeners", new GXListenersContainer<GXICommunicationHandlerListener>(GXICommunicationHandlerListener.class));
-        set(global, "m_applicationContexts", new HashMap<Object, Object>());
-        // the users table without its session counters, which the server licence sizes
-        global.usersTable = allocate(GXUsersTable.class);
-        set(global.usersTable, "m_table", new ConcurrentHashMap<Object, Object>());
+        GXServerResources global = GXTestServer.allocate(GXServerResources.class);
+        GXTestServer.set(global, "m_security", GXTestServer.security(ADMIN, PASSWORD));
+        GXTestServer.set(global, "m_permissions", GXTestServer.administrator(ADMIN));
+        GXTestServer.set(global, "workerPool", new WorkerPool());
+        GXTestServer.set(global, "m_handlerListeners", new GXListenersContainer<GXICommunicationHandlerListener>(GXICommunicationHandlerListener.class));
+        GXTestServer.set(global, "m_applicationContexts", new HashMap<Object, Object>());
+        global.usersTable = GXTestServer.usersTable();
         global.applManager = new GXApplsManager(global);
         global.initAuthenticationManager();
         return global;
-    }
-
-    private static Field contextHolder() throws Exception
-    {
-        Field field = Class.forName(GXServerContext.class.getName() + "$GXServerContextHolder").getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        return field;
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception
-    {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception
-    {
-        Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-        return (T) allocate.invoke(unsafe, type);
-    }
-
-    /** The server context, whose home is the server's home folder. */
-    static class Context extends GXServerContext
-    {
-        Context()
-        {
-            super(null);
-        }
     }
 }

@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.common.security.GXPermissionManager;
 import com.norsaro.applinx.common.security.GXSecurityManager;
-import com.norsaro.applinx.common.security.element.Server_Element;
-import com.norsaro.applinx.common.security.element.User_Element;
-import com.norsaro.applinx.common.security.permissions.element.Member_Element;
 import com.norsaro.applinx.server.runtime.GXServerContext;
-import com.norsaro.util.security.GXEncryption;
 import com.zallador.applinx.wsstack.messages.GXAdminWSMessage;
 import com.zallador.applinx.wsstack.services.administrative.common.model.GXServerInformationRequest;
 import com.zallador.applinx.wsstack.services.administrative.common.model.GXServerInformationResponse;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.After;
@@ -35,48 +30,22 @@ public class GXWSStackHandlerTest
     @Before
     public void setUp() throws Exception
     {
-        GXSecurityManager security = new GXSecurityManager();
-        com.norsaro.applinx.common.security.element.Root_Element users = new com.norsaro.applinx.common.security.element.Root_Element();
-        Server_Element server = new Server_Element();
-        User_Element admin = new User_Element();
-        admin.setID("admin");
-        admin.setPwd(GXEncryption.encrypt("secret"));
-        server.addUser(admin);
-        users.addServer(server);
-        security.setRoot(users);
-
-        GXPermissionManager permissions = new GXPermissionManager();
-        com.norsaro.applinx.common.security.permissions.element.Root_Element admins = new com.norsaro.applinx.common.security.permissions.element.Root_Element();
-        admins.addPermissions();
-        Member_Element member = new Member_Element();
-        member.setId("admin");
-        admins.addAdmins().addMember(member);
-        permissions.setRoot(admins);
-        permissions.setXml(permissions.getXml());
-
-        Resources global = allocate(Resources.class);
-        global.m_security = security;
-        global.m_permissions = permissions;
+        Resources global = GXTestServer.allocate(Resources.class);
+        global.m_security = GXTestServer.security("admin", "secret");
+        global.m_permissions = GXTestServer.administrator("admin");
         global.m_pool = new com.norsaro.util.recycle.pool.WorkerPool();
-        // the users table without its session counters, which the server licence sizes
-        global.usersTable = allocate(GXUsersTable.class);
-        Field table = GXUsersTable.class.getDeclaredField("m_table");
-        table.setAccessible(true);
-        table.set(global.usersTable, new java.util.concurrent.ConcurrentHashMap<Object, Object>());
+        global.usersTable = GXTestServer.usersTable();
         global.serverStarted = "18/12/2026 10:00:00";
         global.historyUsers = 7;
-        Context context = allocate(Context.class);
+        Context context = GXTestServer.allocate(Context.class);
         context.m_global = global;
-
-        Field holder = holder();
-        m_previousContext = holder.get(null);
-        holder.set(null, context);
+        m_previousContext = GXTestServer.setContext(context);
     }
 
     @After
     public void restore() throws Exception
     {
-        holder().set(null, m_previousContext);
+        GXTestServer.setContext(m_previousContext);
     }
 
     @Test
@@ -109,25 +78,8 @@ public class GXWSStackHandlerTest
         GXAdminWSMessage message = new GXAdminWSMessage(operation, request);
         Method process = GXWSStackHandler.class.getDeclaredMethod("processRequest", Object.class);
         process.setAccessible(true);
-        process.invoke(allocate(GXWSStackHandler.class), message);
+        process.invoke(GXTestServer.allocate(GXWSStackHandler.class), message);
         return message;
-    }
-
-    private static Field holder() throws Exception
-    {
-        Field field = Class.forName(GXServerContext.class.getName() + "$GXServerContextHolder").getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        return field;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception
-    {
-        Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-        return (T) allocate.invoke(unsafe, type);
     }
 
     static class Context extends GXServerContext

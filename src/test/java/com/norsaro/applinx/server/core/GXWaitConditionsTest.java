@@ -29,9 +29,7 @@ import com.norsaro.emulation.GXIOIA;
 import com.norsaro.emulation.display.GXIPresentationSpace;
 import com.norsaro.util.GXPosition;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -207,9 +205,9 @@ public class GXWaitConditionsTest {
 		identifier.setIsCaseSensitive(true);
 		login.addIdentifier(identifier);
 
-		Resources resources = allocate(Resources.class);
+		Resources resources = GXTestServer.allocate(Resources.class);
 		resources.m_login = login;
-		Appl appl = allocate(Appl.class);
+		Appl appl = GXTestServer.allocate(Appl.class);
 		appl.m_resources = resources;
 		return appl;
 	}
@@ -269,14 +267,5 @@ public class GXWaitConditionsTest {
 		@Override
 		public void addDBListener(GXIDBListener listener) {
 		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T allocate(Class<T> type) throws Exception {
-		Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-		field.setAccessible(true);
-		Object unsafe = field.get(null);
-		Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-		return (T) allocate.invoke(unsafe, type);
 	}
 }

@@ -5,31 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.norsaro.applinx.common.GXRuntimeConsts;
 import com.norsaro.applinx.common.designtime.entity.GXOldScreenEntity;
-import com.norsaro.applinx.common.designtime.model.GXApplicationDescriptor;
-import com.norsaro.applinx.common.designtime.model.config.GXApplicationConfiguration;
-import com.norsaro.applinx.common.designtime.model.config.hosts.GXMainFrameHostConfiguration;
 import com.norsaro.applinx.common.designtime.model.db.GXFolderBasedDBConfiguration;
 import com.norsaro.applinx.common.designtime.model.db.GXInnerDBConfiguration;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXApplicationStateManager;
-import com.norsaro.applinx.server.core.GXServer;
-import com.norsaro.applinx.server.core.GXServerResources;
-import com.norsaro.applinx.server.core.GXUsersTable;
-import com.norsaro.applinx.server.runtime.GXServerContext;
-import com.norsaro.core_tech.config.GXConfigManagerV2;
+import com.norsaro.applinx.server.core.GXTestServer;
 import com.norsaro.core_tech.entities.element.DBSynchronization_Element;
 import com.norsaro.core_tech.entities.element.Identifier_Element;
 import com.norsaro.core_tech.entities.element.Screen_Element;
-import com.norsaro.core_tech.server.GXIServerResources;
-import com.norsaro.util.GXSystem;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -53,25 +39,12 @@ public class GXFolderRepositoryTest
 	@Rule
 	public TemporaryFolder m_tmp = new TemporaryFolder();
 
-	private GXServerResources m_global;
-	/** The server singleton's resources and HTTP flag as they were before the test. */
-	private Object m_oldGlobal;
-	private Object m_oldHttpSupported;
-	/** The configuration manager's main file as it was before the test (it keeps the first one it reads). */
-	private Object m_oldMainConfigFile;
 	private File m_repository;
 
 	@After
 	public void tearDown() throws Exception
 	{
-		if (m_global != null)
-		{
-			m_global.applManager.stop();
-			GXServerContext server = GXServerContext.instance();
-			set(get(server, "m_server"), "glb", m_oldGlobal);
-			set(server, "m_httpSupported", m_oldHttpSupported);
-		}
-		set(GXConfigManagerV2.instance(), "m_mainConfigFile", m_oldMainConfigFile);
+		GXTestServer.stop();
 		if (m_repository != null)
 		{
 			try
@@ -205,118 +178,15 @@ public class GXFolderRepositoryTest
 	}
 
 	/**
-	 * The server's start from its configuration on, behind the licence check (the licence sizes the
-	 * users table, so the resources are built here), with the HTTP side off; then the application
-	 * with a folder repository is added (the folder made) and started on first call.
+	 * The server's start, then the application with a folder repository is added (the folder made)
+	 * and started on first call; no session connects to its host (on the default port).
 	 */
-	private GXAppl startApplication(File home, String name, String folder) throws Exception
+	private static GXAppl startApplication(File home, String name, String folder) throws Exception
 	{
-		write(new File(home, "config/gxconfig.xml"), "<MainConfiguration><version>10.0.0.0.1</version><productCode>APX</productCode>"
-				+ "<ServerConfiguration><nonSecuredPort>2380</nonSecuredPort></ServerConfiguration></MainConfiguration>");
-		new File(home, "host-applications").mkdirs();
-		GXSystem.setProperty("com.norsaro.gxhome", home.getAbsolutePath());
-		GXSystem.setProperty(GXServer.PROPERTY_CONF_NAME, GXServer.DEFAULT_CONFNAME);
-		m_oldMainConfigFile = get(GXConfigManagerV2.instance(), "m_mainConfigFile");
-		set(GXConfigManagerV2.instance(), "m_mainConfigFile", null);
-		GXConfigManagerV2.instance().load(GXRuntimeConsts.VERSION);
-
-		GXServerContext server = GXServerContext.instance("ApplinX");
-		m_oldHttpSupported = get(server, "m_httpSupported");
-		set(server, "m_httpSupported", Boolean.FALSE);
-		GXServer gxServer = (GXServer) get(server, "m_server");
-		m_oldGlobal = get(gxServer, "glb");
-		m_global = resources(gxServer);
-		set(gxServer, "glb", m_global);
-
-		GXApplicationConfiguration config = new GXApplicationConfiguration();
-		config.setName(name);
-		config.setStartupType(GXApplicationDescriptor.GXApplicationStartUpType.ON_FIRST_CALL);
-		GXFolderBasedDBConfiguration db = new GXFolderBasedDBConfiguration();
-		db.setPath(folder);
-		config.getRepositoryConfig().setDb(db);
-		GXMainFrameHostConfiguration host = new GXMainFrameHostConfiguration();
-		host.setName(name + "-host");
-		host.setAddress("127.0.0.1");
-		config.getApplicationHostConfig().setDisplayHostConfiguration(host);
-		server.addApplication(config);
-
-		GXAppl appl = server.getGXApplication(name);
-		assertNotNull(appl);
-		return appl;
-	}
-
-	private static GXServerResources resources(GXServer server) throws Exception
-	{
-		GXServerResources global = allocate(GXServerResources.class);
-		set(global, "m_applicationContexts", new java.util.HashMap<Object, Object>());
-		set(global, "internalUserCount", new java.util.concurrent.atomic.AtomicInteger());
-		set(global, "workerPool", new com.norsaro.util.recycle.pool.WorkerPool());
-		set(global, "m_security", new com.norsaro.applinx.common.security.GXSecurityManager());
-		set(global, "m_permissions", new com.norsaro.applinx.common.security.GXPermissionManager());
-		set(global, "m_refLookup", new com.norsaro.applinx.common.designtime.model.entity.GXReferenceLookup());
-		set(global, "m_maintenanceManager", new com.norsaro.applinx.server.core.maintenance.GXMaintenanceTaskExecuter(1));
-		set(global, "m_handlerListeners", new com.norsaro.util.listeners.GXListenersContainer<com.norsaro.applinx.server.core.GXICommunicationHandlerListener>(
-				com.norsaro.applinx.server.core.GXICommunicationHandlerListener.class));
-		global.mServer = server;
-		global.usersTable = allocate(GXUsersTable.class);
-		set(global.usersTable, "m_table", new java.util.concurrent.ConcurrentHashMap<Object, Object>());
-		global.acceptors = new java.util.LinkedList<com.norsaro.applinx.server.acceptors.GXIAcceptor>();
-		global.hostKeys = construct(com.norsaro.applinx.server.core.GXHostKeys.class, new Class<?>[0]);
-		global.emulatorReaders = new ThreadGroup("Emulator Sessions Group");
-		global.applManager = construct(com.norsaro.applinx.server.core.GXApplsManager.class,
-				new Class<?>[] {GXIServerResources.class}, global);
-		return global;
-	}
-
-	private static <T> T construct(Class<T> type, Class<?>[] types, Object... args) throws Exception
-	{
-		Constructor<T> constructor = type.getDeclaredConstructor(types);
-		constructor.setAccessible(true);
-		return constructor.newInstance(args);
-	}
-
-	private static Field field(Object target, String name) throws Exception
-	{
-		for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass())
-		{
-			try
-			{
-				Field field = type.getDeclaredField(name);
-				field.setAccessible(true);
-				return field;
-			}
-			catch (NoSuchFieldException e)
-			{
-			}
-		}
-		throw new NoSuchFieldException(name);
-	}
-
-	private static void set(Object target, String name, Object value) throws Exception
-	{
-		field(target, name).set(target, value);
-	}
-
-	private static Object get(Object target, String name) throws Exception
-	{
-		return field(target, name).get(target);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T allocate(Class<T> type) throws Exception
-	{
-		Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-		field.setAccessible(true);
-		Object unsafe = field.get(null);
-		return (T) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type);
-	}
-
-	private static void write(File file, String text) throws Exception
-	{
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file))
-		{
-			out.write(text.getBytes(StandardCharsets.UTF_8));
-		}
+		return GXTestServer.start(home, name, 23, (config, host) -> {
+			GXFolderBasedDBConfiguration db = new GXFolderBasedDBConfiguration();
+			db.setPath(folder);
+			config.getRepositoryConfig().setDb(db);
+		});
 	}
 }

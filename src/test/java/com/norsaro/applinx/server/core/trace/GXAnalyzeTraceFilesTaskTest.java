@@ -13,6 +13,7 @@ import com.norsaro.applinx.common.designtime.model.entity.GXTraceAnalysisUtil;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXScreenType;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXHostConnection;
+import com.norsaro.applinx.server.core.GXTestServer;
 import com.norsaro.applinx.server.core.hostconnection.GXHostConnectionFactory;
 import com.norsaro.util.GXAnalyzeSingleTraceFileResult;
 
@@ -36,16 +37,18 @@ import org.junit.rules.TemporaryFolder;
  */
 public class GXAnalyzeTraceFilesTaskTest
 {
+	private static final String APPLICATION = "demo";
+
 	@Rule
 	public TemporaryFolder m_tmp = new TemporaryFolder();
 
 	private GXAppl m_appl;
-	private GXTestApplication.LoopbackHost m_host;
+	private GXTestServer.LoopbackHost m_host;
 
 	@After
 	public void stop() throws Exception
 	{
-		GXTestApplication.stop(m_appl);
+		GXTestServer.stop();
 		if (m_host != null)
 			m_host.close();
 	}
@@ -54,27 +57,28 @@ public class GXAnalyzeTraceFilesTaskTest
 	public void recordedSessionIsReplayedByTheTraceTasks() throws Exception
 	{
 		final File home = m_tmp.newFolder("home");
-		final File records = new File(GXTraceAnalysisUtil.getApplicationRoot(GXTestApplication.APPLICATION, home.getAbsolutePath()),
+		final File records = new File(GXTraceAnalysisUtil.getApplicationRoot(APPLICATION, home.getAbsolutePath()),
 			GXActivityAnalysisConfiguration.DEFAULT_TRACE_DIR);
-		m_host = new GXTestApplication.LoopbackHost(GXTestApplication.LoopbackHost.titleScreen("SIGN ON"),
-			GXTestApplication.LoopbackHost.titleScreen("MAIN MENU"), GXTestApplication.LoopbackHost.titleScreen("GOODBYE"));
+		m_host = new GXTestServer.LoopbackHost(GXTestServer.LoopbackHost.titleScreen("SIGN ON"),
+			GXTestServer.LoopbackHost.titleScreen("MAIN MENU"), GXTestServer.LoopbackHost.titleScreen("GOODBYE"));
 		m_host.start();
 		// the application's sessions are recorded into its records folder
-		m_appl = GXTestApplication.start(home, m_host, (config, host) -> {
+		m_appl = GXTestServer.start(home, APPLICATION, m_host.getPort(), (config, host) -> {
 			config.getRecorderConfig().setEnabled(true);
 			GXRecorderFileManagerConfiguration files = (GXRecorderFileManagerConfiguration) config.getRecorderConfig().getFileManager();
 			files.setMainFolder(records.getAbsolutePath());
 			files.setFileNameFormat("session.gct");
 		});
+		assertEquals("Loaded", String.valueOf(m_appl.getStateManager().getApplicationState()));
 
 		// a user's session: sign on, then leave the menu; its trace is written as it runs
 		GXHostConnection session = GXHostConnectionFactory.createHostConnection(m_appl, 1, "session");
 		assertEquals(session.getErrorMessage(), 0, session.start());
-		GXTestApplication.waitForScreen(session, 28, "SIGN ON");
+		GXTestServer.waitForScreen(session, 28, "SIGN ON");
 		assertEquals(0, session.sendKeys("jones[enter]"));
-		GXTestApplication.waitForScreen(session, 28, "MAIN MENU");
+		GXTestServer.waitForScreen(session, 28, "MAIN MENU");
 		assertEquals(0, session.sendKeys("[enter]"));
-		GXTestApplication.waitForScreen(session, 28, "GOODBYE");
+		GXTestServer.waitForScreen(session, 28, "GOODBYE");
 		session.stop(GXUserStopReason.STOPPED_BY_OWNER);
 		assertTrue(m_host.m_received.toString(), m_host.m_received.get(0).contains("jones"));
 		File trace = new File(records, "session.gct");
@@ -99,10 +103,10 @@ public class GXAnalyzeTraceFilesTaskTest
 
 		// a file that is no recording
 		File broken = new File(records, "broken.gct");
-		GXTestApplication.write(broken, "not a trace");
+		GXTestServer.write(broken, "not a trace");
 
 		// the executer's default configuration: every trace file in the application's records folder
-		GXActivityAnalysisConfiguration configuration = GXTraceAnalysisUtil.initConfiguration(GXTestApplication.APPLICATION,
+		GXActivityAnalysisConfiguration configuration = GXTraceAnalysisUtil.initConfiguration(APPLICATION,
 			home.getAbsolutePath(), true);
 		GXAnalyzeTraceFilesTaskResults results = m_appl.getApplicationContext().analyzeTraceFiles(configuration, null);
 

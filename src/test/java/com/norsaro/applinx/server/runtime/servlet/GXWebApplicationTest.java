@@ -9,17 +9,13 @@ import com.norsaro.applinx.common.designtime.model.config.GXApplicationConfigura
 import com.norsaro.applinx.common.designtime.model.config.server.GXLicenseProcessTypes;
 import com.norsaro.applinx.common.flow.schema.GXPropertiesSchemaElement;
 import com.norsaro.applinx.common.runtime.GXProcedureRuntimeContext;
-import com.norsaro.applinx.common.security.GXPermissionManager;
-import com.norsaro.applinx.common.security.GXSecurityManager;
-import com.norsaro.applinx.common.security.element.Server_Element;
-import com.norsaro.applinx.common.security.element.User_Element;
-import com.norsaro.applinx.common.security.permissions.element.Member_Element;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXPathWrapperProcedure;
 import com.norsaro.applinx.server.core.GXProcedure;
 import com.norsaro.applinx.server.core.GXProcedureGroup;
 import com.norsaro.applinx.server.core.GXServer;
 import com.norsaro.applinx.server.core.GXServerResources;
+import com.norsaro.applinx.server.core.GXTestServer;
 import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
 import com.norsaro.applinx.server.core.dbmanager.GXApplicationRuntimeResource;
 import com.norsaro.applinx.server.runtime.GXServerContext;
@@ -29,17 +25,13 @@ import com.norsaro.core_tech.entities.element.BusinessEntities_Element;
 import com.norsaro.util.GXSystem;
 import com.norsaro.util.mappings.GXElement;
 import com.norsaro.util.mappings.GXSchemaElement;
-import com.norsaro.util.security.GXEncryption;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.PrintWriter;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
@@ -96,9 +88,9 @@ public class GXWebApplicationTest
     {
         s_home = s_tmp.newFolder("home");
         File licenses = new File(s_home, "licenses");
-        write(new File(licenses, "apx.xml"), "<license/>");
-        write(new File(s_home, "config/gxstartup.prp"), "com.norsaro.license=" + licenses.getAbsolutePath().replace('\\', '/') + "\n");
-        write(new File(s_home, "config/gxconfig.xml"), "<MainConfiguration><version>10.0.0.0.1</version><productCode>APX</productCode>"
+        GXTestServer.write(new File(licenses, "apx.xml"), "<license/>");
+        GXTestServer.write(new File(s_home, "config/gxstartup.prp"), "com.norsaro.license=" + licenses.getAbsolutePath().replace('\\', '/') + "\n");
+        GXTestServer.write(new File(s_home, "config/gxconfig.xml"), "<MainConfiguration><version>10.0.0.0.1</version><productCode>APX</productCode>"
             + "<ServerConfiguration><nonSecuredPort>2380</nonSecuredPort></ServerConfiguration></MainConfiguration>");
         new File(s_home, "host-applications").mkdirs();
         new File(s_home, "log").mkdirs();
@@ -111,7 +103,7 @@ public class GXWebApplicationTest
         if (m_server != null)
             m_server.stop();
         if (m_contextSet)
-            holder().set(null, m_previousContext);
+            GXTestServer.setContext(m_previousContext);
     }
 
     @Test
@@ -196,8 +188,8 @@ public class GXWebApplicationTest
     public void logViewerShowsServerLogToLoggedInUser() throws Exception
     {
         File log = startBehindLicenceCheck();
-        write(new File(log, "gxlog.txt"), "10:00:01 INFO  Server started\n10:00:02 ERROR Host\tnot found\ndetail <b>\n");
-        write(new File(log, "gxlog_1.txt"), "old\n");
+        GXTestServer.write(new File(log, "gxlog.txt"), "10:00:01 INFO  Server started\n10:00:02 ERROR Host\tnot found\ndetail <b>\n");
+        GXTestServer.write(new File(log, "gxlog_1.txt"), "old\n");
 
         CookieHandler.setDefault(new CookieManager());
         String page = read(open("/applinx/logViewer"));
@@ -242,7 +234,7 @@ public class GXWebApplicationTest
     private void deploy(String override) throws Exception
     {
         File overrideXml = new File(m_tmp.getRoot(), "override-web.xml");
-        write(overrideXml, override);
+        GXTestServer.write(overrideXml, override);
         m_app = new WebAppContext(WEBAPP, "/applinx");
         m_app.setParentLoaderPriority(true);
         m_app.setTempDirectory(m_tmp.newFolder("jetty"));
@@ -288,84 +280,31 @@ public class GXWebApplicationTest
         }
     }
 
-    private static void write(File file, String text) throws IOException
-    {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file))
-        {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
     /** The running server's context: one user (admin, also an administrator) and the application Shop. */
     private void setServerContext() throws Exception
     {
-        GXSecurityManager security = new GXSecurityManager();
-        com.norsaro.applinx.common.security.element.Root_Element users = new com.norsaro.applinx.common.security.element.Root_Element();
-        Server_Element server = new Server_Element();
-        User_Element admin = new User_Element();
-        admin.setID("admin");
-        admin.setPwd(GXEncryption.encrypt("secret"));
-        server.addUser(admin);
-        users.addServer(server);
-        security.setRoot(users);
-
-        GXPermissionManager permissions = new GXPermissionManager();
-        com.norsaro.applinx.common.security.permissions.element.Root_Element admins = new com.norsaro.applinx.common.security.permissions.element.Root_Element();
-        admins.addPermissions();
-        Member_Element member = new Member_Element();
-        member.setId("admin");
-        admins.addAdmins().addMember(member);
-        permissions.setRoot(admins);
-        permissions.setXml(permissions.getXml());
-
         // the server's resources without the parts the server licence sizes
-        GXServerResources global = allocate(GXServerResources.class);
-        set(global, "m_security", security);
-        set(global, "m_permissions", permissions);
+        GXServerResources global = GXTestServer.allocate(GXServerResources.class);
+        GXTestServer.set(global, "m_security", GXTestServer.security("admin", "secret"));
+        GXTestServer.set(global, "m_permissions", GXTestServer.administrator("admin"));
         global.initAuthenticationManager();
 
-        Appl appl = allocate(Appl.class);
+        Appl appl = GXTestServer.allocate(Appl.class);
         appl.conf = new GXApplicationConfiguration();
         GXProcedureGroup group = new GXProcedureGroup(appl, 1);
         group.setName("Orders");
         group.addProcedure(new GetOrder(appl));
-        Runtime runtime = allocate(Runtime.class);
+        Runtime runtime = GXTestServer.allocate(Runtime.class);
         runtime.m_group = group;
-        Resources resources = allocate(Resources.class);
+        Resources resources = GXTestServer.allocate(Resources.class);
         resources.m_runtime = runtime;
         appl.m_resources = resources;
 
-        Context context = allocate(Context.class);
+        Context context = GXTestServer.allocate(Context.class);
         context.m_global = global;
         context.m_appl = appl;
-        m_previousContext = holder().get(null);
+        m_previousContext = GXTestServer.setContext(context);
         m_contextSet = true;
-        holder().set(null, context);
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception
-    {
-        Field field = GXServerResources.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
-    }
-
-    private static Field holder() throws Exception
-    {
-        Field field = Class.forName(GXServerContext.class.getName() + "$GXServerContextHolder").getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        return field;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception
-    {
-        Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-        return (T) allocate.invoke(unsafe, type);
     }
 
     /** A procedure with one input (OrderId) and one output (Customer), and a host session as a path's. */

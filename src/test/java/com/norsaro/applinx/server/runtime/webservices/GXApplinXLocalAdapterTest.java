@@ -10,6 +10,7 @@ import com.norsaro.applinx.common.runtime.GXProcedureRuntimeContext;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXProcedure;
 import com.norsaro.applinx.server.core.GXProcedureGroup;
+import com.norsaro.applinx.server.core.GXTestServer;
 import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
 import com.norsaro.applinx.server.core.dbmanager.GXApplicationRuntimeResource;
 import com.norsaro.applinx.server.runtime.GXServerContext;
@@ -18,8 +19,6 @@ import com.norsaro.util.mappings.GXSchemaElement;
 import com.zallador.wsstack.adapter.api.AdapterContext;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
 import javax.xml.namespace.QName;
@@ -52,17 +51,17 @@ public class GXApplinXLocalAdapterTest
     @Before
     public void setUp() throws Exception
     {
-        Appl appl = allocate(Appl.class);
+        Appl appl = GXTestServer.allocate(Appl.class);
         GXProcedureGroup group = new GXProcedureGroup(appl, 1);
         group.addProcedure(new GetOrder(appl));
-        m_runtime = allocate(Runtime.class);
+        m_runtime = GXTestServer.allocate(Runtime.class);
         m_runtime.m_group = group;
-        Resources resources = allocate(Resources.class);
+        Resources resources = GXTestServer.allocate(Resources.class);
         resources.m_runtime = m_runtime;
         appl.m_resources = resources;
-        Context context = allocate(Context.class);
+        Context context = GXTestServer.allocate(Context.class);
         context.m_appl = appl;
-        setServerContext(context);
+        m_previousContext = GXTestServer.setContext(context);
     }
 
     @Test
@@ -110,30 +109,7 @@ public class GXApplinXLocalAdapterTest
     @After
     public void restore() throws Exception
     {
-        holder().set(null, m_previousContext);
-    }
-
-    private void setServerContext(GXServerContext context) throws Exception
-    {
-        m_previousContext = holder().get(null);
-        holder().set(null, context);
-    }
-
-    private static Field holder() throws Exception
-    {
-        Field field = Class.forName(GXServerContext.class.getName() + "$GXServerContextHolder").getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        return field;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception
-    {
-        Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Object unsafe = field.get(null);
-        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-        return (T) allocate.invoke(unsafe, type);
+        GXTestServer.setContext(m_previousContext);
     }
 
     /** The procedure: reads OrderId, answers Customer. */
