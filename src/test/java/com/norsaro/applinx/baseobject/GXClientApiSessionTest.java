@@ -1,0 +1,158 @@
+package com.norsaro.applinx.baseobject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.norsaro.applinx.common.designtime.model.config.server.GXLicenseProcessTypes;
+import com.norsaro.applinx.common.runtime.GXAbstractUser;
+import com.norsaro.applinx.server.acceptors.GXSecuredServerSocketAcceptor;
+import com.norsaro.applinx.server.acceptors.GXServerSocketAcceptor;
+import com.norsaro.applinx.server.core.GXAppServerContextImpl;
+import com.norsaro.applinx.server.core.GXAppl;
+import com.norsaro.applinx.server.core.GXServerResources;
+import com.norsaro.applinx.server.core.GXTestServer;
+import com.norsaro.applinx.server.core.GXTestServer.LoopbackHost;
+import com.norsaro.applinx.server.core.GXUser;
+import com.norsaro.applinx.server.core.GXUserFactory;
+import com.norsaro.applinx.server.core.GXUsersTable;
+import com.norsaro.util.GXPosition;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A client program's session through the client API (GXClientBaseObjectFactory and the base
+ * object it returns) against the server: over applinx:// to the plain acceptor, over applinxs://
+ * (TLS) to the secure acceptor, whose key is made in the server home's config folder as the server
+ * makes it, and over local:// to the server's application server context in the same JVM. The
+ * display session is one of an application whose host is a loopback TN3270 host; it is made in
+ * the users table as the server makes it once the licence has admitted it (the licence stand-in
+ * refuses every licence), and the client attaches to it, reads the sign-on screen, types into its
+ * input field and sends Enter.
+ */
+public class GXClientApiSessionTest
+{
+	private static final String LOCAL_ONLY = "com.norsaro.applinx.securesocket.localonly";
+
+	@Rule
+	public TemporaryFolder m_tmp = new TemporaryFolder();
+
+	private LoopbackHost m_host;
+	private GXServerSocketAcceptor m_acceptor;
+
+	@After
+	public void tearDown() throws Exception
+	{
+		if (m_acceptor != null)
+			m_acceptor.stop();
+		GXTestServer.stop();
+		if (m_host != null)
+			m_host.close();
+	}
+
+	@Test(timeout = 60000)
+	public void sessionOverThePlainAcceptor() throws Exception
+	{
+		GXServerResources global = server("plainapp");
+		m_acceptor = GXTestServer.listen(global);
+		typeAndEnter(global, "plainapp", new GXAttachToSessionRequest("applinx://127.0.0.1:" + m_acceptor.getPort(), "S1", ""));
+	}
+
+	/** local://: the request goes to the server's application server context in the same JVM. */
+	@Test(timeout = 60000)
+	public void sessionInTheSameJvm() throws Exception
+	{
+		GXServerResources global = server("localapp");
+		typeAndEnter(global, "localapp", new GXAttachToSessionRequest(new GXAppServerContextImpl(global)
+		{
+		}, "S1"));
+	}
+
+	@Test(timeout = 60000)
+	public void sessionOverTheSecureAcceptor() throws Exception
+	{
+		GXServerResources global = server("secureapp");
+		m_acceptor = new GXSecuredServerSocketAcceptor(global);
+		System.setProperty(LOCAL_ONLY, "true");
+		try
+		{
+			GXTestServer.listen(global, m_acceptor);
+		}
+		finally
+		{
+			System.clearProperty(LOCAL_ONLY);
+		}
+		// the key store is made in the home's config folder, read and removed again
+		assertFalse(new File(global.getHomeDirectory(), "config/kk").exists());
+		typeAndEnter(global, "secureapp", new GXAttachToSessionRequest("applinxs://127.0.0.1:" + m_acceptor.getPort(), "S1", ""));
+	}
+
+	/** The server behind its licence check with an application on a host that shows SIGN ON, then MAIN MENU. */
+	private GXServerResources server(String application) throws Exception
+	{
+		m_host = new LoopbackHost(LoopbackHost.titleScreen("SIGN ON"), LoopbackHost.titleScreen("MAIN MENU"));
+		m_host.start();
+		GXAppl appl = GXTestServer.start(m_tmp.newFolder("home"), application, m_host.getPort(), (config, host) -> {
+		});
+		return (GXServerResources) appl.getServerContext();
+	}
+
+	/** Attaches to session S1 of the application, reads the sign-on screen, types a name, sends Enter, ends the session. */
+	private void typeAndEnter(GXServerResources global, String application, GXAttachToSessionRequest attach) throws Exception
+	{
+		addSession(global, application, "S1");
+
+		GXIClientBaseObject session = GXClientBaseObjectFactory.getBaseObject(attach);
+		assertEquals("S1", session.getSessionID());
+		GXIScreen screen = session.getScreen(waitFor("SIGN ON"));
+		GXIField title = screen.getFields().getFieldByPosition(new GXPosition(1, 29));
+		assertTrue(title.isProtected());
+		assertEquals("SIGN ON", title.getContent().trim());
+		GXIField user = screen.getFields().getFieldByPosition(new GXPosition(3, 10));
+		assertFalse(user.isProtected());
+
+		GXSendKeysRequest enter = new GXSendKeysRequest("[enter]");
+		enter.addInputField(user.getPosition(), "jones");
+		session.sendKeys(enter);
+		screen = session.getScreen(waitFor("MAIN MENU"));
+		assertEquals("MAIN MENU", screen.getFields().getFieldByPosition(new GXPosition(1, 29)).getContent().trim());
+		// the host got the Enter AID (0x7D) with the typed text
+		String record = m_host.m_received.get(0);
+		assertEquals('\'', record.charAt(0));
+		assertTrue(record, record.contains("jones"));
+
+		GXClientBaseObjectFactory.endSession(session);
+		assertNull(global.usersTable.getUser("S1"));
+	}
+
+	private static GXGetScreenRequest waitFor(String text)
+	{
+		GXGetScreenRequest request = new GXGetScreenRequest();
+		request.addWaitCondition(new GXWaitForString(text, new GXPosition(1, 29), true, 10000, 10));
+		return request;
+	}
+
+	/** A display session of the application in the users table, as the table adds it for a licensed client. */
+	@SuppressWarnings("unchecked")
+	private static void addSession(GXServerResources global, String application, String id) throws Exception
+	{
+		GXAppl appl = global.getApplication(application);
+		GXUser user = GXUserFactory.createUser(id, 0, global, "127.0.0.1", appl, appl.conns,
+			GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO);
+		Field table = GXUsersTable.class.getDeclaredField("m_table");
+		table.setAccessible(true);
+		Constructor<?> holder = Class.forName(GXUsersTable.class.getName() + "$GXUserHolder")
+			.getDeclaredConstructor(GXUsersTable.class, GXAbstractUser.class);
+		holder.setAccessible(true);
+		((Map<Object, Object>) table.get(global.usersTable)).put(id, holder.newInstance(global.usersTable, user));
+	}
+}
