@@ -1,7 +1,8 @@
 package com.norsaro.ci;
 
+import static com.norsaro.emulation.session.GXLoopbackHost.EOR;
+import static com.norsaro.emulation.session.GXLoopbackHost.IAC;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.common.appserver.GXIApplicationServerContext;
 import com.norsaro.applinx.common.appserver.GXServiceNotAvailableException;
@@ -35,19 +36,14 @@ import com.norsaro.core_tech.entities.element.Folders_Element;
 import com.norsaro.core_tech.entities.element.Screen_Element;
 import com.norsaro.core_tech.entities.element.Service_Element;
 import com.norsaro.core_tech.server.GXAbstractServerObject;
+import com.norsaro.emulation.session.GXLoopbackHost;
 import com.norsaro.util.listeners.GXListenersContainer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -66,23 +62,15 @@ import org.junit.rules.TemporaryFolder;
  */
 public class GXSessionTest {
 
-	private static final byte IAC = (byte) 0xff;
-	private static final byte EOR = (byte) 0xef;
-
 	@Rule
 	public TemporaryFolder m_tmp = new TemporaryFolder();
 
-	private ServerSocket m_server;
-	private Socket m_host;
-	private final ByteArrayOutputStream m_received = new ByteArrayOutputStream();
+	private final GXLoopbackHost m_host = new GXLoopbackHost();
 	private final List<Root_Element> m_requests = new ArrayList<Root_Element>();
 
 	@After
 	public void tearDown() throws Exception {
-		if (m_host != null)
-			m_host.close();
-		if (m_server != null)
-			m_server.close();
+		m_host.close();
 	}
 
 	/** Erase/Write, WCC reset + restore keyboard; SF protected "NAME:", SF unprotected, IC at 7, SF protected at 17. */
@@ -108,7 +96,7 @@ public class GXSessionTest {
 		session.setContent(field, "JOHN");
 		assertEquals(session.getErrorMessage(), 0, session.sendKeys("[enter]"));
 		// AID enter, cursor at 7, SBA 7, the field
-		waitForBytes(new byte[] {0x7d, 0x40, (byte) 0xc7, 0x11, 0x40, (byte) 0xc7, (byte) 0xd1, (byte) 0xd6, (byte) 0xc8, (byte) 0xd5,
+		m_host.waitForBytes(new byte[] {0x7d, 0x40, (byte) 0xc7, 0x11, 0x40, (byte) 0xc7, (byte) 0xd1, (byte) 0xd6, (byte) 0xc8, (byte) 0xd5,
 				IAC, EOR});
 		waitForText(session, "HI JOHN");
 		assertEquals(0, session.disconnect());
@@ -179,7 +167,7 @@ public class GXSessionTest {
 		host.setGuid("host-1");
 		host.setName("MF");
 		host.setAddress("127.0.0.1");
-		host.setPort(m_server.getLocalPort());
+		host.setPort(m_host.getPort());
 		GXApplicationConfiguration conf = new GXApplicationConfiguration();
 		conf.setGuid("app-1");
 		conf.setName("Orders");
@@ -308,46 +296,13 @@ public class GXSessionTest {
 	 * record, then sends the record and keeps what it receives.
 	 */
 	private void startHost(final byte[] record, final byte[] answer) throws Exception {
-		m_server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-		Thread host = new Thread() {
-			public void run() {
-				try {
-					m_host = m_server.accept();
-					OutputStream out = m_host.getOutputStream();
-					final InputStream in = m_host.getInputStream();
-					Thread reader = new Thread() {
-						public void run() {
-							try {
-								int b;
-								while ((b = in.read()) != -1) {
-									synchronized (m_received) {
-										m_received.write(b);
-									}
-								}
-							} catch (Exception e) {
-							}
-						}
-					};
-					reader.setDaemon(true);
-					reader.start();
-					out.write(new byte[] {IAC, (byte) 0xfd, 0x18}); // DO TERMINAL-TYPE
-					waitForBytes(new byte[] {IAC, (byte) 0xfb, 0x18});
-					out.write(new byte[] {IAC, (byte) 0xfa, 0x18, 0x01, IAC, (byte) 0xf0}); // SB TTYPE SEND
-					waitForBytes(new byte[] {IAC, (byte) 0xf0});
-					out.write(new byte[] {IAC, (byte) 0xfd, 0x19, IAC, (byte) 0xfb, 0x19, IAC, (byte) 0xfd, 0x00, IAC, (byte) 0xfb,
-							0x00});
-					Thread.sleep(200);
-					out.write(record);
-					out.flush();
-					waitForBytes(new byte[] {IAC, EOR});
-					out.write(answer);
-					out.flush();
-				} catch (Exception e) {
-				}
-			}
-		};
-		host.setDaemon(true);
-		host.start();
+		m_host.start(out -> {
+			m_host.negotiate(out, true);
+			out.write(record);
+			out.flush();
+			m_host.waitForBytes(new byte[] {IAC, EOR});
+			out.write(answer);
+		});
 	}
 
 	/** Asks the server for the screen until it shows the text at position 2. */
@@ -357,42 +312,6 @@ public class GXSessionTest {
 			session.sendKeys("");
 		}
 		assertEquals(text, session.getString(2, text.length()));
-	}
-
-	/** Waits until the host has received the bytes (in a row). */
-	private void waitForBytes(byte[] expected) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			byte[] got;
-			synchronized (m_received) {
-				got = m_received.toByteArray();
-			}
-			if (indexOf(got, expected) != -1)
-				return;
-			Thread.sleep(50);
-		}
-		assertTrue("host did not receive the bytes; received: " + hex(), false);
-	}
-
-	private String hex() {
-		byte[] got;
-		synchronized (m_received) {
-			got = m_received.toByteArray();
-		}
-		StringBuffer hex = new StringBuffer();
-		for (int i = 0; i < got.length; i++)
-			hex.append(Integer.toHexString(got[i] & 0xff)).append(' ');
-		return hex.toString();
-	}
-
-	private static int indexOf(byte[] data, byte[] part) {
-		for (int i = 0; i + part.length <= data.length; i++) {
-			int j = 0;
-			while (j < part.length && data[i + j] == part[j])
-				j++;
-			if (j == part.length)
-				return i;
-		}
-		return -1;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -1,22 +1,13 @@
 package com.norsaro.emulation.session;
 
+import static com.norsaro.emulation.session.GXLoopbackHost.EOR;
+import static com.norsaro.emulation.session.GXLoopbackHost.IAC;
+import static com.norsaro.emulation.session.GXLoopbackHost.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.norsaro.emulation.GXTSession;
 import com.norsaro.emulation.display.GXDisplayHostConfig;
-import com.norsaro.emulation_common.config.trace.GXIRecorderConfig;
-import com.norsaro.emulation_common.config.trace.GXIRecorderContext;
-import com.norsaro.emulation_common.config.trace.GXIRecorderFileManagerConfig;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.security.Key;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,9 +19,6 @@ import org.junit.Test;
  */
 public class GXTSessionFactoryTest {
 
-	private static final byte IAC = (byte) 0xff;
-	private static final byte EOR = (byte) 0xef;
-
 	/** EBCDIC (037) of some letters. */
 	private static final byte[] EBCDIC_NAME = {(byte) 0xd5, (byte) 0xc1, (byte) 0xd4, (byte) 0xc5, (byte) 0x7a}; // NAME:
 	private static final byte[] EBCDIC_JOHN = {(byte) 0xd1, (byte) 0xd6, (byte) 0xc8, (byte) 0xd5}; // JOHN
@@ -41,19 +29,11 @@ public class GXTSessionFactoryTest {
 			0x61, 0xe2, 0xe3, 0xe4, 0xe5, 0xe6, 0xe7, 0xe8, 0xe9, 0x6a, 0x6b, 0x6c, 0x6d, 0x6e, 0x6f, 0xf0, 0xf1, 0xf2, 0xf3,
 			0xf4, 0xf5, 0xf6, 0xf7, 0xf8, 0xf9, 0x7a, 0x7b, 0x7c, 0x7d, 0x7e, 0x7f};
 
-	private ServerSocket m_server;
-	private Socket m_host;
-	private GXTSession m_session;
-	private final ByteArrayOutputStream m_received = new ByteArrayOutputStream();
+	private final GXLoopbackHost m_host = new GXLoopbackHost();
 
 	@After
 	public void tearDown() throws Exception {
-		if (m_session != null)
-			m_session.stop(false);
-		if (m_host != null)
-			m_host.close();
-		if (m_server != null)
-			m_server.close();
+		m_host.close();
 	}
 
 	@Test
@@ -75,7 +55,7 @@ public class GXTSessionFactoryTest {
 		// AID enter, cursor at 11, SBA 7, the field
 		byte[] expected = {0x7d, 0x40, 0x4b, 0x11, 0x40, (byte) 0xc7, EBCDIC_JOHN[0], EBCDIC_JOHN[1], EBCDIC_JOHN[2],
 				EBCDIC_JOHN[3], IAC, EOR};
-		waitForBytes(expected);
+		m_host.waitForBytes(expected);
 	}
 
 	/** Keys after an AID wait until the host unlocks the keyboard, then they are typed. */
@@ -88,13 +68,13 @@ public class GXTSessionFactoryTest {
 		waitForText(session, 1, "NAME:");
 
 		session.sendKeys("JO[enter]HN");
-		waitForBytes(new byte[] {0x7d, 0x40, (byte) 0xc9});
+		m_host.waitForBytes(new byte[] {0x7d, 0x40, (byte) 0xc9});
 		Thread.sleep(200);
 		assertEquals("JO", new String(session.getScreenBuffer(), 7, 2));
 		assertFalse("HN".equals(new String(session.getScreenBuffer(), 9, 2)));
 
 		// Write, WCC restore keyboard: the kept keys are typed at the cursor
-		m_host.getOutputStream().write(new byte[] {(byte) 0xf1, (byte) 0xc2, IAC, EOR});
+		m_host.write(new byte[] {(byte) 0xf1, (byte) 0xc2, IAC, EOR});
 		waitForText(session, 7, "JOHN");
 	}
 
@@ -106,7 +86,7 @@ public class GXTSessionFactoryTest {
 		assertEquals(8, session.getCursorPos());
 
 		session.sendKeys("joe[enter]");
-		waitForBytes("joe\r".getBytes("ISO-8859-1"));
+		m_host.waitForBytes("joe\r".getBytes("ISO-8859-1"));
 	}
 
 	@Test
@@ -144,7 +124,7 @@ public class GXTSessionFactoryTest {
 		// cursor row 1 col 13, AID enter, SBA row 1 col 9, the field
 		byte[] expected = {0x01, 0x0d, (byte) 0xf1, 0x11, 0x01, 0x09, EBCDIC_JOHN[0], EBCDIC_JOHN[1], EBCDIC_JOHN[2],
 				EBCDIC_JOHN[3]};
-		waitForBytes(expected);
+		m_host.waitForBytes(expected);
 	}
 
 	/** A 5250 data stream record: length, type 0x12a0, reserved, header length 4, flags, opcode. */
@@ -168,128 +148,13 @@ public class GXTSessionFactoryTest {
 	 * negotiates the terminal type, binary and end of record, then sends the records.
 	 */
 	private GXTSession connect(String protocol, String deviceType, String codePage, final byte[][] records) throws Exception {
-		m_server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-		Thread host = new Thread() {
-			public void run() {
-				try {
-					m_host = m_server.accept();
-					OutputStream out = m_host.getOutputStream();
-					final InputStream in = m_host.getInputStream();
-					Thread reader = new Thread() {
-						public void run() {
-							try {
-								int b;
-								while ((b = in.read()) != -1) {
-									synchronized (m_received) {
-										m_received.write(b);
-									}
-								}
-							} catch (Exception e) {
-							}
-						}
-					};
-					reader.setDaemon(true);
-					reader.start();
-					out.write(new byte[] {IAC, (byte) 0xfd, 0x18}); // DO TERMINAL-TYPE
-					waitForBytes(new byte[] {IAC, (byte) 0xfb, 0x18});
-					out.write(new byte[] {IAC, (byte) 0xfa, 0x18, 0x01, IAC, (byte) 0xf0}); // SB TTYPE SEND
-					waitForBytes(new byte[] {IAC, (byte) 0xf0});
-					out.write(new byte[] {IAC, (byte) 0xfd, 0x19, IAC, (byte) 0xfb, 0x19, IAC, (byte) 0xfd, 0x00, IAC, (byte) 0xfb,
-							0x00});
-					Thread.sleep(200);
-					for (int i = 0; i < records.length; i++)
-						out.write(records[i]);
-					out.flush();
-				} catch (Exception e) {
-				}
-			}
-		};
-		host.setDaemon(true);
-		host.start();
-
-		GXDisplayHostConfig config = new GXDisplayHostConfig();
-		config.setHostAddress("127.0.0.1");
-		config.setHostPort(m_server.getLocalPort());
-		config.setProtocol(protocol);
-		config.setDeviceType(deviceType);
-		config.setRealDeviceType(deviceType);
-		config.setCodePage(codePage);
-		config.setScreenModel(2);
-		config.setConnectTimeout(10000);
-		m_session = GXTSessionFactory.createDisplaySession("", config, null, new RecorderContext(), "test");
-		m_session.connect();
-		return m_session;
-	}
-
-	private static void waitForText(GXTSession session, int pos, String text) throws Exception {
-		String screen = "";
-		for (int i = 0; i < 100; i++) {
-			char[] buffer = session.getScreenBuffer();
-			screen = new String(buffer, pos, text.length());
-			if (screen.equals(text))
-				return;
-			Thread.sleep(50);
-		}
-		assertEquals(text, screen);
-	}
-
-	/** Waits until the host has received the bytes (in a row). */
-	private void waitForBytes(byte[] expected) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			byte[] got;
-			synchronized (m_received) {
-				got = m_received.toByteArray();
-			}
-			if (indexOf(got, expected) != -1)
-				return;
-			Thread.sleep(50);
-		}
-		byte[] got = m_received.toByteArray();
-		StringBuffer hex = new StringBuffer();
-		for (int i = 0; i < got.length; i++)
-			hex.append(Integer.toHexString(got[i] & 0xff)).append(' ');
-		assertTrue("host did not receive the bytes; received: " + hex, false);
-	}
-
-	private static int indexOf(byte[] data, byte[] part) {
-		for (int i = 0; i + part.length <= data.length; i++) {
-			int j = 0;
-			while (j < part.length && data[i + j] == part[j])
-				j++;
-			if (j == part.length)
-				return i;
-		}
-		return -1;
-	}
-
-	/** Recording off. */
-	private static class RecorderContext implements GXIRecorderContext {
-		public GXIRecorderConfig getRecorderConfig() {
-			return new GXIRecorderConfig() {
-				public boolean isEnabled() {
-					return false;
-				}
-
-				public boolean isUseEncryption() {
-					return false;
-				}
-
-				public boolean isUseCompression() {
-					return false;
-				}
-
-				public GXIRecorderFileManagerConfig getFileManager() {
-					return null;
-				}
-			};
-		}
-
-		public Key getEncryptionKey() {
-			return null;
-		}
-
-		public String getServerTempPath() {
-			return System.getProperty("java.io.tmpdir");
-		}
+		m_host.start(out -> {
+			m_host.negotiate(out, true);
+			for (int i = 0; i < records.length; i++)
+				out.write(records[i]);
+		});
+		GXDisplayHostConfig config = GXLoopbackHost.config(protocol, deviceType, codePage);
+		config.setHostPort(m_host.getPort());
+		return m_host.connect(config);
 	}
 }

@@ -1,24 +1,19 @@
 package com.norsaro.emulation.session;
 
+import static com.norsaro.emulation.session.GXLoopbackHost.IAC;
+import static com.norsaro.emulation.session.GXLoopbackHost.config;
+import static com.norsaro.emulation.session.GXLoopbackHost.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.norsaro.emulation.GXTSession;
 import com.norsaro.emulation.display.GXDisplayHostConfig;
-import com.norsaro.emulation_common.config.trace.GXIRecorderConfig;
-import com.norsaro.emulation_common.config.trace.GXIRecorderContext;
-import com.norsaro.emulation_common.config.trace.GXIRecorderFileManagerConfig;
 import com.norsaro.util.GXExceptionWithErrorCode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.security.Key;
 import java.security.KeyPairGenerator;
 import java.util.Collections;
 
@@ -42,23 +37,14 @@ import org.junit.Test;
  */
 public class GXTSessionMoreHostsTest {
 
-	private static final byte IAC = (byte) 0xff;
 	private static final byte ESC = 0x1b;
 
-	private ServerSocket m_server;
-	private Socket m_host;
+	private final GXLoopbackHost m_host = new GXLoopbackHost();
 	private SshServer m_sshServer;
-	private GXTSession m_session;
-	private final ByteArrayOutputStream m_received = new ByteArrayOutputStream();
 
 	@After
 	public void tearDown() throws Exception {
-		if (m_session != null)
-			m_session.stop(false);
-		if (m_host != null)
-			m_host.close();
-		if (m_server != null)
-			m_server.close();
+		m_host.close();
 		if (m_sshServer != null)
 			m_sshServer.stop(true);
 	}
@@ -77,10 +63,10 @@ public class GXTSessionMoreHostsTest {
 		waitForText(session, 84, "LOGON: ");
 		assertEquals(92, session.getCursorPos());
 		// SOH '_' '!' row 2 col 12 (offset 31) CR
-		waitForBytes(new byte[] {0x01, '_', '!', 33, 43, 0x0d});
+		m_host.waitForBytes(new byte[] {0x01, '_', '!', 33, 43, 0x0d});
 
 		session.sendKeys("joe[enter]");
-		waitForBytes(new byte[] {'j', 'o', 'e', 0x0d});
+		m_host.waitForBytes(new byte[] {'j', 'o', 'e', 0x0d});
 	}
 
 	/**
@@ -106,11 +92,11 @@ public class GXTSessionMoreHostsTest {
 
 		// SOH, CR (enter), page 1, cursor row 1 col 7 (offset 31), ETX, 0
 		session.sendKeys("[enter]");
-		waitForBytes(new byte[] {0x01, 0x0d, 33, 32, 38, 0x03, 0x00});
+		m_host.waitForBytes(new byte[] {0x01, 0x0d, 33, 32, 38, 0x03, 0x00});
 
 		// read with address all: each field address (DC1 row col) and its data, then EOT
-		m_host.getOutputStream().write(new byte[] {ESC, '<'});
-		waitForBytes(new byte[] {0x11, 32, 38, 'J', 'O', 'H', 'N', 0x11, 32, 48, 0x04});
+		m_host.write(new byte[] {ESC, '<'});
+		m_host.waitForBytes(new byte[] {0x11, 32, 38, 'J', 'O', 'H', 'N', 0x11, 32, 48, 0x04});
 	}
 
 	/**
@@ -128,9 +114,9 @@ public class GXTSessionMoreHostsTest {
 		assertEquals(171, session.getCursorPos());
 
 		session.sendKeys("joe[enter]");
-		waitForBytes(new byte[] {'j', 'o', 'e', 0x0a});
+		m_host.waitForBytes(new byte[] {'j', 'o', 'e', 0x0a});
 		session.sendKeys("[pf1]");
-		waitForBytes(new byte[] {0x1e, 'q'});
+		m_host.waitForBytes(new byte[] {0x1e, 'q'});
 	}
 
 	/**
@@ -147,9 +133,9 @@ public class GXTSessionMoreHostsTest {
 		assertEquals(416, session.getCursorPos());
 
 		session.sendKeys("joe[enter]");
-		waitForBytes(new byte[] {'j', 'o', 'e', 0x0d});
+		m_host.waitForBytes(new byte[] {'j', 'o', 'e', 0x0d});
 		session.sendKeys("[pf1]");
-		waitForBytes(new byte[] {ESC, 'p', 0x0d});
+		m_host.waitForBytes(new byte[] {ESC, 'p', 0x0d});
 	}
 
 	/**
@@ -162,24 +148,22 @@ public class GXTSessionMoreHostsTest {
 		final String[] terminal = new String[1];
 		startSshServer(terminal);
 
-		m_session = GXTSessionFactory.createDisplaySession("", sshConfig("secret"), null, new RecorderContext(), "test");
-		m_session.connect();
+		GXTSession session = m_host.connect(sshConfig("secret"));
 
-		waitForText(m_session, 0, "login: ");
-		assertEquals(8, m_session.getCursorPos());
+		waitForText(session, 0, "login: ");
+		assertEquals(8, session.getCursorPos());
 		assertEquals("vt220 80x24", terminal[0]);
 
-		m_session.sendKeys("joe[enter]");
-		waitForBytes("joe\r".getBytes("ISO-8859-1"));
+		session.sendKeys("joe[enter]");
+		m_host.waitForBytes("joe\r".getBytes("ISO-8859-1"));
 	}
 
 	/** A password the SSH host refuses: the connect fails with the reason. */
 	@Test
 	public void vtOverSshRefusedLogin() throws Exception {
 		startSshServer(new String[1]);
-		m_session = GXTSessionFactory.createDisplaySession("", sshConfig("wrong"), null, new RecorderContext(), "test");
 		try {
-			m_session.connect();
+			m_host.connect(sshConfig("wrong"));
 			fail("connected with a wrong password");
 		} catch (GXExceptionWithErrorCode e) {
 			assertEquals(5002, e.getErrorCode());
@@ -213,7 +197,8 @@ public class GXTSessionMoreHostsTest {
 	}
 
 	private GXDisplayHostConfig sshConfig(String password) {
-		GXDisplayHostConfig config = config("TELNET", "VT220-8", "ISO-8859-1", m_sshServer.getPort());
+		GXDisplayHostConfig config = config("TELNET", "VT220-8", "ISO-8859-1");
+		config.setHostPort(m_sshServer.getPort());
 		config.setIsUseSsh(true);
 		config.setHostUsername("joe");
 		config.setHostPassword(password);
@@ -249,7 +234,7 @@ public class GXTSessionMoreHostsTest {
 					+ env.getEnv().get(Environment.ENV_LINES);
 			m_out.write("\u001b[2J\u001b[Hlogin: ".getBytes("ISO-8859-1"));
 			m_out.flush();
-			readInto(m_in);
+			m_host.readInto(m_in);
 		}
 
 		public void destroy(ChannelSession channel) {
@@ -261,134 +246,12 @@ public class GXTSessionMoreHostsTest {
 	 * negotiates the terminal type, then sends the data.
 	 */
 	private GXTSession connect(String protocol, String deviceType, String codePage, final byte[] data) throws Exception {
-		m_server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-		Thread host = new Thread() {
-			public void run() {
-				try {
-					m_host = m_server.accept();
-					OutputStream out = m_host.getOutputStream();
-					readInto(m_host.getInputStream());
-					out.write(new byte[] {IAC, (byte) 0xfd, 0x18}); // DO TERMINAL-TYPE
-					waitForBytes(new byte[] {IAC, (byte) 0xfb, 0x18});
-					out.write(new byte[] {IAC, (byte) 0xfa, 0x18, 0x01, IAC, (byte) 0xf0}); // SB TTYPE SEND
-					waitForBytes(new byte[] {IAC, (byte) 0xf0});
-					Thread.sleep(200);
-					out.write(data);
-					out.flush();
-				} catch (Throwable e) {
-				}
-			}
-		};
-		host.setDaemon(true);
-		host.start();
-
-		GXDisplayHostConfig config = config(protocol, deviceType, codePage, m_server.getLocalPort());
-		m_session = GXTSessionFactory.createDisplaySession("", config, null, new RecorderContext(), "test");
-		m_session.connect();
-		return m_session;
-	}
-
-	private static GXDisplayHostConfig config(String protocol, String deviceType, String codePage, int port) {
-		GXDisplayHostConfig config = new GXDisplayHostConfig();
-		config.setHostAddress("127.0.0.1");
-		config.setHostPort(port);
-		config.setProtocol(protocol);
-		config.setDeviceType(deviceType);
-		config.setRealDeviceType(deviceType);
-		config.setCodePage(codePage);
-		config.setScreenModel(2);
-		config.setConnectTimeout(10000);
-		return config;
-	}
-
-	/** Keeps what the host receives in m_received. */
-	private void readInto(final InputStream in) {
-		Thread reader = new Thread() {
-			public void run() {
-				try {
-					int b;
-					while ((b = in.read()) != -1) {
-						synchronized (m_received) {
-							m_received.write(b);
-						}
-					}
-				} catch (Exception e) {
-				}
-			}
-		};
-		reader.setDaemon(true);
-		reader.start();
-	}
-
-	private static void waitForText(GXTSession session, int pos, String text) throws Exception {
-		String screen = "";
-		for (int i = 0; i < 100; i++) {
-			char[] buffer = session.getScreenBuffer();
-			screen = new String(buffer, pos, text.length());
-			if (screen.equals(text))
-				return;
-			Thread.sleep(50);
-		}
-		assertEquals(text, screen);
-	}
-
-	/** Waits until the host has received the bytes (in a row). */
-	private void waitForBytes(byte[] expected) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			byte[] got;
-			synchronized (m_received) {
-				got = m_received.toByteArray();
-			}
-			if (indexOf(got, expected) != -1)
-				return;
-			Thread.sleep(50);
-		}
-		byte[] got = m_received.toByteArray();
-		StringBuffer hex = new StringBuffer();
-		for (int i = 0; i < got.length; i++)
-			hex.append(Integer.toHexString(got[i] & 0xff)).append(' ');
-		assertTrue("host did not receive the bytes; received: " + hex, false);
-	}
-
-	private static int indexOf(byte[] data, byte[] part) {
-		for (int i = 0; i + part.length <= data.length; i++) {
-			int j = 0;
-			while (j < part.length && data[i + j] == part[j])
-				j++;
-			if (j == part.length)
-				return i;
-		}
-		return -1;
-	}
-
-	/** Recording off. */
-	private static class RecorderContext implements GXIRecorderContext {
-		public GXIRecorderConfig getRecorderConfig() {
-			return new GXIRecorderConfig() {
-				public boolean isEnabled() {
-					return false;
-				}
-
-				public boolean isUseEncryption() {
-					return false;
-				}
-
-				public boolean isUseCompression() {
-					return false;
-				}
-
-				public GXIRecorderFileManagerConfig getFileManager() {
-					return null;
-				}
-			};
-		}
-
-		public Key getEncryptionKey() {
-			return null;
-		}
-
-		public String getServerTempPath() {
-			return System.getProperty("java.io.tmpdir");
-		}
+		m_host.start(out -> {
+			m_host.negotiate(out, false);
+			out.write(data);
+		});
+		GXDisplayHostConfig config = config(protocol, deviceType, codePage);
+		config.setHostPort(m_host.getPort());
+		return m_host.connect(config);
 	}
 }

@@ -1,26 +1,15 @@
 package com.norsaro.emulation.session;
 
+import static com.norsaro.emulation.session.GXLoopbackHost.config;
+import static com.norsaro.emulation.session.GXLoopbackHost.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.norsaro.applinx.common.designtime.model.config.GXRecorderFileManagerConfiguration;
 import com.norsaro.emulation.GXTPS;
 import com.norsaro.emulation.GXTSession;
 import com.norsaro.emulation.display.GXDisplayHostConfig;
-import com.norsaro.emulation_common.config.trace.GXIRecorderConfig;
-import com.norsaro.emulation_common.config.trace.GXIRecorderContext;
-import com.norsaro.emulation_common.config.trace.GXIRecorderFileManagerConfig;
 import com.norsaro.util.GXExceptionWithErrorCode;
 import com.norsaro.util.GXPosition;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.security.Key;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,19 +29,11 @@ public class GXTSessionOtherHostsTest {
 			(byte) 0xc0, 13, 0x1b, 'M', 0x1b, 0x0b, 0x20, 0x20, 0x00, 0x0f, 'N', 'A', 'M', 'E', ':', (byte) 0x9d,
 			(byte) 0x93, (byte) 0x95, (byte) 0x90};
 
-	private ServerSocket m_server;
-	private Socket m_host;
-	private GXTSession m_session;
-	private final ByteArrayOutputStream m_received = new ByteArrayOutputStream();
+	private final GXLoopbackHost m_host = new GXLoopbackHost();
 
 	@After
 	public void tearDown() throws Exception {
-		if (m_session != null)
-			m_session.stop(false);
-		if (m_host != null)
-			m_host.close();
-		if (m_server != null)
-			m_server.close();
+		m_host.close();
 	}
 
 	/**
@@ -62,7 +43,7 @@ public class GXTSessionOtherHostsTest {
 	 */
 	@Test
 	public void utsScreenAndTransmit() throws Exception {
-		GXDisplayHostConfig config = config("INT1", "UTS60");
+		GXDisplayHostConfig config = config("INT1", "UTS60", "");
 		config.setDeviceName("T1");
 		config.setUTSCSUId("CS");
 		config.setUTSApplication("APP");
@@ -87,7 +68,7 @@ public class GXTSessionOtherHostsTest {
 		byte[] expected = {0x03, 0x00, 0x00, 0x1b, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0x8e, (byte) 0x81, (byte) 0xdb,
 				0x02, 0x03, 0x01, (byte) 0x9f, (byte) 0xc0, 0x07, ' ', 'J', 'O', 'H', 'N', ' ', ' ', (byte) 0x92, (byte) 0x93,
 				(byte) 0x95, (byte) 0x90};
-		waitForBytes(expected);
+		m_host.waitForBytes(expected);
 
 		// the program reads the screen through a snapshot
 		char[] text = ((GXTPS) session.getPSObject()).getSnapshot(8, 0, false).getBufferContainer().textBuffer;
@@ -102,7 +83,7 @@ public class GXTSessionOtherHostsTest {
 	 */
 	@Test
 	public void natuxScreenFieldAndEnter() throws Exception {
-		GXDisplayHostConfig config = config("Natural-NSW", "Natural-Unix");
+		GXDisplayHostConfig config = config("Natural-NSW", "Natural-Unix", "");
 		config.setLanguage(9);
 		config.setHostUsername("USER");
 		config.setHostPassword("PW");
@@ -136,13 +117,13 @@ public class GXTSessionOtherHostsTest {
 		// length, key (enter 0x7d), cursor row and column, the modified field (17, row, column,
 		// content)
 		byte[] expected = {0x0e, 0x00, 0x00, 0x00, 0x7d, 0x01, 0x07, 0x11, 0x01, 0x07, 'J', 'O', 'H', 'N'};
-		waitForBytes(expected);
+		m_host.waitForBytes(expected);
 	}
 
 	/** A logon the Natux host refuses fails the connect with the host's message. */
 	@Test
 	public void natuxLogonRefused() throws Exception {
-		GXDisplayHostConfig config = config("Natural-NSW", "Natural-Unix");
+		GXDisplayHostConfig config = config("Natural-NSW", "Natural-Unix", "");
 		config.setLanguage(9);
 		config.setHostUsername("USER");
 		config.setHostPassword("XX");
@@ -167,7 +148,7 @@ public class GXTSessionOtherHostsTest {
 	 */
 	@Test
 	public void bs9750ScreenFieldAndSend() throws Exception {
-		GXDisplayHostConfig config = config("9750", "BS2000");
+		GXDisplayHostConfig config = config("9750", "BS2000", "");
 		config.setServiceName("$DIALOG");
 		config.setDeviceName("WS1");
 
@@ -192,7 +173,7 @@ public class GXTSessionOtherHostsTest {
 		waitForText(session, 0, "NAME:");
 		waitForCursor(session, 6);
 		// the receipt: DT TPDU with the NEA acknowledgement of sequence 1
-		waitForBytes(new byte[] {0x03, 0x00, 0x00, 0x0c, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0xfc, 0x03, 0x40, 0x01, 0x00});
+		m_host.waitForBytes(new byte[] {0x03, 0x00, 0x00, 0x0c, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0xfc, 0x03, 0x40, 0x01, 0x00});
 
 		// the field starts on its attribute cell
 		session.setStringInPs("JOHN", 6, 4, false);
@@ -203,7 +184,7 @@ public class GXTSessionOtherHostsTest {
 		byte[] expected = {0x03, 0x00, 0x00, 0x24, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0xfd, 0x03, (byte) 0x80, 0x00, 0x00,
 				0x11, 0x50, 0x35, 0x46, 0x01, (byte) 0xf6, 0x10, (byte) 0x80, 0x01, 0x0a, 'H', 0x00, 0x40, 0x30, 0x60, 0x40,
 				0x43, 0x66, 0x00, (byte) 0xd1, (byte) 0xd6, (byte) 0xc8, (byte) 0xd5, 0x40};
-		waitForBytes(expected);
+		m_host.waitForBytes(expected);
 	}
 
 	/**
@@ -212,7 +193,7 @@ public class GXTSessionOtherHostsTest {
 	 */
 	@Test
 	public void bs9750SystemMessageOnStatusLine() throws Exception {
-		GXDisplayHostConfig config = config("9750", "BS2000");
+		GXDisplayHostConfig config = config("9750", "BS2000", "");
 		config.setServiceName("$DIALOG");
 		config.setDeviceName("WS1");
 		config.setAllowStatusLine(true);
@@ -234,27 +215,15 @@ public class GXTSessionOtherHostsTest {
 	/** Without a CSU id the terminal sends no connect request; a function key goes as such. */
 	@Test
 	public void utsFunctionKey() throws Exception {
-		GXTSession session = connect(config("INT1", "UTS60"), null, new byte[][] {UTS_SCREEN});
+		GXTSession session = connect(config("INT1", "UTS60", ""), null, new byte[][] {UTS_SCREEN});
 		waitForText(session, 0, "NAME:");
 
 		session.sendKeys("[pf3]");
 		// TP0 header, 0x81, D2 01 00, text of 1: the key number, end of text, stop transmission
-		waitForBytes(new byte[] {0x03, 0x00, 0x00, 0x12, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0x8e, (byte) 0x81,
+		m_host.waitForBytes(new byte[] {0x03, 0x00, 0x00, 0x12, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0x8e, (byte) 0x81,
 				(byte) 0xd2, 0x01, 0x00, (byte) 0xc0, 0x01, 0x03, (byte) 0x93, (byte) 0x95, (byte) 0x90});
 		// and nothing before it
-		assertEquals(18, m_received.size());
-	}
-
-	private GXDisplayHostConfig config(String protocol, String deviceType) {
-		GXDisplayHostConfig config = new GXDisplayHostConfig();
-		config.setHostAddress("127.0.0.1");
-		config.setProtocol(protocol);
-		config.setDeviceType(deviceType);
-		config.setRealDeviceType(deviceType);
-		config.setCodePage("");
-		config.setScreenModel(2);
-		config.setConnectTimeout(10000);
-		return config;
+		assertEquals(18, m_host.received().length);
 	}
 
 	/**
@@ -262,121 +231,19 @@ public class GXTSessionOtherHostsTest {
 	 * host waits for the opening bytes of the terminal (if any), then sends the records.
 	 */
 	private GXTSession connect(GXDisplayHostConfig config, final byte[] opening, final byte[][] records) throws Exception {
-		m_server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-		Thread host = new Thread() {
-			public void run() {
-				try {
-					m_host = m_server.accept();
-					OutputStream out = m_host.getOutputStream();
-					final InputStream in = m_host.getInputStream();
-					Thread reader = new Thread() {
-						public void run() {
-							try {
-								int b;
-								while ((b = in.read()) != -1) {
-									synchronized (m_received) {
-										m_received.write(b);
-									}
-								}
-							} catch (Exception e) {
-							}
-						}
-					};
-					reader.setDaemon(true);
-					reader.start();
-					if (opening != null)
-						waitForBytes(opening);
-					for (int i = 0; i < records.length; i++)
-						out.write(records[i]);
-					out.flush();
-				} catch (Throwable e) {
-				}
-			}
-		};
-		host.setDaemon(true);
-		host.start();
-
-		config.setHostPort(m_server.getLocalPort());
-		m_session = GXTSessionFactory.createDisplaySession("", config, null, new RecorderContext(), "test");
-		m_session.connect();
-		return m_session;
-	}
-
-	private static void waitForText(GXTSession session, int pos, String text) throws Exception {
-		String screen = "";
-		for (int i = 0; i < 100; i++) {
-			char[] buffer = session.getScreenBuffer();
-			screen = new String(buffer, pos, text.length());
-			if (screen.equals(text))
-				return;
-			Thread.sleep(50);
-		}
-		assertEquals(text, screen);
+		m_host.start(out -> {
+			if (opening != null)
+				m_host.waitForBytes(opening);
+			for (int i = 0; i < records.length; i++)
+				out.write(records[i]);
+		});
+		config.setHostPort(m_host.getPort());
+		return m_host.connect(config);
 	}
 
 	private static void waitForCursor(GXTSession session, int pos) throws Exception {
 		for (int i = 0; i < 100 && session.getCursorPos() != pos; i++)
 			Thread.sleep(50);
 		assertEquals(pos, session.getCursorPos());
-	}
-
-	/** Waits until the host has received the bytes (in a row). */
-	private void waitForBytes(byte[] expected) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			byte[] got;
-			synchronized (m_received) {
-				got = m_received.toByteArray();
-			}
-			if (indexOf(got, expected) != -1)
-				return;
-			Thread.sleep(50);
-		}
-		byte[] got = m_received.toByteArray();
-		StringBuffer hex = new StringBuffer();
-		for (int i = 0; i < got.length; i++)
-			hex.append(Integer.toHexString(got[i] & 0xff)).append(' ');
-		assertTrue("host did not receive the bytes; received: " + hex, false);
-	}
-
-	private static int indexOf(byte[] data, byte[] part) {
-		for (int i = 0; i + part.length <= data.length; i++) {
-			int j = 0;
-			while (j < part.length && data[i + j] == part[j])
-				j++;
-			if (j == part.length)
-				return i;
-		}
-		return -1;
-	}
-
-	/** Recording off. */
-	private static class RecorderContext implements GXIRecorderContext {
-		public GXIRecorderConfig getRecorderConfig() {
-			return new GXIRecorderConfig() {
-				public boolean isEnabled() {
-					return false;
-				}
-
-				public boolean isUseEncryption() {
-					return false;
-				}
-
-				public boolean isUseCompression() {
-					return false;
-				}
-
-				public GXIRecorderFileManagerConfig getFileManager() {
-					return new GXRecorderFileManagerConfiguration();
-				}
-			};
-		}
-
-		public Key getEncryptionKey() {
-			return null;
-		}
-
-		public String getServerTempPath() {
-			return System.getProperty("java.io.tmpdir");
-		}
 	}
 }
