@@ -367,6 +367,10 @@ public abstract class GXTCommHandler implements Runnable
   protected synchronized void terminateCommunication()
   {
     Thread thread = null;
+    // The PS lock is taken before the session's, in the order that host data takes them
+    // (analysis under the PS lock advances the session's screen number), so the two cannot deadlock.
+    synchronized (m_ps)
+    {
     synchronized (m_session)
     {
       // A null reader thread means termination already ran; only the state is reported again.
@@ -424,6 +428,7 @@ public abstract class GXTCommHandler implements Runnable
       reset();
 
       m_session.setConnectionState(2, isRestartable);
+    }
     }
 
     // Cleared outside the session lock, after the socket is closed.
