@@ -33,7 +33,7 @@ public class GXConverterComparator implements Comparator<GXIConverterCompareBy>
 	public int compare(GXIConverterCompareBy o1, GXIConverterCompareBy o2)
 	{
 		// Ordering is first by class name, then by the compareBy value with null sorted first,
-		// then by hash code. Subtracting hash codes can overflow and give the wrong sign, and
+		// then by hash code (compared, not subtracted, so that no overflow flips the sign);
 		// unequal objects with equal hash codes still compare as 0.
 		int res = 0;
 		if (o1!= null && o2!=null)
@@ -66,7 +66,7 @@ public class GXConverterComparator implements Comparator<GXIConverterCompareBy>
 				// last - if names are same, make sure the same names are returned on all iterations of the comparator
 				if (res==0)
 				{
-					res = o1.hashCode()-o2.hashCode();
+					res = Integer.compare(o1.hashCode(), o2.hashCode());
 				}
 			}
 		}
