@@ -13,7 +13,7 @@ import javax.xml.stream.XMLStreamWriter;
 public interface IWSStaxClient extends IWSClient
 {
     /**
-     * Sends the payload in a SOAP envelope and writes the SOAP envelope of the answer.
+     * Sends the payload in a SOAP envelope and writes the SOAP body of the answer.
      */
     void sendReceive(XMLStreamReader payload, XMLStreamWriter response) throws WSClientException;
 

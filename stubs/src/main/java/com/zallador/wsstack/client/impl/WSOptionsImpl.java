@@ -6,8 +6,12 @@ package com.zallador.wsstack.client.impl;
 
 import com.zallador.wsstack.client.api.IWSOptions;
 
+import java.util.Collections;
+
 import org.apache.axis2.addressing.EndpointReference;
 import org.apache.axis2.client.Options;
+import org.apache.axis2.kernel.http.HTTPConstants;
+import org.apache.axis2.transport.http.impl.httpclient4.HttpTransportPropertiesImpl;
 
 /**
  * Call options over the Axis2 client options.
@@ -42,12 +46,16 @@ public class WSOptionsImpl implements IWSOptions
     }
 
     /**
-     * Basic authentication for the call, taken by the HTTP transport of the engine.
+     * Basic authentication for the call, which the HTTP transport of the engine answers a
+     * challenge of the service with.
      */
     public void setBasicAuthenticator(String username, String password)
     {
-        m_options.setUserName(username);
-        m_options.setPassword(password);
+        HttpTransportPropertiesImpl.Authenticator authenticator = new HttpTransportPropertiesImpl.Authenticator();
+        authenticator.setUsername(username);
+        authenticator.setPassword(password);
+        authenticator.setAuthSchemes(Collections.singletonList(HttpTransportPropertiesImpl.Authenticator.BASIC));
+        m_options.setProperty(HTTPConstants.AUTHENTICATE, authenticator);
     }
 
     public void setProperty(String name, Object value)

@@ -23,6 +23,8 @@ import org.apache.axis2.client.ServiceClient;
 import org.apache.axis2.context.ConfigurationContext;
 import org.apache.axis2.context.ConfigurationContextFactory;
 import org.apache.axis2.context.MessageContext;
+import org.apache.axis2.description.TransportOutDescription;
+import org.apache.axis2.transport.http.impl.httpclient4.HTTPClient4TransportSender;
 import org.apache.axis2.wsdl.WSDLConstants;
 
 /**
@@ -35,9 +37,26 @@ public class WSStaxClientImpl implements IWSStaxClient
 
     public WSStaxClientImpl(String repository, String configuration) throws AxisFault
     {
-        ConfigurationContext context = (repository == null && configuration == null) ? null
+        ConfigurationContext context = (repository == null && configuration == null) ? createHttpContext()
             : ConfigurationContextFactory.createConfigurationContextFromFileSystem(repository, configuration);
         m_client = new ServiceClient(context, null);
+    }
+
+    /**
+     * An engine with only the HTTP and HTTPS senders (the engine's default configuration also
+     * names its local transport, which is not on the class path).
+     */
+    private static ConfigurationContext createHttpContext() throws AxisFault
+    {
+        ConfigurationContext context = ConfigurationContextFactory.createEmptyConfigurationContext();
+        for (String scheme : new String[] {"http", "https"})
+        {
+            TransportOutDescription transport = new TransportOutDescription(scheme);
+            transport.setSender(new HTTPClient4TransportSender());
+            context.getAxisConfiguration().addTransportOut(transport);
+            transport.getSender().init(context, transport);
+        }
+        return context;
     }
 
     public IWSOptions getWSOptions()
@@ -60,7 +79,7 @@ public class WSStaxClientImpl implements IWSStaxClient
             operation.addMessageContext(request);
             operation.execute(true);
             SOAPEnvelope answer = operation.getMessageContext(WSDLConstants.MESSAGE_LABEL_IN_VALUE).getEnvelope();
-            answer.serialize(response);
+            answer.getBody().serialize(response);
             response.flush();
         }
         catch (AxisFault ex)
