@@ -1,12 +1,27 @@
 package com.norsaro.emulation_common.printer.scs.tn3270;
 
 import com.norsaro.emulation_common.printer.scs.GXGeneralSCSAnalyzer;
+import com.norsaro.emulation_common.printer.scs.GXISCS;
+import com.norsaro.emulation_common.printer.scs.GXPropSCSEndOfMedium;
 
 /**
  * Size calculator for 3270 SCS control codes, keyed on the first byte at startPos.
  */
 public final class GXSCSAnalyzer extends GXGeneralSCSAnalyzer 
 {
+	private static final GXISCS END_OF_MEDIUM = new GXPropSCSEndOfMedium();
+
+	/**
+	 * The end-of-medium elements of LU3 print data are known here as well; the sizes of the
+	 * stream stay as they are, so 0x19 in an SCS stream remains a character.
+	 */
+	public GXISCS getSCS(byte[] data, int startPos)
+	{
+		if (END_OF_MEDIUM.isThisSCS(data, startPos))
+			return END_OF_MEDIUM;
+		return super.getSCS(data, startPos);
+	}
+
 	///////////////////////////////////////////////////////////////////////////////////////////
 	public int getScsSize(byte[] scsBuffer, int startPos) 
 	{
