@@ -16,37 +16,24 @@ import com.norsaro.applinx.common.designtime.model.entity.type.GXDataStructureTy
 import com.norsaro.applinx.common.message.GXMessageManager;
 import com.norsaro.applinx.common.message.session.request_element.Root_Element;
 import com.norsaro.applinx.common.message.session.request_element.SendKeysRequest_Element;
-import com.norsaro.applinx.common.runtime.GXAbstractUser;
 import com.norsaro.applinx.server.core.GXAppServerContextImpl;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXApplDb;
 import com.norsaro.applinx.server.core.GXApplicationStateManager;
-import com.norsaro.applinx.server.core.GXHostKeys;
 import com.norsaro.applinx.server.core.GXHostWindowHandler;
 import com.norsaro.applinx.server.core.GXScreenRecognizer;
 import com.norsaro.applinx.server.core.GXServerResources;
-import com.norsaro.applinx.server.core.GXUser;
-import com.norsaro.applinx.server.core.GXUserFactory;
-import com.norsaro.applinx.server.core.GXUsersTable;
-import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
-import com.norsaro.applinx.server.core.dbmanager.GXIDBListener;
+import com.norsaro.applinx.server.core.GXTestServer;
 import com.norsaro.applinx.server.core.services.GXHostConnectionServiceManager;
-import com.norsaro.core_tech.entities.element.FolderItems_Element;
-import com.norsaro.core_tech.entities.element.Folders_Element;
-import com.norsaro.core_tech.entities.element.Screen_Element;
-import com.norsaro.core_tech.entities.element.Service_Element;
-import com.norsaro.core_tech.server.GXAbstractServerObject;
 import com.norsaro.emulation.session.GXLoopbackHost;
 import com.norsaro.util.listeners.GXListenersContainer;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.junit.After;
@@ -152,16 +139,10 @@ public class GXSessionTest {
 	}
 
 	/** The server's resources with the user of a 3270 application whose host is the test's. */
-	@SuppressWarnings("unchecked")
 	private GXServerResources serverWithUser(String id) throws Exception {
-		GXServerResources global = allocate(GXServerResources.class);
-		Constructor<GXHostKeys> keys = GXHostKeys.class.getDeclaredConstructor();
-		keys.setAccessible(true);
-		global.hostKeys = keys.newInstance();
-		global.usersTable = allocate(GXUsersTable.class);
-		Field table = GXUsersTable.class.getDeclaredField("m_table");
-		table.setAccessible(true);
-		table.set(global.usersTable, new java.util.concurrent.ConcurrentHashMap<Object, Object>());
+		GXServerResources global = GXTestServer.allocate(GXServerResources.class);
+		global.hostKeys = GXTestServer.hostKeys();
+		global.usersTable = GXTestServer.usersTable();
 
 		GXMainFrameHostConfiguration host = new GXMainFrameHostConfiguration();
 		host.setGuid("host-1");
@@ -176,12 +157,7 @@ public class GXSessionTest {
 		appl.conns = new GXHostConnectionServiceManager(appl, null, false, null);
 		appl.conns.start();
 
-		GXUser user = GXUserFactory.createUser(id, 0, global, "127.0.0.1", appl, appl.conns,
-				GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO);
-		Constructor<?> holder = Class.forName(GXUsersTable.class.getName() + "$GXUserHolder")
-				.getDeclaredConstructor(GXUsersTable.class, GXAbstractUser.class);
-		holder.setAccessible(true);
-		((Map<Object, Object>) table.get(global.usersTable)).put(id, holder.newInstance(global.usersTable, user));
+		GXTestServer.addUser(global, appl, id, 0, GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO);
 		return global;
 	}
 
@@ -190,46 +166,35 @@ public class GXSessionTest {
 	 * server context: its fields are set as the constructor and start set them.
 	 */
 	private GXAppl application(GXServerResources global, GXApplicationConfiguration conf) throws Exception {
-		Appl appl = allocate(Appl.class);
-		set(appl, GXAbstractServerObject.class, "m_servercontext", global);
-		set(appl, GXAppl.class, "m_guid", conf.getGuid());
-		set(appl, GXAppl.class, "m_name", conf.getName());
-		set(appl, GXAppl.class, "m_homeDir", m_tmp.newFolder(conf.getName()));
-		set(appl, GXAppl.class, "m_stateManager", new GXApplicationStateManager());
-		set(appl, GXAppl.class, "m_appResourceLock", new ReentrantReadWriteLock());
+		Appl appl = GXTestServer.allocate(Appl.class);
+		GXTestServer.set(appl, "m_servercontext", global);
+		GXTestServer.set(appl, "m_guid", conf.getGuid());
+		GXTestServer.set(appl, "m_name", conf.getName());
+		GXTestServer.set(appl, "m_homeDir", m_tmp.newFolder(conf.getName()));
+		GXTestServer.set(appl, "m_stateManager", new GXApplicationStateManager());
+		GXTestServer.set(appl, "m_appResourceLock", new ReentrantReadWriteLock());
 		for (String listeners : new String[] {"m_sessionListeners", "m_deploymentListeners", "m_repositoryStateListeners",
 				"m_connectionPoolStatusListener"}) {
 			Field field = GXAppl.class.getDeclaredField(listeners);
 			Class<?> type = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
-			set(appl, GXAppl.class, listeners, new GXListenersContainer(type));
+			GXTestServer.set(appl, listeners, new GXListenersContainer(type));
 		}
 		Constructor<?> pool = Class.forName(GXAppl.class.getName() + "$GXHostFieldsContainerPool").getDeclaredConstructor(GXAppl.class);
 		pool.setAccessible(true);
-		set(appl, GXAppl.class, "m_hostfieldsPool", pool.newInstance(appl));
+		GXTestServer.set(appl, "m_hostfieldsPool", pool.newInstance(appl));
 		appl.conf = conf;
-		appl.m_resources = allocate(Resources.class);
+		appl.m_resources = GXTestServer.allocate(GXTestServer.ScreenResources.class);
 		// a repository that is not active: screens are not identified
-		GXApplDb db = allocate(GXApplDb.class);
-		set(db, GXApplDb.class, "m_dbConfig", conf.getRepositoryConfig());
-		set(appl, GXAppl.class, "m_db", db);
-		set(appl, GXAppl.class, "identifyScreen", new GXScreenRecognizer(appl));
-		set(appl, GXAppl.class, "windowIdentifier", new GXHostWindowHandler(appl));
+		GXApplDb db = GXTestServer.allocate(GXApplDb.class);
+		GXTestServer.set(db, "m_dbConfig", conf.getRepositoryConfig());
+		GXTestServer.set(appl, "m_db", db);
+		GXTestServer.set(appl, "identifyScreen", new GXScreenRecognizer(appl));
+		GXTestServer.set(appl, "windowIdentifier", new GXHostWindowHandler(appl));
 		return appl;
 	}
 
 	/** Its session data has no attributes and its repository has no screens. */
-	static class Appl extends GXAppl {
-		GXApplicationResource m_resources;
-
-		Appl() {
-			super(null, null, null);
-		}
-
-		@Override
-		public GXApplicationResource getAppResources() {
-			return m_resources;
-		}
-
+	static class Appl extends GXTestServer.Application {
 		@Override
 		public GXApplicationConfiguration getConfig() {
 			return conf;
@@ -243,52 +208,6 @@ public class GXSessionTest {
 					new Class<?>[] {GXIApplicationContext.class},
 					(p, m, a) -> m.getName().equals("getSessionData") ? sessionData : m.getReturnType() == boolean.class ? Boolean.FALSE : null);
 		}
-	}
-
-	static class Resources extends GXApplicationResource {
-		Resources() {
-			super(null);
-		}
-
-		@Override
-		public Screen_Element getScreen(int screenIndex) {
-			return null;
-		}
-
-		@Override
-		public Screen_Element getScreen(String screenName) {
-			return null;
-		}
-
-		@Override
-		public int getFolderId(String fullFolderPath) {
-			return 0;
-		}
-
-		@Override
-		public FolderItems_Element getFolderContent(int folderId, int flags, boolean recursive) {
-			return new FolderItems_Element();
-		}
-
-		@Override
-		public Folders_Element getFolders() {
-			return new Folders_Element();
-		}
-
-		@Override
-		public void addDBListener(GXIDBListener listener) {
-		}
-
-		@Override
-		public Service_Element getServiceByGuid(String guid) {
-			return null;
-		}
-	}
-
-	private static void set(Object target, Class<?> type, String name, Object value) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(target, value);
 	}
 
 	/**
@@ -312,14 +231,5 @@ public class GXSessionTest {
 			session.sendKeys("");
 		}
 		assertEquals(text, session.getString(2, text.length()));
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T allocate(Class<T> type) throws Exception {
-		Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-		field.setAccessible(true);
-		Object unsafe = field.get(null);
-		Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-		return (T) allocate.invoke(unsafe, type);
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.common.designtime.model.config.server.GXLicenseProcessTypes;
-import com.norsaro.applinx.common.runtime.GXAbstractUser;
 import com.norsaro.applinx.server.acceptors.GXSecuredServerSocketAcceptor;
 import com.norsaro.applinx.server.acceptors.GXServerSocketAcceptor;
 import com.norsaro.applinx.server.core.GXAppServerContextImpl;
@@ -14,15 +13,9 @@ import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXServerResources;
 import com.norsaro.applinx.server.core.GXTestServer;
 import com.norsaro.applinx.server.core.GXTestServer.LoopbackHost;
-import com.norsaro.applinx.server.core.GXUser;
-import com.norsaro.applinx.server.core.GXUserFactory;
-import com.norsaro.applinx.server.core.GXUsersTable;
 import com.norsaro.util.GXPosition;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -109,7 +102,7 @@ public class GXClientApiSessionTest
 	/** Attaches to session S1 of the application, reads the sign-on screen, types a name, sends Enter, ends the session. */
 	private void typeAndEnter(GXServerResources global, String application, GXAttachToSessionRequest attach) throws Exception
 	{
-		addSession(global, application, "S1");
+		GXTestServer.addUser(global, global.getApplication(application), "S1", 0, GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO);
 
 		GXIClientBaseObject session = GXClientBaseObjectFactory.getBaseObject(attach);
 		assertEquals("S1", session.getSessionID());
@@ -139,20 +132,5 @@ public class GXClientApiSessionTest
 		GXGetScreenRequest request = new GXGetScreenRequest();
 		request.addWaitCondition(new GXWaitForString(text, new GXPosition(1, 29), true, 10000, 10));
 		return request;
-	}
-
-	/** A display session of the application in the users table, as the table adds it for a licensed client. */
-	@SuppressWarnings("unchecked")
-	private static void addSession(GXServerResources global, String application, String id) throws Exception
-	{
-		GXAppl appl = global.getApplication(application);
-		GXUser user = GXUserFactory.createUser(id, 0, global, "127.0.0.1", appl, appl.conns,
-			GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO);
-		Field table = GXUsersTable.class.getDeclaredField("m_table");
-		table.setAccessible(true);
-		Constructor<?> holder = Class.forName(GXUsersTable.class.getName() + "$GXUserHolder")
-			.getDeclaredConstructor(GXUsersTable.class, GXAbstractUser.class);
-		holder.setAccessible(true);
-		((Map<Object, Object>) table.get(global.usersTable)).put(id, holder.newInstance(global.usersTable, user));
 	}
 }

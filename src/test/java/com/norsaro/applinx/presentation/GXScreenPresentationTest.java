@@ -1,11 +1,15 @@
 package com.norsaro.applinx.presentation;
 
+import static com.norsaro.emulation.session.GXLoopbackHost.EOR;
+import static com.norsaro.emulation.session.GXLoopbackHost.IAC;
+import static com.norsaro.emulation.session.GXLoopbackHost.concat;
+import static com.norsaro.emulation.session.GXLoopbackHost.ebcdic;
+import static com.norsaro.emulation.session.GXLoopbackHost.sba;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.baseobject.internal.GXClientScreen;
-import com.norsaro.applinx.common.designtime.entity.GXOldScreenEntity;
 import com.norsaro.applinx.common.designtime.message.GXUserStopReason;
 import com.norsaro.applinx.common.designtime.model.config.GXPatternConfiguration;
 import com.norsaro.applinx.presentation.event.GXICompletionListener;
@@ -25,18 +29,12 @@ import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
 import com.norsaro.applinx.server.core.hostconnection.GXHostConnectionFactory;
 import com.norsaro.applinx.server.runtime.servlet.GXGenerateInstantServlet;
 import com.norsaro.applinx.server.runtime.servlet.GXGeneratePageServlet;
-import com.norsaro.core_tech.entities.element.Identifier_Element;
-import com.norsaro.core_tech.entities.element.Screen_Element;
+import com.norsaro.emulation.session.GXLoopbackHost;
 import com.norsaro.util.GXPosition;
 import com.norsaro.util.GXRectangle;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Proxy;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import javax.servlet.ServletOutputStream;
@@ -65,8 +63,7 @@ public class GXScreenPresentationTest
 	@ClassRule
 	public static TemporaryFolder s_tmp = new TemporaryFolder();
 
-	private static ServerSocket m_hostSocket;
-	private static Socket m_host;
+	private static final GXLoopbackHost s_host = new GXLoopbackHost();
 	private static GXHostConnection m_connection;
 
 	@AfterClass
@@ -75,10 +72,7 @@ public class GXScreenPresentationTest
 		if (m_connection != null)
 			m_connection.stop(GXUserStopReason.STOPPED_BY_OWNER);
 		GXTestServer.stop();
-		if (m_host != null)
-			m_host.close();
-		if (m_hostSocket != null)
-			m_hostSocket.close();
+		s_host.close();
 	}
 
 	/**
@@ -240,25 +234,8 @@ public class GXScreenPresentationTest
 	@BeforeClass
 	public static void captureSignOn() throws Exception
 	{
-		m_hostSocket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		Thread host = new Thread()
-		{
-			public void run()
-			{
-				try
-				{
-					playHost();
-				}
-				catch (Exception e)
-				{
-					// the connection ended
-				}
-			}
-		};
-		host.setDaemon(true);
-		host.start();
-
-		GXAppl appl = GXTestServer.start(s_tmp.newFolder("home"), "shop", m_hostSocket.getLocalPort(), (config, hostConfig) -> {
+		playHost();
+		GXAppl appl = GXTestServer.start(s_tmp.newFolder("home"), "shop", s_host.getPort(), (config, hostConfig) -> {
 			// host keys written as PF<n>=<text>
 			GXPatternConfiguration keys = new GXPatternConfiguration();
 			keys.setPatternName("PF keys");
@@ -268,7 +245,7 @@ public class GXScreenPresentationTest
 		});
 		GXApplicationResource repository = appl.getAppResources();
 		String root = repository.getRootFolder().getGuid();
-		int login = repository.insertElementTransaction("test", new GXOldScreenEntity(screen("LOGIN", root, "SIGN ON")), false, false);
+		int login = repository.insertElementTransaction("test", GXTestServer.screen("LOGIN", root, "SIGN ON"), false, false);
 		repository.loadRepository();
 
 		m_connection = GXHostConnectionFactory.createHostConnection(appl, 1, null);
@@ -287,71 +264,19 @@ public class GXScreenPresentationTest
 	 */
 	private static void playHost() throws Exception
 	{
-		m_host = m_hostSocket.accept();
-		OutputStream out = m_host.getOutputStream();
-		InputStream in = m_host.getInputStream();
-		out.write(new byte[] {IAC, (byte) 0xfd, 0x18}); // DO TERMINAL-TYPE
-		readUntil(in, new byte[] {IAC, (byte) 0xfb, 0x18});
-		out.write(new byte[] {IAC, (byte) 0xfa, 0x18, 0x01, IAC, (byte) 0xf0}); // SB TTYPE SEND
-		readUntil(in, new byte[] {IAC, (byte) 0xf0});
-		out.write(new byte[] {IAC, (byte) 0xfd, 0x19, IAC, (byte) 0xfb, 0x19, IAC, (byte) 0xfd, 0x00, IAC, (byte) 0xfb, 0x00});
-		Thread.sleep(200);
-		// Erase/Write, WCC reset + restore keyboard; SF attributes: 0x60 protected, 0x40 input,
-		// 0xe8 protected intensified, 0x4c input not displayed
-		out.write(concat(new byte[] {(byte) 0xf5, (byte) 0xc3}, sba(0), sf(0x60), ebcdic("NAME:"), sf(0x40), ebcdic("JOHN"),
-				sba(7), new byte[] {0x13}, sba(17), sf(0x60), sba(29), ebcdic("SIGN ON"), sba(80), sf(0xe8), ebcdic("PASSWORD:"),
-				sf(0x4c), sba(99), sf(0x60), sba(161), ebcdic("PATH C:\\DATA\\"), sba(1840), ebcdic("PF3=Exit  PF7=Up"), new byte[] {IAC, EOR}));
-		out.flush();
-		while (in.read() != -1)
-		{
-		}
-	}
-
-	private static final byte IAC = (byte) 0xff;
-	private static final byte EOR = (byte) 0xef;
-	/** 12-bit 3270 address codes. */
-	private static final int[] CODES = {0x40, 0xc1, 0xc2, 0xc3, 0xc4, 0xc5, 0xc6, 0xc7, 0xc8, 0xc9, 0x4a, 0x4b, 0x4c, 0x4d, 0x4e,
-			0x4f, 0x50, 0xd1, 0xd2, 0xd3, 0xd4, 0xd5, 0xd6, 0xd7, 0xd8, 0xd9, 0x5a, 0x5b, 0x5c, 0x5d, 0x5e, 0x5f, 0x60, 0x61, 0xe2,
-			0xe3, 0xe4, 0xe5, 0xe6, 0xe7, 0xe8, 0xe9, 0x6a, 0x6b, 0x6c, 0x6d, 0x6e, 0x6f, 0xf0, 0xf1, 0xf2, 0xf3, 0xf4, 0xf5, 0xf6,
-			0xf7, 0xf8, 0xf9, 0x7a, 0x7b, 0x7c, 0x7d, 0x7e, 0x7f};
-
-	private static byte[] sba(int address)
-	{
-		return new byte[] {0x11, (byte) CODES[address >> 6], (byte) CODES[address & 63]};
+		s_host.start(out -> {
+			s_host.negotiate(out, true);
+			// Erase/Write, WCC reset + restore keyboard; SF attributes: 0x60 protected, 0x40 input,
+			// 0xe8 protected intensified, 0x4c input not displayed
+			out.write(concat(new byte[] {(byte) 0xf5, (byte) 0xc3}, sba(0), sf(0x60), ebcdic("NAME:"), sf(0x40), ebcdic("JOHN"),
+					sba(7), new byte[] {0x13}, sba(17), sf(0x60), sba(29), ebcdic("SIGN ON"), sba(80), sf(0xe8), ebcdic("PASSWORD:"),
+					sf(0x4c), sba(99), sf(0x60), sba(161), ebcdic("PATH C:\\DATA\\"), sba(1840), ebcdic("PF3=Exit  PF7=Up"), new byte[] {IAC, EOR}));
+		});
 	}
 
 	private static byte[] sf(int attribute)
 	{
 		return new byte[] {0x1d, (byte) attribute};
-	}
-
-	private static byte[] ebcdic(String text) throws Exception
-	{
-		return text.getBytes("Cp037");
-	}
-
-	private static byte[] concat(byte[]... parts)
-	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (byte[] part : parts)
-			out.write(part, 0, part.length);
-		return out.toByteArray();
-	}
-
-	private static void readUntil(InputStream in, byte[] end) throws Exception
-	{
-		ByteArrayOutputStream record = new ByteArrayOutputStream();
-		while (true)
-		{
-			int b = in.read();
-			if (b == -1)
-				throw new java.io.EOFException();
-			record.write(b);
-			byte[] got = record.toByteArray();
-			if (got.length >= end.length && new String(got, got.length - end.length, end.length, "ISO-8859-1")
-					.equals(new String(end, "ISO-8859-1")))
-				return;
-		}
 	}
 
 	/** Calls the servlet with the request parameters (name, value, ...); returns the body. */
@@ -399,24 +324,5 @@ public class GXScreenPresentationTest
 		servlet.service((javax.servlet.ServletRequest) request, (javax.servlet.ServletResponse) response);
 		writer.flush();
 		return new String(body.toByteArray(), StandardCharsets.UTF_8);
-	}
-
-	/** A screen in the root folder identified by a text at row 1, column 30. */
-	private static Screen_Element screen(String name, String root, String text)
-	{
-		Screen_Element screen = new Screen_Element();
-		screen.setName(name);
-		screen.setParentIndex(0);
-		screen.setParentGuid(root);
-		Identifier_Element identifier = new Identifier_Element();
-		identifier.setType(0);
-		identifier.setStartRow(1);
-		identifier.setStartCol(30);
-		identifier.setEndRow(1);
-		identifier.setEndCol(30 + text.length() - 1);
-		identifier.setTextData(text);
-		identifier.setIsCaseSensitive(true);
-		screen.addIdentifier(identifier);
-		return screen;
 	}
 }

@@ -10,21 +10,14 @@ import static org.junit.Assert.assertTrue;
 import com.norsaro.applinx.common.ci_interfaces.GXIPageInterface;
 import com.norsaro.applinx.common.ci_interfaces.GXIPrintObjectInterface;
 import com.norsaro.applinx.common.designtime.model.config.server.GXLicenseProcessTypes;
-import com.norsaro.applinx.common.runtime.GXAbstractUser;
 import com.norsaro.applinx.server.core.GXAppServerContextImpl;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXServerResources;
 import com.norsaro.applinx.server.core.GXTestServer;
-import com.norsaro.applinx.server.core.GXUser;
-import com.norsaro.applinx.server.core.GXUserFactory;
-import com.norsaro.applinx.server.core.GXUsersTable;
 import com.norsaro.emulation.session.GXLoopbackHost;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -186,7 +179,7 @@ public class GXPrinterSessionTest {
 	 */
 	private int connect(GXPrinter printer, String application) throws Exception {
 		GXServerResources global = server(application);
-		addPrinterUser(global, application, "P1");
+		GXTestServer.addUser(global, global.getApplication(application), "P1", 1, GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO_PRINTER);
 		printer.setApplicationServerContext(new GXAppServerContextImpl(global) {
 		});
 		printer.setServerURL("local://");
@@ -208,19 +201,5 @@ public class GXPrinterSessionTest {
 			config.getPrinterConfig().setEnablePrinter(true);
 		});
 		return (GXServerResources) appl.getServerContext();
-	}
-
-	/** A printer session of the application in the users table, as the table adds it for a licensed client. */
-	@SuppressWarnings("unchecked")
-	private static void addPrinterUser(GXServerResources global, String application, String id) throws Exception {
-		GXAppl appl = global.getApplication(application);
-		GXUser user = GXUserFactory.createUser(id, 1, global, "127.0.0.1", appl, appl.conns,
-			GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO_PRINTER);
-		Field table = GXUsersTable.class.getDeclaredField("m_table");
-		table.setAccessible(true);
-		Constructor<?> holder = Class.forName(GXUsersTable.class.getName() + "$GXUserHolder")
-			.getDeclaredConstructor(GXUsersTable.class, GXAbstractUser.class);
-		holder.setAccessible(true);
-		((Map<Object, Object>) table.get(global.usersTable)).put(id, holder.newInstance(global.usersTable, user));
 	}
 }

@@ -121,7 +121,8 @@ public class GXLoopbackHost {
 		assertTrue("host did not receive the bytes; received: " + hex, false);
 	}
 
-	private static int indexOf(byte[] data, byte[] part) {
+	/** Where the part first stands in the data, or -1. */
+	public static int indexOf(byte[] data, byte[] part) {
 		for (int i = 0; i + part.length <= data.length; i++) {
 			int j = 0;
 			while (j < part.length && data[i + j] == part[j])
@@ -130,6 +131,28 @@ public class GXLoopbackHost {
 				return i;
 		}
 		return -1;
+	}
+
+	/** The 6-bit values of a 12-bit 3270 buffer address, as bytes. */
+	private static final int[] CODES = {0x40, 0xc1, 0xc2, 0xc3, 0xc4, 0xc5, 0xc6, 0xc7, 0xc8, 0xc9, 0x4a, 0x4b, 0x4c, 0x4d, 0x4e,
+			0x4f, 0x50, 0xd1, 0xd2, 0xd3, 0xd4, 0xd5, 0xd6, 0xd7, 0xd8, 0xd9, 0x5a, 0x5b, 0x5c, 0x5d, 0x5e, 0x5f, 0x60, 0x61, 0xe2,
+			0xe3, 0xe4, 0xe5, 0xe6, 0xe7, 0xe8, 0xe9, 0x6a, 0x6b, 0x6c, 0x6d, 0x6e, 0x6f, 0xf0, 0xf1, 0xf2, 0xf3, 0xf4, 0xf5, 0xf6,
+			0xf7, 0xf8, 0xf9, 0x7a, 0x7b, 0x7c, 0x7d, 0x7e, 0x7f};
+
+	/** The 3270 order that sets the buffer address (12-bit form). */
+	public static byte[] sba(int address) {
+		return new byte[] {0x11, (byte) CODES[(address >> 6) & 0x3f], (byte) CODES[address & 0x3f]};
+	}
+
+	public static byte[] ebcdic(String text) throws Exception {
+		return text.getBytes("Cp037");
+	}
+
+	public static byte[] concat(byte[]... parts) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (byte[] part : parts)
+			out.write(part, 0, part.length);
+		return out.toByteArray();
 	}
 
 	/** A display host configuration on the loopback address; the port is set by the caller. */

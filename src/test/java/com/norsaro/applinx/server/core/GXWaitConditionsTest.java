@@ -13,16 +13,11 @@ import com.norsaro.applinx.baseobject.GXWaitHostQuiet;
 import com.norsaro.applinx.baseobject.GXWaitWhileCursor;
 import com.norsaro.applinx.baseobject.GXWaitWhileScreen;
 import com.norsaro.applinx.baseobject.GXWaitWhileString;
-import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
-import com.norsaro.applinx.server.core.dbmanager.GXIDBListener;
 import com.norsaro.applinx.server.core.waitcon.GXServerWaitCondition;
 import com.norsaro.applinx.server.core.waitcon.GXServerWaitCursor;
 import com.norsaro.applinx.server.core.waitcon.GXServerWaitHostQuiet;
 import com.norsaro.applinx.server.core.waitcon.GXServerWaitScreen;
 import com.norsaro.applinx.server.core.waitcon.GXServerWaitText;
-import com.norsaro.core_tech.entities.element.FolderItems_Element;
-import com.norsaro.core_tech.entities.element.Folders_Element;
-import com.norsaro.core_tech.entities.element.Identifier_Element;
 import com.norsaro.core_tech.entities.element.Screen_Element;
 import com.norsaro.emulation.GXIHostConnection;
 import com.norsaro.emulation.GXIOIA;
@@ -192,80 +187,20 @@ public class GXWaitConditionsTest {
 	 * application and its resources are allocated without their constructors, which load one.
 	 */
 	private static GXAppl application() throws Exception {
-		final Screen_Element login = new Screen_Element();
+		final Screen_Element login = GXTestServer.identifiedScreen("LOGIN", "SIGN ON");
 		login.setId(LOGIN_ID);
-		login.setName("LOGIN");
-		Identifier_Element identifier = new Identifier_Element();
-		identifier.setType(0);
-		identifier.setStartRow(1);
-		identifier.setStartCol(30);
-		identifier.setEndRow(1);
-		identifier.setEndCol(36);
-		identifier.setTextData("SIGN ON");
-		identifier.setIsCaseSensitive(true);
-		login.addIdentifier(identifier);
 
-		Resources resources = GXTestServer.allocate(Resources.class);
-		resources.m_login = login;
+		GXTestServer.ScreenResources resources = GXTestServer.allocate(GXTestServer.ScreenResources.class);
+		resources.m_screen = login;
 		Appl appl = GXTestServer.allocate(Appl.class);
 		appl.m_resources = resources;
 		return appl;
 	}
 
-	static class Appl extends GXAppl {
-		GXApplicationResource m_resources;
-
-		Appl() {
-			super(null, null, null);
-		}
-
-		@Override
-		public GXApplicationResource getAppResources() {
-			return m_resources;
-		}
-
+	static class Appl extends GXTestServer.Application {
 		@Override
 		public int getLanguage() {
 			return 0;
-		}
-	}
-
-	static class Resources extends GXApplicationResource {
-		Screen_Element m_login;
-
-		Resources() {
-			super(null);
-		}
-
-		@Override
-		public Screen_Element getScreen(int screenIndex) {
-			return screenIndex == LOGIN_ID ? m_login : null;
-		}
-
-		@Override
-		public Screen_Element getScreen(String screenName) {
-			return "LOGIN".equals(screenName) ? m_login : null;
-		}
-
-		@Override
-		public int getFolderId(String fullFolderPath) {
-			return 0;
-		}
-
-		@Override
-		public FolderItems_Element getFolderContent(int folderId, int flags, boolean recursive) {
-			FolderItems_Element items = new FolderItems_Element();
-			items.addInfo(m_login.getInfo());
-			return items;
-		}
-
-		@Override
-		public Folders_Element getFolders() {
-			return new Folders_Element();
-		}
-
-		@Override
-		public void addDBListener(GXIDBListener listener) {
 		}
 	}
 }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.norsaro.applinx.common.designtime.entity.GXOldScreenEntity;
 import com.norsaro.applinx.common.designtime.model.db.GXFolderBasedDBConfiguration;
 import com.norsaro.applinx.common.designtime.model.db.GXInnerDBConfiguration;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXApplicationStateManager;
 import com.norsaro.applinx.server.core.GXTestServer;
 import com.norsaro.core_tech.entities.element.DBSynchronization_Element;
-import com.norsaro.core_tech.entities.element.Identifier_Element;
 import com.norsaro.core_tech.entities.element.Screen_Element;
 
 import java.io.File;
@@ -161,20 +159,7 @@ public class GXFolderRepositoryTest
 	/** Stores the screen LOGIN in the root folder, identified by "SIGN ON" at row 1, column 30. */
 	private static int storeLoginScreen(GXApplicationResource repository) throws Exception
 	{
-		Screen_Element screen = new Screen_Element();
-		screen.setName("LOGIN");
-		screen.setParentIndex(0);
-		screen.setParentGuid(repository.getRootFolder().getGuid());
-		Identifier_Element identifier = new Identifier_Element();
-		identifier.setType(0);
-		identifier.setStartRow(1);
-		identifier.setStartCol(30);
-		identifier.setEndRow(1);
-		identifier.setEndCol(36);
-		identifier.setTextData("SIGN ON");
-		identifier.setIsCaseSensitive(true);
-		screen.addIdentifier(identifier);
-		return repository.insertElementTransaction("test", new GXOldScreenEntity(screen), false, false);
+		return repository.insertElementTransaction("test", GXTestServer.screen("LOGIN", repository.getRootFolder().getGuid(), "SIGN ON"), false, false);
 	}
 
 	/**

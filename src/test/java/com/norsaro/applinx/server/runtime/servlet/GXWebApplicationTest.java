@@ -6,24 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.binary.generator.GXClientGenerator;
 import com.norsaro.applinx.common.designtime.model.config.GXApplicationConfiguration;
-import com.norsaro.applinx.common.designtime.model.config.server.GXLicenseProcessTypes;
 import com.norsaro.applinx.common.flow.schema.GXPropertiesSchemaElement;
-import com.norsaro.applinx.common.runtime.GXProcedureRuntimeContext;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXPathWrapperProcedure;
-import com.norsaro.applinx.server.core.GXProcedure;
-import com.norsaro.applinx.server.core.GXProcedureGroup;
 import com.norsaro.applinx.server.core.GXServer;
 import com.norsaro.applinx.server.core.GXServerResources;
 import com.norsaro.applinx.server.core.GXTestServer;
-import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
-import com.norsaro.applinx.server.core.dbmanager.GXApplicationRuntimeResource;
-import com.norsaro.applinx.server.runtime.GXServerContext;
 import com.norsaro.core_tech.config.GXConfigManagerV2;
 import com.norsaro.core_tech.entities.element.Attribute_Element;
-import com.norsaro.core_tech.entities.element.BusinessEntities_Element;
 import com.norsaro.util.GXSystem;
-import com.norsaro.util.mappings.GXElement;
 import com.norsaro.util.mappings.GXSchemaElement;
 
 import java.io.ByteArrayOutputStream;
@@ -289,31 +280,24 @@ public class GXWebApplicationTest
         GXTestServer.set(global, "m_permissions", GXTestServer.administrator("admin"));
         global.initAuthenticationManager();
 
-        Appl appl = GXTestServer.allocate(Appl.class);
+        GXTestServer.Shop appl = GXTestServer.shop();
         appl.conf = new GXApplicationConfiguration();
-        GXProcedureGroup group = new GXProcedureGroup(appl, 1);
-        group.setName("Orders");
-        group.addProcedure(new GetOrder(appl));
-        Runtime runtime = GXTestServer.allocate(Runtime.class);
-        runtime.m_group = group;
-        Resources resources = GXTestServer.allocate(Resources.class);
-        resources.m_runtime = runtime;
-        appl.m_resources = resources;
+        appl.runtime().m_group.setName("Orders");
+        appl.runtime().m_group.addProcedure(new GetOrder(appl));
 
-        Context context = GXTestServer.allocate(Context.class);
+        GXTestServer.ShopContext context = GXTestServer.allocate(GXTestServer.ShopContext.class);
         context.m_global = global;
         context.m_appl = appl;
         m_previousContext = GXTestServer.setContext(context);
         m_contextSet = true;
     }
 
-    /** A procedure with one input (OrderId) and one output (Customer), and a host session as a path's. */
-    static class GetOrder extends GXProcedure
+    /** The procedure in a path's form: its input (OrderId) and output (Customer) as attributes, and a host session. */
+    static class GetOrder extends GXTestServer.GetOrder
     {
         GetOrder(GXAppl appl)
         {
-            super(appl, (String) null);
-            setName("GetOrder");
+            super(appl);
         }
 
         @Override
@@ -328,31 +312,6 @@ public class GXWebApplicationTest
         }
 
         @Override
-        public GXElement execute(GXElement inputDa, GXElement propertiesDa, GXElement sessionDa, Long longTermTimeout, boolean isPerformanceEnabled, GXLicenseProcessTypes processType)
-        {
-            return null;
-        }
-
-        @Override
-        public GXElement execute(GXElement inputDa, GXElement propertiesDa, GXElement sessionDa, Long longTermTimeout)
-        {
-            return null;
-        }
-
-        @Override
-        public GXElement execute(GXProcedureRuntimeContext parent, GXElement input, GXSchemaElement output, GXElement properties, GXElement session,
-            GXElement authentications, GXSchemaElement inputSchema, Long executionId, boolean isDebugMode, GXLicenseProcessTypes processType)
-        {
-            return null;
-        }
-
-        @Override
-        public GXLicenseProcessTypes getProcessType(GXLicenseProcessTypes.GXCountedAs countedAs)
-        {
-            return null;
-        }
-
-        @Override
         public GXSchemaElement getInputMetaData()
         {
             return null;
@@ -360,12 +319,6 @@ public class GXWebApplicationTest
 
         @Override
         public GXSchemaElement getOutputMetaData()
-        {
-            return null;
-        }
-
-        @Override
-        public GXPropertiesSchemaElement getPropertiesMetaData()
         {
             return null;
         }
@@ -386,89 +339,6 @@ public class GXWebApplicationTest
         public GXSchemaElement getDestroySessionMetaData()
         {
             return GXPathWrapperProcedure.DESTROY_SESSION_SCHEMA;
-        }
-    }
-
-    static class Context extends GXServerContext
-    {
-        GXServerResources m_global;
-        GXAppl m_appl;
-
-        Context()
-        {
-            super(null);
-        }
-
-        @Override
-        public GXServerResources getGXGlobal()
-        {
-            return m_global;
-        }
-
-        @Override
-        public GXAppl getGXApplication(String name)
-        {
-            return "Shop".equals(name) ? m_appl : null;
-        }
-    }
-
-    static class Appl extends GXAppl
-    {
-        GXApplicationResource m_resources;
-
-        Appl()
-        {
-            super(null, null, null);
-        }
-
-        @Override
-        public GXApplicationResource getAppResources()
-        {
-            return m_resources;
-        }
-
-        @Override
-        public String getName()
-        {
-            return "Shop";
-        }
-    }
-
-    static class Resources extends GXApplicationResource
-    {
-        GXApplicationRuntimeResource m_runtime;
-
-        Resources()
-        {
-            super(null);
-        }
-
-        @Override
-        public GXApplicationRuntimeResource getRuntimeResource()
-        {
-            return m_runtime;
-        }
-
-        @Override
-        public BusinessEntities_Element getBusinessEntities()
-        {
-            return new BusinessEntities_Element();
-        }
-    }
-
-    static class Runtime extends GXApplicationRuntimeResource
-    {
-        GXProcedureGroup m_group;
-
-        Runtime()
-        {
-            super(null);
-        }
-
-        @Override
-        public GXProcedureGroup getProcedureGroupEntity(String name, String folder)
-        {
-            return "sales".equals(folder) && "Orders".equals(name) ? m_group : null;
         }
     }
 }

@@ -4,18 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.norsaro.applinx.common.designtime.model.config.server.GXLicenseProcessTypes;
-import com.norsaro.applinx.common.flow.schema.GXPropertiesSchemaElement;
-import com.norsaro.applinx.common.runtime.GXProcedureRuntimeContext;
-import com.norsaro.applinx.server.core.GXAppl;
-import com.norsaro.applinx.server.core.GXProcedure;
-import com.norsaro.applinx.server.core.GXProcedureGroup;
 import com.norsaro.applinx.server.core.GXTestServer;
-import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
-import com.norsaro.applinx.server.core.dbmanager.GXApplicationRuntimeResource;
-import com.norsaro.applinx.server.runtime.GXServerContext;
-import com.norsaro.util.mappings.GXElement;
-import com.norsaro.util.mappings.GXSchemaElement;
 import com.zallador.wsstack.adapter.api.AdapterContext;
 
 import java.io.ByteArrayInputStream;
@@ -46,20 +35,15 @@ public class GXApplinXLocalAdapterTest
 
     private Object m_previousContext;
 
-    private Runtime m_runtime;
+    private GXTestServer.ShopRuntime m_runtime;
 
     @Before
     public void setUp() throws Exception
     {
-        Appl appl = GXTestServer.allocate(Appl.class);
-        GXProcedureGroup group = new GXProcedureGroup(appl, 1);
-        group.addProcedure(new GetOrder(appl));
-        m_runtime = GXTestServer.allocate(Runtime.class);
-        m_runtime.m_group = group;
-        Resources resources = GXTestServer.allocate(Resources.class);
-        resources.m_runtime = m_runtime;
-        appl.m_resources = resources;
-        Context context = GXTestServer.allocate(Context.class);
+        GXTestServer.Shop appl = GXTestServer.shop();
+        m_runtime = appl.runtime();
+        m_runtime.m_group.addProcedure(new GXTestServer.GetOrder(appl));
+        GXTestServer.ShopContext context = GXTestServer.allocate(GXTestServer.ShopContext.class);
         context.m_appl = appl;
         m_previousContext = GXTestServer.setContext(context);
     }
@@ -110,160 +94,5 @@ public class GXApplinXLocalAdapterTest
     public void restore() throws Exception
     {
         GXTestServer.setContext(m_previousContext);
-    }
-
-    /** The procedure: reads OrderId, answers Customer. */
-    static class GetOrder extends GXProcedure
-    {
-        private final GXSchemaElement m_input = new GXSchemaElement("Input", "", false);
-        private final GXSchemaElement m_output = new GXSchemaElement("Output", "", false);
-
-        GetOrder(GXAppl appl)
-        {
-            super(appl, (String) null);
-            setName("GetOrder");
-            m_input.addChild(new GXSchemaElement("OrderId", "", null, false));
-            m_output.addChild(new GXSchemaElement("Customer", "", null, false));
-        }
-
-        @Override
-        public GXElement execute(GXElement inputDa, GXElement propertiesDa, GXElement sessionDa, Long longTermTimeout, boolean isPerformanceEnabled, GXLicenseProcessTypes processType)
-        {
-            GXElement output = m_output.createElementRecursive();
-            output.getFirstChildByName("Customer").setValue("customer of order " + inputDa.getFirstChildByName("OrderId").getValue());
-            return output;
-        }
-
-        @Override
-        public GXElement execute(GXElement inputDa, GXElement propertiesDa, GXElement sessionDa, Long longTermTimeout)
-        {
-            return execute(inputDa, propertiesDa, sessionDa, longTermTimeout, false, null);
-        }
-
-        @Override
-        public GXElement execute(GXProcedureRuntimeContext parent, GXElement input, GXSchemaElement output, GXElement properties, GXElement session,
-            GXElement authentications, GXSchemaElement inputSchema, Long executionId, boolean isDebugMode, GXLicenseProcessTypes processType)
-        {
-            return execute(input, properties, session, null, false, processType);
-        }
-
-        @Override
-        public GXLicenseProcessTypes getProcessType(GXLicenseProcessTypes.GXCountedAs countedAs)
-        {
-            return null;
-        }
-
-        @Override
-        protected void fillAttributes()
-        {
-        }
-
-        @Override
-        public GXSchemaElement getInputMetaData()
-        {
-            return m_input;
-        }
-
-        @Override
-        public GXSchemaElement getOutputMetaData()
-        {
-            return m_output;
-        }
-
-        @Override
-        public GXPropertiesSchemaElement getPropertiesMetaData()
-        {
-            return null;
-        }
-
-        @Override
-        public GXPropertiesSchemaElement getSessionMetaData()
-        {
-            return null;
-        }
-
-        @Override
-        public GXSchemaElement getCreateSessionMetaData()
-        {
-            return null;
-        }
-
-        @Override
-        public GXSchemaElement getDestroySessionMetaData()
-        {
-            return null;
-        }
-    }
-
-    static class Context extends GXServerContext
-    {
-        GXAppl m_appl;
-
-        Context()
-        {
-            super(null);
-        }
-
-        @Override
-        public GXAppl getGXApplication(String name)
-        {
-            return "Shop".equals(name) ? m_appl : null;
-        }
-    }
-
-    static class Appl extends GXAppl
-    {
-        GXApplicationResource m_resources;
-
-        Appl()
-        {
-            super(null, null, null);
-        }
-
-        @Override
-        public GXApplicationResource getAppResources()
-        {
-            return m_resources;
-        }
-
-        @Override
-        public String getName()
-        {
-            return "Shop";
-        }
-    }
-
-    static class Resources extends GXApplicationResource
-    {
-        GXApplicationRuntimeResource m_runtime;
-
-        Resources()
-        {
-            super(null);
-        }
-
-        @Override
-        public GXApplicationRuntimeResource getRuntimeResource()
-        {
-            return m_runtime;
-        }
-    }
-
-    static class Runtime extends GXApplicationRuntimeResource
-    {
-        GXProcedureGroup m_group;
-        String m_key;
-
-        Runtime()
-        {
-            super(null);
-        }
-
-        @Override
-        public GXProcedureGroup getProcedureGroupEntity(String name, String folder)
-        {
-            m_key = "Shop/" + folder;
-            return "Orders".equals(name) ? m_group : null;
-        }
     }
 }
