@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the outside execution recorder, a recording debugger that no registry serves (see
+ * README, "Stand-ins"): it keeps whether a recording runs and records nothing itself.
+ */
 package com.norsaro.applinx.chronon;
 
 import com.norsaro.applinx.common.designtime.message.GXWorkbenchRequestMessage;
