@@ -147,7 +147,7 @@ public class GXWebApplicationTasksTest
         File dir = m_temp.newFolder("proj");
         File proj = write(new File(dir, "app.csproj"), "<VisualStudioProject>\r\n<References>\r\n<Reference Name = \"System\"/>\r\n"
             + "<Reference Name = \"GxCore\"/>\r\n</References>\r\n<Files>\r\n<Include>\r\n<File RelPath = \"Default.aspx\"/>\r\n"
-            + "<File RelPath = \"z_old.aspx\"/>\r\n<File RelPath = \"z_admin\\Admin.aspx\"/>\r\n</Include>\r\n</Files>\r\n</VisualStudioProject>\r\n");
+            + "<File RelPath = \"z_old.aspx\"/>\r\n<File RelPath = \"z_admin\\Admin.aspx\"/>\r\n<File RelPath = \"z_EmulationDialogs\\Keys.aspx\"/>\r\n</Include>\r\n</Files>\r\n</VisualStudioProject>\r\n");
         GXWebApplicationProjectFileCreatorTask task = new GXWebApplicationProjectFileCreatorTask();
         Project project = project();
         task.setProject(project);
@@ -159,7 +159,8 @@ public class GXWebApplicationTasksTest
 
         String fixed = read(proj);
         assertFalse(fixed, fixed.contains("GxCore") || fixed.contains("z_old.aspx"));
-        assertTrue(fixed, fixed.contains("\"System\"") && fixed.contains("Default.aspx") && fixed.contains("z_admin\\Admin.aspx"));
+        assertTrue(fixed, fixed.contains("\"System\"") && fixed.contains("Default.aspx") && fixed.contains("z_admin\\Admin.aspx")
+            && fixed.contains("z_EmulationDialogs\\Keys.aspx"));
         assertTrue(fixed, fixed.contains("</References>") && fixed.contains("</Include>") && fixed.endsWith("</VisualStudioProject>\r\n"));
     }
 
@@ -175,18 +176,22 @@ public class GXWebApplicationTasksTest
         {
             File home = m_temp.newFolder("apphome");
             write(new File(home, "WEB-INF/web.xml"), "<web-app>\r\n" + start + "\r\n<servlet>new</servlet>\r\n" + end + "\r\n</web-app>\r\n");
-            File dest = m_temp.newFolder("webapp");
-            File webXml = write(new File(dest, "WEB-INF/web.xml"), "<web-app>\r\n" + start + "\r\n<servlet>old</servlet>\r\n" + end + "\r\n</web-app>\r\n");
-            String build = GXAntResourceLoader.instance().createTempBuildWithDependency();
+            // The application's web.xml with CR LF, then with LF line ends.
+            for (String eol : new String[] { "\r\n", "\n" })
+            {
+                File dest = m_temp.newFolder();
+                File webXml = write(new File(dest, "WEB-INF/web.xml"), "<web-app>" + eol + start + eol + "<servlet>old</servlet>" + eol + end + eol + "</web-app>" + eol);
+                String build = GXAntResourceLoader.instance().createTempBuildWithDependency();
 
-            GXAntRunnerThread antThread = new GXAntRunnerThread(new GXAbstractAntRunner() { }, GXAntDeploymentConsts.PARAM_BUILDFILE, build,
-                GXAntDeploymentConsts.PARAM_SELECTED_LANG + "=" + GXAntDeploymentConsts.JSP, "-D" + GXAntDeploymentConsts.DESTINATION + "=" + dest.getPath(),
-                GXAntDeploymentConsts.PARAM_APPLINX_HOME + "=" + home.getPath(), GXAntDeploymentConsts.CREATE_ANT_COMMAND);
-            GXDeploymentUtil.deployApplication(null, null, GXAntDeploymentConsts.JSP, GXAntDeploymentConsts.APPLICATION_TYPE_NEW_APPLICATION,
-                dest.getPath(), antThread, GXWebDeploymentRequestType.CREATE_WEB_APP, "webapp", null, false, true, 0);
+                GXAntRunnerThread antThread = new GXAntRunnerThread(new GXAbstractAntRunner() { }, GXAntDeploymentConsts.PARAM_BUILDFILE, build,
+                    GXAntDeploymentConsts.PARAM_SELECTED_LANG + "=" + GXAntDeploymentConsts.JSP, "-D" + GXAntDeploymentConsts.DESTINATION + "=" + dest.getPath(),
+                    GXAntDeploymentConsts.PARAM_APPLINX_HOME + "=" + home.getPath(), GXAntDeploymentConsts.CREATE_ANT_COMMAND);
+                GXDeploymentUtil.deployApplication(null, null, GXAntDeploymentConsts.JSP, GXAntDeploymentConsts.APPLICATION_TYPE_NEW_APPLICATION,
+                    dest.getPath(), antThread, GXWebDeploymentRequestType.CREATE_WEB_APP, "webapp", null, false, true, 0);
 
-            String fixed = read(webXml);
-            assertTrue(fixed, fixed.contains("<servlet>new</servlet>") && !fixed.contains("<servlet>old</servlet>"));
+                String fixed = read(webXml);
+                assertTrue(fixed, fixed.contains("<servlet>new</servlet>") && !fixed.contains("<servlet>old</servlet>"));
+            }
         }
         finally
         {

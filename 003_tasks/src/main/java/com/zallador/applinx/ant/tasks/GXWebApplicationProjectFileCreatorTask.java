@@ -28,7 +28,7 @@ public class GXWebApplicationProjectFileCreatorTask extends MatchingTask{
 	private static final String BAD_PREFIX = "relpath = \"z_";
 	private static final String Z_ADMIN_PREFIX = "relpath = \"z_admin";
 	private static final String Z_LIB_PREFIX = "relpath = \"z_lib";
-	private static final String Z_EMULATION_PREFIX = "relpath = \"z_emulationialogs";
+	private static final String Z_EMULATION_PREFIX = "relpath = \"z_emulationdialogs";
 	
 	private Vector<FileSet> filesets = new Vector<FileSet>();
 	private String m_projFile;
