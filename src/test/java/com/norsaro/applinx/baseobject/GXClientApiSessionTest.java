@@ -70,6 +70,24 @@ public class GXClientApiSessionTest
 		}, "S1"));
 	}
 
+	/**
+	 * A session created with a server context and no URL goes to that context, as with local://
+	 * (its id is that of the session the licence admitted).
+	 */
+	@Test(timeout = 60000)
+	public void sessionCreatedWithAServerContext() throws Exception
+	{
+		GXServerResources global = server("createapp");
+		GXTestServer.addUser(global, global.getApplication("createapp"), "S1", 0, GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO);
+		GXCreateSessionRequest create = new GXCreateSessionRequest(new GXAppServerContextImpl(global)
+		{
+		}, "createapp");
+		create.setSessionID("S1");
+		GXIClientBaseObject session = GXClientBaseObjectFactory.getBaseObject(create);
+		assertEquals("SIGN ON", session.getScreen(waitFor("SIGN ON")).getFields().getFieldByPosition(new GXPosition(1, 29)).getContent().trim());
+		GXClientBaseObjectFactory.endSession(session);
+	}
+
 	@Test(timeout = 60000)
 	public void sessionOverTheSecureAcceptor() throws Exception
 	{

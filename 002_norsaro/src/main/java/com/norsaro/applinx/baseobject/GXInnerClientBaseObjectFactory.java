@@ -69,8 +69,8 @@ public class GXInnerClientBaseObjectFactory
 		GXClientBaseObject bo = null;
 
 		// Lower-cased, so the prefix match ignores case, but the lower-cased URL, not the
-		// caller's, is what gets passed on for TCP.
-		String serverURL = connectRequest.getServerURL().toLowerCase();
+		// caller's, is what gets passed on for TCP. A server context takes precedence over the URL.
+		String serverURL = (connectRequest.getServerContext() != null) ? DIRECT_COMM : connectRequest.getServerURL().toLowerCase();
 
 		if (serverURL.startsWith(TCP_COMM) || serverURL.startsWith(SECURED_TCP_COMM))
 		{

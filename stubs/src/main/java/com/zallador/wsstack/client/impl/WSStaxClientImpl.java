@@ -46,7 +46,7 @@ public class WSStaxClientImpl implements IWSStaxClient
      * An engine with only the HTTP and HTTPS senders (the engine's default configuration also
      * names its local transport, which is not on the class path).
      */
-    private static ConfigurationContext createHttpContext() throws AxisFault
+    public static ConfigurationContext createHttpContext() throws AxisFault
     {
         ConfigurationContext context = ConfigurationContextFactory.createEmptyConfigurationContext();
         for (String scheme : new String[] {"http", "https"})

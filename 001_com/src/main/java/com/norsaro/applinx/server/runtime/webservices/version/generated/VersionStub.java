@@ -66,11 +66,11 @@ public class VersionStub extends org.apache.axis2.client.Stub
     }
 
     /**
-     * Constructor taking the target endpoint
+     * Constructor taking the target endpoint, on the engine with only the HTTP and HTTPS senders
      */
     public VersionStub(java.lang.String targetEndpoint) throws AxisFault
     {
-        this(null, targetEndpoint);
+        this(com.zallador.wsstack.client.impl.WSStaxClientImpl.createHttpContext(), targetEndpoint);
     }
 
     /**
