@@ -284,13 +284,6 @@ public class GXTTelnetOutbound extends GXTTelnet {
      */
     protected void processOutbound(short[] recvBuf, int recvStart, int recvEnd) throws Exception {
 
-        // The first protocol data marks the end of negotiation; setReadyConnect runs only once per
-        // reset.
-        if (!isConnectionReady) {
-            setReadyConnect(); // dynamic binding to class.
-            isConnectionReady = true;
-        }
-
         switch (m_session.getConfig().getHostType()) {
             case 0:
             case 2:
@@ -306,6 +299,14 @@ public class GXTTelnetOutbound extends GXTTelnet {
 
         // use protocol handler to process buffered up data
         m_session.protocolHandler.receive(recvBuf, recvStart, recvEnd);
+
+        // The first protocol data marks the end of negotiation; setReadyConnect runs only once per
+        // reset, after the handler has read the record (a 5250 printer's startup response may
+        // refuse the session).
+        if (!isConnectionReady) {
+            setReadyConnect(); // dynamic binding to class.
+            isConnectionReady = true;
+        }
 
         // After the first protocol record the presentation space leaves NVT mode and the NVT
         // cursor restarts at 0.

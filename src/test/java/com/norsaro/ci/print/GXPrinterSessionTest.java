@@ -2,6 +2,7 @@ package com.norsaro.ci.print;
 
 import static com.norsaro.emulation.session.GXLoopbackHost.EOR;
 import static com.norsaro.emulation.session.GXLoopbackHost.IAC;
+import static com.norsaro.emulation.session.GXLoopbackHost.ebcdic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.common.ci_interfaces.GXIPageInterface;
 import com.norsaro.applinx.common.ci_interfaces.GXIPrintObjectInterface;
+import com.norsaro.applinx.common.designtime.model.config.hosts.GXAS400HostConfiguration;
 import com.norsaro.applinx.common.designtime.model.config.server.GXLicenseProcessTypes;
 import com.norsaro.applinx.server.core.GXAppServerContextImpl;
 import com.norsaro.applinx.server.core.GXAppl;
@@ -173,12 +175,71 @@ public class GXPrinterSessionTest {
 	}
 
 	/**
+	 * A TN5250E printer host (RFC 2877) that refuses the startup (response code 8902) and keeps
+	 * the connection open: the connect fails with the host's reason, not on a later hang-up.
+	 */
+	@Test(timeout = 60000)
+	public void tn5250RefusedStartupFailsTheConnect() throws Exception {
+		start5250PrinterHost("8902");
+		GXPrinter printer = new GXPrinter();
+		assertEquals(5027, connect(printer, "refused5250app", true));
+		assertEquals("Device not available.", printer.getErrorMessage());
+	}
+
+	/** A startup response with I902 connects the printer, which prints the host's job. */
+	@Test(timeout = 60000)
+	public void tn5250AcceptedStartupConnectsAndPrints() throws Exception {
+		start5250PrinterHost("I902", record5250(0x00, TEXT), record5250(0x08, 0x00)); // print, end of job
+		GXPrinter printer = new GXPrinter();
+		assertEquals(printer.getErrorMessage(), 0, connect(printer, "accepted5250app", true));
+		assertEquals(0, printer.setWaitCondition(21, "", 0, 0, 0, 10000, 0));
+		assertEquals("HELLOWORLDPAGE2", printer.getPrint().getBuffer());
+		printer.disconnect();
+	}
+
+	/**
+	 * The host negotiates the terminal type, binary and end of record, then sends the startup
+	 * response record (RFC 2877: flags 9000, startup response with diagnostics; response code,
+	 * system and device name) and the records.
+	 */
+	private void start5250PrinterHost(final String code, final byte[]... records) throws Exception {
+		m_host.start(out -> {
+			m_host.negotiate(out, true);
+			out.write(GXLoopbackHost.concat(new byte[] {0x00, 0x26, 0x12, (byte) 0xa0, (byte) 0x90, 0x00, 0x05, 0x60, 0x06, 0x00, 0x20,
+				(byte) 0xc0, 0x00, 0x1a, 0x00, 0x00}, ebcdic(code + "SYSTEM  PRT1      "), new byte[] {IAC, EOR}));
+			for (byte[] record : records)
+				out.write(record);
+		});
+	}
+
+	/** A 5250 print record (opcode 1) with its chain flags and data, then IAC EOR. */
+	private static byte[] record5250(int flags, int... values) {
+		byte[] data = new byte[values.length + 12];
+		data[1] = (byte) (values.length + 10);
+		data[2] = 0x12;
+		data[3] = (byte) 0xa0;
+		data[6] = 0x04;
+		data[7] = (byte) flags;
+		data[9] = 0x01;
+		for (int i = 0; i < values.length; i++)
+			data[i + 10] = (byte) values[i];
+		data[data.length - 2] = IAC;
+		data[data.length - 1] = EOR;
+		return data;
+	}
+
+	/**
 	 * Starts the server with the application (a new name in each test: the configuration keeps
 	 * the applications it added) and its printer user P1, and connects the printer session to it
 	 * in the same JVM (local://).
 	 */
 	private int connect(GXPrinter printer, String application) throws Exception {
-		GXServerResources global = server(application);
+		return connect(printer, application, false);
+	}
+
+	/** The same, to a TN5250E host (an AS/400 application) if asked. */
+	private int connect(GXPrinter printer, String application, boolean tn5250) throws Exception {
+		GXServerResources global = server(application, tn5250);
 		GXTestServer.addUser(global, global.getApplication(application), "P1", 1, GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO_PRINTER);
 		printer.setApplicationServerContext(new GXAppServerContextImpl(global) {
 		});
@@ -196,9 +257,16 @@ public class GXPrinterSessionTest {
 	}
 
 	/** The server behind its licence check with an application whose printer host is the test's. */
-	private GXServerResources server(String application) throws Exception {
+	private GXServerResources server(String application, boolean tn5250) throws Exception {
 		GXAppl appl = GXTestServer.start(m_tmp.newFolder("home"), application, m_host.getPort(), (config, host) -> {
 			config.getPrinterConfig().setEnablePrinter(true);
+			if (tn5250) {
+				GXAS400HostConfiguration as400 = new GXAS400HostConfiguration();
+				as400.setName(host.getName());
+				as400.setAddress(host.getAddress());
+				as400.setPort(host.getPort());
+				config.getApplicationHostConfig().setDisplayHostConfiguration(as400);
+			}
 		});
 		return (GXServerResources) appl.getServerContext();
 	}
