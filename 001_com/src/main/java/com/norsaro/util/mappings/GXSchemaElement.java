@@ -276,11 +276,12 @@ public class GXSchemaElement implements GXINamedObject, GXITextProvider, Seriali
     }
 
     /**
-     * The live list of children, or null when there are none yet.
+     * The live list of children; when there are none yet, a new empty list that the element
+     * does not keep (add children with addChild).
      */
     public Vector<GXSchemaElement> getChildren()
     {
-        return m_children;
+        return m_children == null ? new Vector<GXSchemaElement>() : m_children;
     }
 
     public boolean hasChildren()

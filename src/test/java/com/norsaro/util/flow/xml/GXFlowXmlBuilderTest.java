@@ -143,6 +143,22 @@ public class GXFlowXmlBuilderTest
 		+ "</Schema>\n"
 		+ "</Structures>\n</FlowTable>\n";
 
+	/** Out.Result = In.Name + In.Limit, the concatenation being an expression of the mapper. */
+	private static final String CONCAT_FLOW = HEADER
+		+ "<Root id=\"R\" name=\"ConcatFlow\" isInputAsOutput=\"false\"><Child ref=\"M\"/>"
+		+ "<Input ref=\"IN\"/><Output ref=\"OUT\"/></Root>\n"
+		+ "<MapperNode id=\"M\" name=\"Join\" expressionsref=\"E\"><Mapper>\n"
+		+ "<Link target=\"OUT_RESULT\" source=\"CAT\" append=\"false\"/>\n</Mapper></MapperNode>\n"
+		+ "<MapperExpressionsContainer id=\"E\"><Expression name=\"\" ref=\"CAT\"/></MapperExpressionsContainer>\n"
+		+ "<StringConcat id=\"CAT\"><Child ref=\"GV_NAME\"/><Child ref=\"GV_LIMIT\"/></StringConcat>\n"
+		+ "<GetValue id=\"GV_NAME\" pathtype=\"0\"><Child ref=\"PI_IN1\"/><Child ref=\"PI_NAME\"/></GetValue>\n"
+		+ "<GetValuePathItem id=\"PI_IN1\" schemaref=\"IN\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<GetValuePathItem id=\"PI_NAME\" schemaref=\"IN_NAME\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<GetValue id=\"GV_LIMIT\" pathtype=\"0\"><Child ref=\"PI_IN2\"/><Child ref=\"PI_LIMIT\"/></GetValue>\n"
+		+ "<GetValuePathItem id=\"PI_IN2\" schemaref=\"IN\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<GetValuePathItem id=\"PI_LIMIT\" schemaref=\"IN_LIMIT\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "</Nodes>\n<Structures>\n" + IN_OUT + "</Structures>\n</FlowTable>\n";
+
 	private static GXRootFlow build(String xml) throws Exception
 	{
 		GXFlowXmlBuilder builder = new GXFlowXmlBuilder();
@@ -239,5 +255,17 @@ public class GXFlowXmlBuilderTest
 		{
 			assertTrue(e.getMessage(), e.getMessage().contains("has no value"));
 		}
+	}
+
+	@Test
+	public void mapperLinkFromItsOwnExpressionSurvivesSaveAndLoad() throws Exception
+	{
+		GXRootFlow root = build(CONCAT_FLOW);
+		assertEquals("abc7", new Runner().runFlow(root, input(root, 7, "abc")).getFirstChildByName("Result").getString());
+
+		java.io.StringWriter xml = new java.io.StringWriter();
+		root.getObjectTable().xmlSerialize(new java.io.PrintWriter(xml));
+		GXRootFlow reloaded = build(xml.toString());
+		assertEquals("abc7", new Runner().runFlow(reloaded, input(reloaded, 7, "abc")).getFirstChildByName("Result").getString());
 	}
 }

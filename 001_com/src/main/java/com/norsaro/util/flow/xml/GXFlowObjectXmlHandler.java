@@ -19,6 +19,7 @@ import com.norsaro.util.mappings.GXSchemaElement;
 import java.io.PrintWriter;
 import java.util.Hashtable;
 
+import org.apache.commons.lang.ArrayUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -255,7 +256,7 @@ public abstract class GXFlowObjectXmlHandler
 	/**
 	 * Runs once every object is related: reads the links of the mapper. A linked schema element
 	 * is taken from the structures of the flow, or else from the schemas the mapper container
-	 * sees.
+	 * sees, or (for a source) from the expressions of the mapper.
 	 */
 	public void postLoadChildrenExpressionsUpdate(GXFlowObjectTable table, Hashtable<String, GXSchemaElement> structuresTable, GXFlowObject flowObject, Element element, GXIXmlBuilderContext context)
 	{
@@ -317,6 +318,8 @@ public abstract class GXFlowObjectXmlHandler
 		{
 			GXLog.debug(this, "Schemas of a mapper container are not available: " + e.getMessage());
 		}
+		if (!isTarget && container.getExpressionsContainer() != null)
+			schemas = (GXSchemaElement[]) ArrayUtils.addAll(schemas, container.getExpressionsContainer().getExpressionSchemes());
 		if (schemas != null)
 		{
 			for (GXSchemaElement candidate : schemas)

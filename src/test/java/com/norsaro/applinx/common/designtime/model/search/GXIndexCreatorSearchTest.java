@@ -14,9 +14,11 @@ import com.norsaro.applinx.common.designtime.model.GXEntityDescriptor;
 import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntity;
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntityType;
+import com.norsaro.applinx.common.designtime.model.entity.procedure.GXFlowProcedureEntity;
 import com.norsaro.applinx.common.designtime.model.entity.procedure.GXPathProcedureEntity;
 import com.norsaro.applinx.common.designtime.model.entity.screen.GXSingleScreenEntity;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXEmptyType;
+import com.norsaro.applinx.common.designtime.model.entity.type.GXFlowProcedureType;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXFolderType;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXPathProcedureType;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXSingleScreenType;
@@ -122,5 +124,20 @@ public class GXIndexCreatorSearchTest
 		{
 			searcher.closeDirectoryReader();
 		}
+	}
+
+	@Test
+	public void indexesAProcedureWithoutFields() throws Exception
+	{
+		GXIApplicationContext application = newApplication();
+		m_descriptors.put("ROOT", new GXEntityDescriptor(application, "ROOT", "", GXFolderType.instance(), null));
+		GXFlowProcedureEntity procedure = new GXFlowProcedureEntity();
+		procedure.setDescriptor(new GXEntityDescriptor(application, "P1", "NoFields", GXFlowProcedureType.instance(), "ROOT"));
+		procedure.initRoot();
+		m_entities.add(procedure);
+
+		GXIndexCreator creator = GXIndexCreator.getInstance(application);
+		creator.createIndex(GXEmptyType.instance().getName());
+		assertTrue(creator.isSuccesfulyIndexed());
 	}
 }
