@@ -59,20 +59,6 @@ public class GXRequestHandlerConsoleTest
     private static final String ADMIN = "admin";
     private static final String PASSWORD = "secret";
 
-    private static final String LOG_CONFIG =
-        "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-        + "<!DOCTYPE log4j:configuration SYSTEM \"log4j.dtd\">\n"
-        + "<log4j:configuration xmlns:log4j=\"http://jakarta.apache.org/log4j/\">\n"
-        + "  <appender name=\"SERVER_LOG\" class=\"com.norsaro.util.logging.GXArchivingFileAppender\">\n"
-        + "    <param name=\"File\" value=\"${com.norsaro.gxhome}/log/gxlog.txt\"/>\n"
-        + "    <param name=\"MaxFileSize\" value=\"1048576\"/>\n"
-        + "    <param name=\"MaxBackupIndex\" value=\"3\"/>\n"
-        + "  </appender>\n"
-        + "  <category name=\"com.norsaro\">\n"
-        + "    <level value=\"info\"/>\n"
-        + "  </category>\n"
-        + "</log4j:configuration>\n";
-
     @Rule
     public TemporaryFolder m_tmp = new TemporaryFolder();
 
@@ -121,7 +107,7 @@ public class GXRequestHandlerConsoleTest
         File log = new File(m_tmp.getRoot(), "log/gxlog.txt");
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), "server started\nsession S21 connected\n".getBytes(StandardCharsets.UTF_8));
-        GXTestServer.write(new File(m_tmp.getRoot(), "config/log/gxlog_config.xml"), LOG_CONFIG);
+        GXTestServer.shippedHome(m_tmp.getRoot());
         cachedLogConfig().set(null, null);
 
         GXClientMessageHandler console = connect();

@@ -198,12 +198,12 @@ public class GXServer implements GXILicenseListener {
 		gxhomedir = new File(gxhome);
 
 		// On failure a normal start gives up silently; a stop request still tries the local stop,
-		// falling back to port 2323.
+		// falling back to port 2323, and ends there.
 		if (!loadConfig()) {
 			if (!stopServer)
 				return;
 			stopServer();
-
+			return;
 		}
 
 		if (GXConfigManagerV2.instance().loadEncryptionKey() == null) {

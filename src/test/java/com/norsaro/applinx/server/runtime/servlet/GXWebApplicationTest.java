@@ -57,7 +57,7 @@ public class GXWebApplicationTest
 {
     private static final String WEBAPP = "001_com/src/main/webapp";
 
-    /** The server's home folder: its startup properties, configuration, licence folder and log. */
+    /** The server's home folder: a copy of the shipped one, its startup properties naming its licence folder. */
     @ClassRule
     public static TemporaryFolder s_tmp = new TemporaryFolder();
 
@@ -77,14 +77,10 @@ public class GXWebApplicationTest
     @BeforeClass
     public static void makeHome() throws Exception
     {
-        s_home = s_tmp.newFolder("home");
+        s_home = GXTestServer.shippedHome(s_tmp.newFolder("home"));
         File licenses = new File(s_home, "licenses");
         GXTestServer.write(new File(licenses, "apx.xml"), "<license/>");
         GXTestServer.write(new File(s_home, "config/gxstartup.prp"), "com.norsaro.license=" + licenses.getAbsolutePath().replace('\\', '/') + "\n");
-        GXTestServer.write(new File(s_home, "config/gxconfig.xml"), "<MainConfiguration><version>10.0.0.0.1</version><productCode>APX</productCode>"
-            + "<ServerConfiguration><nonSecuredPort>2380</nonSecuredPort></ServerConfiguration></MainConfiguration>");
-        new File(s_home, "host-applications").mkdirs();
-        new File(s_home, "log").mkdirs();
     }
 
     @After
@@ -139,7 +135,7 @@ public class GXWebApplicationTest
 
         String service = new String(Files.readAllBytes(new File(out, "Shop/OrdersService.java").toPath()), StandardCharsets.UTF_8);
         assertTrue(service, service.contains("setApplinXServerAddress(\"127.0.0.1\");"));
-        assertTrue(service, service.contains("setApplinXServerPort(2380);"));
+        assertTrue(service, service.contains("setApplinXServerPort(2323);"));
         assertTrue(service, service.contains("setApplinXService(\"sales/Orders\");"));
         assertTrue(service, service.contains("public GetOrderResponse GetOrder(GetOrderRequest request)"));
         String request = new String(Files.readAllBytes(new File(out, "Shop/GetOrderRequest.java").toPath()), StandardCharsets.UTF_8);
