@@ -19,11 +19,15 @@ import com.norsaro.util.GXSystem;
 import com.norsaro.util.version.GXVersion;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -59,20 +63,28 @@ public class GXServerContextStartTest
         assertTrue(new File(home, "log/gxlog.txt").exists());
     }
 
-    /** `stop=true` in the startup properties: the stop is sent (to the default port, the configuration being out of reach) and the program ends. */
+    /** The `stop` argument (`stop=true` in the startup properties): the stop is sent (to the default port, the configuration being out of reach) and the program ends. */
     @Test
     public void stopRequestEndsAfterTheStop() throws Exception
     {
         File home = GXTestServer.shippedHome(m_tmp.newFolder("home"));
-        try (FileOutputStream prp = new FileOutputStream(new File(home, "config/gxstartup.prp"), true))
+        try (ServerSocket running = new ServerSocket(2323, 1, InetAddress.getByName("localhost")))
         {
-            prp.write("stop=true\n".getBytes(StandardCharsets.UTF_8));
+            CompletableFuture<Boolean> stopSent = CompletableFuture.supplyAsync(() -> {
+                try (Socket client = running.accept())
+                {
+                    return client.getInputStream().read() != -1;
+                }
+                catch (IOException e)
+                {
+                    return false;
+                }
+            });
+            String output = start(home, m_tmp.newFolder("licenses"), "stop");
+            assertTrue(output, stopSent.get(10, TimeUnit.SECONDS));
+            assertFalse(output, output.contains("Exception"));
+            assertFalse(output, output.contains("is running"));
         }
-
-        String output = start(home, m_tmp.newFolder("licenses"));
-
-        assertFalse(output, output.contains("Exception"));
-        assertFalse(output, output.contains("is running"));
     }
 
     /** The shipped home as the server reads it once past the licence check, for both products. */
@@ -115,7 +127,7 @@ public class GXServerContextStartTest
     }
 
     /** Runs the server's main on the home with the licence folder; returns what it printed, once it has ended normally. */
-    private static String start(File home, File licenses) throws Exception
+    private static String start(File home, File licenses, String... arguments) throws Exception
     {
         ProcessBuilder pb = new ProcessBuilder(
             new File(System.getProperty("java.home"), "bin/java").getPath(),
@@ -123,6 +135,7 @@ public class GXServerContextStartTest
             "-Dcom.norsaro.gxhome=" + home.getAbsolutePath(),
             "-Dcom.norsaro.license=" + licenses.getAbsolutePath(),
             GXServerContext.class.getName(), "ApplinX", "APX");
+        pb.command().addAll(java.util.Arrays.asList(arguments));
         pb.redirectErrorStream(true);
         Process process = pb.start();
         String output;

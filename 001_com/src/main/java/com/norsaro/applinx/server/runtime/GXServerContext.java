@@ -450,7 +450,8 @@ public class GXServerContext implements GXIServerLoader, GXIServerContext {
         // This entry point always runs without HTTP, whatever the disable-http property says, and
         // it is set before start so start sees it.
         instance().m_httpSupported = false;
-        instance().start(null);
+        // The arguments are handed on: a "stop" among them asks the running server to stop.
+        instance().start(args);
     }
 
     public boolean isHttpSupported(){
