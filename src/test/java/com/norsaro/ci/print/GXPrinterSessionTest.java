@@ -198,13 +198,18 @@ public class GXPrinterSessionTest {
 	}
 
 	/**
-	 * The host negotiates the terminal type, binary and end of record, then sends the startup
+	 * The host negotiates the terminal type, binary, end of record and the printer's device name
+	 * (NEW-ENVIRON), then sends the startup
 	 * response record (RFC 2877: flags 9000, startup response with diagnostics; response code,
 	 * system and device name) and the records.
 	 */
 	private void start5250PrinterHost(final String code, final byte[]... records) throws Exception {
 		m_host.start(out -> {
 			m_host.negotiate(out, true);
+			out.write(new byte[] {IAC, (byte) 0xfd, 0x27}); // DO NEW-ENVIRON
+			m_host.waitForBytes(new byte[] {IAC, (byte) 0xfb, 0x27});
+			out.write(new byte[] {IAC, (byte) 0xfa, 0x27, 0x01, 0x03, IAC, (byte) 0xf0}); // SEND USERVAR
+			m_host.waitForBytes(GXLoopbackHost.concat("DEVNAME".getBytes(), new byte[] {0x01}, "PRT1".getBytes()));
 			out.write(GXLoopbackHost.concat(new byte[] {0x00, 0x26, 0x12, (byte) 0xa0, (byte) 0x90, 0x00, 0x05, 0x60, 0x06, 0x00, 0x20,
 				(byte) 0xc0, 0x00, 0x1a, 0x00, 0x00}, ebcdic(code + "SYSTEM  PRT1      "), new byte[] {IAC, EOR}));
 			for (byte[] record : records)
@@ -246,6 +251,8 @@ public class GXPrinterSessionTest {
 		printer.setServerURL("local://");
 		printer.setApplication(application);
 		printer.setUserId("P1");
+		if (tn5250)
+			printer.setApplicationParm("DeviceName", "PRT1");
 		return printer.connect();
 	}
 

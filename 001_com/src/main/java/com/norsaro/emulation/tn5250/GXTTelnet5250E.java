@@ -831,9 +831,10 @@ public class GXTTelnet5250E extends GXTTelnetOutbound implements GXT5250Constant
 	private void displayWorkstationID() {
 
 		// Only host type 1 publishes the workstation ID, and only after a non-empty device name
-		// was sent in NEW-ENVIRON.
+		// was sent in NEW-ENVIRON. A printer session (type 1) is ready only once its startup
+		// response has been read, so the printer protocol handler publishes it there.
 		int hostType = m_session.getConfig().getHostType();
-		if (hostType == 1) {
+		if (hostType == 1 && m_session.getSessionType() != 1) {
 			if ((m_devName != null) && (!m_devName.equals("")) && (m_isDevNameSent)) {
 				m_session.setWorkstationID(m_devName);
 				m_session.setDeviceNameReady(true);
