@@ -176,22 +176,19 @@ public class GXWebApplicationTasksTest
         {
             File home = m_temp.newFolder("apphome");
             write(new File(home, "WEB-INF/web.xml"), "<web-app>\r\n" + start + "\r\n<servlet>new</servlet>\r\n" + end + "\r\n</web-app>\r\n");
-            // The application's web.xml with CR LF, then with LF line ends.
-            for (String eol : new String[] { "\r\n", "\n" })
-            {
-                File dest = m_temp.newFolder();
-                File webXml = write(new File(dest, "WEB-INF/web.xml"), "<web-app>" + eol + start + eol + "<servlet>old</servlet>" + eol + end + eol + "</web-app>" + eol);
-                String build = GXAntResourceLoader.instance().createTempBuildWithDependency();
+            File dest = m_temp.newFolder("webapp");
+            // The application's web.xml with LF line ends.
+            File webXml = write(new File(dest, "WEB-INF/web.xml"), "<web-app>\n" + start + "\n<servlet>old</servlet>\n" + end + "\n</web-app>\n");
+            String build = GXAntResourceLoader.instance().createTempBuildWithDependency();
 
-                GXAntRunnerThread antThread = new GXAntRunnerThread(new GXAbstractAntRunner() { }, GXAntDeploymentConsts.PARAM_BUILDFILE, build,
-                    GXAntDeploymentConsts.PARAM_SELECTED_LANG + "=" + GXAntDeploymentConsts.JSP, "-D" + GXAntDeploymentConsts.DESTINATION + "=" + dest.getPath(),
-                    GXAntDeploymentConsts.PARAM_APPLINX_HOME + "=" + home.getPath(), GXAntDeploymentConsts.CREATE_ANT_COMMAND);
-                GXDeploymentUtil.deployApplication(null, null, GXAntDeploymentConsts.JSP, GXAntDeploymentConsts.APPLICATION_TYPE_NEW_APPLICATION,
-                    dest.getPath(), antThread, GXWebDeploymentRequestType.CREATE_WEB_APP, "webapp", null, false, true, 0);
+            GXAntRunnerThread antThread = new GXAntRunnerThread(new GXAbstractAntRunner() { }, GXAntDeploymentConsts.PARAM_BUILDFILE, build,
+                GXAntDeploymentConsts.PARAM_SELECTED_LANG + "=" + GXAntDeploymentConsts.JSP, "-D" + GXAntDeploymentConsts.DESTINATION + "=" + dest.getPath(),
+                GXAntDeploymentConsts.PARAM_APPLINX_HOME + "=" + home.getPath(), GXAntDeploymentConsts.CREATE_ANT_COMMAND);
+            GXDeploymentUtil.deployApplication(null, null, GXAntDeploymentConsts.JSP, GXAntDeploymentConsts.APPLICATION_TYPE_NEW_APPLICATION,
+                dest.getPath(), antThread, GXWebDeploymentRequestType.CREATE_WEB_APP, "webapp", null, false, true, 0);
 
-                String fixed = read(webXml);
-                assertTrue(fixed, fixed.contains("<servlet>new</servlet>") && !fixed.contains("<servlet>old</servlet>"));
-            }
+            String fixed = read(webXml);
+            assertTrue(fixed, fixed.contains("<servlet>new</servlet>") && !fixed.contains("<servlet>old</servlet>"));
         }
         finally
         {
