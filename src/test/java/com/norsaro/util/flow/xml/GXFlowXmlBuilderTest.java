@@ -10,6 +10,9 @@ import com.norsaro.util.flow.GXRootFlow;
 import com.norsaro.util.flow.GXRunFlow;
 import com.norsaro.util.mappings.GXElement;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 import org.junit.Test;
 
 /**
@@ -226,8 +229,8 @@ public class GXFlowXmlBuilderTest
 		assertPersonCopied(new Runner().runFlow(root, customer(root, "Ann", "red", "blue")));
 
 		// The flow written back by its object table builds the same flow.
-		java.io.StringWriter xml = new java.io.StringWriter();
-		root.getObjectTable().xmlSerialize(new java.io.PrintWriter(xml));
+		StringWriter xml = new StringWriter();
+		root.getObjectTable().xmlSerialize(new PrintWriter(xml));
 		GXRootFlow reloaded = build(xml.toString());
 		assertPersonCopied(new Runner().runFlow(reloaded, customer(reloaded, "Ann", "red", "blue")));
 	}
@@ -263,8 +266,8 @@ public class GXFlowXmlBuilderTest
 		GXRootFlow root = build(CONCAT_FLOW);
 		assertEquals("abc7", new Runner().runFlow(root, input(root, 7, "abc")).getFirstChildByName("Result").getString());
 
-		java.io.StringWriter xml = new java.io.StringWriter();
-		root.getObjectTable().xmlSerialize(new java.io.PrintWriter(xml));
+		StringWriter xml = new StringWriter();
+		root.getObjectTable().xmlSerialize(new PrintWriter(xml));
 		GXRootFlow reloaded = build(xml.toString());
 		assertEquals("abc7", new Runner().runFlow(reloaded, input(reloaded, 7, "abc")).getFirstChildByName("Result").getString());
 	}
