@@ -1,10 +1,13 @@
 package com.norsaro.applinx.server.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.norsaro.applinx.common.designtime.message.notification.GXApplicationConfigurationEvent;
 import com.norsaro.applinx.common.designtime.message.notification.GXProgressNotificationEvent;
+import com.norsaro.applinx.common.message.GXCannotConnectException;
 import com.norsaro.applinx.common.message.GXClientMessageHandler;
 import com.norsaro.applinx.common.message.notification.GXAcknowledgeNotification;
 import com.norsaro.applinx.common.message.notification.GXRegisterNotifications;
@@ -12,6 +15,8 @@ import com.norsaro.util.listeners.GXListenersContainer;
 import com.norsaro.util.recycle.pool.WorkerPool;
 
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -73,6 +78,49 @@ public class GXNotifierHandlerTest
         GXApplicationConfigurationEvent deleted = (GXApplicationConfigurationEvent) notifier.receiveMessageWithAck(new GXAcknowledgeNotification());
         assertEquals(GXApplicationConfigurationEvent.DeleteEvent.class, deleted.getClass());
         assertEquals("A1", deleted.getApplicationGuid());
+        notifier.close();
+    }
+
+    /**
+     * A server that takes the connection and drops it before the stream header makes the connect
+     * fail; the client is then not connected and a later connect to the acceptor works.
+     */
+    @Test
+    public void clientReconnectsAfterDroppedConnect() throws Exception
+    {
+        final ServerSocket dropping = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Thread dropper = new Thread(() -> {
+            try (Socket accepted = dropping.accept())
+            {
+                // closed at once
+            }
+            catch (Exception ignored)
+            {
+            }
+        });
+        dropper.start();
+        GXClientMessageHandler notifier = new GXClientMessageHandler();
+        notifier.setCreateConnectionInPullMode(false);
+        notifier.setSocketTimeout(20000);
+        try
+        {
+            notifier.connect(InetAddress.getLoopbackAddress().getHostAddress(), dropping.getLocalPort());
+            fail("connect to a dropped connection succeeded");
+        }
+        catch (GXCannotConnectException expected)
+        {
+        }
+        finally
+        {
+            dropper.join(20000);
+            dropping.close();
+        }
+        assertFalse(notifier.isConnected());
+
+        notifier.connect(InetAddress.getLoopbackAddress().getHostAddress(), m_port);
+        GXRegisterNotifications registration = new GXRegisterNotifications();
+        registration.registerApplication("A1");
+        assertTrue(notifier.doMessageExchange(registration) instanceof GXAcknowledgeNotification);
         notifier.close();
     }
 }

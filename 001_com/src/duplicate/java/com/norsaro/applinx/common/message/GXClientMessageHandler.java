@@ -128,6 +128,7 @@ public class GXClientMessageHandler implements GXIClientMessageHandler
 		catch (Exception e) {
 			String errorMessage = "Cannot connect to Server at address " + hostAddress + " port " + port + ".";
 			GXLog.error(this, errorMessage + " - " + e.getMessage());
+			close();
 			throw new com.norsaro.applinx.common.message.GXCannotConnectException(errorMessage, e, 5004);
 		}
 	}

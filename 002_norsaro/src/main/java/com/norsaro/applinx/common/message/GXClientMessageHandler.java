@@ -141,12 +141,14 @@ public class GXClientMessageHandler implements GXIClientMessageHandler {
             + port
             + ".";
         GXLog.error(this, errorMessage + " - " + e.getMessage());
+        close();
         throw new GXCannotConnectException(errorMessage, e, 5004);
       }
       catch (Exception e) {
         String errorMessage = "Cannot connect to Server at address "
             + hostAddress + " port " + port + ".";
         GXLog.error(this, errorMessage + " - " + e.getMessage());
+        close();
         throw new GXCannotConnectException(errorMessage, e, 5004);
       }
     }
