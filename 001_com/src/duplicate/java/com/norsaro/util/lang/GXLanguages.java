@@ -374,7 +374,7 @@ public class GXLanguages
 				request++;
 				    
 	            // a double-byte character occupies two screen positions
-	            if (isDBCSFirstByte(eab, i) && !isSpaceChar(arabicBuffer[i]))
+	            if (isDBCSFirstByte(eab, i) && !isSpaceChar(arabicBuffer[i]) && i + 1 < arabicBuffer.length)
 	            {
 	                i++;
 	                arabicBuffer[i] = arabicBuffer[i-1];

@@ -474,7 +474,7 @@ public class GXLanguages {
 					screenSizeBuffer[i] = character.charAt(0);
 				}
 				dataIndex++;
-				if(isDBCSFirstByte(eab, i) &&  !isSpaceChar(screenSizeBuffer[i]))
+				if(isDBCSFirstByte(eab, i) &&  !isSpaceChar(screenSizeBuffer[i]) && i + 1 < screenSizeBuffer.length)
 				{
 					i++;
 					screenSizeBuffer[i] = screenSizeBuffer[i-1];
