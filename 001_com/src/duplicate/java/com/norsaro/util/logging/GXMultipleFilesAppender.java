@@ -115,9 +115,11 @@ public class GXMultipleFilesAppender extends AppenderSkeleton
         	// Passing true removes the name token from the identifiers map, so the map is changed
         	// before createAppender reads it.
         	String appenderFileName = getAppenderFileName(fileIdentifiers, true);            
-            // createAppender returns null when setFile throws IOException; that null is stored and
-            // then dereferenced by doAppend below.
+            // createAppender returns null when setFile throws IOException; the event is then
+            // dropped and nothing is stored for the key.
             appender = createAppender(fileIdentifiers, appenderFileName);            
+            if(appender == null)
+            	return;
             m_appenders.put(appenderKey, appender);
         }
 
@@ -176,13 +178,14 @@ public class GXMultipleFilesAppender extends AppenderSkeleton
                 appenderConcreteName = GXStringUtil.replaceAll(appenderFileName, m_timestampToken, getDateFormat().format(new Date()));
             
             // Take the encoding from the identifiers when one is supplied
+			String encoding = m_encoding;
 			if(fileIdentifiers.containsKey(m_encodingToken))
-				m_encoding = (String)fileIdentifiers.get(m_encodingToken);
+				encoding = (String)fileIdentifiers.get(m_encodingToken);
             
             // [EN] create a rolling file appender.
             // [ES] cree algún rolling file appender.
             appender = new GXRollingFileAppender();
-			appender.setEncoding(m_encoding);
+			appender.setEncoding(encoding);
             appender.setLayout(getLayout());
             // Appends to an existing file, buffered with an 8192 byte buffer; immediate flush set
             // below writes each event out at once.
@@ -201,6 +204,7 @@ public class GXMultipleFilesAppender extends AppenderSkeleton
         catch(IOException e)
         {
         	GXLog.error(this, "Appending files failed: " + e.getMessage());
+        	appender = null;
         }
         return appender;
     }

@@ -256,15 +256,15 @@ public class GXMultipleFilesAppender extends AppenderSkeleton
 							getDateFormat().format(new Date())
 							);
 			}
+			String encoding = m_encoding;
 			if (fileIdentifiers.containsKey(m_encodingToken))
 			{
-				// Changes the shared encoding field, so appenders created later without an
-				// encoding identifier inherit this value.
-				m_encoding = (String)fileIdentifiers.get(m_encodingToken);
+				// Only this appender takes the identifier's encoding; the configured one is kept.
+				encoding = (String)fileIdentifiers.get(m_encodingToken);
 			}
 			
 			appender = new GXRollingFileAppender();
-			appender.setEncoding(m_encoding);
+			appender.setEncoding(encoding);
 			appender.setLayout(getLayout());
 			// Missing folders are created first. The file is opened in append mode, without
 			// buffering, with an 8192-byte buffer size.
