@@ -21,9 +21,10 @@ public final class GXFilePathsUtil {
     public static String replaceBasePathToGXHOME(String a_fileName){
     	String fileName = a_fileName;
     	// The working directory is taken as the home path; the replacement happens only when the
-    	// name starts with it.
+    	// name starts with it as a whole directory (followed by a separator or nothing).
     	String gxhome =  System.getProperty("user.dir");
-    	if(fileName.indexOf(gxhome) == 0){
+    	if(fileName.indexOf(gxhome) == 0 && (fileName.length() == gxhome.length() || gxhome.endsWith(File.separator)
+    			|| fileName.charAt(gxhome.length()) == File.separatorChar || fileName.charAt(gxhome.length()) == '/')){
     		// For example, with working directory "/opt/gx", "/opt/gx/a.xml" becomes
     		// "${com.norsaro.gxhome}/a.xml".
     		fileName = "${com.norsaro.gxhome}" + fileName.substring(gxhome.length()); 
