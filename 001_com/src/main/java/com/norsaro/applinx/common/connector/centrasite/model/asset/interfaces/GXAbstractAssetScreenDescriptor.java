@@ -30,8 +30,8 @@ public abstract class GXAbstractAssetScreenDescriptor extends GXAbstractAssetDes
 	 * @return the snapshotAsPNG
 	 */
 	public byte[] getSnapshotAsPNG() {
-		// Throws if no snapshot was ever set.
-		return m_snapshotAsPNG.clone( );
+		// Returns null if no snapshot was ever set.
+		return m_snapshotAsPNG == null ? null : m_snapshotAsPNG.clone( );
 	}
 
 }
