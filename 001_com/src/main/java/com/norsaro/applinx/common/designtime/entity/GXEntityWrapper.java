@@ -63,10 +63,9 @@ public class GXEntityWrapper extends GXEntity {
         super.copyInto(target);
         GXEntityWrapper entity = (GXEntityWrapper) target;
 
-        // The wrapped entity is only checked for presence, but the target receives the cached
-        // entity, which may be null if it was never set or was collected.
+        // The wrapped entity, when present, is passed on to the target.
         if (getEntity() != null) {
-            entity.setEntity(getCachedEntity());
+            entity.setEntity(getEntity());
         }
 
     }
