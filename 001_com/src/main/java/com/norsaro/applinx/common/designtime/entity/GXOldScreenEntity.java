@@ -38,7 +38,7 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
 {
     private static final long       serialVersionUID   = 1L;
 
-    private transient long m_regionsDbRevision = 0;
+    private transient volatile long m_regionsDbRevision = 0;
 
     private static transient GXOldScreenEntity m_anyScreen;
     private static transient GXOldScreenEntity m_unknownScreen;
