@@ -13,6 +13,8 @@ import com.norsaro.util.GXLog;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.Collection;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Adds the WSDL location and a description to the base asset of an external web service entity.
@@ -35,12 +37,11 @@ public class GXExternalWebServiceEntityConverter extends GXAbstractEntityConvert
         try {
           // replace local addresses with the machine name so the URL is usable remotely
           final String localMachine = GXJavaNetworkingUtil.getLocalHostName();
-          // The whole URL is lowercased before replacement, so mixed-case paths or queries change
-          // case too.
-          wsdlURL = wsdlURL.toLowerCase().replace(LOCALHOST, localMachine).replace(_LOCALHOST_IP, localMachine);
+          // The local host name is matched case-insensitively; the rest of the URL keeps its case.
+          wsdlURL = wsdlURL.replaceAll("(?i)" + Pattern.quote(LOCALHOST), Matcher.quoteReplacement(localMachine)).replace(_LOCALHOST_IP, localMachine);
         } catch(UnknownHostException ex) {
           // If the host name cannot be resolved, the URL is stored with its original local
-          // address, lowercased.
+          // address.
           GXLog.exception(this, ex, "couldn't find the localhost name.");
         }
         assetExtWebSer.setWsdlURL(wsdlURL);
@@ -51,6 +52,7 @@ public class GXExternalWebServiceEntityConverter extends GXAbstractEntityConvert
       // been set.
       assetExtWebSer.setVersion((int) externalWebServiceEntity.getDescriptor().getRevision());
     } catch (MalformedURLException e) {
+      GXLog.exception(this, e, "couldn't convert the WSDL location to a URL.");
     }
 
     return assetList;
