@@ -34,12 +34,13 @@ public class GXBinaryProcedureClientGenerator
 	public static boolean generateProcedureClient(String groupProcGuid, GXIProcedureGenerable procGenerable, String destination, String strPathBinaryClientJar, String destPathBinaryClientJar) throws GXDesignTimeException, GXDataRetrievalException {
 		GXGenerateRequest req = new GXGenerateRequest();
 		req.setGuid(groupProcGuid);
+		boolean continueGeneration = false;
 		try {
 			GXGenerateProcedureClientResponse res = procGenerable
 					.generateBinaryClient(req);
 			// The jar is copied only when the code files were written and both jar paths are
 			// given.
-			boolean continueGeneration = generateBinaryClientWriteCodeFile(
+			continueGeneration = generateBinaryClientWriteCodeFile(
 					destination, res.getData());
 			if (continueGeneration && strPathBinaryClientJar != null
 					&& destPathBinaryClientJar != null) {
@@ -53,9 +54,9 @@ public class GXBinaryProcedureClientGenerator
 			throw ex;
 		}
 
-		// True is returned even when writing the code files failed; failure is seen only through
+		// False is returned when writing the code files failed; other failures are seen through
 		// the thrown exceptions.
-		return true;
+		return continueGeneration;
 	}
 
 	public static boolean generateBinaryClientWriteCodeFile(String destination, String code)
@@ -74,7 +75,8 @@ public class GXBinaryProcedureClientGenerator
 		}
 		catch (Exception ex)
 		{
-			// Any error from generating the files is swallowed and reported only as false.
+			// Any error from generating the files is logged and reported as false.
+			GXLog.exception(GXBinaryProcedureClientGenerator.class, ex);
 			return false;
 		}
 	}
