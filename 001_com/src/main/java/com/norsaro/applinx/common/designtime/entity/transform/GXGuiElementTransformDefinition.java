@@ -53,12 +53,12 @@ public class GXGuiElementTransformDefinition extends GXTransformDefinition
              
             //get the gui element from repository
             GuiElement_Element guiElement = (GuiElement_Element)m_repository.getElementByGuid(guiElementGuid);
-            // A single unknown GUI element GUID discards every transform already built for earlier
-            // mappings and returns an empty array, not a partial result.
+            // A mapping whose GUI element GUID is unknown is skipped; transforms built for the
+            // other mappings are kept.
             if (guiElement == null)
             {
             	// if the gui element was not found
-                return new GXAbstractTransformData[0];
+                continue;
             }
             //get the transform definition
             int type = guiElement.getGuiType();
