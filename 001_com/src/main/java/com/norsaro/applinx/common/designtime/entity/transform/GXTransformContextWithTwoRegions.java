@@ -98,7 +98,7 @@ public class GXTransformContextWithTwoRegions extends GXTransformContext
 			// after the left edge gives 0.
 			int shift = m_searchAreaRectangle.getLeft() - rowPart.getPosition().getColumn();
 			shift = shift < 1 ? 0 : shift;
-			rowPart = new GXScreenRowPart(rowPart, shift, Math.min(rowPart.getLength(), m_searchAreaRectangle.getRight()));
+			rowPart = new GXScreenRowPart(rowPart, shift, Math.min(rowPart.getLength(), (m_searchAreaRectangle.getRight() - rowPart.getPosition().getColumn()) + 1));
 			return rowPart;
 		}
 		else
