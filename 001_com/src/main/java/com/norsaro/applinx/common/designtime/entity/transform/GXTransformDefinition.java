@@ -71,7 +71,7 @@ public GXTransformDefinition(final GXIPattern pattern, final GXIProductDefinitio
 public GXAbstractTransformData[] process(final GXTransformContext context, final String transformName)
 {
 	// A pattern that fails syntax validation produces an empty result instead of throwing.
-	if (!this.validatePattern(transformName))
+	if (m_pattern == null || !this.validatePattern(transformName))
 	{
 		return new GXAbstractTransformData[0];
 	}
