@@ -156,9 +156,16 @@ public abstract class GXLeadingTextPattern implements GXIPattern  {
 		GXLeadingTextPattern targetPattern = (GXLeadingTextPattern) target;
 		targetPattern.setByLeadingText(isByLeadingText());
 		targetPattern.setCaseSensitive(isCaseSensitive());
-		// The leading textual pattern is shared by reference, not copied, so later changes on
-		// either pattern affect both.
-		targetPattern.setLeadingTextualPattern(getLeadingTextualPattern());
+		// The leading textual pattern is copied, so later changes on either pattern do not
+		// affect the other.
+		if (getLeadingTextualPattern() != null) {
+			GXTextualPattern leadingCopy = new GXTextualPattern();
+			getLeadingTextualPattern().copyInto(leadingCopy);
+			targetPattern.setLeadingTextualPattern(leadingCopy);
+		}
+		else {
+			targetPattern.setLeadingTextualPattern(null);
+		}
 		if (m_textRelativeToInput != null) {
 			// Copies into the target's existing location definition rather than replacing it.
 			m_textRelativeToInput.copyInto(targetPattern.getTextRelativeToInput());
