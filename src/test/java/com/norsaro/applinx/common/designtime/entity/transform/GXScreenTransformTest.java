@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.common.designtime.entity.transform.pattern.GXIPattern;
+import com.norsaro.applinx.common.designtime.entity.transform.pattern.GXLinePattern;
 import com.norsaro.applinx.common.designtime.entity.transform.pattern.GXMenuPattern;
 import com.norsaro.applinx.common.designtime.entity.transform.pattern.GXTextualPattern;
 import com.norsaro.applinx.common.designtime.entity.transform.product.GXIProductDefinition;
@@ -130,6 +131,42 @@ public class GXScreenTransformTest
 		assertEquals(List.of("1=1: Inquire@3,7", "2=2: Update@4,7", "3=3: Exit@5,7"), items);
 		assertEquals(7, menu.getActionPosition().getRow());
 		assertEquals(14, menu.getActionPosition().getColumn());
+	}
+
+	/**
+	 * A line pattern switched to advanced mode after its title flag was set matches by the user's
+	 * expression alone; the title flag is ignored.
+	 */
+	@Test
+	public void advancedLinePatternIgnoresTheTitleFlag() throws Exception
+	{
+		m_host = new GXTestServer.LoopbackHost(menuScreen());
+		m_host.start();
+		GXAppl appl = GXTestServer.start(m_tmp.newFolder("home"), "lines", m_host.getPort(), (config, host) -> {
+		});
+		GXIApplicationContext context = (GXIApplicationContext) appl.getApplicationContext();
+		GXEntityBridge bridge = ((GXHandlerApplicationContext) context).getBridge(false);
+		GXApplicationResource repository = appl.getAppResources();
+		GXSingleScreenEntity screen = new GXSingleScreenEntity(context, context.getRoot().getGuid(), "MainMenu");
+		GXTextIdentifier title = new GXTextIdentifier("MAIN MENU");
+		title.setArea(new GXScreenAreaPosition(new GXPosition(1, 29)));
+		screen.getIdentifiers().add(title);
+		repository.insertElementTransaction("test", bridge.toElement(screen), false, true);
+		repository.loadRepository();
+
+		GXLinePattern line = new GXLinePattern();
+		line.setContainsTitle(true);
+		line.setAdvanced(true);
+		line.setFreeText(textual("MA.N", GXTextualPattern.GXSearchMethod.REGULAR_EXPRESSION, true));
+		line.setTextAsRegularExpression();
+		transform(context, repository, screen, new GXScreenAreaRowRange(1, 1, false), line, "$(line):");
+		repository.updateElementTransaction("test", bridge.toElement(screen), false);
+		repository.loadRepository();
+
+		m_connection = GXHostConnectionFactory.createHostConnection(appl, 1, null);
+		assertEquals(m_connection.getErrorMessage(), 0, m_connection.start());
+		GXTestServer.waitForScreen(m_connection, 28, "MAIN MENU");
+		assertEquals(List.of("MAIN:"), texts(m_connection.getRuntimeScreenTransformed()));
 	}
 
 	private static GXTextualPattern textual(String text, GXTextualPattern.GXSearchMethod method, boolean caseSensitive)

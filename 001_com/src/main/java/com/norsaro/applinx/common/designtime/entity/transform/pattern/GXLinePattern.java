@@ -136,7 +136,7 @@ public class GXLinePattern implements GXIPattern {
 	 * Determines if the title in the matcher is valid.
 	 */
 	private boolean isTitleValid(Matcher matcher) {
-		if (containsTitle() == false) {
+		if (m_isAdvanced || containsTitle() == false) {
 			return true;
 		}
 		if (matcher.group(GROUP_TITLE) == null) {
