@@ -58,8 +58,9 @@ public class GXTextualPattern implements GXIPattern {
             @Override
             public String toRegularExpression(String text) {
 
-                // Requires a non-word character or a row edge on each side of the text; group 1
-                // holds only the text, so the separators are not part of the hit.
+                // Requires two non-word characters, or a row edge, on each side of the text (one
+                // space separates words within a phrase); group 1 holds only the text, so the
+                // separators are not part of the hit.
                 return "(?:\\W\\W|^\\W|^)(" + GXRegexUtil.formatForPattern(text) + ")(?:\\W\\W|\\W$|$)";
             }
 
