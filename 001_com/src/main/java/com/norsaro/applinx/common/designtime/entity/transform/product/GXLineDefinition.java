@@ -78,9 +78,8 @@ public class GXLineDefinition extends GXProductDefinition {
         super.copyInto (target);
         GXLineDefinition dest = (GXLineDefinition) target;
         dest.setLength (getLength ());
-        // This first shares the title reference; the copy below then overwrites the target's
-        // title, so the two end up holding the same title object.
-        dest.setTitle (getTitle ());
+        // The target gets its own title object, which the copy below then fills in.
+        dest.setTitle (new GXTextDefinition ());
         if (m_title != null) {
             m_title.copyInto (dest.getTitle ());
         }
