@@ -114,7 +114,9 @@ public class GXOutputFieldDefinition extends GXProductWithLeadingText {
         if (!(obj instanceof GXOutputFieldDefinition)) {
             return false;
         }
-        return new EqualsBuilder ().appendSuper (super.equals (obj)).isEquals ();
+        return new EqualsBuilder ().appendSuper (super.equals (obj))
+                                   .append (m_fieldLength, ((GXOutputFieldDefinition) obj).m_fieldLength)
+                                   .isEquals ();
     }
 
     @Override
