@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * This class represents a custom action (custom event)
@@ -46,8 +47,7 @@ public class GXCustomEventDefinition implements GXIEventDefinition {
 	}
 
 	/**
-	 * hashCode is not overridden here, so equal instances may hash differently in hash
-	 * collections.
+	 * hashCode is derived from the custom action, matching this equality.
 	 */
 	public boolean equals(final Object a_obj) {
 		if (a_obj == null) {
@@ -61,6 +61,11 @@ public class GXCustomEventDefinition implements GXIEventDefinition {
 		}
 		final GXCustomEventDefinition other = (GXCustomEventDefinition) a_obj;
 		return new EqualsBuilder().append(getCustomAction(), other.getCustomAction()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getCustomAction()).toHashCode();
 	}
 
     /**

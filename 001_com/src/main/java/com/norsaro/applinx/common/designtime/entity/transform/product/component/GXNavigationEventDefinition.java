@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * This definition leads host connection to a certain navigation path
@@ -110,6 +111,11 @@ public class GXNavigationEventDefinition implements GXIEventDefinition {
 		}
 		GXNavigationEventDefinition other = (GXNavigationEventDefinition) obj;
 		return new EqualsBuilder().append(getPath(), other.getPath()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getPath()).toHashCode();
 	}
 
 	public List<? extends GXIReference> getReferred() {

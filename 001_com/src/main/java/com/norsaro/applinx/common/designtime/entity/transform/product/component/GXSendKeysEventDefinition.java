@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * represents the writing of keys to the host
@@ -109,6 +110,12 @@ public class GXSendKeysEventDefinition implements GXIEventDefinition {
 		GXSendKeysEventDefinition other = (GXSendKeysEventDefinition) obj;
 		return new EqualsBuilder().append(getCursor(), other.getCursor())
 				.append(getHostKeys(), other.getHostKeys()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		// The cursor is left out, since its definition keeps the identity hash code.
+		return new HashCodeBuilder().append(getHostKeys()).toHashCode();
 	}
 
 	public List<? extends GXIReference> getReferred() {

@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * <p>
@@ -84,6 +85,16 @@ public class GXUrlEventDefinition implements GXIEventDefinition {
 
 		// Equality depends only on the target URL; EqualsBuilder treats two null URLs as equal.
 		return new EqualsBuilder().append(this.getTargetUrl(), other.getTargetUrl()).isEquals();
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * 
+	 * @see java.lang.Object#hashCode()
+	 */
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getTargetUrl()).toHashCode();
 	}
 
 	/**
