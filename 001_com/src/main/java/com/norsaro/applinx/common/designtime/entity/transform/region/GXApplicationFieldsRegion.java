@@ -47,7 +47,11 @@ public class GXApplicationFieldsRegion extends GXScreenRegion {
 		super.copyInto(target);
 		GXApplicationFieldsRegion targetRegion = (GXApplicationFieldsRegion) target;
 		// The guid array is copied rather than shared, so later changes to one region's array
-		// cannot show in the other; a null array here throws.
+		// cannot show in the other; a null array is copied as null.
+		if (getFieldGuids() == null) {
+			targetRegion.setFieldGuids(null);
+			return;
+		}
 		String[] newFieldsArray = new String[getFieldGuids().length];
 		for (int i = 0; i < getFieldGuids().length; i++) {
 			newFieldsArray[i] = getFieldGuids()[i];
@@ -85,15 +89,15 @@ public class GXApplicationFieldsRegion extends GXScreenRegion {
 			sb.append("(").append(getFieldGuids().length).append(")"); // total
 																		// count
 		} else {
+			int namesStart = sb.length();
 			for (int i = 0; i < getFieldGuids().length; i++) {
 				try {
 					GXIEntityDescriptor elem = applProvider.getEntityDescriptor(getFieldGuids()[i]);
-					// Guids that resolve to no descriptor are skipped; if the last guid is
-					// skipped, the text ends with a trailing ", ".
+					// Guids that resolve to no descriptor are skipped.
 					if (elem != null) {
-						sb.append(elem.getName());
-						if (i < getFieldGuids().length - 1)
+						if (sb.length() > namesStart)
 							sb.append(", ");
+						sb.append(elem.getName());
 					}
 				} catch (GXDesignTimeException ex) {
 					GXLog.exception(this, ex, ex.getMessage());
