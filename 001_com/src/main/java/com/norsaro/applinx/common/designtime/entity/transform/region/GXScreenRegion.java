@@ -118,6 +118,7 @@ public abstract class GXScreenRegion implements GXICloneable, Serializable {
 		targetRegion.setHierarchy(getHierarchy());
 		targetRegion.setTrasformGuid(getTrasformGuid());
 		targetRegion.setTrasformName(getTrasformName());
+		targetRegion.setScreenGuid(getScreenGuid());
 		// The guid is copied too, so a clone equals its source under equals.
 		targetRegion.setGuid(getGuid());
 	}
@@ -187,11 +188,21 @@ public abstract class GXScreenRegion implements GXICloneable, Serializable {
 	@Override
 	public boolean equals(Object obj) {
 		// Two regions are equal when their guids match, whatever their type or content. A region
-		// with a null guid throws here, and hashCode is not overridden to match this equality.
+		// with a null guid throws here, and hashCode is derived from the guid to match this equality.
 		if (obj instanceof GXScreenRegion) {
 			GXScreenRegion region = (GXScreenRegion) obj;
 			return region.getGuid().equals(getGuid());
 		}
 		return false;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * 
+	 * @see java.lang.Object#hashCode()
+	 */
+	@Override
+	public int hashCode() {
+		return getGuid() == null ? 0 : getGuid().hashCode();
 	}
 }
