@@ -37,8 +37,7 @@ public class GXHostKeyTransformDefinition extends GXTransformDefinition
 	private static final long	serialVersionUID	= 1L;
 	protected GXRuntimeConfiguration	m_configuration		= null;
 	/**
-	 * Keys whose positions fall outside the window collect here across calls and are never
-	 * cleared, so later results also include keys from earlier screens.
+	 * Keys whose positions fall outside the window collect here during the current call.
 	 */
 	private List<GXHostKey> m_keysNotInWindw = new ArrayList<GXHostKey>();
 
@@ -59,6 +58,7 @@ public class GXHostKeyTransformDefinition extends GXTransformDefinition
 	 */
 	public GXAbstractTransformData[] process(GXHostScreen hostScreen, GXHostWindow window)
 	{
+		m_keysNotInWindw.clear();
 		GXHostKeyRecognizer hostKeysBuilder = new GXHostKeyRecognizer(m_configuration);
 		GXHostKeyTransformData hostKeysTransformData = null;
 		GXHostKeyData hostKeysData = hostKeysBuilder.createTheKeys(hostScreen, window);
@@ -102,10 +102,9 @@ public class GXHostKeyTransformDefinition extends GXTransformDefinition
 				keys.toArray(positionedHostKeys);
 
 				/* skip regions to hide for no erase pattern */
-				if (!patternName.equalsIgnoreCase(GXPatternConfiguration.GXPatternType.NATURAL_NO_ERASE.toString()) && m_configuration.isEraseLinesWithKeys())
+				if (!patternName.equalsIgnoreCase(GXPatternConfiguration.GXPatternType.NATURAL_NO_ERASE.toString()))
 				{
-					// Keys from the no-erase pattern, or from any pattern when erasing lines with
-					// keys is off, are still kept but hide nothing.
+					// Keys from the no-erase pattern are still kept but hide nothing.
 					regionsToHide.addAll(getRegionsToHide(positionedHostKeys));
 				}
 
@@ -334,15 +333,14 @@ public class GXHostKeyTransformDefinition extends GXTransformDefinition
 		int row;
 		int column;
 
-		// The window area is compared with a raw buffer position. A position exactly equal to the
-		// area matches neither window branch and falls through to full-screen coordinates with the
-		// window kept.
+		// The window area is compared with a raw buffer position. A position at or beyond the
+		// area lies outside the window.
 		if (window != null && window.getBounds().getArea() > position)
 		{
 			row = GXPositionConverter.calculateRow(position, window.getWidth());
 			column = GXPositionConverter.calculateColumn(position, window.getWidth());
 		}
-		else if (window != null && position > window.getBounds().getArea())
+		else if (window != null && position >= window.getBounds().getArea())
 		{
 			/* position lies outside the window */
 			if (m_configuration.isFetchWindowOnly())
