@@ -49,6 +49,9 @@ public class GXSdfJisMap extends GXSdfMap {
     /** Natural window configuration */
     private transient GXNaturalWindowConfiguration m_naturalWindowConfiguration;
 
+    /** Flag indicating whether the pf key lines have already been added to the identifiers */
+    private transient boolean m_pfKeysAdded = false;
+
     /**
      * {@inheritDoc}
      */
@@ -244,16 +247,20 @@ public class GXSdfJisMap extends GXSdfMap {
         // variable; the static type marks only the second row.
         if (m_naturalWindowConfiguration == null && m_isDisplayPFKEys) {
             if (this.m_pfType.isDynamic()) {
-                // The pf key lines are added to m_identifiers, so calling toSDF again adds them a
-                // second time.
-                addDynamicFKeys(fkeyRow);
+                // The pf key lines are added to m_identifiers only once, on the first call.
+                if (!m_pfKeysAdded) {
+                    addDynamicFKeys(fkeyRow);
+                }
                 infoTokens.add(new GXSDFIdentificationInfo(1, fkeyRow, m_modelScreenSize.getWidth(),
                         2, GXSdfToken.GXSdfTokenType.RT_IDENT_VARIABLE.getName()));
             } else {
-                addStaticFKeys(fkeyRow);
+                if (!m_pfKeysAdded) {
+                    addStaticFKeys(fkeyRow);
+                }
                 infoTokens.add(new GXSDFIdentificationInfo(1, fkeyRow + 1,
                         m_modelScreenSize.getWidth(), 1, GXSdfToken.GXSdfTokenType.RT_IDENT_VARIABLE.getName()));
             }
+            m_pfKeysAdded = true;
         }
 
         // Message fields are skipped here and written once after the info tokens, so the message
