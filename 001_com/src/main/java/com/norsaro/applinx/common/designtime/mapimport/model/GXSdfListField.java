@@ -43,8 +43,8 @@ public class GXSdfListField extends GXSdfField
 	}
 
 	/**
-	 * Transient, so it is false again after deserialization and the width is reset on the next
-	 * read.
+	 * Transient, so it is false again after deserialization; a loaded non-zero width is kept on
+	 * the next read.
 	 */
 	private transient boolean m_isInitialized = false;
 
@@ -118,7 +118,7 @@ public class GXSdfListField extends GXSdfField
 	{
 		// A width that has never been set is reset to the default here. From then on, the field
 		// counts as initialized, so a later setRecordWidth is the only thing that changes it.
-		if (!m_isInitialized)
+		if (!m_isInitialized && m_recordWidth == 0)
 		{
 			m_recordWidth = DEFAULT_RECORD_WIDTH;
 		}
@@ -352,12 +352,12 @@ public class GXSdfListField extends GXSdfField
 	{
 		if (this.m_gaps == null)
 		{
-			// This adds a gap to m_gaps for good. After any getGaps call, toSDF and getSize treat
-			// the field as having one explicit gap, and getGaps takes m_recordHeight and
+			// A temporary list is returned so that m_gaps stays null. It takes m_recordHeight and
 			// m_recordWidth as they stand, without the getter defaults.
-			initGapsList();
+			List<GXGap> gapsList = new ArrayList<GXGap>();
 			// Without explicit gaps, a single gap of one record is used
-			this.m_gaps.add(new GXGap(this.m_recordHeight, this.m_recordWidth));
+			gapsList.add(new GXGap(this.m_recordHeight, this.m_recordWidth));
+			return gapsList;
 		}
 		return this.m_gaps;
 	}
