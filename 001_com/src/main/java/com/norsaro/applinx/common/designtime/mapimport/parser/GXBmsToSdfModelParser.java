@@ -272,8 +272,8 @@ public class GXBmsToSdfModelParser extends GXSdfModelAbstractParser {
 			throw new GXSdfModelParserException(MessageFormat.format("{0} (line #{1})\n", arg));
 		}
 
-		// The argument map is used here without a null check, unlike the branch below.
-		if (line.getArgs().containsKey(TYPE_ARGUMENT) &&
+		// The argument map is checked for null before the TYPE lookup.
+		if (line.getArgs() != null && line.getArgs().containsKey(TYPE_ARGUMENT) &&
 				((String) line.getArgs().get(TYPE_ARGUMENT)).equalsIgnoreCase(TYPE_ARGUMENT_VALUE)) {
 			if (getCurrMap() != null) {
 				savePreviousMap();
@@ -653,12 +653,12 @@ public class GXBmsToSdfModelParser extends GXSdfModelAbstractParser {
 
 	private String hexToString(String hexaString) {
 		byte[] bytes = new byte[hexaString.length() / 2];
-		for (int i = 0; i < hexaString.length(); i += 2) {
-			// Two hex digits per byte; an odd-length string leaves a single trailing digit, and
-			// substring then throws.
-			bytes[i / 2] = Byte.parseByte(hexaString.substring(i, i + 2), 16);
+		for (int i = 0; i + 1 < hexaString.length(); i += 2) {
+			// Two hex digits per byte; an odd-length string leaves a single trailing digit, which
+			// is ignored.
+			bytes[i / 2] = (byte) Integer.parseInt(hexaString.substring(i, i + 2), 16);
 			// bytes below 0x40 are replaced by a blank
-			if (bytes[i / 2] < 0x40) {
+			if ((bytes[i / 2] & 0xFF) < 0x40) {
 				bytes[i / 2] = 0x20;
 			}
 		}
