@@ -54,14 +54,14 @@ public class GXInputMask {
 		// quoted literal '-', then two optional digit-or-space groups.
 		StringBuffer pattern = new StringBuffer();
 
-		// This is false only right after a backslash, so the next character is appended as-is and
-		// translation resumes after it.
+		// This is false only right after a backslash, so the next character is appended as a
+		// literal and translation resumes after it.
 		boolean translate = true;
 
 		for (int i = 0; i < mask.length(); i++) {
 			if (!translate) {
 				translate = true;
-				pattern.append(mask.charAt(i));
+				pattern.append(Pattern.quote(String.valueOf(mask.charAt(i))));
 			} else {
 				switch (mask.charAt(i)) {
 				case DIGIT_REQ:
