@@ -845,13 +845,15 @@ public class GXMfsToSdfModelParser extends GXSdfModelAbstractParser {
         args = args.trim();
         List<String> seperatedArgs = new ArrayList<String>();
         int nextArgIndex = args.indexOf(",");
-        // Only text followed by a comma is collected; the last argument on the line is dropped.
-        // For "DO 3,2,10" this yields ["3", "2"], so a record width given third is never read
-        // unless a comma follows it.
+        // The text before each comma is collected, then the text after the last comma.
+        // For "DO 3,2,10" this yields ["3", "2", "10"].
         while (nextArgIndex != ARG_NOT_FOUND) {
             seperatedArgs.add(args.substring(0, nextArgIndex));
             args = args.substring(nextArgIndex + 1);
             nextArgIndex = args.indexOf(",");
+        }
+        if (args.trim().length() > 0) {
+            seperatedArgs.add(args);
         }
         return seperatedArgs;
     }
@@ -859,9 +861,10 @@ public class GXMfsToSdfModelParser extends GXSdfModelAbstractParser {
     private void convertEndDo(GXSdfMapLine parsedLine) {
         if (!m_insideDo) {
             log("Unexpected 'ENDDO', 'DO' should be defined first", Level.ERROR);
+            return;
         }
-        // DO mode ends even after an unmatched ENDDO. The pending list field, possibly null or one
-        // already added, is then added to the map.
+        // An unmatched ENDDO is ignored. Otherwise DO mode ends and the pending list field is
+        // added to the map.
         m_insideDo = false;
         // TODO handle more than one field in do. (possible?)
         if (parsedLine.getArgs() != null && parsedLine.getArgs().size() != 0) {
@@ -873,7 +876,7 @@ public class GXMfsToSdfModelParser extends GXSdfModelAbstractParser {
     }
 
     private void convertDiv(GXSdfMapLine parsedLine) {
-        if (parsedLine.getArgs().containsKey(TYPE) && (parsedLine.getArgs().get(TYPE)).equals(INOUT)) {
+        if (parsedLine.getArgs() != null && parsedLine.getArgs().containsKey(TYPE) && (parsedLine.getArgs().get(TYPE)).equals(INOUT)) {
         } else {
             log("Expecting 'TYPE=INOUT' in DIV statement.", Level.WARN);
         }
