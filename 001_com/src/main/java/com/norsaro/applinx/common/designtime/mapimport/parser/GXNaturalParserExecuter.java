@@ -152,11 +152,10 @@ public class GXNaturalParserExecuter extends GXAbstractBatchExecuter {
 					throw new IllegalStateException(rc.toString() + ": "
 							+ file.getAbsolutePath());
 				}
-				InputStream naturalStream = new FileInputStream(file);
-
 				byte[] bytes = null;
 
 				try {
+					InputStream naturalStream = new FileInputStream(file);
 					bytes = GXFileUtil.readEntireStream(naturalStream);
 				} catch (IOException ex) {
 					logException(ex);
@@ -228,8 +227,9 @@ public class GXNaturalParserExecuter extends GXAbstractBatchExecuter {
 				// in the ini list.
 				iniValue.append(sdfFileName).append(SEPARATOR);
 				File outputFile = new File(sdfFileName);
+				BufferedWriter out = null;
 				try {
-					BufferedWriter out = new BufferedWriter(new FileWriter(
+					out = new BufferedWriter(new FileWriter(
 							outputFile));
 					out.write(sdf);
 					out.close();
@@ -243,6 +243,14 @@ public class GXNaturalParserExecuter extends GXAbstractBatchExecuter {
 					throw new IllegalStateException(rc.toString() + ": "
 							+ outputFile.getAbsolutePath());
 
+				} finally {
+					if (out != null) {
+						try {
+							out.close();
+						} catch (IOException e) {
+							// already closed or unusable; nothing more to release
+						}
+					}
 				}
 			}
 		}finally {
