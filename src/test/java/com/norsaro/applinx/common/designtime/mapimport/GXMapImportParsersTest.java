@@ -238,6 +238,17 @@ public class GXMapImportParsersTest {
 		assertCustomerIdentifier(screen, 3);
 	}
 
+	/** A literal followed by a repeat count, as in '-'(010), is repeated that many times. */
+	@Test
+	public void importsNaturalMapWithRepeatedLiteral() throws Exception {
+		Screen_Element screen = importScreen(GXScreenMapType.NATURAL, NATURAL.replace("*S**    /\n*S**    /\n",
+				"*S**    /\n*S**    002T '-'(010)\n*S**    /\n"), "CUSTMAP");
+		assertEquals(2, screen.getIdentifierCount());
+		Identifier_Element identifier = screen.getIdentifierAt(1);
+		assertEquals("----------", identifier.getTextData().trim());
+		assertEquals(2, identifier.getStartRow());
+	}
+
 	/**
 	 * A malformed map fails in the parser; a map larger than the host's screen is reported by the
 	 * import handler and makes no screen.

@@ -303,9 +303,9 @@ public class GXNaturalToSdfModelParser extends GXSdfModelAbstractParser {
 
 	private int getIdentifierNumericAttribute(String line) {
 		int parenthesisIndex = line.lastIndexOf(OPEN_PARENTHESIS);
-		// Needs an '(' that is not at index 0, followed by three characters; "(010)" gives 10
+		// Needs an '(' followed by three characters; "(010)" gives 10
 		// repetitions, and anything else gives -1.
-		if (parenthesisIndex <= 0 || 
+		if (parenthesisIndex < 0 || 
 			parenthesisIndex + 1 + PARENTHESIS_NUMERIC_VALUE_LENGTH > line.length()) {
 			return -1;
 		}
@@ -895,6 +895,7 @@ public class GXNaturalToSdfModelParser extends GXSdfModelAbstractParser {
 					getCurrMap().getName()), Level.ERROR);
 			resetCurrentRow();
 			setCurrMap(null);
+			m_skipCurrMap = false;
 			return;
 		}
 		
