@@ -222,6 +222,15 @@ public class GXMapImportParsersTest {
 		assertEquals(0, screen.getIdentifierCount());
 	}
 
+	/** An action block in the map is read and left out of the screen. */
+	@Test
+	public void importsSdfMapWithAction() throws Exception {
+		Screen_Element screen = importScreen(GXScreenMapType.SDF, SDF.replace("  BEGIN FIELD\r\n    NAME = TITLE;",
+				"  BEGIN ACTION\r\n    KEY = ENTER;\r\n    DESCRIPTION = Enter key;\r\n  END ACTION;\r\n  BEGIN FIELD\r\n    NAME = TITLE;"), "CUSTMAP");
+		assertEquals(2, screen.getMappingsMappingCount());
+		assertMapping(screen, "NAME", 3, 11, 20);
+	}
+
 	@Test
 	public void importsSdfxMap() throws Exception {
 		Screen_Element screen = importScreen(GXScreenMapType.SDFX, SDFX, "CUSTMAP");

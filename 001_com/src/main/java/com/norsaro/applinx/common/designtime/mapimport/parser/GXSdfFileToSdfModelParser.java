@@ -209,7 +209,7 @@ public class GXSdfFileToSdfModelParser implements GXIParser<GXSdfParserResult> {
 		case INIT: insertText(); return;
 		case MAP: 			blockObject = getMap(); 		break;
 		// Actions are parsed only to pop their tokens off the stack; nothing is kept in the model.
-		case ACTION: getAction(); return;
+		case ACTION: getAction(); break;
 		default: throw new GXSdfModelParserException(
 					String.format("createAndPushObject: Unidentified 'END_OBJECT' type - '%s'", token.getType().getName()));	 //$NON-NLS-1$
 		}

@@ -512,7 +512,7 @@ public class GXSdfLexer {
 			tokenType = END_OBJECT;
 		}
 		
-		if(word.equalsIgnoreCase("ACTION")) {
+		if(word.equalsIgnoreCase("ACTION") || word.equalsIgnoreCase("ACTION;")) {
 			tokenType = ACTION;
 		}
 		
