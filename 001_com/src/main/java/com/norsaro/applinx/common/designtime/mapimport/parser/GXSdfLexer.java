@@ -96,9 +96,8 @@ public class GXSdfLexer {
 				return token;
 			}
 			
-			// Throws StringIndexOutOfBoundsException when the word is just ";", since stripping it
-			// leaves an empty word.
-			char firstChar = word.charAt(0);
+			// A word that is just ";" is empty after stripping and is returned as an empty string.
+			char firstChar = word.isEmpty() ? ' ' : word.charAt(0);
 			
 			if(isDigit(firstChar) ||
 				word.length() >= 2 && firstChar == '-' && isDigit(word.charAt(1))) {
