@@ -760,7 +760,7 @@ public class GXMfsToSdfModelParser extends GXSdfModelAbstractParser {
                 line = m_stacker.getStackLine(i);
             } catch (GXNoCurrentMfsStackException ex) {
                 Object[] args = {i, m_stackName};
-                log(MessageFormat.format("Can't get line #{0} from stack \"{1}\", skipping it.", args), Level.WARN);
+                log(MessageFormat.format("Can''t get line #{0} from stack \"{1}\", skipping it.", args), Level.WARN);
                 continue;
             }
             convertLine(line);

@@ -808,7 +808,7 @@ public class GXNaturalToSdfModelParser extends GXSdfModelAbstractParser {
 		// When WRITE maps are skipped, the map is only flagged here; its lines are still parsed,
 		// and the flag is applied in endCurrentMap.
 		if (line.contains(WRITE_MARKER) && m_skipWriteCmdMaps) {
-			log(MessageFormat.format("Skipping map \"{0}\" since it's called by a 'WRITE' command", getCurrMap().getName()), Level.INFO);
+			log(MessageFormat.format("Skipping map \"{0}\" since it''s called by a ''WRITE'' command", getCurrMap().getName()), Level.INFO);
 			m_skipCurrMap = true;
 		}
 		// "INPUT USING MAP" calls another map, so it does not start an input block.

@@ -166,7 +166,7 @@ public class GXSdfFileToSdfModelParser implements GXIParser<GXSdfParserResult> {
 		Object[] arg = new Object[]{field.getName()};
 		skippedFields.append(MessageFormat.format("{0} was not added (See log for more details)\n", arg)); //$NON-NLS-1$
 		Object[] logArgs = new Object[]{field.getName(), posName, pos};
-		GXLog.warning(this, MessageFormat.format("Field {0} {1} ({2}) is out of map range, the field won't be added to the model", logArgs)); //$NON-NLS-1$
+		GXLog.warning(this, MessageFormat.format("Field {0} {1} ({2}) is out of map range, the field won''t be added to the model", logArgs)); //$NON-NLS-1$
 		
 		// Removal must go through the iterator that validatePosition is looping with. Calling
 		// map.getFields().remove would throw ConcurrentModificationException on the next step.

@@ -34,7 +34,7 @@ public class GXSdfMessageConsts
     public final static String ATTRB_SINGAL_VALUE = "Single value was detected for argument 'ATTRB'";
     public final static String UNEXPECTED_END_OF_LINE = "Unexpected end of line (line #{0}) - expecting \"{1}\" after \"{2}\"";
     public final static String UNEXPECTED_END_OF_FILE = "End of file reached in the middle of a continuation line";
-    public final static String CONT_LINE_TOO_SHORT = "Continuation line must start with leading blanks, but line isn't long enough (line #{0})";
+    public final static String CONT_LINE_TOO_SHORT = "Continuation line must start with leading blanks, but line isn''t long enough (line #{0})";
     public final static String CONT_LINE_WITH_NO_LEADING_BLANKS = "Continuation line must start with leading blanks (line #{0})";
     public final static String INVALID_MACRO_NAME = "Invalid macro name \"{0}\" (line #{1})";
     public final static String ARGS_PARSING_ERROR_WITH_DETAILS = "Unable to parse arguments. Details: {0}";
@@ -79,7 +79,7 @@ public class GXSdfMessageConsts
      * {1} takes one of X, Y or LENGTH below, naming which coordinate is out of range. {2} takes
      * its value.
      */
-    public static final String ILLEGAL_POSITION = "Field {0} {1} ({2}) is out of map range, the field won't be added to the model";
+    public static final String ILLEGAL_POSITION = "Field {0} {1} ({2}) is out of map range, the field won''t be added to the model";
     /**
      * These three are fragments for ILLEGAL_POSITION, not standalone messages.
      */
@@ -100,7 +100,7 @@ public class GXSdfMessageConsts
     public static final String LOG_MESSAGE_WITHOUT_LEVEL_OR_LINE_NUM = "{0}: {1}\n";    
     public static final String NO_CURR_STACK = "No current stack, {0} failed.";  
     public static final String STACK_EMPTY ="Stack is empty, can't unstack."; 
-    public static final String NO_LINE_FROM_STACK = "Can't get line #{0} from stack \"{1}\", skipping it.";
+    public static final String NO_LINE_FROM_STACK = "Can''t get line #{0} from stack \"{1}\", skipping it.";
     public static final String STACK_INIT_FAILED = "Stack \"{0}\" initialization Failed. Details: {1}";
     
     /**
@@ -142,7 +142,7 @@ public class GXSdfMessageConsts
     public final static String INVALID_FIELD = "Invalid field {0} ({1}) - field would not be added";
     public final static String UNDEFINED_FIELD = "Field \"{0}\" was not defined in the 'DEFINE DATA PARAMETER' block, this field probably represents a global variable";
     public final static String NO_FIELD_DATA = "Could not parse field {0} - field would not be added";
-    public final static String SKIPPING_WRITE = "Skipping map \"{0}\" since it's called by a 'WRITE' command";
+    public final static String SKIPPING_WRITE = "Skipping map \"{0}\" since it''s called by a ''WRITE'' command";
     /**
      * {1} is filled with a reason fragment such as LINE_TOO_SHORT or INVALID_COL_SHIFT_VALUE,
      * which has no leading space. {2} is the default shift value.

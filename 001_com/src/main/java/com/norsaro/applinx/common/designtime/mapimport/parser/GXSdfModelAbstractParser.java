@@ -254,7 +254,7 @@ public abstract class GXSdfModelAbstractParser implements GXIParser<GXSdfParserR
             if(nextLine.length() < CONTINUATION_LINE_LEADING_BLANKS_NUM) {
                 Object[] args = { nextLine.length(), m_lineCounter };
                 throw new GXSdfModelParserException(MessageFormat.format(
-                        "Continuation line must start with leading blanks, but line isn't long enough (line #{0})", args));                
+                        "Continuation line must start with leading blanks, but line isn''t long enough (line #{0})", args));                
             }
             else if(!nextLine.startsWith(GXStringUtil.charToString(BLANK, CONTINUATION_LINE_LEADING_BLANKS_NUM))) {
                 Object[] arg = { m_lineCounter };
@@ -692,7 +692,7 @@ public abstract class GXSdfModelAbstractParser implements GXIParser<GXSdfParserR
                     MessageFormat.format("Field {0}", fieldName)));
             String positionDescription = checkRow ? "position Y" : "position X";
             log(MessageFormat.format(
-                    "Field {0} {1} ({2}) is out of map range, the field won't be added to the model", fieldName,
+                    "Field {0} {1} ({2}) is out of map range, the field won''t be added to the model", fieldName,
                     positionDescription, pos), Level.WARN);
             return true;
         }
@@ -708,7 +708,7 @@ public abstract class GXSdfModelAbstractParser implements GXIParser<GXSdfParserR
         if (pos < 1) {
             newSkippedFieldsReport.append(MessageFormat.format("{0} was not added (See log for more details)\n",
                     description));
-            log(MessageFormat.format("Field {0} {1} ({2}) is out of map range, the field won't be added to the model",
+            log(MessageFormat.format("Field {0} {1} ({2}) is out of map range, the field won''t be added to the model",
                     description, "position X", pos), Level.WARN);
             return null;
         }

@@ -100,7 +100,7 @@ public class GXSdfxToSdfModelParser implements GXIParser<GXSdfParserResult> {
         Object[] arg = { field.getName() };
         buff.append(MessageFormat.format("{0} was not added (See log for more details)\n" , arg));
         Object[] logArgs = { field.getName() , desc , pos};
-        GXLog.warning(this, MessageFormat.format("Field {0} {1} ({2}) is out of map range, the field won't be added to the model",
+        GXLog.warning(this, MessageFormat.format("Field {0} {1} ({2}) is out of map range, the field won''t be added to the model",
                 logArgs));
     }
 
