@@ -454,9 +454,9 @@ public class GXSdfListField extends GXSdfField
 			// example, col 85 on an 80-wide screen becomes row+1, col 5.
 			if (col > screenWidth)
 			{
-				int addRows = col / screenWidth;
+				int addRows = (col - 1) / screenWidth;
 				row += addRows;
-				col = col % screenWidth;
+				col = (col - 1) % screenWidth + 1;
 			}
 			row += gap.getRow();
 		}
@@ -498,9 +498,9 @@ public class GXSdfListField extends GXSdfField
 			col += gap.getColumn();
 			if (col > screenWidth)
 			{
-				int addRows = col / screenWidth;
+				int addRows = (col - 1) / screenWidth;
 				row += addRows;
-				col = col % screenWidth;
+				col = (col - 1) % screenWidth + 1;
 			}
 			row += gap.getRow();
 			result.add(new GXSdfPosition(col, row));

@@ -252,7 +252,7 @@ public abstract class GXSdfModelAbstractParser implements GXIParser<GXSdfParserR
         // validate the leading spaces of continuation lines (nextLine is not the first line and not a comment line)
         if(lineNum > 0 && !isCommentLine(nextLine) && nextLine.length() != 0 && !nextLine.startsWith(JCL_LINE_MARKER)) {
             if(nextLine.length() < CONTINUATION_LINE_LEADING_BLANKS_NUM) {
-                Object[] args = { nextLine.length(), m_lineCounter };
+                Object[] args = { m_lineCounter, nextLine.length() };
                 throw new GXSdfModelParserException(MessageFormat.format(
                         "Continuation line must start with leading blanks, but line isn''t long enough (line #{0})", args));                
             }
@@ -716,8 +716,8 @@ public abstract class GXSdfModelAbstractParser implements GXIParser<GXSdfParserR
         if (pos > map.getWidth()) {
             // Wraps a linear column onto following rows. For example, on an 80-wide map, X 85 on
             // row 3 becomes X 5 on row 4.
-            position.setPosX(pos % map.getWidth());
-            position.setPosY(position.getPosY() + (pos / map.getWidth()));
+            position.setPosX(((pos - 1) % map.getWidth()) + 1);
+            position.setPosY(position.getPosY() + ((pos - 1) / map.getWidth()));
         }
 
         return position;
