@@ -102,15 +102,14 @@ public class GXDescriptor implements GXIDescriptor, GXICoreDataModel
     }
     
     /**
-     * With no usable guid, falls back to identity hashing, so two empty-guid descriptors are equal
-     * but usually hash differently.
+     * With no usable guid, returns a constant, so all empty-guid descriptors hash alike.
      */
     public int hashCode()
     {
 	    if (getGuid() != null && getGuid().length() > 0) {
 	        return getGuid().hashCode();
 	    }
-	    return super.hashCode();	    
+	    return 0;
     }
     
     public String toString()
