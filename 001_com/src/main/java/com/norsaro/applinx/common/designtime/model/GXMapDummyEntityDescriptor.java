@@ -64,16 +64,14 @@ public class GXMapDummyEntityDescriptor extends GXEntityDescriptor {
 	}
 
 	/**
-	 * hash of the guid if there is one, otherwise super.hashCode
+	 * hash of the fixed dummy map guid
 	 * @see java.lang.Object#hashCode()
 	 */
 	@Override
 	public int hashCode() {
-		// The guid is the fixed constant in both public constructors, so this branch normally
-		// applies. The copy constructor may carry another guid, and then that guid's hash is used.
-		if (getGuid() != null && getGuid().length() > 0)
-			return getGuid().hashCode();
-		return super.hashCode();
+		// All dummy map descriptors are equal, so they all share the hash of the fixed guid,
+		// even when the copy constructor carried another guid.
+		return DUMMY_MAP_GUID.hashCode();
 	}
 
 	@Override
