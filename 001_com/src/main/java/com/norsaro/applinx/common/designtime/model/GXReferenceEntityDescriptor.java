@@ -238,8 +238,7 @@ public class GXReferenceEntityDescriptor implements GXIEntityDescriptor, Seriali
 	 */
 	public boolean equals(Object obj) {
 		// Equality uses only the guid, so this proxy equals the real descriptor it stands for.
-		// hashCode is not overridden, so it is inconsistent with this equals in hash-based
-		// collections.
+		// hashCode is likewise derived from the guid.
 		if (obj == null || !(obj instanceof GXIEntityDescriptor))
 			return false;
 
@@ -249,6 +248,14 @@ public class GXReferenceEntityDescriptor implements GXIEntityDescriptor, Seriali
 			return getGuid().equals(ent.getGuid());
 
 		return false;
+	}
+
+	/**
+	 * hashes by guid only, consistent with equals
+	 */
+	public int hashCode() {
+		String guid = getGuid();
+		return guid == null ? 0 : guid.hashCode();
 	}
 
 	public boolean isPlaceHolder() {
