@@ -85,14 +85,23 @@ public class GXXStreamCompareEntities
           break;
         }
         String[] omitField = className.split(",");
-        // The class is loaded without initializing it, through the context class loader. One
-        // unknown class ends the whole loop, so every later line is skipped.
-        Class<?> clazz = Class.forName(omitField[0],false,Thread.currentThread().getContextClassLoader());
+        // The class is loaded without initializing it, through the context class loader. An
+        // unknown class is logged and its line skipped; later lines are still read.
+        Class<?> clazz;
+        try
+        {
+          clazz = Class.forName(omitField[0],false,Thread.currentThread().getContextClassLoader());
+        }
+        catch (ClassNotFoundException ex)
+        {
+          GXLog.exception(this, ex);
+          continue;
+        }
         GXLog.debug(this, "class"+clazz.getName() + " field name " + omitField[1].trim());
         this.xstream.omitField(clazz, omitField[1].trim());
       }
     }
-    catch (IOException | ClassNotFoundException ex)
+    catch (IOException ex)
     {
       GXLog.exception(this, ex);
     }
