@@ -55,7 +55,10 @@ public class GXExternalWebServiceProcedureConverter implements Converter
 
       m_writer.startNode(att.getName());
 
-      createAttributeNodesRecursively(att);
+      if (att.isStructure())
+      {
+        createAttributeNodesRecursively(att);
+      }
 
       m_writer.endNode(); // endNode of attribute
     }
