@@ -20,8 +20,8 @@ public class GXConfigurationUtil {
 		int language = languageConfig.getType();
 		boolean rtl = languageConfig.getLanguageDir().isScreenDirectionRTL();
 		
-		// Branch order matters only where a code page appears twice. CP1155 is matched by the
-		// language 4 branch first, so the later CP1155 branch is never reached.
+		// Branch order matters only where a code page appears twice. Each code page currently
+		// appears in only one branch.
 		if (codePage.equals(GXCodePage.CP424)
 				|| codePage.equals(GXCodePage.CP803) // Hebrew codepages
 				|| codePage.equals(GXCodePage.CP916) || codePage.equals(GXCodePage.CP1134)) {
@@ -63,13 +63,14 @@ public class GXConfigurationUtil {
 			language = 17;
 		} else if (codePage.equals(GXCodePage.CP933)) {//Korean
 			language = 18;
-		} else if (codePage.equals(GXCodePage.CP935) || codePage.equals(GXCodePage.CP937) || codePage.equals(GXCodePage.CP1155)) {
+		} else if (codePage.equals(GXCodePage.CP935) || codePage.equals(GXCodePage.CP937)) {
 			language = 4;
 		} else if (codePage.equals(GXCodePage.CP1025)) {//Russian language
 			language = 25;
 		} else if (codePage.equals(GXCodePage.CP1097)) {//Farsi
 			language = 41;
-		} else if (codePage.equals(GXCodePage.CP1155)) {
+		} else if (codePage.equals(GXCodePage.CP1155)) {//Turkey
+			language = 31;
 		}
 		
 		// The single rtl value is written to all three directions, so screen, tab and typing
