@@ -114,6 +114,16 @@ public class GXRPCConfiguration implements GXIApplicationConfigPart
 			&& this.m_restartReturnedConnection == rhs.m_restartReturnedConnection
 			&& this.m_useConnectionPool == rhs.m_useConnectionPool;
 	}
+	@Override
+	public int hashCode()
+	{
+		int result = m_maximumConnectionsNumber;
+		result = 31 * result + m_minimumConnectionsNumber;
+		result = 31 * result + m_minAvailableConnectionsNumber;
+		result = 31 * result + (m_restartReturnedConnection ? 1 : 0);
+		result = 31 * result + (m_useConnectionPool ? 1 : 0);
+		return result;
+	}
 	/**
 	 * Retry attempts, retry delay, increment and wait timeout are exposed under method names that
 	 * differ from their field names and XML aliases.
