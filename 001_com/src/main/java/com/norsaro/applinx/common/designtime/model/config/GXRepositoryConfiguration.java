@@ -99,11 +99,11 @@ public class GXRepositoryConfiguration implements GXIApplicationConfigPart
 	@Override
 	public int hashCode()
 	{
-		// When the GXZ file is used, the hash comes from the file name alone and throws if that
-		// name is null; otherwise it comes from the database configuration.
+		// When the GXZ file is used, the hash comes from the file name alone, a null name hashing
+		// to zero; otherwise it comes from the database configuration.
 		if (m_isUseGXZAsRepository)
 		{
-			return m_importFileName.hashCode();
+			return m_importFileName == null ? 0 : m_importFileName.hashCode();
 		}
 		return getDb().hashCode();
 	}
