@@ -34,6 +34,9 @@ public class GXDbPathUtil {
             params = name.substring(semi);
             name = name.substring(0, semi);
         }
+        if (!isFileBased(urlPrefix + name)) {
+            return dbName;
+        }
         if (name.startsWith("file:")) { //$NON-NLS-1$
             name = name.substring("file:".length());
         }
