@@ -5,6 +5,8 @@ import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIDescript
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIReference;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 
+import java.util.Objects;
+
 @XStreamAlias("AbstractReference")
 public abstract class GXAbstractReference implements GXIReference {
 
@@ -28,7 +30,7 @@ public abstract class GXAbstractReference implements GXIReference {
         if (otherTarget == null || myTarget == null) {
             return otherTarget == null && myTarget == null && isRoleEqual(ref);
         } else {
-            return this.getTarget().getGuid().equals(otherTarget.getGuid()) && isRoleEqual(ref);
+            return Objects.equals(this.getTarget().getGuid(), otherTarget.getGuid()) && isRoleEqual(ref);
         }
     }
 

@@ -5,6 +5,7 @@ import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIDescript
 import com.norsaro.util.GXLog;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class GXDescriptorReference extends GXAbstractReference implements Serializable {
 
@@ -45,9 +46,8 @@ public class GXDescriptorReference extends GXAbstractReference implements Serial
             if (desc == null || m_descriptor == null) {
                 return desc == null && m_descriptor == null && isRoleEqual((GXDescriptorReference) obj);
             } else {
-                // Descriptors are compared by guid; getGuid returning null here throws
-                // NullPointerException.
-                return desc.getGuid().equals(this.m_descriptor.getGuid()) && isRoleEqual((GXDescriptorReference) obj);
+                // Descriptors are compared by guid; a null guid equals only another null guid.
+                return Objects.equals(desc.getGuid(), this.m_descriptor.getGuid()) && isRoleEqual((GXDescriptorReference) obj);
             }
         } else {
             return super.equals(obj);
