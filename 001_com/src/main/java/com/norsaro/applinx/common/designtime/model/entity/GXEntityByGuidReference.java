@@ -144,9 +144,11 @@ public class GXEntityByGuidReference<E extends GXIEntity> extends GXAbstractRefe
 
     @Override
     public boolean equals(Object obj) {
-        // A reference with a null guid is never equal to anything, not even itself, even though
+        // A reference with a null guid is equal only to itself, even though
         // hashCode gives such references 0.
-        if (obj == null || this.getGuid() == null) {
+        if (this == obj) {
+            return true;
+        } else if (obj == null || this.getGuid() == null) {
             return false;
         } else if (obj instanceof GXEntityByGuidReference) {
             return this.getGuid().equals(((GXEntityByGuidReference<?>) obj).getGuid())
