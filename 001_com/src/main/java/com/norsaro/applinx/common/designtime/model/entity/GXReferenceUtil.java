@@ -451,7 +451,8 @@ public class GXReferenceUtil {
 			{
 				//Get the mapper (if exists) from the node
 				GXMapper mapper = ((GXIMapperContainer) elem).getMapper();
-				extractEntityMappingsFromMapper(referenced, descriptor, mapper);
+				if (mapper != null)
+					extractEntityMappingsFromMapper(referenced, descriptor, mapper);
 			}
 			// Checked separately, so a mapper node can add its own references as well.
 			if (elem instanceof GXIReferringNode) {
