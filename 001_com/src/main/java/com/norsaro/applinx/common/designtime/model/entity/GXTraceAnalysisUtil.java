@@ -269,9 +269,8 @@ public class GXTraceAnalysisUtil
 	public static String generateAnalyzedFileName(String originalName)
 	{
 		String gctName = null;
-		// Looks for the first "gct" anywhere in the name, not only the extension, so "gctx.gct"
-		// splits at its start.
-		int indexOfGCTExt = originalName.indexOf("gct");
+		// Looks for the last "gct" in the name, so "gctx.gct" splits at its extension.
+		int indexOfGCTExt = originalName.lastIndexOf("gct");
 		// Throws when "gct" is missing (index -1) or is at the very start (index 0), because the
 		// end index becomes negative.
 		gctName = originalName.substring(0, indexOfGCTExt - 1); // -1 to remove the '.'
@@ -280,7 +279,7 @@ public class GXTraceAnalysisUtil
 		analyzedFileName.append("(analyzed)");
 		analyzedFileName.append(".");
 		// For "5123456.gct" this gives "5123456" + "(analyzed)" + "." + "gct"; anything after the
-		// first "gct" is kept as well.
+		// last "gct" is kept as well.
 		if (indexOfGCTExt > 0) { analyzedFileName.append(originalName.substring(indexOfGCTExt)); }
 		return analyzedFileName.toString();
 	}
