@@ -24,12 +24,13 @@ public class GXStructureAttribute<A extends GXAbstractAttribute> extends GXAttri
 	private GXDataStructure<A> m_childStructure;
 
 	/**
-	 * The name argument is not stored here, unlike the two-argument constructor which sets it.
+	 * The name argument is stored here, as in the two-argument constructor.
 	 */
 	public GXStructureAttribute(String name)
 	{
 		this.setChildStructure(new GXDataStructure<A>(GXDataRole.NO_ROLE));
 		this.setType(GXAttributeType.DATA_STRUCTURE);
+		this.setName(name);
 	}
 
 	public GXStructureAttribute(String name, GXAbstractSubStructure.GXSubStructureRole role)
