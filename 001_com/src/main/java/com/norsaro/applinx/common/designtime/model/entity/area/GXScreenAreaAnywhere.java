@@ -60,6 +60,12 @@ public class GXScreenAreaAnywhere implements GXIScreenArea, Serializable
 	}
 
 	@Override
+	public int hashCode()
+	{
+		return getType().hashCode();
+	}
+
+	@Override
 	public List<GXScreenRectangle> getRectangles(GXRuntimeScreen screen)
 	{
 		// Covers the whole screen from (1,1) to (height,width), so on a 24x80 screen it gives one

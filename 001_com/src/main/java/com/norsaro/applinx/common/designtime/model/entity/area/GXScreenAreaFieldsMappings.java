@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * this class defines a screen area by specifying the mappings of the fields it
@@ -124,6 +125,10 @@ public class GXScreenAreaFieldsMappings implements GXIScreenArea, Serializable {
         // Equality compares both the resolved mappings and the field descriptors, so it depends on
         // the current state of the referenced screen, not only on this object's own fields.
         return new EqualsBuilder().append(this.getMappings(), other.getMappings()).append(this.getFields(), other.getFields()).isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder().append(this.getFields()).toHashCode();
     }
 
     /**

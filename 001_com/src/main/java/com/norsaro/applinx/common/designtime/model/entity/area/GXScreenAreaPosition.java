@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 @XStreamAlias("ScreenAreaPosition")
 public class GXScreenAreaPosition implements GXIScreenArea, Serializable {
@@ -61,6 +62,10 @@ public class GXScreenAreaPosition implements GXIScreenArea, Serializable {
 		return new EqualsBuilder()
 						.append(getStartPosition(), other.getStartPosition())
 						.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder().append(getStartPosition()).toHashCode();
 	}
 
 	/**
