@@ -161,8 +161,7 @@ public class GXScreenAreaFieldsMappings implements GXIScreenArea, Serializable {
     }
 
     /**
-     * Only the field descriptors are copied; the screen descriptor is not set on the target, so a
-     * clone has no screen and its getMappings returns an empty list.
+     * The field descriptors and the screen descriptor are copied to the target.
      */
     public void copyInto(Object target) {
       // A null field list is replaced with an empty one first so that getDescriptors can be called
@@ -171,6 +170,7 @@ public class GXScreenAreaFieldsMappings implements GXIScreenArea, Serializable {
             m_fields = new GXEntityReferenceList<GXFieldEntity>(GXEntityRole.SCREEN_AREA_FIELD);
         }
         ((GXScreenAreaFieldsMappings) target).setFields(m_fields.getDescriptors());
+        ((GXScreenAreaFieldsMappings) target).setScreen(m_screen);
     }
 
     /**
