@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 @XStreamAlias("ScreenAreaRowRange")
 public class GXScreenAreaRowRange implements GXIScreenArea, Serializable {
@@ -96,6 +97,14 @@ public class GXScreenAreaRowRange implements GXIScreenArea, Serializable {
                             .append(getEndRow(), other.getEndRow())
                             .append(isRangeFromEnd(), other.isRangeFromEnd())
                             .isEquals();
+        }
+        
+        public int hashCode() {
+            return new HashCodeBuilder()
+                            .append(getStartRow())
+                            .append(getEndRow())
+                            .append(isRangeFromEnd())
+                            .toHashCode();
         }
         
     /**
