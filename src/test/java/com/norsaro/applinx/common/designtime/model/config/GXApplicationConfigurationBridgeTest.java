@@ -107,6 +107,27 @@ public class GXApplicationConfigurationBridgeTest {
 		assertEquals("jdbc:example://dbhost/REPO", readDb.getFullURL());
 	}
 
+	@Test
+	public void typingDirectionAndReversedVideoWindowAreReadBack() {
+		GXMainFrameHostConfiguration host = newHost();
+		GXApplicationConfiguration config = newConfiguration(host);
+		config.getRepositoryConfig().setDb(new GXCustomDBConfiguration());
+		config.setLanguageConfig(new GXLanguageConfigurations(false, false, true, 9));
+		GXWindowConfiguration window = new GXWindowConfiguration(GXWindowConfiguration.Type.REVERSED_VIDEO);
+		window.setFrameIntensified(false);
+		config.getWindowConfigurations().add(window);
+
+		Application_Element element = GXApplicationConfigurationBridge.instance().toElement(config);
+		Hosts_Element hosts = new Hosts_Element();
+		hosts.addHost(GXHostConfigBridge.instance().toElement(host));
+		GXApplicationConfiguration read = GXApplicationConfigurationBridge.instance().toModelEntity(element, hosts);
+
+		assertFalse(read.getLanguageConfig().getLanguageDir().isScreenDirectionRTL());
+		assertTrue(read.getLanguageConfig().getLanguageDir().isTypingDirectionRTL());
+		assertEquals(1, read.getWindowConfigurations().size());
+		assertFalse(read.getWindowConfigurations().get(0).isFrameIntensified());
+	}
+
 	/** Host type codes as the emulation layer names them. */
 	private interface GXIHostConfigCodes extends com.norsaro.emulation_common.GXIHostConfig {
 	}

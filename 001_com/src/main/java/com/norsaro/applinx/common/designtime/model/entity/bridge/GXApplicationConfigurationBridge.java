@@ -298,6 +298,7 @@ public class GXApplicationConfigurationBridge
 			return vtConfiguration;
 
 		vtConfiguration.setDetaildLog( connectedHostCursor.getDetailedLog() );
+		vtConfiguration.setDynamicInputCheck( connectedHostCursor.getDynamicInputCheck() );
 		vtConfiguration.setSendCharactersSeparately( connectedHostCursor.getSendCharsSeparately() );
 
 		GXVTCursorParameters cursorParameters = new GXVTCursorParameters();
@@ -402,7 +403,10 @@ public class GXApplicationConfigurationBridge
 
             windowElement.setType( typeEnumToInt( windowConfiguration.getType() ) );
             
-            windowElement.setFrameWindowIntensified( windowConfiguration.isFrameIntensified() );
+            if ( windowConfiguration.getType() == GXWindowConfiguration.Type.FRAME )
+                windowElement.setFrameWindowIntensified( windowConfiguration.isFrameIntensified() );
+            else
+                windowElement.setRVWindowIntensified( windowConfiguration.isFrameIntensified() );
             windowElement.setKeepTitle( windowConfiguration.isWindowTitleDisplayed() );
             windowElement.setIgnoreUnprotected( windowConfiguration.isUnprotectedFieldsOutsideWindowEnabled() );
             windowElement.setRemoveFrame( windowConfiguration.isWindowFrameRemoved() );
@@ -557,7 +561,7 @@ public class GXApplicationConfigurationBridge
         
         int screenDir = langConfig.getLanguageDir().isScreenDirectionRTL() ? 1 : 0;
         
-        int typingDir = langConfig.getLanguageDir().isScreenDirectionRTL() ? 1 : 0;
+        int typingDir = langConfig.getLanguageDir().isTypingDirectionRTL() ? 1 : 0;
         
         Language_Element element = new Language_Element();
 
