@@ -104,7 +104,7 @@ public class GXDescriptorBridge {
 		// One entry is added per info, including nulls from toModel, so list positions match the
 		// folder item positions.
 		for (int i = 0; i < items.getInfoCount(); i++) {
-			list.add(toModel(items.getInfoAt(i).getCoreElement(), appl));
+			list.add(toModel(items.getInfoAt(i), appl));
 		}
 		return list;	
 	}
