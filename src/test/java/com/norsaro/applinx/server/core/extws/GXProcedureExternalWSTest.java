@@ -20,6 +20,7 @@ import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
 import com.norsaro.applinx.server.core.flow.GXExecuteProcedureRunTimeContext;
 import com.norsaro.applinx.server.runtime.servlet.GXHttpServlet;
 import com.norsaro.core_tech.entities.GXIMainLogicElement;
+import com.norsaro.core_tech.entities.element.Procedure_Element;
 import com.norsaro.util.flow.GXFlowObjectTable;
 import com.norsaro.util.mappings.GXElement;
 
@@ -114,6 +115,20 @@ public class GXProcedureExternalWSTest
 		assertEquals("42", value(m_requests.get(0), "OrderId"));
 		assertEquals("customer of order 42", output.getFirstChildByNameRecursive("Customer").getString());
 		assertEquals("3", output.getFirstChildByNameRecursive("Lines").getString());
+	}
+
+	@Test
+	public void procedureStoredFromItsEntityKeepsItsSoapAction() throws Exception
+	{
+		importAndUse("GetOrder");
+		GXIApplicationContext context = (GXIApplicationContext) m_appl.getApplicationContext();
+
+		// the element the designer's save stores for the procedure
+		Procedure_Element element = (Procedure_Element) ((GXHandlerApplicationContext) context).getBridge(false)
+			.toElement(context.getEntityDescriptorByName("GetOrder", GXExternalWebServiceProcedureType.instance()).fetchEntity());
+
+		assertEquals("urn:GetOrder", element.getSoapAction());
+		assertNotNull("the wrapped input", element.getInputAttributes().getAttributeByName("GetOrder"));
 	}
 
 	@Test

@@ -2,8 +2,11 @@ package com.norsaro.applinx.common.designtime.model.entity.bridge;
 
 import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntity;
+import com.norsaro.applinx.common.designtime.model.entity.procedure.GXAttribute;
 import com.norsaro.applinx.common.designtime.model.entity.procedure.GXExternalWebServiceProcedureEntity;
 import com.norsaro.core_tech.entities.GXIMainLogicElement;
+import com.norsaro.core_tech.entities.element.InputAttributes_Element;
+import com.norsaro.core_tech.entities.element.OutputAttributes_Element;
 import com.norsaro.core_tech.entities.element.Procedure_Element;
 
 public class GXExternalWebServiceProcedureBridge extends GXProcedureBridge<GXExternalWebServiceProcedureEntity, Procedure_Element, GXAttributeBridge>
@@ -19,7 +22,7 @@ public class GXExternalWebServiceProcedureBridge extends GXProcedureBridge<GXExt
 	{
 		Procedure_Element oldElement = (Procedure_Element) element;
 		GXExternalWebServiceProcedureEntity entity = super.toModelEntity(element);
-		// Soap action is read back here, but toElement does not write it.
+		// Soap action is read back here, as written by toElement.
 		entity.init(oldElement.getExternalWebServiceGUID(),oldElement.getSoapAction(),oldElement.getIsWrapped());
 		return entity;
 	}
@@ -35,7 +38,17 @@ public class GXExternalWebServiceProcedureBridge extends GXProcedureBridge<GXExt
 		
 		// The procedure stores only the GUID of its web service, not the service itself.
 		element.setExternalWebServiceGUID(entity.getWebService().getGuid());
+		element.setSoapAction(entity.getSoapAction());
 		element.setIsWrapped(entity.isWrapped());
+		// The inputs and outputs are written as the flow procedure bridge writes them.
+		InputAttributes_Element inputs = new InputAttributes_Element();
+		for (GXAttribute attribute : entity.getInput().getAttributes())
+			inputs.addAttribute(m_attributeBridge.toElement(attribute));
+		element.setInputAttributes(inputs);
+		OutputAttributes_Element outputs = new OutputAttributes_Element();
+		for (GXAttribute attribute : entity.getOutput().getAttributes())
+			outputs.addAttribute(m_attributeBridge.toElement(attribute));
+		element.setOutputAttributes(outputs);
 		
 		return element;
 	}
