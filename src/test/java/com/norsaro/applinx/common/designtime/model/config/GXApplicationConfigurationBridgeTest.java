@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.common.designtime.model.config.hosts.GXMainFrameHostConfiguration;
+import com.norsaro.applinx.common.designtime.model.config.hosts.GXNatuxHostConfiguration;
 import com.norsaro.applinx.common.designtime.model.db.GXAbstractDBConfiguration.GXDBType;
 import com.norsaro.applinx.common.designtime.model.db.GXCustomDBConfiguration;
 import com.norsaro.applinx.common.designtime.model.db.GXDBConfigurationFactory;
@@ -126,6 +127,21 @@ public class GXApplicationConfigurationBridgeTest {
 		assertTrue(read.getLanguageConfig().getLanguageDir().isTypingDirectionRTL());
 		assertEquals(1, read.getWindowConfigurations().size());
 		assertFalse(read.getWindowConfigurations().get(0).isFrameIntensified());
+	}
+
+	@Test
+	public void naturalUnixHostKeepsItsOffsetAndFrameSettings() {
+		GXNatuxHostConfiguration host = new GXNatuxHostConfiguration();
+		host.setGuid("host-guid-2");
+		host.setName("NATUX");
+		host.setConformToMainframe(true);
+		host.setRemoveWindowFrame(true);
+
+		GXNatuxHostConfiguration read = (GXNatuxHostConfiguration) GXHostConfigBridge.instance().toModelEntity(
+			GXHostConfigBridge.instance().toElement(host));
+
+		assertTrue(read.isConformToMainframe());
+		assertTrue(read.isRemoveWindowFrame());
 	}
 
 	/** Host type codes as the emulation layer names them. */

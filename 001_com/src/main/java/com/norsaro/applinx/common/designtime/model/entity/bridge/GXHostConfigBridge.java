@@ -240,6 +240,8 @@ public class GXHostConfigBridge {
 				((GXNatuxHostConfiguration) hostEntity).setRows(hostElement.getScreenHeight());
 				((GXNatuxHostConfiguration) hostEntity).setColumns(hostElement.getScreenWidth());
 				((GXNatuxHostConfiguration) hostEntity).setParameterFile(hostElement.getParameters());
+				((GXNatuxHostConfiguration) hostEntity).setConformToMainframe(hostElement.getOffsetNeeded());
+				((GXNatuxHostConfiguration) hostEntity).setRemoveWindowFrame(hostElement.getRemoveWindowFrame());
 				break;
 			}
 			case TANDEM: {
