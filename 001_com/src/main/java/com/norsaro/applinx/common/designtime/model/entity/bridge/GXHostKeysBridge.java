@@ -157,14 +157,13 @@ public class GXHostKeysBridge {
 			} else {
 				patternModel.setNumOfSpaces(Integer.toString(element.getNumberOfSpaces()));
 			}
-			// The names compared here are upper case, unlike the ones toPatternsElement writes, so
-			// in practice this test passes for every name except "AS/400", where an unused
-			// built-in pattern is dropped.
+			// The Natural names are compared ignoring case, so they match the ones
+			// toPatternsElement writes; an unused built-in pattern is dropped.
 			if ( ((!element.getName().equals("AS/400")) || element.getUsed()) && 
-			( (!element.getName().equals("NATURAL")) || element.getUsed()) && 
-			( (!element.getName().equals("NATURAL NO P")) || element.getUsed())&&
-			( (!element.getName().equals("NATURAL NO PF")) || element.getUsed())&&
-			( (!element.getName().equals("NATURAL NO ERASE")) || element.getUsed())
+			( (!element.getName().equalsIgnoreCase("NATURAL")) || element.getUsed()) && 
+			( (!element.getName().equalsIgnoreCase("NATURAL NO P")) || element.getUsed())&&
+			( (!element.getName().equalsIgnoreCase("NATURAL NO PF")) || element.getUsed())&&
+			( (!element.getName().equalsIgnoreCase("NATURAL NO ERASE")) || element.getUsed())
 							)														
 			{
 				patternModel.setRTL(! element.getIsDirLTR());
