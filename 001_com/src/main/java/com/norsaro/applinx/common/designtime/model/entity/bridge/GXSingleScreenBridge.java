@@ -180,6 +180,7 @@ public class GXSingleScreenBridge extends GXScreenBridge<GXSingleScreenEntity, G
         newParams.getCursorParameters().setCursorNavigationUsingKeys(element.getCursorNavigation() == 1);
         newParams.getCursorParameters().setCursorNavigationKey(element.getCursorNavigationKey());
         newParams.setDoNotSendFields(element.getDoNotSendFields());
+        newParams.setDynamicInputCheck(element.getDynamicInputCheck());
         // An empty or missing first-field GUID leaves the first field unset instead of making a
         // reference to nothing.
         if (!GXStringUtil.isStringEmpty(element.getFirstFieldGuid()))
@@ -198,8 +199,7 @@ public class GXSingleScreenBridge extends GXScreenBridge<GXSingleScreenEntity, G
     }
 
     /**
-     * Mirror of buildVTParamsModel, but it also writes the dynamic input check, which the model
-     * side does not read back.
+     * Mirror of buildVTParamsModel.
      */
     private VTParms_Element buildVTParamsElement(GXVTParameters model)
     {
