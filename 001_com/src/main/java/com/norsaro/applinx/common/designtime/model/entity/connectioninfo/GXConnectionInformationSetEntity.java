@@ -175,6 +175,12 @@ public class GXConnectionInformationSetEntity extends GXAbstractEntity implement
 		m_columns = new ArrayList<GXAbstractConnectionInfoColumn>();
 		//add default predefined columns
 		addDefaultColumns();
+		//remove the cells of the cleared columns from the rows
+		for (GXConnectionInfoRow row : m_rows) {
+			while (row.getCells().size() > m_columns.size()) {
+				row.removeCell(m_columns.size());
+			}
+		}
 	}
 	/**
 	 * rows get method
