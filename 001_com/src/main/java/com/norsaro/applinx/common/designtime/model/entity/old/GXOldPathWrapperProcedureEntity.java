@@ -13,6 +13,7 @@ import com.norsaro.applinx.common.designtime.model.entity.procedure.GXExecutionM
 import com.norsaro.applinx.common.designtime.model.entity.procedure.GXProcedureEntity;
 import com.norsaro.util.mappings.GXSchemaElement;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,12 +25,12 @@ public class GXOldPathWrapperProcedureEntity extends GXProcedureEntity<GXAttribu
 
 	private static final long serialVersionUID = 1L;
 	
-	private List<GXIReference> m_refs;
+	private List<GXIReference> m_refs = new ArrayList<GXIReference>();
 
 	@Override
 	public List<GXIReference> getReferred() {
 		// Returns the stored list itself, unlike GXAbstractOldEntity which returns a copy; it is
-		// null until setReferredEntities is called.
+		// empty until setReferredEntities is called.
 		return m_refs;
 	}
 
