@@ -72,7 +72,8 @@ public class GXDataStructureEntity extends GXStructureEntity<GXAttribute> implem
 		if (!(obj instanceof GXDataStructureEntity)) {
 			return false;
 		}
-		return new EqualsBuilder().appendSuper(super.equals(obj)).isEquals();
+		return new EqualsBuilder().appendSuper(super.equals(obj))
+				.append(getNamespace(), ((GXDataStructureEntity) obj).getNamespace()).isEquals();
 	}
 
 	@Override
