@@ -170,6 +170,9 @@ public class GXExternalWebServiceEntity extends GXAbstractEntity implements GXIP
 			for (GXIEntity entity : entities) {
 				GXExternalWebServiceProcedureEntity externalWebServiceProcedureEntity = (GXExternalWebServiceProcedureEntity) entity;
 				GXIEntityDescriptor service = externalWebServiceProcedureEntity.getWebService();
+				if (service == null) {
+					continue;
+				}
 				GXIEntityDescriptor serviceDescriptor = externalWebServiceProcedureEntity.getDescriptor();
 				GXIEntityDescriptor descriptor = getDescriptor();
 				//First try to compare the descriptors.
@@ -184,7 +187,7 @@ public class GXExternalWebServiceEntity extends GXAbstractEntity implements GXIP
 
 			return references;
 		} catch (Exception ex) {
-			return Collections.EMPTY_LIST;
+			throw new RuntimeException(ex);
 		}
 	}
 
