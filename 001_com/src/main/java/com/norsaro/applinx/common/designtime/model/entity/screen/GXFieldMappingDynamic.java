@@ -139,8 +139,8 @@ public class GXFieldMappingDynamic extends GXAbstractFieldMapping {
 	}
 
 	public GXTextualPattern getLeadingTextualPattern() {
-        // Uses the field directly, unlike getFieldPattern, so a null pattern throws here.
-        return m_fieldPattern.getLeadingTextualPattern();
+        // Goes through getFieldPattern, so a null pattern is rebuilt first.
+        return getFieldPattern().getLeadingTextualPattern();
 	}
 
 	public void setLeadingTextualPattern(GXTextualPattern pattern) {
@@ -298,7 +298,7 @@ public class GXFieldMappingDynamic extends GXAbstractFieldMapping {
 	
 	public GXIScreenRowPart getField(GXRuntimeScreen runtimeScreen){
 		
-	    // No search without a screen or with empty leading text. A null text or pattern throws
+	    // No search without a screen or with empty leading text. A null text throws
 	    // here, before the try block.
 	    if(runtimeScreen == null || getLeadingTextualPattern().getText().equals("")) {
 	        return null;
