@@ -170,9 +170,9 @@ public class GXFieldMappingMultiple extends GXFieldMapping implements Serializab
     {
         super.copyInto(target);
         GXFieldMappingMultiple multiField = (GXFieldMappingMultiple)target;
-        // The same gap list instance is handed to the target, so later edits through either
-        // object's getGaps() affect both.
-        multiField.setGaps(getGaps());
+        // A copy of the gap list is handed to the target, so later edits through either
+        // object's getGaps() do not affect the other.
+        multiField.setGaps(new LinkedList<GXMultipleFieldGap>(getGaps()));
         multiField.setOccurrences(getOccurrences());
     }
 
@@ -201,7 +201,7 @@ public class GXFieldMappingMultiple extends GXFieldMapping implements Serializab
         GXFieldMappingMultipleMaxOccurrences result = new GXFieldMappingMultipleMaxOccurrences();
         GXPosition currPos = getPosition();
         // Without a position or gaps, or with a start outside the available area, no occurrences can be computed
-        if ((currPos == null) || (getGaps() == null) || (getGaps().size() < 1) || (currPos.getRow() >= rowsNum) || (currPos.getColumn() > colsNum)) {
+        if ((currPos == null) || (getGaps() == null) || (getGaps().size() < 1) || (currPos.getRow() > rowsNum) || (currPos.getColumn() > colsNum)) {
             result.setErrorMessage("One of the row/column gaps defined between occurrences is invalid.");
             return result;
         }
