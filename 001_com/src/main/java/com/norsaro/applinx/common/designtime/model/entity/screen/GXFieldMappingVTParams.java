@@ -335,10 +335,10 @@ public class GXFieldMappingVTParams implements Serializable
 
         GXFieldMappingVTParams other = (GXFieldMappingVTParams)obj;
 
-        // Input mode is not among the compared fields, so two objects differing only in uppercase
-        // mode are treated as equal; hashCode is not overridden alongside this.
+        // hashCode is not overridden alongside this.
         return new EqualsBuilder()
             .append(getRightAdjust(),other.getRightAdjust())
+            .append(getUppercaseInputMode(),other.getUppercaseInputMode())
             .append(getOffset(),other.getOffset())
             .append(getOverrideDefaultVTParameters(),other.getOverrideDefaultVTParameters())
             .append(getAutomaticSkip(),other.getAutomaticSkip())
