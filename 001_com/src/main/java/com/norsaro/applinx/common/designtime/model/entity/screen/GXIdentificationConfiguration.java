@@ -5,6 +5,7 @@ import com.norsaro.applinx.common.designtime.message.GXImportScreenMapRequest;
 import java.io.Serializable;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * The Application Screen descriptor configuration</br>
@@ -95,6 +96,15 @@ public class GXIdentificationConfiguration implements Serializable
             .append(isAutomatic(), other.isAutomatic())
             .append(isIgnoreWindow(), other.isIgnoreWindow())
             .isEquals();
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return new HashCodeBuilder()
+            .append(isAutomatic())
+            .append(isIgnoreWindow())
+            .toHashCode();
     }
 
     public void setMapType(GXImportScreenMapRequest.GXScreenMapType mapType)
