@@ -10,6 +10,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 public abstract class GXIdentifier implements GXIScreenAreaContainer, Serializable, GXIConverterCompareBy, GXIIndexable
 {
@@ -97,8 +98,14 @@ public abstract class GXIdentifier implements GXIScreenAreaContainer, Serializab
         GXIdentifier other = (GXIdentifier)obj;
 
         // The identifier type is not compared, so two subclasses with the same area and match flag
-        // are equal; hashCode is not overridden to match.
+        // are equal; hashCode uses the same fields.
         return new EqualsBuilder().append(getArea(), other.getArea()).append(isMatch(), other.isMatch()).isEquals();
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return new HashCodeBuilder().append(getArea()).append(isMatch()).toHashCode();
     }
 
 
