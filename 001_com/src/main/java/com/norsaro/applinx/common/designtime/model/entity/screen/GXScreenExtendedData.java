@@ -102,7 +102,7 @@ public class GXScreenExtendedData implements Serializable {
      * is set; the map type is not checked.
      */
     public boolean isEmpty() {
-        return m_regions.isEmpty() && m_steps.isEmpty() && m_dynamicFieldMappings.isEmpty() && (m_screenMapName == null) && (m_screenGroupPattern == null);
+        return (m_regions == null || m_regions.isEmpty()) && (m_steps == null || m_steps.isEmpty()) && (m_dynamicFieldMappings == null || m_dynamicFieldMappings.isEmpty()) && (m_screenMapName == null) && (m_screenGroupPattern == null);
     }
 
     public void addStep(GXAppMapStep newStep) {
