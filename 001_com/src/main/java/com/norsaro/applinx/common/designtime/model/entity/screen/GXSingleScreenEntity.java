@@ -260,9 +260,11 @@ public class GXSingleScreenEntity extends GXAbstractScreenEntity implements GXIP
             Set<GXAppMapStep> newSteps = GXCollections.filterToSetCopy(getSteps(), new GXIFilter<GXAppMapStep>() {
                 @Override
                 public boolean filterOut(GXAppMapStep item) {
-                    boolean toFilterOut = refGuid.equals(item.getTargetScreenDescriptor().getGuid());
+                    GXIEntityDescriptor desc = item.getTargetScreenDescriptor();
+                    String guid = desc != null ? desc.getGuid() : item.getTargetScreenReference().getGuid();
+                    boolean toFilterOut = refGuid.equals(guid);
                     if (toFilterOut) {
-                        String name = item.getTargetScreenDescriptor().getName();
+                        String name = desc != null ? desc.getName() : guid;
                         GXLog.info(this, "Removed " + GXEntityRole.SCREEN_STEP_TARGET_SCREEN.toString() + " leading to screen '" + name + "' from screen '" + GXSingleScreenEntity.this.getDescriptor().getName() + "'");
                     }
                     return toFilterOut;
