@@ -267,8 +267,8 @@ public class GXScreenUtil {
 	}
 
 	public static GXScreenRectangle getRectangleToTheRight(GXScreenRectangle rec, GXRuntimeScreen screen) {
-		// No rectangle is returned when the right edge is at width minus 1.
-		if (rec.getRight() == screen.getSize().getWidth() - 1)
+		// No rectangle is returned when the right edge is at the last column.
+		if (rec.getRight() == screen.getSize().getWidth())
 			return null;
 
 		return new GXScreenRectangle(rec.getTop(), rec.getRight() + 1, rec.getBottom(), screen.getSize().getWidth(), rec.getScreenSize(), rec.getWindow());
