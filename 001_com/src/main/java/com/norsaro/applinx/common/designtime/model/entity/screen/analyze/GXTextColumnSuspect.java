@@ -241,11 +241,11 @@ public class GXTextColumnSuspect extends GXAbstractColumnSuspect
             ArrayList<String> tableColumn = columns.get(colIndex + 1);
             int startRow = 0;
             int consecutiveRows = 0;
-            // The scan starts at row 2 and stops before the last row. A startRow of 0 means no run
+            // The scan starts at row 2; the last row never joins a run and only closes one. A startRow of 0 means no run
             // is open, which is unambiguous because r never goes below 2.
-            for (int r = 2; r < spaceColumn.size() - 1; r++)
+            for (int r = 2; r < spaceColumn.size(); r++)
             {
-                if (GXStringUtil.isBlank(spaceColumn.get(r).charAt(0)) && !GXStringUtil.isBlank(tableColumn.get(r).charAt(0)))
+                if (r < spaceColumn.size() - 1 && GXStringUtil.isBlank(spaceColumn.get(r).charAt(0)) && !GXStringUtil.isBlank(tableColumn.get(r).charAt(0)))
                 {
                     if (startRow == 0)
                     {
@@ -255,8 +255,8 @@ public class GXTextColumnSuspect extends GXAbstractColumnSuspect
                 }
                 else
                 {
-                    // A run shorter than 6 rows is dropped. A run that reaches the last scanned
-                    // row without a break is never closed, so it yields no suspect.
+                    // A run shorter than 6 rows is dropped. The last row always counts as a
+                    // break, so a run still open there is closed as well.
                     if (consecutiveRows < 6)
                     {
                         startRow = 0;
