@@ -91,10 +91,10 @@ public class GXUnprotectedColumnSuspect extends GXAbstractColumnSuspect
             }
             else
             {
-                // The field that breaks the batch is discarded rather than used to start the next
-                // batch, so it is never part of any suspect.
+                // The field that breaks the batch is used to start the next batch.
                 addBatchToSuspectsIfBigEnough(suspects, similarBatch, screen);
                 similarBatch = new ArrayList<GXIField>();
+                similarBatch.add(instance);
             }
         }
         addBatchToSuspectsIfBigEnough(suspects, similarBatch, screen);
