@@ -9,6 +9,7 @@ import com.norsaro.util.GXICloneable;
 import java.io.Serializable;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * Base for a screen-group pattern identifier that holds a single screen area; subclasses supply
@@ -80,5 +81,14 @@ public abstract class GXAbsPatternIdentifier implements GXIScreenAreaContainer,G
         GXAbsPatternIdentifier otherPatternIdentifier = (GXAbsPatternIdentifier) other;
         return new EqualsBuilder().append(this.getArea(), otherPatternIdentifier.getArea())
                 .append(this.getIdentifierType(), otherPatternIdentifier.getIdentifierType()).isEquals();
+    }
+
+    /* (non-Java-doc)
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode()
+    {
+        return new HashCodeBuilder().append(this.getArea()).append(this.getIdentifierType()).toHashCode();
     }
 }
