@@ -65,7 +65,7 @@ public class GXEmptyPatternIdentifier extends GXAbsPatternIdentifier
         // The content is read before the area type check, so getContent runs even when the method
         // then returns null.
         String content = this.getContent(screen);
-        if (!(this.getArea() instanceof GXScreenAreaPositionLength)) {
+        if (content == null || !(this.getArea() instanceof GXScreenAreaPositionLength)) {
             return null;
         }
         if (GXStringUtil.isStringEmptyWithTrim(content)) {
