@@ -12,7 +12,7 @@ public class GXKeyboardKeyConverter {
     /**
      * Built lazily on first conversion; init() replaces the whole map on every call.
      */
-    private static Map m_keyToBrowserKey = null;
+    private static volatile Map m_keyToBrowserKey = null;
 
     /**
      * This method initiate the mappings
@@ -20,7 +20,7 @@ public class GXKeyboardKeyConverter {
     public static void init() {
 
     	//Web map
-        m_keyToBrowserKey = new HashMap();
+        Map m_keyToBrowserKey = new HashMap();
         // letters A-Z
         for (int i = 65; i <= 90; i++)
             m_keyToBrowserKey.put(wrapInt(i), wrapInt(i));
@@ -29,7 +29,8 @@ public class GXKeyboardKeyConverter {
             m_keyToBrowserKey.put(wrapInt(i), wrapInt(i));
         // Entries outside the letter and digit loops map a keyboard code to a browser code; a
         // browser code of 0 is treated by callers as unmapped.
-        m_keyToBrowserKey.put(wrapInt(65536), wrapInt(16));
+        m_keyToBrowserKey.put(wrapInt(65536), wrapInt(18));
+        m_keyToBrowserKey.put(wrapInt(131072), wrapInt(16));
         m_keyToBrowserKey.put(wrapInt(16777302), wrapInt(0));
         m_keyToBrowserKey.put(wrapInt(13), wrapInt(13));
         m_keyToBrowserKey.put(wrapInt(16777296), wrapInt(13));
@@ -53,6 +54,7 @@ public class GXKeyboardKeyConverter {
         m_keyToBrowserKey.put(wrapInt(262144), wrapInt(17));
         m_keyToBrowserKey.put(wrapInt(16777222), wrapInt(34));
         m_keyToBrowserKey.put(wrapInt(16777221), wrapInt(33));
+        GXKeyboardKeyConverter.m_keyToBrowserKey = m_keyToBrowserKey;
     }
 
     private static Integer wrapInt(int i) {
