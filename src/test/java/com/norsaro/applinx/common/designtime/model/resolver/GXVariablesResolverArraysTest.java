@@ -46,4 +46,13 @@ public class GXVariablesResolverArraysTest {
         }
         assertEquals(2, resolver.getVariableNames().length);
     }
+
+    /** A '$' that opens no variable, here at the end of the text, is plain text. */
+    @Test
+    public void trailingDollarSignIsText() {
+        GXVariablesResolver resolver = new GXVariablesResolver();
+        resolver.setVariable("total", "5");
+        assertEquals("Price in $", resolver.evaluate("Price in $", false));
+        assertEquals("5$", resolver.evaluate("$(total)$", false));
+    }
 }

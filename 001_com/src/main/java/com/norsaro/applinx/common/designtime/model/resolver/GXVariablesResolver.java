@@ -404,12 +404,18 @@ public class GXVariablesResolver
 		}
 
 		/**
-		 * Closes any open quote. A '$' at the very end is emitted as a plain '$' ahead of the
-		 * rest, rather than inside a quote.
+		 * Closes any open quote. A '$' at the very end is emitted as literal text inside a quote.
 		 */
 		private String getString()
 		{
 			String reply = null;
+
+			if (m_isPossibleVar)
+			{
+				startQuote();
+				m_reply.append(VARIABLE);
+				m_isPossibleVar = false;
+			}
 
 			if (m_isInQuote)
 			{
