@@ -12,11 +12,14 @@ import java.util.Map;
 
 import com.norsaro.applinx.common.designtime.model.GXEntityDescriptor;
 import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
+import com.norsaro.applinx.common.designtime.model.config.GXApplicationConfiguration;
+import com.norsaro.applinx.common.designtime.model.config.GXLanguageDirection;
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntity;
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntityType;
 import com.norsaro.applinx.common.designtime.model.entity.procedure.GXFlowProcedureEntity;
 import com.norsaro.applinx.common.designtime.model.entity.procedure.GXPathProcedureEntity;
 import com.norsaro.applinx.common.designtime.model.entity.screen.GXSingleScreenEntity;
+import com.norsaro.applinx.common.designtime.model.entity.screen.GXTextIdentifier;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXEmptyType;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXFlowProcedureType;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXFolderType;
@@ -49,6 +52,8 @@ public class GXIndexCreatorSearchTest
 					return "G" + (++m_guids);
 				case "getEntityDescriptor":
 					return m_descriptors.get(args[0]);
+				case "getConfiguration":
+					return new GXApplicationConfiguration();
 				case "getEntities":
 					List<GXIEntity> reply = new ArrayList<GXIEntity>();
 					for (GXIEntity entity : m_entities)
@@ -139,5 +144,22 @@ public class GXIndexCreatorSearchTest
 		GXIndexCreator creator = GXIndexCreator.getInstance(application);
 		creator.createIndex(GXEmptyType.instance().getName());
 		assertTrue(creator.isSuccesfulyIndexed());
+	}
+
+	/** Indexing a right-to-left screen must leave the text of its identifiers as it was. */
+	@Test
+	public void indexingKeepsTheTextOfARightToLeftScreen() throws Exception
+	{
+		GXIApplicationContext application = newApplication();
+		m_descriptors.put("ROOT", new GXEntityDescriptor(application, "ROOT", "", GXFolderType.instance(), null));
+		GXSingleScreenEntity screen = addScreen(application, "ROOT", "Orders");
+		screen.setLanguageDirections(new GXLanguageDirection(true, true, true));
+		GXTextIdentifier identifier = new GXTextIdentifier("ORDERS");
+		screen.getIdentifiers().add(identifier);
+
+		GXIndexCreator creator = GXIndexCreator.getInstance(application);
+		creator.createIndex(GXEmptyType.instance().getName());
+		assertTrue(creator.isSuccesfulyIndexed());
+		assertEquals("ORDERS", identifier.getText());
 	}
 }

@@ -144,10 +144,18 @@ public class GXIndexCreator {
 			
 			for (Map.Entry<GXIIndexable, String> fieldToCanonicalSet : fieldsToCanonicalPathMap.entrySet()) {
 				GXIIndexable indexableComponent = fieldToCanonicalSet.getKey();
-				// Changes GXTextIdentifier text in place on the model object before it is indexed.
-				convertToLogical(indexableComponent, (GXIEntity) entity);
-				GXIIndexableData indexableData = GXIndexableModelFactory.getIndexableModel(new GXGeneralIndexableData( descriptor, fieldToCanonicalSet.getValue(), parseIndexableData(indexableComponent)), indexableComponent);
-				addToIndexer(indexableComponent, entity, indexableData);
+				boolean isTextIdentifier = indexableComponent instanceof GXTextIdentifier;
+				String originalText = isTextIdentifier ? ((GXTextIdentifier) indexableComponent).getText() : null;
+				// Changes GXTextIdentifier text on the model object while it is indexed, then restores it.
+				try {
+					convertToLogical(indexableComponent, (GXIEntity) entity);
+					GXIIndexableData indexableData = GXIndexableModelFactory.getIndexableModel(new GXGeneralIndexableData( descriptor, fieldToCanonicalSet.getValue(), parseIndexableData(indexableComponent)), indexableComponent);
+					addToIndexer(indexableComponent, entity, indexableData);
+				} finally {
+					if (isTextIdentifier) {
+						((GXTextIdentifier) indexableComponent).setText(originalText);
+					}
+				}
 			}
 		} catch(IllegalArgumentException | IllegalAccessException ex) {
 			setSuccesfulyIndexed(false);
