@@ -135,15 +135,22 @@ public class GXIndexer
 	{
 		Document doc = new Document();
 
-		doc.add(createField(jsonObject, GXFieldEnum.CONTENT));
-		doc.add(createField(jsonObject, GXFieldEnum.ENTITY));
-		doc.add(createField(jsonObject, GXFieldEnum.ENTITY_TYPE));
-		doc.add(createField(jsonObject, GXFieldEnum.COMPONENT_TYPE));
-		doc.add(createField(jsonObject, GXFieldEnum.GUID));
-		doc.add(createField(jsonObject, GXFieldEnum.CANONICAL_PATH));
-		doc.add(createField(jsonObject, GXFieldEnum.COMPONENT_NAME));
+		addField(doc, jsonObject, GXFieldEnum.CONTENT);
+		addField(doc, jsonObject, GXFieldEnum.ENTITY);
+		addField(doc, jsonObject, GXFieldEnum.ENTITY_TYPE);
+		addField(doc, jsonObject, GXFieldEnum.COMPONENT_TYPE);
+		addField(doc, jsonObject, GXFieldEnum.GUID);
+		addField(doc, jsonObject, GXFieldEnum.CANONICAL_PATH);
+		addField(doc, jsonObject, GXFieldEnum.COMPONENT_NAME);
 
 		indexWriter.addDocument(doc);
+	}
+
+	private void addField(Document doc, JSONObject jsonObject, GXFieldEnum fieldEnum)
+	{
+		Field field = createField(jsonObject, fieldEnum);
+		if (field != null)
+			doc.add(field);
 	}
 
 	/**
@@ -164,7 +171,10 @@ public class GXIndexer
 
 		// The field name comes from the enum's toString(), which matches the name used in queries
 		// and result filtering.
-		return new Field(fieldEnum.toString(), getValue(jsonObject, fieldEnum), type);
+		String value = getValue(jsonObject, fieldEnum);
+		if (value == null)
+			return null;
+		return new Field(fieldEnum.toString(), value, type);
 	}
 
 	/**
@@ -177,7 +187,7 @@ public class GXIndexer
 	private String getValue(JSONObject jsonObject, GXFieldEnum fieldEnum)
 	{
 		// The JSON key is the enum constant name, for example "CANONICAL_PATH". A missing key is
-		// only logged, and null is passed on to the Field constructor.
+		// only logged, and null is returned so the field is skipped.
 		Object object = jsonObject.get(fieldEnum.name());
 		if (object == null)
 		{
