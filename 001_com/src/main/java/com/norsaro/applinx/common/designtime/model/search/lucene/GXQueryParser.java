@@ -39,9 +39,9 @@ public class GXQueryParser
 	{
 		boolean startsWithWildCard = searchString.startsWith(ASTERIX) || searchString.startsWith(QUESTION_MARK);
 		boolean endsWithWildCard = searchString.endsWith(ASTERIX) || searchString.endsWith(QUESTION_MARK);
-		// A lone "\"" both starts and ends with a quote, so substring(1, 0) would throw
-		// StringIndexOutOfBoundsException.
-		boolean isExactPhrase = searchString.startsWith(QUOTE) && searchString.endsWith(QUOTE);
+		// A lone "\"" both starts and ends with a quote, so a phrase needs at least two
+		// characters or substring(1, 0) would throw StringIndexOutOfBoundsException.
+		boolean isExactPhrase = searchString.length() >= 2 && searchString.startsWith(QUOTE) && searchString.endsWith(QUOTE);
 		boolean containsSpecialCharacters = false;
 
 		QueryParser queryParser = new QueryParser(GXFieldEnum.CONTENT.getType(), new StandardAnalyzer());
