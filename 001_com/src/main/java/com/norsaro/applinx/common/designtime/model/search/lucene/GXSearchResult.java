@@ -65,9 +65,10 @@ public class GXSearchResult
 		}
 		catch (IOException ex)
 		{
-			// An IOException while loading a document is only logged, so results may hold just the
-			// documents read before the failure.
+			// An IOException while loading a document is logged and marks the search as failed;
+			// results may hold just the documents read before the failure.
 			GXLog.exception(this, ex);
+			m_isSearchOK = false;
 		}
 	}
 
