@@ -163,7 +163,7 @@ public abstract class GXAbstractDbStatementNode extends GXAbstractFunctionNode
     {
         final GXAbstractDbStatementNode node = (GXAbstractDbStatementNode) super.copyDeep(table);
 
-        node.setDbObjectGuid( getDbObjectGuid() );
+        node.setDbObjectGuid( m_dbObjectGuid );
         node.setSqlStatement(getSqlStatement());
 
         return node;
