@@ -47,6 +47,7 @@ public class GXDBConnectionElement implements Serializable
 		GXDBConnectionElement retVal = new GXDBConnectionElement();
 		retVal.setDBObjectGuid(m_dbObjectGuid);
 		retVal.setAutoCommit(m_autocommit);
+		retVal.setDBName(m_dbName);
 		return retVal;
 	}
 }
