@@ -73,15 +73,20 @@ public class GXEndSessionNode extends GXMapperNode implements GXISchemaElementsC
         // The structure must be registered before super.processInner so the node's mappings can
         // fill endSessionElement before it is handed to endSession.
         context.setStructure(endSessionElement);
-        super.processInner(context);
-        // The cast throws ClassCastException unless the context also implements
-        // GXIExecuteProcedureContainer's runtime interface, so this node runs only in such
-        // contexts.
-        GXIExecuteProcedureRunTimeContext exContext = (GXIExecuteProcedureRunTimeContext) context;
-        exContext.endSession(endSessionElement);// end session
-        // If endSession or the mappings throw, this removal is skipped and the structure stays
-        // registered.
-        context.removeStructure(endSessionSchema);
+        try
+        {
+            super.processInner(context);
+            // The cast throws ClassCastException unless the context also implements
+            // GXIExecuteProcedureContainer's runtime interface, so this node runs only in such
+            // contexts.
+            GXIExecuteProcedureRunTimeContext exContext = (GXIExecuteProcedureRunTimeContext) context;
+            exContext.endSession(endSessionElement);// end session
+        }
+        finally
+        {
+            // The structure is removed even if endSession or the mappings throw.
+            context.removeStructure(endSessionSchema);
+        }
     }
 
     public void runAsParallel(GXIRuntimeContext context) throws Exception
