@@ -518,9 +518,9 @@ public class GXExecuteProcedureElement implements Serializable
         retVal.setProcedureType(getProcedureType());
         retVal.setApplicationName(getApplicationName());
         retVal.setProcedureName(getProcedureName());
-        // A null procedure reference throws a NullPointerException here; no schemas or parent are
-        // copied.
-        retVal.setProcedureRef(getProcedureRef().getTarget());
+        // A null procedure reference is left unset; no schemas or parent are copied.
+        if (getProcedureRef() != null)
+            retVal.setProcedureRef(getProcedureRef().getTarget());
 
         return retVal;
     }
