@@ -226,9 +226,8 @@ public class GXExecuteProcedureNode extends GXAbstractFunctionNode implements GX
    {
       if (context instanceof GXIActivityRuntimeContext)
       {
-         // Trace logging reads m_procedure directly, so it throws NullPointerException if no
-         // procedure was ever set or fetched.
-         GXAnalysisLogUtils.logAnalysisExecuteProcedure(GXLog4jLevel.TRACE,context,m_procedure.getProcedureName()); 
+         // Trace logging reads the procedure through the lazy getter, so it is never null here.
+         GXAnalysisLogUtils.logAnalysisExecuteProcedure(GXLog4jLevel.TRACE,context,getProcedure().getProcedureName()); 
       }      
       super.doProcess(context);
    }
