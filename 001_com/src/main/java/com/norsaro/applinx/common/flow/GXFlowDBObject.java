@@ -280,17 +280,26 @@ public class GXFlowDBObject implements GXIGeneralRuntimeEntity
         boolean retVal = false;
         if ((metaData.getColumnCount() > 0) && (checkMultipleColumns(metaData)))
         {
-            String tableName = metaData.getTableName(1);
-            // Compares every column against the first one's table; a null first table name never
-            // counts as different.
-            for (int i=2; i<=metaData.getColumnCount(); i++)
+            // Compares the tables of every pair of columns sharing a name; a null or empty table
+            // name counts as no table.
+            for (int i=1; i<=metaData.getColumnCount(); i++)
             {
-                //tableName may be null if it's something like
-                //  SELECT CONCAT(first, last) FROM employee
-                if ((tableName != null) && (!tableName.equals(metaData.getTableName(i))))
+                for (int j=i+1; j<=metaData.getColumnCount(); j++)
                 {
-                    retVal = true;
-                    break;
+                    if (metaData.getColumnName(i).equals(metaData.getColumnName(j)))
+                    {
+                        //tableName may be null if it's something like
+                        //  SELECT CONCAT(first, last) FROM employee
+                        String tableName = metaData.getTableName(i);
+                        String otherTable = metaData.getTableName(j);
+                        tableName = ((tableName != null) && (tableName.trim().length() > 0)) ? tableName : "";
+                        otherTable = ((otherTable != null) && (otherTable.trim().length() > 0)) ? otherTable : "";
+                        if (tableName.equals(otherTable))
+                        {
+                            throw new GXGeneralException("The SQL query result contains a few columns with the same name.",null);
+                        }
+                        retVal = true;
+                    }
                 }
             }
             if (!retVal)
