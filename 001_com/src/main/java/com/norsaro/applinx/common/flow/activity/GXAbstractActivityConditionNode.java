@@ -120,7 +120,9 @@ public abstract class GXAbstractActivityConditionNode extends GXActivityNodeCont
 			throws Exception {
 		m_isEvaluationComplete = false;
 		// flag for not handling user actions while a rule evaluation is operating.
+		boolean handleActivityEvents = activityContext.isHandleActivityEvents();
 		activityContext.setHandleActivityEvents(false);
+		try {
 
 		List<GXIEntityDescriptor> targetScreens = new ArrayList<GXIEntityDescriptor>();
 		targetScreens.add(getTargetScreen());
@@ -174,7 +176,9 @@ public abstract class GXAbstractActivityConditionNode extends GXActivityNodeCont
 		m_isConditionComply = m_isSourceConditionComply && m_isTargetConditionComply
 				&& m_isUserActionConditionComply && m_isAdditionalConditionComply;
 
-		activityContext.setHandleActivityEvents(true);
+		} finally {
+			activityContext.setHandleActivityEvents(handleActivityEvents);
+		}
 
 		return handleEvaluationResult(activityContext, m_isConditionComply);
 	}
