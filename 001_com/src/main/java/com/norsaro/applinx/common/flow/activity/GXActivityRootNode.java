@@ -387,13 +387,16 @@ public class GXActivityRootNode extends GXAbstractActivityNode implements GXIBra
          * the first condition that fails is reported.
          */
         private void reportMissUseOfEndTime(GXIMessageProvider provider) {
+                if (getOutputSchema() == null) {
+                        return;
+                }
 
                 for (GXFlowObject conditionNode : getEndRootActivity().getChildren()) {
                         if (!(conditionNode instanceof GXAbstractActivityConditionNode)) {
                                 continue;
                         }
                         GXAbstractActivityConditionNode completeNode = (GXAbstractActivityConditionNode) conditionNode;
-                        // Assumes the output schema is set and has END_TIME somewhere in its tree;
+                        // Assumes the output schema has END_TIME somewhere in its tree;
                         // it is looked up again on every pass.
                         GXSchemaElement endTimeSchema = getOutputSchema().findByNameRecursive(
                                         "END_TIME");
