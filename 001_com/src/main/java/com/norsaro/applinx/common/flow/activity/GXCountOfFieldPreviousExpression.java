@@ -27,12 +27,14 @@ public class GXCountOfFieldPreviousExpression extends GXCountOfFieldExpression {
         protected GXElementList evaluateInner(GXIRuntimeContext context) throws Exception {
 
                 // The flag must be set before the base evaluation reads fields. If the evaluation
-                // throws, the post call is skipped and the flag stays set.
+                // throws, the post call still runs and the flag is cleared.
                 GXActivityRuntimeUtil.preEvaluatePreviousScreenExpression(context);
-                GXElementList elementList = super.evaluateInner(context);
-                // Clears the flag so later expressions read the current screen again.
-                GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(context);
-                return elementList;
+                try {
+                        return super.evaluateInner(context);
+                } finally {
+                        // Clears the flag so later expressions read the current screen again.
+                        GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(context);
+                }
         }
 
         @Override

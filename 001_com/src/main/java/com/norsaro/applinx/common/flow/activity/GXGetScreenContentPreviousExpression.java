@@ -28,11 +28,13 @@ public class GXGetScreenContentPreviousExpression extends GXGetScreenContentExpr
     @Override
     protected GXElementList evaluateInner(GXIRuntimeContext ctx) throws Exception {
         // Switches the context to the previous screen before the inherited lookup runs. The post
-        // call switches it back. An exception from super skips the post call.
+        // call switches it back, even if super throws.
         GXActivityRuntimeUtil.preEvaluatePreviousScreenExpression(ctx);
-        GXElementList ret = super.evaluateInner(ctx);
-        GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(ctx);
-        return ret;
+        try {
+            return super.evaluateInner(ctx);
+        } finally {
+            GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(ctx);
+        }
     }
     
     
