@@ -25,13 +25,17 @@ public class GXGetFieldAttributePreviousExpression extends GXGetFieldAttributeEx
 
         @Override
         protected GXElementList evaluateInner(GXIRuntimeContext context) throws Exception {
-                // The flag must be set before the base evaluation. If the evaluation throws, the
-                // flag is not cleared.
+                // The flag must be set before the base evaluation. It is cleared even if the
+                // evaluation throws.
                 GXActivityRuntimeUtil.preEvaluatePreviousScreenExpression(context);
 
-                GXElementList elementList = super.evaluateInner(context);
-                // Clears the flag so later expressions read the current screen again.
-                GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(context);
+                GXElementList elementList;
+                try {
+                        elementList = super.evaluateInner(context);
+                } finally {
+                        // Clears the flag so later expressions read the current screen again.
+                        GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(context);
+                }
                 return elementList;
         }
 
