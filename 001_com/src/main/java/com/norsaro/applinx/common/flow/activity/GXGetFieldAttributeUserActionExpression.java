@@ -29,11 +29,13 @@ public class GXGetFieldAttributeUserActionExpression extends GXGetFieldAttribute
     @Override
     protected GXElementList evaluateInner(GXIRuntimeContext ctx) throws Exception {
         // The pre and post calls bracket the inherited evaluation. If super throws, the post call
-        // is skipped.
+        // still runs.
         GXActivityRuntimeUtil.preEvaluateUserActionScreenExpression(ctx);
-        GXElementList ret = super.evaluateInner(ctx);
-        GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(ctx);
-        return ret;
+        try {
+            return super.evaluateInner(ctx);
+        } finally {
+            GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(ctx);
+        }
     }
 
     @Override

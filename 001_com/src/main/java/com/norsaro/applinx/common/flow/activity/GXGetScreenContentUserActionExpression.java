@@ -26,12 +26,14 @@ public class GXGetScreenContentUserActionExpression extends GXGetScreenContentEx
     
     @Override
     protected GXElementList evaluateInner(GXIRuntimeContext ctx) throws Exception {
-        // Same bracketing as the other User Action expressions. The post call only runs if super
-        // returns normally, so an exception leaves the pre-evaluation state in place.
+        // Same bracketing as the other User Action expressions. The post call runs even if super
+        // throws.
         GXActivityRuntimeUtil.preEvaluateUserActionScreenExpression(ctx);
-        GXElementList ret = super.evaluateInner(ctx);
-        GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(ctx);
-        return ret;
+        try {
+            return super.evaluateInner(ctx);
+        } finally {
+            GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(ctx);
+        }
     }
     
     
