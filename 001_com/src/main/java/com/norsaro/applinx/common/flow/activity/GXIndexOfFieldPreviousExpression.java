@@ -27,11 +27,14 @@ public class GXIndexOfFieldPreviousExpression extends GXIndexOfFieldExpression {
     @Override
     public GXElementList evaluateInner(GXIRuntimeContext _ctx) throws Exception {
         // The pre and post calls bracket super so the index is taken from the previous screen. If
-        // super throws, the post call is skipped.
+        // super throws, the post call still runs.
         GXActivityRuntimeUtil.preEvaluatePreviousScreenExpression(_ctx);
-        GXElementList ret =  super.evaluateInner(_ctx);
-        GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(_ctx);
-        return ret;
+        try {
+            GXElementList ret =  super.evaluateInner(_ctx);
+            return ret;
+        } finally {
+            GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(_ctx);
+        }
     }
     
     @Override

@@ -19,15 +19,20 @@ public class GXScreenBufferPreviousExpression extends GXScreenBufferExpression
    }
 
    /**
-    * The pre call runs before the inherited evaluation and the post call after it. If evaluation
-    * throws, the post call is skipped.
+    * The pre call runs before the inherited evaluation and the post call after it, even if
+    * evaluation throws.
     */
    public GXElementList evaluateInner(GXIRuntimeContext context) throws Exception
    {
       GXActivityRuntimeUtil.preEvaluatePreviousScreenExpression(context);
-      GXElementList retVal = super.evaluateInner(context);
-      GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(context);
-      return retVal;
+      try
+      {
+         return super.evaluateInner(context);
+      }
+      finally
+      {
+         GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(context);
+      }
    }   
 
    /**
