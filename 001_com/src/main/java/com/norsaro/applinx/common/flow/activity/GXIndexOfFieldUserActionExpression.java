@@ -25,12 +25,15 @@ public class GXIndexOfFieldUserActionExpression extends GXIndexOfFieldExpression
     
     @Override
     public GXElementList evaluateInner(GXIRuntimeContext _ctx) throws Exception {
-        // The pre and post calls bracket the inherited lookup. An exception from super skips the
-        // post step.
+        // The pre and post calls bracket the inherited lookup. The post step runs even if super
+        // throws.
         GXActivityRuntimeUtil.preEvaluateUserActionScreenExpression(_ctx);
-        GXElementList ret =  super.evaluateInner(_ctx);
-        GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(_ctx);
-        return ret;
+        try {
+            GXElementList ret =  super.evaluateInner(_ctx);
+            return ret;
+        } finally {
+            GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(_ctx);
+        }
     }
     
     @Override

@@ -20,15 +20,20 @@ public class GXScreenBufferUserActionExpression extends GXScreenBufferExpression
    }
 
    /**
-    * Same bracketing as the previous-screen variant but for the user action screen. An exception
-    * from evaluation skips the post call.
+    * Same bracketing as the previous-screen variant but for the user action screen. The post
+    * call runs even if evaluation throws.
     */
    public GXElementList evaluateInner(GXIRuntimeContext context) throws Exception
    {
       GXActivityRuntimeUtil.preEvaluateUserActionScreenExpression(context);
-      GXElementList retVal = super.evaluateInner(context);
-      GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(context);
-      return retVal;
+      try
+      {
+         return super.evaluateInner(context);
+      }
+      finally
+      {
+         GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(context);
+      }
    }
 
    protected String getScreenContextText()
