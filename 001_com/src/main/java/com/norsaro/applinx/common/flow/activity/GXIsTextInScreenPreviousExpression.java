@@ -27,12 +27,14 @@ public class GXIsTextInScreenPreviousExpression extends GXIsTextInScreenExpressi
     
     @Override
     public boolean trueEval(GXIRuntimeContext ctx) throws Exception {
-        // Overrides trueEval rather than evaluateInner, because this is a boolean check. If super
-        // throws, the post call is skipped.
+        // Overrides trueEval rather than evaluateInner, because this is a boolean check. The post
+        // call runs even if super throws.
         GXActivityRuntimeUtil.preEvaluatePreviousScreenExpression(ctx);
-        boolean ret = super.trueEval(ctx);
-        GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(ctx);
-        return ret;
+        try {
+            return super.trueEval(ctx);
+        } finally {
+            GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(ctx);
+        }
     }
     
     @Override

@@ -31,15 +31,20 @@ public class GXTestScreenAttributePreviousExpression extends GXTestScreenAttribu
    }
 
    /**
-    * The pre call runs before the inherited test and the post call after it. An exception from the
-    * test skips the post call.
+    * The pre call runs before the inherited test and the post call after it, even if the test
+    * throws.
     */
    public boolean trueEval(GXIRuntimeContext context) throws Exception
    {
       GXActivityRuntimeUtil.preEvaluatePreviousScreenExpression(context);
-      boolean retVal = super.trueEval(context);
-      GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(context);
-      return retVal;
+      try
+      {
+         return super.trueEval(context);
+      }
+      finally
+      {
+         GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(context);
+      }
    }
 
    public GXITextWrapperTree getTextContent(GXITextFactory textFactory, GXITextProvider textProvider)
