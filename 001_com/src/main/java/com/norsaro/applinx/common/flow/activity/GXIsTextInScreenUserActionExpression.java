@@ -29,11 +29,13 @@ public class GXIsTextInScreenUserActionExpression extends GXIsTextInScreenExpres
     @Override
     public boolean trueEval(GXIRuntimeContext ctx) throws Exception {
         // The pre and post calls bracket the boolean check against the User Action Screen. An
-        // exception skips the post step.
+        // exception still runs the post step.
         GXActivityRuntimeUtil.preEvaluateUserActionScreenExpression(ctx);
-        boolean ret = super.trueEval(ctx);
-        GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(ctx);
-        return ret;
+        try {
+            return super.trueEval(ctx);
+        } finally {
+            GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(ctx);
+        }
     }
     
     @Override

@@ -31,15 +31,20 @@ public class GXTestScreenAttributeUserActionExpression extends GXTestScreenAttri
    }
 
    /**
-    * Same bracketing as the previous-screen test but for the user action screen. An exception
-    * skips the post call.
+    * Same bracketing as the previous-screen test but for the user action screen. The post call
+    * runs even if the test throws.
     */
    public boolean trueEval(GXIRuntimeContext context) throws Exception
    {
       GXActivityRuntimeUtil.preEvaluateUserActionScreenExpression(context);
-      boolean retVal = super.trueEval(context);
-      GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(context);
-      return retVal;
+      try
+      {
+         return super.trueEval(context);
+      }
+      finally
+      {
+         GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(context);
+      }
    }
 
    public GXITextWrapperTree getTextContent(GXITextFactory textFactory, GXITextProvider textProvider)
