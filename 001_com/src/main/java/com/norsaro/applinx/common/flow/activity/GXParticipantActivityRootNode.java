@@ -66,8 +66,9 @@ public class GXParticipantActivityRootNode extends GXAbstractActivityRuleRootNod
     public boolean evaluateInner(GXIRuntimeContext ctx, GXINewInformationEvent event) throws Exception {
         GXIActivityRuntimeContext activityContext = (GXIActivityRuntimeContext)ctx;
         // Handling is off so participant nodes do not raise activity events while they run. If
-        // process throws, handling stays off, because line 633 is skipped.
+        // process throws, handling is still switched back on.
         activityContext.setHandleActivityEvents(false);
+        try {
         // Assumes the table is a GXActivityObjectTable. Otherwise a ClassCastException is thrown.
         List<GXAbstractNode> rules = ((GXActivityObjectTable)this.getObjectTable()).getNodesByRootType(false, this.getRuleType());
         for (GXAbstractNode flowNode : rules) {
@@ -78,7 +79,9 @@ public class GXParticipantActivityRootNode extends GXAbstractActivityRuleRootNod
             }
             ((GXAbstractFlowNode)flowNode).process(ctx);           
         }
-        activityContext.setHandleActivityEvents(true);
+        } finally {
+            activityContext.setHandleActivityEvents(true);
+        }
         // Always true. Failures surface only as exceptions.
         return true;
     }
