@@ -99,6 +99,7 @@ public class GXStatement extends GXAbstractStatement implements Comparable<GXSta
 				GXStatementVariable varDef = new GXStatementVariable(getTable());
 				reply.add(varDef);
 				int index = varAt + DYNAMIC_VAR_PREFIX.length();
+				index = (length <= index) ? -1 : index;
 
 				int countParnthesis = 1;
 				int countBrackets = 0;
@@ -256,7 +257,7 @@ public class GXStatement extends GXAbstractStatement implements Comparable<GXSta
 			expression.setFreeText(getTextWithVariables(expression, type, isScreenMapper));
 			reply = expression;
 			break;
-		// TYPE_LENGTH and other types give null here, which asLinkSource then dereferences.
+		// TYPE_LENGTH and other types give null here, and asLinkSource then returns null.
 		default:
 			break;
 		}
@@ -294,10 +295,12 @@ public class GXStatement extends GXAbstractStatement implements Comparable<GXSta
 				reply = temp.asLinkSource(exprContainer, type, isScreenMapper);
 			} else {
 				GXObjectResultExpression expr = createExpressionForComplexStatement(type, isScreenMapper, count);
-				if (exprContainer != null) {
-					exprContainer.addExpression(expr);
+				if (expr != null) {
+					if (exprContainer != null) {
+						exprContainer.addExpression(expr);
+					}
+					reply = new GXLinkPoint(expr.asSchema());
 				}
-				reply = new GXLinkPoint(expr.asSchema());
 			}
 		}
 		return reply;
