@@ -277,8 +277,7 @@ public class GXExplicitStepNode extends GXAbstractStepNode implements GXIIndexab
             for (int j = 0; j < cursorChildCount; j++)
             {
                 GXElement posElement = tempChild.getElementAt(j);
-                leafSchema = posElement.getDefinition();
-                String posElemGuid = leafSchema.getId();
+                String posElemGuid = posElement.getDefinition().getId();
 
                 if (posElemGuid.endsWith("GXCursorColumn"))
                 {
@@ -290,6 +289,7 @@ public class GXExplicitStepNode extends GXAbstractStepNode implements GXIIndexab
                 }
                 else if (posElemGuid.endsWith("GXCursorOnField"))
                 {
+                    leafSchema = posElement.getDefinition();
                     strField = posElement.getString();
                 }
             }
@@ -648,7 +648,7 @@ public class GXExplicitStepNode extends GXAbstractStepNode implements GXIIndexab
                     GXLog.exception(this, ex, "failed to get screen schema");
                 }
 
-                if (m_oldPositions != null)
+                if (m_oldPositions != null && sourceSchema[i] != null)
                 { // add the old-position fields to the screen schema
                     // Old-position fields are appended each time the schemas are built.
                     addOldPositionsToSchema(sourceSchema[i], curr.getGuid());

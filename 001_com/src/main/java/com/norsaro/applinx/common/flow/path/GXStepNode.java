@@ -429,8 +429,7 @@ public class GXStepNode extends GXAbstractFunctionNode implements GXIStepNode, G
 
 				for (int j = 0; j < cursorChildCount; j++) {
 					GXElement posElement = tempChild.getElementAt(j);
-					leafSchema = (GXSchemaElement) posElement.getDefinition();
-					String posElemGuid = leafSchema.getId();
+					String posElemGuid = posElement.getDefinition().getId();
 					if (posElemGuid.endsWith("GXCursorColumn")) {
 						column = posElement.getInt();
 						continue;
@@ -440,6 +439,7 @@ public class GXStepNode extends GXAbstractFunctionNode implements GXIStepNode, G
 						continue;
 					}
 					if (posElemGuid.endsWith("GXCursorOnField")) {
+						leafSchema = (GXSchemaElement) posElement.getDefinition();
 						strField = posElement.getString();
 					}
 				}
