@@ -60,10 +60,10 @@ public class GXGetScreenContentExpression extends GXObjectResultExpression imple
 	{
 		if (m_area != null)
 			m_area.removeObjectFromTable();
-		// This check runs on the outgoing area before it is replaced, so the length setting goes
-		// to the old position area.
-		if (m_area instanceof GXPositionArea)
-			((GXPositionArea) m_area).setAllowLength(true);
+		// This check runs on the incoming area, so the length setting goes
+		// to the new position area.
+		if (area instanceof GXPositionArea)
+			((GXPositionArea) area).setAllowLength(true);
 
 		m_area = area;
 	}
