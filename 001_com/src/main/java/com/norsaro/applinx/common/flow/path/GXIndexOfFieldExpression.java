@@ -84,19 +84,21 @@ public class GXIndexOfFieldExpression extends GXObjectResultExpression implement
 		// The area is forced to multiple so setIndexValue picks an occurrence; the caller's flag
 		// is put back after the loop.
 		getFieldArea().setMultiple(true);
-		for (int i = 0; i < count; i++) {
-			getFieldArea().setIndexValue(i);
+		try {
+			for (int i = 0; i < count; i++) {
+				getFieldArea().setIndexValue(i);
 
-			GXElementList val = getTest().evaluate(context);
-			// An empty or null result counts as not passing; only the first element is read.
-			if (val != null && val.size() > 0 && val.getElementAt(0).getBoolean()) {
-				index = i;
-				break;
+				GXElementList val = getTest().evaluate(context);
+				// An empty or null result counts as not passing; only the first element is read.
+				if (val != null && val.size() > 0 && val.getElementAt(0).getBoolean()) {
+					index = i;
+					break;
+				}
 			}
+		} finally {
+			// In a finally block, so an exception from evaluate still restores the caller's flag.
+			getFieldArea().setMultiple(isMulti);
 		}
-
-		// Not in a finally block, so an exception from evaluate leaves the area in multiple mode.
-		getFieldArea().setMultiple(isMulti);
 
 		return createListFromObject(index);
 
