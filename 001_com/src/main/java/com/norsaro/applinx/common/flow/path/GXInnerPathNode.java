@@ -124,7 +124,7 @@ public class GXInnerPathNode extends GXAbstractStepNode implements GXIIndexable 
 		String name;
 		while (names.hasMoreElements()) {
 			name = names.nextElement();
-			// May throw if the output schema fetch failed, since getPathSchema then returns null.
+			// If the output schema fetch failed, getPathSchema returns an empty root, so nothing matches.
 			GXSchemaElement childSchema = getPathOutputSchema().getFirstChildByNameIgnoreCase(name);
 			if (childSchema != null) {
 				if (cont.isMultipleVariable(name)) {
@@ -188,7 +188,7 @@ public class GXInnerPathNode extends GXAbstractStepNode implements GXIIndexable 
 	
 	/**
 	 * Builds a fresh schema on every call. With no path, a dummy map or a non-schemable entity it
-	 * returns an empty root "In" or "Out"; if the fetch throws, it logs and returns null.
+	 * returns an empty root "In" or "Out"; if the fetch throws, it logs and returns that empty root.
 	 */
 	private GXSchemaElement getPathSchema(boolean isTarget) {
 		GXSchemaElement schema = null;
@@ -210,6 +210,8 @@ public class GXInnerPathNode extends GXAbstractStepNode implements GXIIndexable 
 			}
 			catch (GXDesignTimeException ex) {
 				GXLog.exception(this, ex, "can't fetch schema for " + m_innerPath.toString());
+				schema = new GXSchemaElement(isTarget ? "In" : "Out", "" , false);
+				schema.setId(id);
 			}
 		}
 		return schema;
