@@ -86,9 +86,10 @@ public class GXPositionArea extends GXFlowObject implements GXIScreenArea {
 			}
 		}
 
-		// Null if the start expression failed to evaluate, which then gives a NullPointerException
-		// below.
+		// Null if the start expression failed to evaluate; the area then has no content.
 		GXScreenPosition position = getStartPosition(context);
+		if (position == null)
+			return null;
 
 		if ( !isAllowLength() ) {
 			// Width minus column plus one reaches the last column inclusive; on an 80 column
