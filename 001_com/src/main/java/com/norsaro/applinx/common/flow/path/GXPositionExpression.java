@@ -181,9 +181,9 @@ public class GXPositionExpression extends GXObjectResultExpression implements GX
 			if (m_row != null)
 				m_row.removeObjectFromTable();
 
-			// Assigned directly rather than through setRow, so a cached schema built earlier is
-			// not cleared here.
+			// Assigned directly rather than through setRow, so the cached schema is cleared here.
 			m_row = new GXFreeTextExpression(getObjectTable());
+			m_schemaElement = null;
 		}
 
 		((GXFreeTextExpression)m_row).
@@ -234,8 +234,9 @@ public class GXPositionExpression extends GXObjectResultExpression implements GX
 			if (m_column != null)
 				m_column.removeObjectFromTable();
 
-			// Assigned directly, so the cached schema is not cleared, as with setRowValue.
+			// Assigned directly, so the cached schema is cleared here, as with setRowValue.
 			m_column = new GXFreeTextExpression(getObjectTable());
+			m_schemaElement = null;
 		}
 
 		((GXFreeTextExpression)m_column).
