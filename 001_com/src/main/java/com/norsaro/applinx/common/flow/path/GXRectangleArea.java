@@ -106,11 +106,14 @@ public class GXRectangleArea extends GXFlowObject implements GXIScreenArea
         GXPosition start = getStartPosition(context);
         GXPosition end = getEndPosition(context);
 
+        // A corner that failed to evaluate has already been logged and is null here.
+        if (start == null || end == null)
+            return false;
+
         // Both ends are inclusive; columns 10 to 19 give a length of 10, and rows 3 to 5 give 3
         // rows.
         int length = end.getColumn() - start.getColumn() + 1;
-        // A failed or missing corner is null and throws NullPointerException here; an end before
-        // the start gives zero or fewer rows, and then nothing matches.
+        // An end before the start gives zero or fewer rows, and then nothing matches.
         int rows = end.getRow() - start.getRow() + 1;
 
         GXRuntimeScreen screen = context.viewRuntimeScreen();
@@ -172,7 +175,7 @@ public class GXRectangleArea extends GXFlowObject implements GXIScreenArea
         catch (GXFlowException ex)
         {
             GXLog.exception(this, ex, ex.getMessage());
-            // Null is returned after logging; containsText then fails on the null corner.
+            // Null is returned after logging; containsText then reports that no text is found.
             return null;
         }
 
