@@ -378,7 +378,7 @@ public class GXStepNode extends GXAbstractFunctionNode implements GXIStepNode, G
 
 		// Old positions are appended as extra children of the screen schema, one per recorded
 		// position string.
-		if (m_oldPositions != null) {
+		if (m_oldPositions != null && sourceSchema[0] != null) {
 			addOldPositionsToSchema(sourceSchema[0], getSourceScreen().getGuid());
 		}
 
