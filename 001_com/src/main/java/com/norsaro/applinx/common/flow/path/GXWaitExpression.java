@@ -137,9 +137,9 @@ public class GXWaitExpression extends GXObjectResultExpression
 	}
 
 	/**
-	 * A missing expression or a failed evaluation gives row 0, column 0 rather than an error.
+	 * A missing expression gives row 0, column 0; a failed evaluation is raised as an error.
 	 */
-	private GXPosition evaluatePosition(GXObjectResultExpression posElement, GXIRuntimeContext context)
+	private GXPosition evaluatePosition(GXObjectResultExpression posElement, GXIRuntimeContext context) throws GXFlowException
 	{
 		int row=0;
 		int col=0;
@@ -153,7 +153,7 @@ public class GXWaitExpression extends GXObjectResultExpression
 			}	
 			catch(GXFlowException ex)
 			{
-				ex.printStackTrace();
+				throw ex;
 			}
 		}
 		return (new GXPosition(row,col));
