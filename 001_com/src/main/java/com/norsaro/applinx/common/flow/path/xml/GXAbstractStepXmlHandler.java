@@ -137,7 +137,7 @@ public abstract class GXAbstractStepXmlHandler extends GXFlowObjectXmlHandler {
             if (len > 0) {
                 List tgtDescriptors = new LinkedList();
                 // The mapper array is indexed by element position, while tgtDescriptors only grows
-                // for elements that have attributes.
+                // for elements that have attributes, so the current screen is its last entry.
                 GXScreenMapperNode mappers[] = new GXScreenMapperNode[len];
                 for (int i = 0; i < len; i++) {
                     Element curr = (Element) tgtList.item(i);
@@ -152,8 +152,8 @@ public abstract class GXAbstractStepXmlHandler extends GXFlowObjectXmlHandler {
                         } else {
                             // With no "mapperRef", a new mapper named "Output_" plus the screen
                             // name is built and bound to that screen.
-                            mappers[i] = new GXScreenMapperNode("Output_" + ((GXIEntityDescriptor) tgtDescriptors.get(i)).getName(), table);
-                            mappers[i].setScreen((GXIEntityDescriptor) tgtDescriptors.get(i));
+                            mappers[i] = new GXScreenMapperNode("Output_" + ((GXIEntityDescriptor) tgtDescriptors.get(tgtDescriptors.size() - 1)).getName(), table);
+                            mappers[i].setScreen((GXIEntityDescriptor) tgtDescriptors.get(tgtDescriptors.size() - 1));
                         }
                         if (mappers[i] != null) {
                             node.setOutput(guid, mappers[i]);
