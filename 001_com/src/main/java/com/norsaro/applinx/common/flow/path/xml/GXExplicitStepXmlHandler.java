@@ -83,8 +83,8 @@ public class GXExplicitStepXmlHandler extends GXAbstractStepXmlHandler {
     }
 
 	/**
-	 * This runs once per source screen, so with N source screens each position is added N times;
-	 * for example, 2 screens with 3 positions gives 6 entries.
+	 * This runs once per source screen and every source screen element holds the same positions,
+	 * so a position that was already added is skipped.
 	 */
 	@Override
 	protected void relateNodeSourceScreenData(GXAbstractStepNode node,
@@ -96,7 +96,10 @@ public class GXExplicitStepXmlHandler extends GXAbstractStepXmlHandler {
 			for(int i=0; i<length; i++){
 				Element posElement = (Element)positions.item(i);
 				String val = posElement.getAttribute(INPUT_FIELD_VALUE_ATTR);
-				step.addOldPosition(val);
+				Vector oldPositions = step.getOldPositions();
+				if(oldPositions==null || !oldPositions.contains(val)){
+					step.addOldPosition(val);
+				}
 			}
 		}
 	}	
