@@ -47,8 +47,9 @@ public class GXIndexOfFieldExpressionXmlHandler
 	{
 		super.writeXmlProperties(out, node);
 		GXIndexOfFieldExpression expr = (GXIndexOfFieldExpression)node;
-		// getInnerExpression() must not be null here, because its id is read without a check.
-		addXmlProperty(out, TEST_FIELD_REF_TAG, expr.getInnerExpression().getId());
+		// The test field reference is written only when an inner expression is set.
+		if (expr.getInnerExpression() != null)
+			addXmlProperty(out, TEST_FIELD_REF_TAG, expr.getInnerExpression().getId());
 	}
 
 	/**
