@@ -93,7 +93,7 @@ public class GXSwitchCaseScreenXmlHandler extends GXFlowObjectXmlHandler {
         if (element.hasChildNodes()) {
             NodeList srcList = element.getElementsByTagName(SCREEN_TAG);
             int len = srcList.getLength();
-            if (len > 0) {
+            if (len > 0 && context != null) {
                 // The context is cast only when screens exist, so a switch with no cases loads
                 // without a builder context.
                 GXExecuteProcedureFlowXmlBuilderContext newContext =
