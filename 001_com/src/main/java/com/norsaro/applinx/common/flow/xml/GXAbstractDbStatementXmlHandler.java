@@ -102,12 +102,12 @@ public abstract class GXAbstractDbStatementXmlHandler
 					&& !oldGuid.startsWith(flowObject.getId() + UNDERLINE
 							+ "InParams")
 					&& oldGuid.startsWith(flowObject.getId() + UNDERLINE)) {
-				// The replace call rewrites every occurrence of the node id, not only the leading
-				// one, so an id that appears again later in the GUID is rewritten there too.
-				String newGuid = GXStringUtil.replace(oldGuid, flowObject
-						.getId(), flowObject.getId()
+				// Only the leading node id is rewritten; an id that appears again later in the
+				// GUID is kept as it is.
+				String newGuid = flowObject.getId()
 						+ UNDERLINE
-						+ "InParams");
+						+ "InParams"
+						+ oldGuid.substring(flowObject.getId().length());
 				GXMapperLink link = mapper.getLink(target);
 				// The link is fetched before removal and removed with false so it stays cached.
 				// Re-adding it after changing the id registers it under the new GUID.
