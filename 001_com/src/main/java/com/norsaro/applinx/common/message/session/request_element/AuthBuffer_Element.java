@@ -77,7 +77,7 @@ public class AuthBuffer_Element extends GXXmlbindAbstractElement
     {
        AuthBuffer_Element out = new AuthBuffer_Element();
        // Copy all content
-                              out.setBinaryData(getBinaryData()); 
+                              out.setBinaryData(isDeep ? getBinaryData().clone() : getBinaryData()); 
 
        return out;
     }
