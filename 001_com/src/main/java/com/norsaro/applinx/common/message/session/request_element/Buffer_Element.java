@@ -40,10 +40,11 @@ public class Buffer_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractEle
   }
   
   /**
-   * Returns an empty Buffer: the binary content is never copied, whatever cloneContent says.
+   * Returns a Buffer holding a copy of the binary content, whatever cloneContent says.
    */
   public Buffer_Element clone(boolean cloneContent) {
   	Buffer_Element out = new Buffer_Element();
+  	out.m_pcdatatext = (this.m_pcdatatext == null) ? null : (byte[])this.m_pcdatatext.clone();
 
   	return out;
   }
