@@ -396,8 +396,8 @@ public class PrinterConnectionRequest_Element
 
     /**
      * The comparison goes through the getters, so a null field equals an empty one. For example,
-     * an element with m_MessageQueue null equals one with "". hashCode is not overridden alongside
-     * this.
+     * an element with m_MessageQueue null equals one with "". hashCode uses the same getters, so it
+     * agrees with this.
      */
     public boolean equals( Object other ) {
     	if( ! ( other instanceof PrinterConnectionRequest_Element ) )
@@ -416,6 +416,22 @@ public class PrinterConnectionRequest_Element
         	getSecuredUserPassword().equals( otherElement.getSecuredUserPassword() )	&&
         	getPrinterReadyTimeout() == otherElement.getPrinterReadyTimeout() && 
         	getDisplaySessionId().equals( otherElement.getDisplaySessionId() );
+    }
+
+    public int hashCode() {
+        int h = getMessageQueue().hashCode();
+        h = 31 * h + getMessageLibrary().hashCode();
+        h = 31 * h + getAssociateDeviceName().hashCode();
+        h = 31 * h + getReplayFile().hashCode();
+        h = 31 * h + getTraceFile().hashCode();
+        h = 31 * h + getHostAddress().hashCode();
+        h = 31 * h + getHostPort().hashCode();
+        h = 31 * h + getDeviceName().hashCode();
+        h = 31 * h + getSecuredUserId().hashCode();
+        h = 31 * h + getSecuredUserPassword().hashCode();
+        h = 31 * h + (int)( getPrinterReadyTimeout() ^ ( getPrinterReadyTimeout() >>> 32 ) );
+        h = 31 * h + getDisplaySessionId().hashCode();
+        return h;
     }
 
     /**
