@@ -135,7 +135,7 @@ public class UserInfo_Element extends GXXmlbindAbstractElement implements GXICop
 
 		for (int i = 0; i < depth; i++)
 			stringBuf.append("\t");
-		stringBuf.append("Password = " + getPassword() + "\n");
+		stringBuf.append("Password = " + (getPassword().length() == 0 ? "" : "********") + "\n");
 
 		return stringBuf.toString();
 	}

@@ -140,8 +140,8 @@ public UserInfo_Element(boolean initTestValues) {
     stringBuf.append("Description = " + getDescription() + "\n");
     for( int i = 0; i < indent; i++ )
       stringBuf.append("\t");
-    // The password value is printed as-is in this dump.
-    stringBuf.append("Password = " + getPassword() + "\n");
+    // The password value is masked in this dump.
+    stringBuf.append("Password = " + (getPassword().length() == 0 ? "" : "********") + "\n");
     return stringBuf.toString();
   }
     

@@ -162,7 +162,7 @@ public class UserInfo_Element extends GXXmlbindAbstractElement {
             stringBuf.append("\t");
         }
         // Prints the getter values, so unset strings show as empty after " = ".
-        stringBuf.append("Password = " + getPassword() + "\n");
+        stringBuf.append("Password = " + (getPassword().length() == 0 ? "" : "********") + "\n");
 
         return stringBuf.toString();
     }
