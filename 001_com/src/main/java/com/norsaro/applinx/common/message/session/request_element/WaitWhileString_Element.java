@@ -45,6 +45,18 @@ public class WaitWhileString_Element extends GXXmlbindAbstractElement implements
                 && getText().equals(otherElement.getText());
     }
 
+    @Override
+    public int hashCode() {
+        // Hashes through the getters so that elements equal under equals hash alike.
+        int result = getFlicker().hashCode();
+        result = 31 * result + getTimeout().hashCode();
+        result = 31 * result + getStartPosition().hashCode();
+        result = 31 * result + getEndPosition().hashCode();
+        result = 31 * result + getCaseSensitive().hashCode();
+        result = 31 * result + getText().hashCode();
+        return result;
+    }
+
     /**
      * The isDeep flag does not matter here because every field is an immutable string; copying
      * through getters turns null fields into the default.
