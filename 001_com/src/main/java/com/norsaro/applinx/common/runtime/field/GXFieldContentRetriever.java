@@ -245,6 +245,8 @@ public class GXFieldContentRetriever
 					&& this.m_trimOutputFields == data.m_trimOutputFields
 					&& this.m_trimBothFields == data.m_trimBothFields
 					&& this.m_showHiddenFields == data.m_showHiddenFields
+					&& this.m_removeCharactersFromBothSides == data.m_removeCharactersFromBothSides
+					&& this.m_removeTrimFromBothSides == data.m_removeTrimFromBothSides
 					);
 		}
 
