@@ -34,11 +34,12 @@ public class AuthBuffer_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 				return true;
 	}
 
-	// The binary content is not carried over to the clone.
+	// The binary content is carried over to the clone.
 	public AuthBuffer_Element clone(boolean shouldClone)
 	{
-		// Returns an empty buffer whatever shouldClone is, since the bytes are not copied.
+		// Copies the bytes into a new array when shouldClone is set, otherwise shares the same array.
 		AuthBuffer_Element cloned = new AuthBuffer_Element();
+		cloned.m_pcdatatext = (shouldClone && m_pcdatatext != null) ? (byte[]) m_pcdatatext.clone() : m_pcdatatext;
 		
 		return cloned;
 	}
