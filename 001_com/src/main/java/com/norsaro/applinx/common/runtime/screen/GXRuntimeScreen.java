@@ -295,6 +295,16 @@ public class GXRuntimeScreen implements Externalizable {
 	}
 
 	/**
+	 * Uses only fields that equals compares, so equal screens share a hash code.
+	 */
+	public int hashCode() {
+		int result = m_language;
+		result = 31 * result + (m_rightToLeft ? 1 : 0);
+		result = 31 * result + (m_windowOnly ? 1 : 0);
+		return result;
+	}
+
+	/**
 	 * The field order is a wire format shared with readExternal and with subclasses that append
 	 * data after it. Changing it breaks existing serialized data.
 	 */
@@ -522,7 +532,7 @@ public class GXRuntimeScreen implements Externalizable {
 		String[] lines = new String[rowCount];
 		// Inclusive column span. For example left 5 and right 10 gives a width of 6, and abs()
 		// tolerates a swapped left and right.
-		int length = Math.abs(rectangle.getRight() - rectangle.getLeft() + 1);
+		int length = Math.abs(rectangle.getRight() - rectangle.getLeft()) + 1;
 		GXScreenPosition rowStartPosition = rectangle.getTopLeft();
 
 		for (int i = 0; i < lines.length; i++) {
@@ -570,12 +580,15 @@ public class GXRuntimeScreen implements Externalizable {
 		String[] lines = new String[height];
 		char[] chars = screen.toCharArray();
 		int from = 0;
-		// Together with min() this caps each copy to the remaining characters. An over-long copy
-		// in the last row can still throw if the buffer is one char short of width*height.
-		int totalLength = chars.length + 1;
+		// Together with min() this caps each copy to the remaining characters; rows with nothing
+		// left to copy are skipped.
+		int totalLength = chars.length;
 		for (int i = 0; i < height; i++) {
 			char[] line = new char[width];
-			System.arraycopy(chars, from, line, 0, Math.min(width, totalLength - from));
+			int count = Math.min(width, totalLength - from);
+			if (count > 0) {
+				System.arraycopy(chars, from, line, 0, count);
+			}
 			lines[i] = new String(line);
 			from += width;
 		}
