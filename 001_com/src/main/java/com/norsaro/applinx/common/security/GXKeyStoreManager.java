@@ -109,7 +109,7 @@ public class GXKeyStoreManager
 
 	/**
 	 * Returns false when no keystore is loaded; otherwise a missing alias throws and stops the
-	 * loop, so nothing is saved and earlier deletions stay only in memory.
+	 * loop, so nothing is saved and the keystore is reloaded from the file, dropping earlier deletions.
 	 */
 	public boolean removeCertificates(List<GXCertificateConfiguration> certificates) throws Exception
 	{
@@ -133,6 +133,7 @@ public class GXKeyStoreManager
 		{
 			GXLog.exception(this, e, e.getMessage());
 			success = false;
+			openKeyStore();
 			throw e;
 		}
 		return success;
@@ -195,8 +196,9 @@ public class GXKeyStoreManager
 			InputStream inputStream = new ByteArrayInputStream(certificateFileContnets);
 			X509Certificate decodedX509Certificate = GXSSLUtils.decodeX509Certificate(inputStream);
 			String alias = decodedX509Certificate.getSerialNumber().toString();
-			// Unlike removeCertificates, there is no null check here, so a keystore that failed to
-			// load gives a NullPointerException.
+			// A keystore that failed to load is reported as not available.
+			if(m_keyStore == null)
+				throw new Exception(KEYSTORE_IS_NOT_AVAILABLE);
 			if(m_keyStore.containsAlias(alias))
 				throw new Exception(KEYSTORE_ALREADY_CONTAINS_CERTIFICATE);
 			m_keyStore.setCertificateEntry(alias, decodedX509Certificate);
