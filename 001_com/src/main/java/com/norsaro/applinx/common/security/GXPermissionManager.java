@@ -369,9 +369,15 @@ public class GXPermissionManager extends GXAbstractXMLFileManager implements GXP
 	public Permissions_Element getAllUserPermissions(String userID, String[] parents, boolean withBlocks)
 	{
 		// get the permissions for this user - could be null, but that is OK
-		Permissions_Element userPermissions = (Permissions_Element)m_userPermissionTable.get(userID);
-		if (userPermissions == null)
-				userPermissions = new Permissions_Element();
+		Permissions_Element storedPermissions = (Permissions_Element)m_userPermissionTable.get(userID);
+		Permissions_Element userPermissions = new Permissions_Element();
+		if (storedPermissions != null)
+		{
+			for(int i=0; i < storedPermissions.getPermissionCount(); i++)
+			{
+				userPermissions.addPermission(storedPermissions.getPermissionAt(i));
+			}
+		}
 
 		// if there are no parents for this user
 		if(parents == null || (parents != null && parents.length == 0))
@@ -386,9 +392,9 @@ public class GXPermissionManager extends GXAbstractXMLFileManager implements GXP
 		{
 			Permission_Element parentPermission = (Permission_Element)parentPermissionsEnum.nextElement();
 
-			// A user's own entry for the same application, entity and userID wins over any group
+			// A user's own entry for the same application and entity wins over any group
 			// entry, even one with a higher level; group levels never override it.
-			if(getPermissionIndex(userPermissions, parentPermission, false) == -1)
+			if(storedPermissions == null || getEntityPermissionIndex(storedPermissions, parentPermission) == -1)
 			{
 				// The parent element is added by reference, so the returned list shares objects
 				// with the group containers held in the table.
@@ -414,6 +420,24 @@ public class GXPermissionManager extends GXAbstractXMLFileManager implements GXP
 		return userPermissions; 
 	}
 	
+	/**
+	 * Returns the index of the first permission in the container with the same
+	 * application and entity as the given permission, or -1 if there is none.
+	 */
+	private int getEntityPermissionIndex(Permissions_Element permissions, Permission_Element permission)
+	{
+		for(int i=0; i < permissions.getPermissionCount(); i++)
+		{
+			Permission_Element nextPermission = permissions.getPermissionAt(i);
+			if(permission.getApplication().equalsIgnoreCase(nextPermission.getApplication()) &&
+				permission.getEntity().equalsIgnoreCase(nextPermission.getEntity()))
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	/**
 	 * This is a convenience method that will run through all of the provided
 	 * parents and combine all the corresponding permissions into one container.
