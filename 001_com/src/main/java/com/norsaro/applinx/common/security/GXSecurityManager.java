@@ -80,17 +80,22 @@ public class GXSecurityManager extends GXAbstractXMLFileManager implements GXPer
         oldFile.renameTo(backFile);
 
         FileOutputStream fout = new FileOutputStream(m_filename);
-        outWriter = new OutputStreamWriter(fout, "UTF8");
+        try {
+            outWriter = new OutputStreamWriter(fout, "UTF8");
 
-        GXXmlbindISerializer serializer = GXXmlbindFactory.newSerializer();
-        if  (this.handleVersioning && this.getVersion() != null)
-            serializer.addProcessingInsturction(this.ProcessingInstruction, "version=\"" + this.getVersion() + "\"");
-        
-        ByteArrayOutputStream bout = new ByteArrayOutputStream();
-        serializer.serialize(bout, m_root);
-        char[] encodedFileChars = GXEncryption.encode(bout.toByteArray());
-        outWriter.write(encodedFileChars);
-        outWriter.flush();
+            GXXmlbindISerializer serializer = GXXmlbindFactory.newSerializer();
+            if  (this.handleVersioning && this.getVersion() != null)
+                serializer.addProcessingInsturction(this.ProcessingInstruction, "version=\"" + this.getVersion() + "\"");
+            
+            ByteArrayOutputStream bout = new ByteArrayOutputStream();
+            serializer.serialize(bout, m_root);
+            char[] encodedFileChars = GXEncryption.encode(bout.toByteArray());
+            outWriter.write(encodedFileChars);
+            outWriter.flush();
+        }
+        finally {
+            try { fout.close();} catch (Exception err) {}
+        }
     }
     
     /**
