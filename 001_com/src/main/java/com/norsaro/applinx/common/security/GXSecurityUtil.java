@@ -53,7 +53,7 @@ public class GXSecurityUtil implements GXPermissionConstants
                 permission.setLevel(permission.getLevel() | groupPermission.getLevel());
             }
             else
-                permissions.addPermission(groupPermission);
+                permissions.addPermission(clonePermission(groupPermission));
         }
     }    
     
