@@ -53,14 +53,14 @@ public class GXStringList {
 	}
 
 	/**
-	 * Adding a list to itself keeps going while the count grows, so it never ends.
+	 * Adding a list to itself appends each of its items once.
 	 */
 	public void add(GXStringList items) {
 		if (items == null) {
 			throw new NullPointerException();
 		}
 
-		for (int i = 0; i < items.getCount(); ++i) {
+		for (int i = 0, n = items.getCount(); i < n; ++i) {
 			getStringList().addElement(items.get(i));
 		}
 	}
