@@ -97,6 +97,7 @@ public class GXGeneratedPage
 		GXLog.info(this,"Generating Page to: "+m_destFile.getAbsolutePath());
         // Opening the stream creates or truncates the target file.
         FileOutputStream fos = new FileOutputStream(m_destFile);
+		try {
 		OutputStreamWriter osw = new OutputStreamWriter(fos, UTF8);
 		//Add UTF-8 (BOM) signature for ASP.NET pages.
 		if ((m_lang.equals("Aspx 1.1")) || m_lang.equals("Aspx 2.0")) {
@@ -109,9 +110,12 @@ public class GXGeneratedPage
 		// is written.
 		osw.write(m_generatedText);
 		osw.flush();
-		// Closing the writer also closes the FileOutputStream. If writing throws, neither stream
-		// is closed.
+		// Closing the writer also closes the FileOutputStream. If writing throws, the finally
+		// block closes the FileOutputStream.
 		osw.close();
+		} finally {
+			fos.close();
+		}
 	}
 
     
