@@ -131,7 +131,7 @@ public class GXScreenTagModel implements GXIScreenTagModel
 			if(remove){
 				// On removal a cell is cleared only if it still holds this tag, so a tag placed
 				// over it later is not wiped.
-				if(tag.equals(getTagMatrix()[pos.getRow() - 1][currentColumn - 1]))
+				if(pos.getRow() > 0 && currentColumn > 0 && tag.equals(getTagMatrix()[pos.getRow() - 1][currentColumn - 1]))
 					getTagMatrix()[pos.getRow() - 1][currentColumn - 1] = null;
 			} else {
 				// Rows or columns of zero or less are not written.
@@ -174,8 +174,8 @@ public class GXScreenTagModel implements GXIScreenTagModel
 	@Override
 	public GXTagList executeColumnQuery(int column) throws GXIllegalPositionException
 	{
-		// Only the upper bound is checked; a column below 1 makes a negative array index.
-		if (column > getMatrixColumns())
+		// Columns outside 1 to the matrix width are rejected.
+		if (column > getMatrixColumns() || column < 1)
 			throw new GXIllegalPositionException("The specified row is outside the screen tag model bounds");
 		
 		/* Matrix numbers are different than the run-time position numbers */
@@ -195,7 +195,7 @@ public class GXScreenTagModel implements GXIScreenTagModel
 	@Override
 	public GXTagList executeRowQuery(int row) throws GXIllegalPositionException
 	{
-		if (row > getMatrixRows())
+		if (row > getMatrixRows() || row < 1)
 			throw new GXIllegalPositionException("The specified row is outside the screen bounds");
 		
 		/* Matrix numbers are different than the run-time position numbers */
@@ -240,7 +240,7 @@ public class GXScreenTagModel implements GXIScreenTagModel
 		throws GXIllegalPositionException
 	{
 		/* Positions are one based, matrix indexes are zero based. */
-		if ((getMatrixRows() < pos.getRow()) || (getMatrixColumns() < pos.getColumn())){
+		if ((getMatrixRows() < pos.getRow()) || (getMatrixColumns() < pos.getColumn()) || pos.getRow() < 1 || pos.getColumn() < 1){
 			throw new GXIllegalPositionException("The specified position is outside the screen bounds");
 		}
 
