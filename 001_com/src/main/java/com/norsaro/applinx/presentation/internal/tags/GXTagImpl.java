@@ -368,6 +368,10 @@ public abstract class GXTagImpl implements GXITag
 		m_left = 0;
 		m_right = 0;
 		m_height = 0;
+		m_topPadding = 0;
+		m_bottomPadding = 0;
+		m_topMargin = 0;
+		m_bottomMargin = 0;
 		m_parentTag = null;
 		
 		if (m_childTags != null)
