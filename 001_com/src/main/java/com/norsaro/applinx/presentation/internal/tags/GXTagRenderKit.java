@@ -149,15 +149,19 @@ public class GXTagRenderKit implements GXIRenderKit {
     
 	public void renderAttributes(GXITag tag, StringBuffer result){
 		
+		 String id = tag.getAttribute("id");
 		 renderAttribute(tag, "id", result);
 		 // The id is written first and then removed, so the loop below does not write it a second
-		 // time; this changes the tag's own attributes.
+		 // time; it is put back on the tag once the loop is done.
 		 tag.setAttribute("id", null);
 		
 		 String[] names = ((GXTagImpl)tag).getAttributes().getNames();
 		 
 		 for (int i = 0; i < names.length; i++) {
 		     renderAttribute(tag, names[i], result);
+		 }
+		 if (id != null){
+		     tag.setAttribute("id", id);
 		 }
 		 
 		 if (tag instanceof GXTagImpl){
@@ -190,8 +194,20 @@ public class GXTagRenderKit implements GXIRenderKit {
 		result.append(attributeName);
 		result.append("=");
 		result.append("\"");
-		// The value is appended without escaping.
-		result.append(attributeValue);
+		// Double quotes in the value are escaped, so it cannot end the attribute early.
+		result.append(escapeAttributeValue(attributeValue));
+	}
+	
+	private static String escapeAttributeValue(String value){
+		StringBuffer escaped = new StringBuffer(value.length());
+		for (int i = 0; i < value.length(); i++){
+			char c = value.charAt(i);
+			switch (c){
+				case '"': escaped.append("&quot;"); break;
+				default: escaped.append(c);
+			}
+		}
+		return escaped.toString();
 	}
 	
 	private void tabsAlign(GXITag tag, StringBuffer result){
