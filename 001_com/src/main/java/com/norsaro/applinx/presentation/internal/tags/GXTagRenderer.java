@@ -668,7 +668,7 @@ public abstract class GXTagRenderer implements GXIRenderer {
             return;
         }
         List/*String*/texts = new ArrayList(incapableLabels.keySet());
-        Map glossary = bidiTranslate(texts, true);
+        Map glossary = bidiTranslate(texts, m_isRTL.booleanValue());
         if (glossary == null){
             return ;
         }
