@@ -75,12 +75,12 @@ public abstract class GXRelativePageRenderer extends GXPageRenderer {
 							spaces++;
 						} else {
 							//create a cell
-							gxTableHeight = createCell(row, lastTag, spaces, colsNum);
+							gxTableHeight = Math.max(gxTableHeight, createCell(row, lastTag, spaces, colsNum));
 							spaces = 1d;
 							lastTag = tag;
 						}
 					}
-					gxTableHeight = createCell(row, lastTag, spaces, colsNum);
+					gxTableHeight = Math.max(gxTableHeight, createCell(row, lastTag, spaces, colsNum));
 				} 
 			} else {
 				gxTableHeight--;
