@@ -37,9 +37,8 @@ public class GXDotnetCheckbox extends GXHtmlCheckbox implements GXIGeneratedTag 
 	}
 
 	public String getCheckedValue() {
-		// Reads the plain "value" attribute, not the CheckedValue attribute that the setter
-		// writes.
-		return getAttribute("value");
+		// Reads the CheckedValue attribute that the setter writes.
+		return getAttribute(GXDotnetConstants.CHECKED_VALUE);
 	}
 
 	public String getUncheckedValue() {
