@@ -15,6 +15,7 @@ import com.norsaro.applinx.common.designtime.model.config.GXPatternConfiguration
 import com.norsaro.applinx.presentation.event.GXICompletionListener;
 import com.norsaro.applinx.presentation.event.GXRenderEvent;
 import com.norsaro.applinx.presentation.internal.GXRendererFactory;
+import com.norsaro.applinx.presentation.internal.tags.html.GXCssUtil;
 import com.norsaro.applinx.presentation.tags.GXILinkTag;
 import com.norsaro.applinx.presentation.tags.GXIScreenTagModel;
 import com.norsaro.applinx.presentation.tags.GXITag;
@@ -105,6 +106,20 @@ public class GXScreenPresentationTest
 
 		// the instant view of a screen the application does not know is empty
 		assertEquals("", call(new GXGenerateInstantServlet(), "GX_Application", "shop", "GX_Screen", "MENU"));
+	}
+
+	/**
+	 * The classes of red and purple fields (host colors 4 and 5), as fore and back colors, are
+	 * color classes like those of the other colors.
+	 */
+	@Test
+	public void redAndPurpleClassesAreColors()
+	{
+		for (int color = 4; color <= 5; color++)
+		{
+			assertTrue(GXCssUtil.isColorAttribute(GXCssUtil.getMatchingCssForColor(color, false)));
+			assertTrue(GXCssUtil.isColorAttribute(GXCssUtil.getMatchingCssForColor(color, true)));
+		}
 	}
 
 	/**

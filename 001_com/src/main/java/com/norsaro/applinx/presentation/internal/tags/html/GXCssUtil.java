@@ -39,14 +39,14 @@ public class GXCssUtil {
 	
 	static {
 		String[] prefix = {CSS_CLASS_FORECOLOR_PREFIX, CSS_CLASS_BACKCOLOR_PREFIX };
-		// The purple short name is not in this list, so neither of its classes is reported as a
+		// Every color short name is in this list, so each of its classes is reported as a
 		// color attribute by isColorAttribute.
-		String[] colors = { CSS_AQUA_SHORT, CSS_BLACK_SHORT, CSS_GRAY_SHORT, CSS_GREEN_SHORT, CSS_LIGHT_AQUA_SHORT, CSS_LIGHT_BLUE_SHORT, CSS_LIGHT_GREEN_SHORT, CSS_LIGHT_PURPLE_SHORT, CSS_LIGHT_RED_SHORT, CSS_YELLOW_SHORT, CSS_WHITE_SHORT, CSS_LIGHT_WHITE_SHORT };
+		String[] colors = { CSS_AQUA_SHORT, CSS_BLACK_SHORT, CSS_GRAY_SHORT, CSS_GREEN_SHORT, CSS_LIGHT_AQUA_SHORT, CSS_LIGHT_BLUE_SHORT, CSS_LIGHT_GREEN_SHORT, CSS_LIGHT_PURPLE_SHORT, CSS_LIGHT_RED_SHORT, CSS_PURPOLE_SHORT, CSS_RED_SHORT, CSS_YELLOW_SHORT, CSS_WHITE_SHORT, CSS_LIGHT_WHITE_SHORT };
 
 		for (int i_color = 0; i_color < colors.length; i_color++) {
 			for (int i_prefix = 0; i_prefix < prefix.length; i_prefix++) {
 				// Each color gives two entries, for example "gx_aq" and "gx_baq", so the set holds
-				// 24 names.
+				// 28 names.
 				colorAttr.add(prefix[i_prefix] + colors[i_color]);
 	
 			}
