@@ -154,7 +154,7 @@ public class GXHtmlRadioButtonGroup extends GXHtmlTag implements GXIRadioButtonG
 
       // Add css classes to table rendering
       GXStringList css = this.getCssClasses();
-      // Each call replaces the "class" attribute, so only the last CSS class ends up on the table.
+      // Each call adds the CSS class to the table's class list (GXHtmlTag.setAttribute).
       for (int i = 0; i < css.getCount(); i++)
       {
          table.setAttribute("class", css.get(i));
