@@ -243,6 +243,31 @@ public class GXScreenPresentationTest
 	}
 
 	/**
+	 * Rendered from right to left, every tag is mirrored against the full width, also when a tag
+	 * later in the model widens the screen.
+	 */
+	@Test
+	public void rightToLeftMirrorsAgainstFullWidth() throws Exception
+	{
+		GXClientScreen screen = new GXClientScreen(m_connection.getLatestScreen());
+		GXRenderConfig config = new GXRenderConfig();
+		config.setRenderTagsFromRightToLeft(true);
+		config.addCompletionListener(new GXICompletionListener()
+		{
+			public void onComplete(GXRenderEvent event)
+			{
+				GXITag note = GXHtmlTagFactory.instance().newLabel("ACCOUNT STATUS: ACTIVE SINCE 2024");
+				note.setPosition(1, 70);
+				note.setLength(33);
+				event.getScreenTagModel().add(note);
+			}
+		});
+		String html = GXRendererFactory.instance().getRenderer(GXRendererFactory.HTML_RENDERER, null, null, screen, null, config, 0, null).render();
+		assertTrue(html, html.contains("<div id=\"gx_screenArea\" style=\"font-size:13.0px;width:813.0px;"));
+		assertTrue(html, html.contains("<span id=\"POS2\" style=\"top:1.0px;right:758.0px;"));
+	}
+
+	/**
 	 * Starts the application and the host, connects, stores the screen LOGIN and captures the
 	 * host's screen as its image.
 	 */

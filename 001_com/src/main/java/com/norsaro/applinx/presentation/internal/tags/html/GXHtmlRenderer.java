@@ -284,13 +284,6 @@ public class GXHtmlRenderer extends GXTagRenderer
          // gives 145.
          maxLeft = Math.max(maxLeft, rightEndOfFields + PADDING_IN_CASE_LAST_ELEMENT_IN_LINE_IS_INPUT_FIELD);
 
-         // This runs inside the loop, so earlier tags are mirrored against a maxLeft that may
-         // still grow.
-         if (this.getConfig().isRenderTagsFromRightToLeft())
-         {
-            changeStyleRight(tag, getConfig().getFontSize(), maxLeft);
-         }
-
          // Hidden tags and the style tag at index 0 get no spacing.
          if (tag.isVisible() && notFirstStyleTag(i))
          {
@@ -351,6 +344,15 @@ public class GXHtmlRenderer extends GXTagRenderer
             {
                maxTop = endOfTagTop;
             }
+         }
+      }
+
+      // Tags are mirrored after the loop, against the final maxLeft.
+      if (this.getConfig().isRenderTagsFromRightToLeft())
+      {
+         for (int i = 0; i < tags.length; i++)
+         {
+            changeStyleRight(tags[i], getConfig().getFontSize(), maxLeft);
          }
       }
 
