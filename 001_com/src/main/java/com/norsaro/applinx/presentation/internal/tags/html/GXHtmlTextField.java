@@ -63,13 +63,17 @@ public class GXHtmlTextField extends GXHtmlTag implements GXITextFieldTag {
 	}
 
 	public void renderInto(StringBuffer result) {
+		String text = getText();
 		buildPreRenderAttributes();
 		GXHtmlRenderKit.instance().renderOpenTag(this, result, true);
+		if (!isPassword()) {
+			setText(text);
+		}
 		result.append(GXRenderConstants.NEW_LINE);
 	}
 
 	/**
-	 * Called on every render, so the stored value is html-encoded again each time; password fields
+	 * Called on every render; the stored value is html-encoded for output and restored afterwards by renderInto; password fields
 	 * are rendered with an empty value.
 	 */
 	protected void buildPreRenderAttributes() {

@@ -21,10 +21,14 @@ public class GXDotnetTextField extends GXHtmlTextField implements GXIGeneratedTa
 
 	@Override
 	public void renderInto(StringBuffer sb) {
+		String text = getText();
 		buildPreRenderAttributes();
 		// Only the open tag is rendered, with the boolean set to true, and a line break follows
 		// it.
 		GXDotnetRenderKit.instance().renderOpenTag(this, sb, true);
+		if (!isPassword()) {
+			setText(text);
+		}
 		sb.append(GXRenderConstants.NEW_LINE);
 	}
 

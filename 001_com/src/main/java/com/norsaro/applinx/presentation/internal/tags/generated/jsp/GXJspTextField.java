@@ -26,10 +26,14 @@ public void initialize()
  * Attributes must be built before the open tag is rendered or they are missing from the output.
  */
 public void renderInto(StringBuffer result) {
+	String text = getText();
 	// Build all the attributes which needs to be rendered.
 	buildPreRenderAttributes();
 	// Render open tag.
 	GXJspRenderKit.instance().renderOpenTag(this, result, true);
+	if (!isPassword()) {
+		setText(text);
+	}
 	result.append(GXRenderConstants.NEW_LINE);
 }
 
