@@ -286,6 +286,8 @@ public class GXJavaScriptUtil {
 				// escape the value so it stays inside the quoted script literal
 				String safeVal = GXStringUtil.replaceAll(hiddenVal, "\\", "\\\\");
 				safeVal = GXStringUtil.replaceAll(safeVal, "'", "\\'");
+				safeVal = GXStringUtil.replaceAll(safeVal, "\r", "\\r");
+				safeVal = GXStringUtil.replaceAll(safeVal, "\n", "\\n");
 				safeVal = GXStringUtil.replaceAll(safeVal, "</", "<\\/");
 				sb.append("gx_getElement('" + key + "').value='" + safeVal + "';");
 			}
