@@ -96,12 +96,12 @@ public class GXTableTransform implements GXICompletionListener {
 
 						tag.setLength(hdrStartCol - lblCol);
 
-						// The text is cut to one character fewer than the new length. With length
-						// 4, a 6-character label keeps 3 characters.
+						// The text is cut to the new length. With length 4, a 6-character label
+						// keeps 4 characters.
 						if (text.length() > tag.getLength()) {
 							((GXILabelTag) tag)
 									.setText(text.substring(0,
-											tag.getLength() - 1));
+											tag.getLength()));
 						}
 					}
 				}
@@ -256,6 +256,7 @@ public class GXTableTransform implements GXICompletionListener {
 
 			GXITableRowTag rowTag = m_tagFactory.newTableRow();
 			rowTag.setOffsetHeight(defaultHeight);
+			double rowHeight = defaultHeight;
 
 			if (rowTag instanceof GXHtmlTag) {
 				String rowCss;
@@ -318,8 +319,9 @@ public class GXTableTransform implements GXICompletionListener {
 
 					if ((GXTagUtil.isGuiElement(tag) || tag instanceof GXITextFieldTag)
 							&& tableConfig.isAdjustNeighbours()) {
-						GXTagUtil.getTagHeight(tag, fontSize,
-								config.getRowSpacingPrecentageFactor());
+						rowHeight = Math.max(rowHeight, GXTagUtil.getTagHeight(tag, fontSize,
+								config.getRowSpacingPrecentageFactor()));
+						rowTag.setOffsetHeight(rowHeight);
 					}
 
 					// remove it from the tag model since we have no use for it
