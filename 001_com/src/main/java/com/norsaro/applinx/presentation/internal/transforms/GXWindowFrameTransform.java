@@ -107,7 +107,7 @@ public class GXWindowFrameTransform implements GXICompletionListener, Serializab
 						// or last screen column.
 						if ((position.getRow() == 1) || (position.getRow() == event.getHostScreen().getRows())
 							|| (((position.getColumn() == 1) || (position.getColumn() == event.getHostScreen().getColumns()))
-								&& tag.getContent().length() == 1))
+								&& tag.getContent() != null && tag.getContent().length() == 1))
 						{
 							// The tag is taken out of the model before it is recycled, so the
 							// model never holds a recycled tag.
@@ -224,7 +224,7 @@ public class GXWindowFrameTransform implements GXICompletionListener, Serializab
 			{
 				// If any label in that column inside the window is longer than one character, the
 				// column is content rather than a border, so nothing is removed.
-				if (tagList.get(i).getContent().length() != 1)
+				if (tagList.get(i).getContent() == null || tagList.get(i).getContent().length() != 1)
 					return false;
 			}
 
