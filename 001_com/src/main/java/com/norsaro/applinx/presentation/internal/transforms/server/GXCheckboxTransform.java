@@ -60,7 +60,8 @@ public class GXCheckboxTransform
 		String content = m_data.getField().getContent();
 		// The content is trimmed before comparison, so padding spaces in the host field still
 		// match the checked value.
-		content = content.trim();
+		if(content != null)
+			content = content.trim();
 		if(content != null && content.equals(m_data.getCheckedValue()))
 		{
 			checkbox.setChecked(true);
