@@ -104,7 +104,7 @@ public class GXHostKeysTransform implements GXICompletionListener
 					pos = new GXPosition(event.getHostScreen().getRows()+1, curColumn);
 					// The next key starts after this key's text plus one space. For example,
 					// "F3=Exit" at column 1 moves the next key to column 9.
-					curColumn = curColumn  + hostKey.getDisplayText().length() + 1;
+					curColumn = curColumn  + (displayText == null ? 0 : displayText.length()) + 1;
 				}
 				
 				newTag.setAttribute("class", m_config.getHostKeyCss());
