@@ -299,10 +299,10 @@ public class GXHtmlTagFactory implements GXITagFactory {
      }
 
     /**
-     * Unlike the other creators this is not synchronized, so it can touch the pool map
+     * Like the other creators this is synchronized, so it does not touch the pool map
      * concurrently with them.
      */
-    public GXImageTag newImage() 
+    public synchronized GXImageTag newImage() 
 	{
 		GXHtmlImage image = (GXHtmlImage) getFromCache(GXHtmlImage.class.getName());
 		if (image == null)
@@ -336,8 +336,9 @@ public class GXHtmlTagFactory implements GXITagFactory {
     	
     	StringBuffer result = GXObjectPoolingUtil.instance().newStringBuffer();
     	
-    	// Keys are copied to an array first so the loop does not iterate the live key set; no lock
-    	// is taken, so counts may be mid-update.
+    	// Keys are copied to an array first so the loop does not iterate the live key set; the
+    	// factory lock is held, so counts are not mid-update.
+    	synchronized (instance) {
     	Object keys[] = instance.tagCaches.keySet().toArray();
     	String key;
     	Stack stack;
@@ -349,6 +350,7 @@ public class GXHtmlTagFactory implements GXITagFactory {
     		result.append("=");
     		result.append(stack.size());
     		result.append("\n");
+    	}
     	}
     	
     	String output = result.toString();
