@@ -73,6 +73,38 @@ public class GXRedirectorSocketAcceptorTest
         relay(host, "login: ".getBytes(StandardCharsets.US_ASCII), "guest\r".getBytes(StandardCharsets.US_ASCII));
     }
 
+    /** The application's host is down: the terminal that connected is let go at once. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void closesTerminalWhenHostIsDown() throws Exception
+    {
+        GXVTHostConfiguration host = new GXVTHostConfiguration();
+        host.setAddress(InetAddress.getLoopbackAddress().getHostAddress());
+        host.setPort(m_host.getLocalPort());
+        m_host.close();
+        GXApplicationConfiguration application = new GXApplicationConfiguration();
+        application.setGuid(GUID);
+        application.setName("Proxied");
+        application.getApplicationHostConfig().setDisplayHostConfiguration(host);
+        applications().put(GUID, application);
+
+        GXRedirectorSocketAcceptor acceptor = new GXRedirectorSocketAcceptor(m_global, GUID)
+        {
+            @Override
+            protected ServerSocket createServerSocket() throws Exception
+            {
+                return new ServerSocket(getPort(), 50, InetAddress.getLoopbackAddress());
+            }
+        };
+        GXTestServer.listen(m_global, acceptor);
+
+        try (Socket terminal = new Socket(InetAddress.getLoopbackAddress(), acceptor.getPort()))
+        {
+            terminal.setSoTimeout(20000);
+            assertEquals(-1, terminal.getInputStream().read());
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void relay(GXAbstractHostConfiguration host, byte[] fromHost, byte[] fromTerminal) throws Exception
     {

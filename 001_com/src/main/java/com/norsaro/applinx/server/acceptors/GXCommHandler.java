@@ -134,6 +134,7 @@ public class GXCommHandler extends GXAbstractServerObject implements Stoppable, 
         GXISendDataAnalyzer sendDataAnalyzer = getSendDataAnalyzer();
 
         if (!initSession()) {
+            stopSession();
             return;
         }
 
@@ -252,9 +253,9 @@ public class GXCommHandler extends GXAbstractServerObject implements Stoppable, 
                 GXLog.error(this, "Could not be connected to replay file: " + getReplayFileName());
                 return false;
             } catch (GXTraceException ex) {
-                // A trace error is only logged; the method goes on to use m_hostSocket as the
-                // replayer left it.
+                // A trace error is logged and the session is not started.
                 GXLog.exception(this, ex, ex.getMessage());
+                return false;
             }
         }
         try {
@@ -307,7 +308,10 @@ public class GXCommHandler extends GXAbstractServerObject implements Stoppable, 
                 m_clientOutStream = null;
             }
             m_clientSocket.close();
-
+        } catch (IOException ex) {
+            GXLog.error(this, "Could not stop Terminal Emulation Proxy Connections: " + ex.getLocalizedMessage());
+        }
+        try {
             if (m_hostInStream != null) {
                 m_hostInStream.close();
                 m_hostInStream = null;
@@ -316,7 +320,9 @@ public class GXCommHandler extends GXAbstractServerObject implements Stoppable, 
                 m_hostOutStream.close();
                 m_hostOutStream = null;
             }
-            m_hostSocket.close();
+            if (m_hostSocket != null) {
+                m_hostSocket.close();
+            }
         } catch (IOException ex) {
             GXLog.error(this, "Could not stop Terminal Emulation Proxy Connections: " + ex.getLocalizedMessage());
 
