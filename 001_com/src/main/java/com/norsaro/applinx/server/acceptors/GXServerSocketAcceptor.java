@@ -102,8 +102,10 @@ public class GXServerSocketAcceptor extends GXAbstractServerObject implements GX
 			} catch (Exception e) { // catching of stopped server...
 				// An exception after stop cleared running is the normal shutdown path and is not
 				// logged as an error.
-				if (running)
+				if (running && !ss.isClosed()) {
 					GXLog.error(this, "Listening to port " + m_port + " failed: " + e.getMessage());
+					continue;
+				}
 
 				break;
 			}
