@@ -5,6 +5,7 @@ import com.norsaro.core_tech.server.GXIServerResources;
 import com.norsaro.util.GXLog;
 import com.norsaro.util.thread.GXQueue;
 
+import java.io.IOException;
 import java.net.Socket;
 
 /**
@@ -75,7 +76,14 @@ public class GXSocketHandlerDispatcher extends GXAbstractServerObject implements
                 {
                     GXLog.fatal(this,"Listening to port " + m_acceptor.getPort() + " failed");
                 }
-                break;
+                try
+                {
+                    socket.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+                continue;
             }
         }	
     }
