@@ -40,4 +40,16 @@ public class GXCobolParserTest {
 		assertEquals("20", params.getParameterAt(3).getLength());
 		assertEquals("7", params.getParameterAt(0).getLength());
 	}
+
+	/** All the USING names written on the PROCEDURE DIVISION line come first, each as its own parameter. */
+	@Test
+	public void parsesUsingNamesOnOneLine() throws Exception {
+		String source = SOURCE.replace("USING AMOUNT\n           CUST-REC.", "USING AMOUNT CUST-REC.");
+		RPC_Element rpc = new GXCobolParser().parse(new BufferedReader(new StringReader(source)), "PAYCALC.cbl", false, null);
+
+		Parameters_Element params = rpc.getParameters();
+		assertEquals(4, params.getParameterCount());
+		assertEquals("AMOUNT", params.getParameterAt(0).getName());
+		assertEquals("CUST-REC", params.getParameterAt(1).getName());
+	}
 }

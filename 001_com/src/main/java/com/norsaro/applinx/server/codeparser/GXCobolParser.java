@@ -114,11 +114,9 @@ public class GXCobolParser implements GXICodeParser {
 		try {
 			String line = input.readLine();
 			while (line != null && toContinue) {
-				// Any line with '*' after column 0 is skipped entirely, including lines where the
-				// asterisk is inside a literal.
-				if (line.indexOf(STR_COMMENT_INDICATOR) > 0
-						|| line.trim().length() == 0) { // comment inside the
-														// line or empty line
+				// A line with '*' in the fixed-format indicator column 6 is skipped entirely.
+				if ((line.length() > 6 && line.charAt(6) == '*')
+						|| line.trim().length() == 0) { // comment line or empty line
 					line = input.readLine();
 					continue;
 				}
@@ -143,7 +141,7 @@ public class GXCobolParser implements GXICodeParser {
 						readCopyBookMember(input, start[0]);
 						// For Copy book use the copy book name as the program name.
 						int sep = fileName.lastIndexOf(File.separator);
-						int dot = fileName.indexOf(".");
+						int dot = fileName.indexOf(".", sep + 1);
 						end = (dot > 0) ? dot : fileName.length();
 						String name = fileName.substring(sep + 1, end).toUpperCase();
 						m_rpc.setName(name);
@@ -197,7 +195,7 @@ public class GXCobolParser implements GXICodeParser {
 					break;
 				case STATE_PROCEDURE_USAGE:
 					line = extractLine(line, start[0]);
-					// Each line after PROCEDURE is read whole as one USING parameter. Reading
+					// Each line after PROCEDURE is split into USING parameter names. Reading
 					// stops once a name ends with a period.
 					toContinue = readProcedureUsingParameter(line, 0);
 					break;
@@ -213,9 +211,14 @@ public class GXCobolParser implements GXICodeParser {
 	}
 
 	private int extractFirstProcedureUsingParameterIndex(String line) {
-		// If USING is absent, indexOf returns -1 and the result is 4. That offset is then taken as
-		// the start of the parameter text.
-		return line.indexOf(PROCEDURE_DIVISION_USING_SIGN) + PROCEDURE_DIVISION_USING_SIGN.length();
+		// If USING is absent, the position of the last period is returned, or the line length
+		// when there is none.
+		int usingIndex = line.indexOf(PROCEDURE_DIVISION_USING_SIGN);
+		if (usingIndex < 0) {
+			int endIndex = line.lastIndexOf(STR_PROCEDURE_END_INDICATOR);
+			return (endIndex < 0) ? line.length() : endIndex;
+		}
+		return usingIndex + PROCEDURE_DIVISION_USING_SIGN.length();
 	}
 
 	private String extractLine(String line, int start) {
@@ -247,8 +250,12 @@ public class GXCobolParser implements GXICodeParser {
 			toContinue = false;
 			parameter = removeDot(parameter);
 		}
-		if (!GXStringUtil.isStringEmpty(parameter)) {
-			m_procedureUsage.addElement(GXCodeParserUtil.legalName(parameter));
+		StringTokenizer names = new StringTokenizer(parameter, " \t,");
+		while (names.hasMoreTokens()) {
+			String name = names.nextToken();
+			// USING may stand at the start of the line after PROCEDURE DIVISION.
+			if (!name.equalsIgnoreCase(PROCEDURE_DIVISION_USING_SIGN))
+				m_procedureUsage.addElement(GXCodeParserUtil.legalName(name));
 		}
 		return toContinue;
 	}
@@ -296,7 +303,8 @@ public class GXCobolParser implements GXICodeParser {
 		String path = srcFileName.substring(0, srcFileName.lastIndexOf(File.separator));
 		// The copy member is first looked up with the source file's own extension. If that fails,
 		// .txt is tried for a .cbl source, and .cbl for anything else.
-		String suffix = srcFileName.substring(srcFileName.indexOf('.'));
+		int dotIndex = srcFileName.indexOf('.', srcFileName.lastIndexOf(File.separator) + 1);
+		String suffix = (dotIndex < 0) ? "" : srcFileName.substring(dotIndex);
 		String secondSuffix;
 		if (suffix.equals(".cbl"))
 			secondSuffix = ".txt";
@@ -326,8 +334,11 @@ public class GXCobolParser implements GXICodeParser {
 				reader = new BufferedReader(new FileReader(file));
 			}
 
-			readCopyBookMember(reader, start);
-			reader.close();
+			try {
+				readCopyBookMember(reader, start);
+			} finally {
+				reader.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.fillInStackTrace();
 			writeReportln("Copy memeber " + fileName + " not found");
@@ -343,7 +354,7 @@ public class GXCobolParser implements GXICodeParser {
 			while (line != null) {
 				// Skips full-line comments, marked by '*' in column 0 or in the fixed-format
 				// indicator column 6.
-				if (isCommentLine(line) || (line.length() > 6 && line.charAt(6) == '*')) { // comment
+				if (line.length() <= start || isCommentLine(line) || (line.length() > 6 && line.charAt(6) == '*')) { // comment
 					line = reader.readLine();
 					continue;
 				}
@@ -403,7 +414,7 @@ public class GXCobolParser implements GXICodeParser {
 			} else
 				prevLevel = level;
 
-			if (index[0] == 0 || topLevel == 77) {
+			if (index[0] == 0 || topLevel == 0) {
 				topLevel = level; // Initialize for the first iteration and for
 									// the standalone level of 77
 			}
@@ -624,7 +635,7 @@ public class GXCobolParser implements GXICodeParser {
 					continue;
 				}
 				if (currToken.equals("VALUE")) {
-					end = statement.indexOf("VALUE ");
+					end = findValueClause(statement);
 					if (currParm.getParameterType() != 99) {
 						setDefaultValue(statement.substring(end + "VALUE".length()), currParm);
 						break;
@@ -928,6 +939,13 @@ public class GXCobolParser implements GXICodeParser {
 		}
 
 		return newName.toString();
+	}
+
+	private int findValueClause(String statement) {
+		int pos = statement.indexOf("VALUE ");
+		while (pos > 0 && statement.charAt(pos - 1) > ' ')
+			pos = statement.indexOf("VALUE ", pos + 1);
+		return pos;
 	}
 
 	private String removeDot(String str) {
