@@ -44,7 +44,7 @@ public class GXFileSourceRetriever implements GXISourceRetriever
             m_lastFolder = fileName.substring(0, fileName.lastIndexOf(File.separator) + 1);
         }
 
-        if (fileName.lastIndexOf(".") > -1)
+        if (fileName.lastIndexOf(".") > fileName.lastIndexOf(File.separator))
         {
             // The suffix includes the dot, for example ".rpg".
             m_lastSuffix = fileName.substring(fileName.lastIndexOf("."));
