@@ -57,6 +57,7 @@ public class GXParserExe
                             InvocationTargetException ex)
                     {
                         GXLog.exception(this, ex);
+                        throw new GXGeneralException(PROGRAM_PROCEDURES_CALL_ERROR_MESSAGE, ex);
                     }
                 }
                 else
