@@ -146,15 +146,8 @@ public class GXWaitExpression extends GXObjectResultExpression
 		if(posElement != null)
 		{
 			GXPositionExpression pos = (GXPositionExpression) posElement;
-			try
-			{
-				row = pos.getRowValue(context);
-				col = pos.getColumnValue(context);	
-			}	
-			catch(GXFlowException ex)
-			{
-				throw ex;
-			}
+			row = pos.getRowValue(context);
+			col = pos.getColumnValue(context);	
 		}
 		return (new GXPosition(row,col));
 	}

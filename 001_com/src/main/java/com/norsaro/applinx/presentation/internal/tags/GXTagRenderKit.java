@@ -195,19 +195,7 @@ public class GXTagRenderKit implements GXIRenderKit {
 		result.append("=");
 		result.append("\"");
 		// Double quotes in the value are escaped, so it cannot end the attribute early.
-		result.append(escapeAttributeValue(attributeValue));
-	}
-	
-	private static String escapeAttributeValue(String value){
-		StringBuffer escaped = new StringBuffer(value.length());
-		for (int i = 0; i < value.length(); i++){
-			char c = value.charAt(i);
-			switch (c){
-				case '"': escaped.append("&quot;"); break;
-				default: escaped.append(c);
-			}
-		}
-		return escaped.toString();
+		result.append(GXStringUtil.replaceAll(attributeValue, "\"", "&quot;"));
 	}
 	
 	private void tabsAlign(GXITag tag, StringBuffer result){

@@ -426,16 +426,7 @@ public class GXVariablesResolver
 			if (m_isConcat)
 				reply = CONCAT_PREFIX + m_reply.append(PAR_END).toString();
 			else
-			{
-
-				if (m_isPossibleVar)
-					reply = VARIABLE_PREFIX.substring(0, 1);
-
-				if (reply == null)
-					reply = m_reply.toString();
-				else
-					reply += m_reply.toString();
-			}
+				reply = m_reply.toString();
 
 			return reply;
 		}

@@ -79,7 +79,7 @@ public class GXLineDefinition extends GXProductDefinition {
         GXLineDefinition dest = (GXLineDefinition) target;
         dest.setLength (getLength ());
         // The target gets its own title object, which the copy below then fills in.
-        dest.setTitle (new GXTextDefinition ());
+        dest.setTitle (m_title == null ? null : new GXTextDefinition ());
         if (m_title != null) {
             m_title.copyInto (dest.getTitle ());
         }
