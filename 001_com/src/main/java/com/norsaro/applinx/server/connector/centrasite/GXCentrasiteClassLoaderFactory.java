@@ -27,11 +27,11 @@ public class GXCentrasiteClassLoaderFactory {
 	private static URL[] urls;
 
 	/**
-	 * Not synchronized, so concurrent first calls may each build a loader. When the library
+	 * Synchronized, so concurrent first calls share a single loader. When the library
 	 * property is unset or the directory is missing, null is returned and the check repeats on
 	 * every call.
 	 */
-	public static ClassLoader getCentraSiteClassLoader() {
+	public static synchronized ClassLoader getCentraSiteClassLoader() {
 		if (m_centraSiteClassLoader == null) {
 			m_centraSiteClassLoader = createCentrasiteClassLoader();
 		}
