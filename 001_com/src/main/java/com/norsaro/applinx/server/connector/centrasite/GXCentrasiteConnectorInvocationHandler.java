@@ -42,7 +42,7 @@ public class GXCentrasiteConnectorInvocationHandler implements InvocationHandler
             return null;
         } catch (Throwable ex) {
             // Unwraps the reflection wrapper so callers see the connector's own exception.
-            throw ex.getCause();
+            throw ex.getCause() != null ? ex.getCause() : ex;
         }
     }
 
