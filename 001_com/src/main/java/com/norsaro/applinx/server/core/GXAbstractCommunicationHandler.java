@@ -18,7 +18,7 @@ public abstract class GXAbstractCommunicationHandler extends GXAbstractServerObj
 	implements GXICommunicationHandler, GXICommunicationHandlerListener
 {
 
-	private boolean m_alive;
+	private volatile boolean m_alive;
 	
 	private Thread m_currentThread;
 	private Socket m_socket;
