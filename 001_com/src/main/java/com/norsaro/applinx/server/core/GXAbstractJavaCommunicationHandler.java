@@ -17,6 +17,7 @@ public abstract class GXAbstractJavaCommunicationHandler extends GXAbstractCommu
 {
 	private OutputStream m_socketOutput;	
 	private ByteArrayOutputStream m_baOutput;
+	private final Lock m_closeLock = new ReentrantLock();
 
 	
 	public GXAbstractJavaCommunicationHandler(GXIServerResources serverContext, Socket socket, String clientIdentifier) throws IOException
@@ -53,7 +54,7 @@ public abstract class GXAbstractJavaCommunicationHandler extends GXAbstractCommu
 	@Override
 	protected void closeStreams()
 	{			
-		Lock lock = new ReentrantLock();
+		Lock lock = m_closeLock;
 		lock.lock();
 		try {
 			if (m_socketOutput != null) {
