@@ -90,6 +90,7 @@ public class GXAppServerContextImpl extends GXAbstractServerObject
         if ((sessionId == null) && flagContinue) {
         	sessionId = getSessionIdFromResponse(message);
         	if (sessionId != null) {
+        		key = (baseObject == null)? sessionId:baseObject;
 	        	m_requestHandlers.put(key, userHandler);
         	}
         }
