@@ -110,8 +110,8 @@ public class GXApplDb {
     public boolean wasErrorMessageLogged = false;
 
     /**
-     * Equality depends only on the configuration, while hashCode uses the state fields, so two
-     * equal instances in different states can hash differently.
+     * Equality and hashCode both depend only on the configuration, so two equal instances hash
+     * alike whatever their state.
      */
     @Override
     public boolean equals(Object obj) {
@@ -132,7 +132,7 @@ public class GXApplDb {
     @Override
     public int hashCode() {
 
-        return new HashCodeBuilder().append(m_active).append(m_driverLoaded).append(m_urlDsn).toHashCode();
+        return new HashCodeBuilder().append(m_dbConfig).toHashCode();
 
     }
 
