@@ -1,5 +1,6 @@
 package com.norsaro.applinx.server.core;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,12 +31,12 @@ public class GXApplTable {
         ;
     }
 
-    public Collection<GXAppl> getApplications() {
-        // Read-only view of the live map; it is not a snapshot.
-        return Collections.unmodifiableCollection(m_byGuid.values());
+    public synchronized Collection<GXAppl> getApplications() {
+        // Read-only snapshot of the applications at the time of the call.
+        return Collections.unmodifiableCollection(new ArrayList<GXAppl>(m_byGuid.values()));
     }
 
-    public GXAppl getAppl(String applName) {
+    public synchronized GXAppl getAppl(String applName) {
         return m_byName.get(applName.toUpperCase());
     }
 
@@ -66,7 +67,7 @@ public class GXApplTable {
         }
     }
 
-    public GXAppl getApplByGuid(String applGuid) {
+    public synchronized GXAppl getApplByGuid(String applGuid) {
         return m_byGuid.get(applGuid);
     }
 
