@@ -142,7 +142,7 @@ public class GXBinaryServerLogic extends GXAbstractServerObject {
 				// and session data is expected instead of properties. E.g. "getDataStateful"
 				// becomes "getData".
 				if (procedure == null && procedureName.endsWith("Stateful")) {
-					int indexOfStateful = procedureName.indexOf("Stateful");
+					int indexOfStateful = procedureName.lastIndexOf("Stateful");
 					procedureName = procedureName.substring(0, indexOfStateful);
 					procedure = procedureGroup.getProcedure(procedureName);
 					isStateful = true;
