@@ -64,19 +64,28 @@ public class GXDBConnectionUtil
 					GXServerContext.instance().getServerHomeDirectoryPath());
 
 			// Register the driver explicitly with the DriverManager
+			Driver registeredDriver;
 			try {
 				// An instance of the driver is created and registered explicitly, besides the
 				// static loading in loadDriver. Failures here surface as RuntimeException, not
 				// GXDesignTimeException.
-				DriverManager.registerDriver((Driver) Class.forName(dbConfig.getDriver()).newInstance());
+				registeredDriver = (Driver) Class.forName(dbConfig.getDriver()).newInstance();
+				DriverManager.registerDriver(registeredDriver);
 			} catch (Exception e) {
 				throw new RuntimeException("Problem with db driver reqietration: " + e.getMessage(), e);
 			}
 
 			// The connection is opened only to prove that it works, then closed at once. A failure
 			// is reported with the SQL message and no cause.
-			Connection conn = DriverManager.getConnection(dbElem.getURLPrefix() + dbName, props);
-			conn.close();
+			try
+			{
+				Connection conn = DriverManager.getConnection(dbElem.getURLPrefix() + dbName, props);
+				conn.close();
+			}
+			finally
+			{
+				DriverManager.deregisterDriver(registeredDriver);
+			}
 		}
 		catch (SQLException ex)
 		{
