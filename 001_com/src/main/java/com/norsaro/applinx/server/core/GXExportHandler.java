@@ -327,9 +327,10 @@ public class GXExportHandler {
 
       // The replay file is copied only if the configured path exists on this machine. Otherwise
       // the replay setting is cleared in the exported configuration.
-      File replay = new File(appConfig.getReplayConfig().getFileName());
+      String replayFileName = appConfig.getReplayConfig().getFileName();
+      File replay = replayFileName == null ? null : new File(replayFileName);
 
-      if (replay.exists()) {
+      if (replay != null && replay.exists()) {
 
         log.append(MessageFormat.format(COPYING_FILE, "Replay file",
             replay.getName()));
@@ -366,6 +367,10 @@ public class GXExportHandler {
           + config.getApplicationAt(0).getName(), m_report.toString(), e);
 
     } finally {
+      try {
+        fis.close();
+      } catch (IOException e) {
+      }
       try {
         zos.close();
         baos.close();
