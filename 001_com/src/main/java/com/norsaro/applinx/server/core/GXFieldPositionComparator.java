@@ -13,7 +13,7 @@ public class GXFieldPositionComparator implements GXIComparator {
 	public int compare(Object o1, Object o2) {
 
 		if (o1 == null)
-			return -1;
+			return (o2 == null) ? 0 : -1;
 
 		if (o2 == null)
 			return 1;
