@@ -462,7 +462,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
 			GXConfigManagerV2.instance().replaceApplication(req);
 		} catch (GXDBManagerException ex1) {
 			rollbackTransaction();
-		    return null;
+		    throw new GXDesignTimeException(ex1.getMessage(), ex1);
 		}
 		finally {
 	    	endTransaction();
@@ -1015,6 +1015,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
 			req.setFileContent(GXFileUtil.readEntireStream(new FileInputStream(gxzFile)));
 		} catch (IOException ex) {
 			GXLog.exception(GXHandlerApplicationContext.class, ex, ex.getMessage());
+			throw new GXDesignTimeException(ex.getMessage(), ex);
 	    }
 		application.importEntities(req, null);
 		GXApplicationResource appResources = ((GXHandlerApplicationContext)application).fetchAppl().getAppResources();
@@ -1526,9 +1527,11 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
 			if (temp.equals(target)) {
 				return false;
 			} else if (temp.getEntityType().equals(GXFolderType.instance())) {
-				// Recurses into the first folder it finds and returns that result directly, so any
-				// entries after that folder in the same list are never compared with the target.
-				return validateAction(((GXIFolderEntity) temp.fetchEntity()).getEntities(), target);
+				// Recurses into each folder; a match anywhere in its subtree rejects the action,
+				// and the remaining entries in the list are still compared with the target.
+				if (!validateAction(((GXIFolderEntity) temp.fetchEntity()).getEntities(), target)) {
+					return false;
+				}
 			}
 		}
 		return true;
@@ -1929,6 +1932,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
 				convertedPathEtity = (GXPathProcedureEntity) getEntity(path.getGuid());
 			} catch (GXDesignTimeException ex) {
 				GXLog.exception(this, ex);
+				throw ex;
 			}
     		while (elements.hasMoreElements()) {
     			GXFlowObject element = (GXFlowObject) elements.nextElement();
