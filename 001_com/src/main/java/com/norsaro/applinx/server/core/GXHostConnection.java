@@ -265,7 +265,8 @@ public class GXHostConnection extends GXAbstractHostConnection implements GXISes
 			m_activityHandler = new GXActivityRuntimeExecuter(appl, this, activityEntities, targetDir, traceFileName,
 					logLevel, m_analysisProcessId, analysisResult);
 		} catch (GXDesignTimeException ex) {
-			// A failed analyzer is only logged; m_activityHandler stays as before.
+			// A failed analyzer is logged and analysis is turned off.
+			m_handleActivityEvents = false;
 			GXLog.exception(this, ex, "Could not create Business Activities Analyzer: " + ex.getMessage());
 		}
 	}
@@ -510,6 +511,7 @@ public class GXHostConnection extends GXAbstractHostConnection implements GXISes
 							dynamicRecordingContext);
 				} catch (Exception ex) {
 					GXLog.exception(this, ex, "Failed to initialize HLLAPI: " + ex.getMessage());
+					throw new GXGeneralRuntimeException(ex);
 				}
 				initObjectsAfterEmu();
 			}
@@ -1295,8 +1297,8 @@ public class GXHostConnection extends GXAbstractHostConnection implements GXISes
 				return reportMissingFieldOnScreen(fieldInformation.getFieldName());
 			}
 
-			// For a field with several occurrences, the input must name an index; a negative index
-			// is rejected.
+			// For a field with several occurrences, the input must name an index; a negative or
+			// out-of-range index is rejected.
 			if (invalidMultipleField(fields, fieldInput)) {
 				return reportInvalidMultipleField(fieldInput);
 			}
@@ -1372,7 +1374,7 @@ public class GXHostConnection extends GXAbstractHostConnection implements GXISes
 	}
 
 	private boolean invalidMultipleField(GXIField[] fields, GXInputField fieldInput) {
-		return isMultipleField(fields) && (fieldInput.getIndex() < 0);
+		return isMultipleField(fields) && ((fieldInput.getIndex() < 0) || (fieldInput.getIndex() >= fields.length));
 	}
 
 	private boolean noFieldsFound(GXIField[] fields) {
@@ -1592,7 +1594,7 @@ public class GXHostConnection extends GXAbstractHostConnection implements GXISes
 							// A negative index means the first occurrence. Protected fields are
 							// skipped, and an error is logged instead of sending.
 							int index = fieldInput.getIndex() < 0 ? 0 : fieldInput.getIndex();
-							if(fields.length>0 && fields[index].isProtected())
+							if(fields.length>index && fields[index].isProtected())
 							{
 								GXLog.error(this,MessageFormat.format("Field {0} is set as protected. Content is not send to the host", fieldInput.getName()));
 								allowSend=false;//protected fields do not send content
@@ -2639,6 +2641,9 @@ public class GXHostConnection extends GXAbstractHostConnection implements GXISes
 					pathInput);
 		} catch (Exception ex) {
 			// Any failure is reported as 5017, unless it is a host connection error.
+			if (ex instanceof GXConnectionToHostException) {
+				throw (GXConnectionToHostException) ex;
+			}
 			handleError(ex.getMessage(), ex, 5017);
 
 		}
@@ -2852,7 +2857,7 @@ public class GXHostConnection extends GXAbstractHostConnection implements GXISes
 			return getReplayScreenData();
 		} else {
 			// Analysis of send data is only available in replay.
-			throw new UnsupportedOperationException("Analyzing live sessions is not supported.");
+			return null;
 		}
 	}
 
