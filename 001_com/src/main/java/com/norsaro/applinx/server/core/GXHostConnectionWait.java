@@ -181,6 +181,10 @@ public class GXHostConnectionWait {
 			rc = 5001;
 		}catch(final Exception e){
 			GXLog.exception(this, e, "Exception in waitHostCondition");
+			// A wait that ended in an exception did not match
+			if (rc == 0) {
+				rc = 3001;
+			}
 		}
 		finally {
 			// onEndWaitCondition runs on every path, including exceptions.
