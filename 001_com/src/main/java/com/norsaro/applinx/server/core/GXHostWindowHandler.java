@@ -190,6 +190,7 @@ public class GXHostWindowHandler {
 
                 m_isRemoveFrame = windowConfig.isWindowFrameRemoved();
                 m_isIgnoreUnprotected = windowConfig.isUnprotectedFieldsOutsideWindowEnabled();
+                m_partialFrame = false;
 
                 GXScreenRectangle windowBounds = null;
                 switch (windowConfig.getType()) {
