@@ -1122,7 +1122,7 @@ public class GXImportExportHandler
 							case 4:
 								if( m_currentEntityCore.getType() == 4 )
 								{
-									if( name.equals( importedEntity.getInfo().getName() ) )
+									if( importedEntity != null && name.equals( importedEntity.getInfo().getName() ) )
 									{
 										return;
 									}
@@ -1467,6 +1467,10 @@ public class GXImportExportHandler
 		{
 			for( GXExternalWebServiceEntityWrapper entityWrapper : importExternalWebServices )
 			{
+				if( secondaryEntitiesList == null )
+				{
+					secondaryEntitiesList = new GXImportExportSecondaryEntitiesFileContentAfterVersion6();
+				}
 				secondaryEntitiesList.add( entityWrapper );
 			}
 		}
@@ -1519,6 +1523,7 @@ public class GXImportExportHandler
 		}
 		m_alreadyImportedEntities = new HashMap<String, GXIMainLogicElement>();
 		m_importedDummyEntities = new HashMap<String, GXIMainLogicElement>();
+		m_permittedFolders = new GXNumericHashtable();
 
 		// attach the new entity to the starting folder
 		m_startingFolderId = referenceFolder;
@@ -2766,14 +2771,21 @@ public class GXImportExportHandler
 		xslStream = getClass().getResourceAsStream( ENTITIES_XSL_RESOURCE_NAME );
 		if( xslStream != null )
 		{
-			GXXslDefaultTransformer xsltTransformer = new GXXslDefaultTransformer( xslStream );
+			try
+			{
+				GXXslDefaultTransformer xsltTransformer = new GXXslDefaultTransformer( xslStream );
 
-			ByteArrayOutputStream xslTransformOutput = new ByteArrayOutputStream( 0 );
+				ByteArrayOutputStream xslTransformOutput = new ByteArrayOutputStream( 0 );
 
-			xsltTransformer.transform( xslTransformOutput, inputStream );
+				xsltTransformer.transform( xslTransformOutput, inputStream );
 
-			byte[] data = xslTransformOutput.toByteArray();
-			xmlStream = new ByteArrayInputStream( data );
+				byte[] data = xslTransformOutput.toByteArray();
+				xmlStream = new ByteArrayInputStream( data );
+			}
+			finally
+			{
+				xslStream.close();
+			}
 			
 			
 		}
