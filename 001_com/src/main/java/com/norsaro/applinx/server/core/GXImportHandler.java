@@ -70,7 +70,7 @@ public class GXImportHandler {
 
 			// Runs only once extraction and configuration have succeeded; a failed import leaves
 			// the previous archive and folder timestamp untouched.
-			onImportSuccess(new File(hostAppsFolder,appName), ext);
+			onImportSuccess(new File(hostAppsFolder, appName != null ? appName : appContext.getName()), ext);
 			
 			return new GXImportApplicationResponse(appContext.getApplicationDescriptor());
 				
@@ -140,6 +140,9 @@ public class GXImportHandler {
 	
 	private void verifyApplicationVersion(GXImportRequest req) throws GXDesignTimeException {
 		String appName = req.getApplicationName();
+		if(appName == null){
+			appName = "import" + System.currentTimeMillis();
+		}
 		
 		try{
 			// Clearing before and after keeps an aborted earlier import from affecting this check
@@ -201,6 +204,7 @@ public class GXImportHandler {
 
 		GXImportExportHandler handler = new GXImportExportHandler(null, appl);
 		handler.setCreateReport(true);
+		File tempImportFile = null;
 		
 		try{
 			String prefix = req.getFileName() ;
@@ -209,7 +213,7 @@ public class GXImportHandler {
 			if(prefix == null || !isPlainFileName(prefix)){
 				prefix = "import" + System.currentTimeMillis();
 			}
-			File tempImportFile = GXFileUtil.createTempFile(prefix + "tmp");
+			tempImportFile = GXFileUtil.createTempFile(prefix + "tmp");
 			GXFileUtil.saveToFile(tempImportFile.getAbsolutePath(), req.getFileContent(), false);
 			
 			if(listener!=null){
@@ -234,6 +238,9 @@ public class GXImportHandler {
 			// cancellation or failure.
 			if(listener!=null){
 				handler.removeProgressSupportListener(listener);
+			}
+			if(tempImportFile != null && tempImportFile.exists() && !tempImportFile.delete()){
+				GXLog.warning(this, "Failed to delete file: " + tempImportFile.getAbsolutePath());
 			}
 		}
 	}
