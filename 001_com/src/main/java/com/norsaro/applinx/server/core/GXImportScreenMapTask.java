@@ -216,6 +216,8 @@ public class GXImportScreenMapTask extends GXProgressTask {
 					} else {
 						//in case no maps were found, this is indication because a file is of a different kind
 						GXImportScreenMapTask.this.updateWork(m_subTaskName,totalWorkWeight);
+						singleWeight = totalWorkWeight;
+						numOfScreenToUpdate = 1;
 					} 
 				} catch (GXDesignTimeException ex) {
 					//log the exception
@@ -388,6 +390,7 @@ public class GXImportScreenMapTask extends GXProgressTask {
 				
 				
 				//clean all old map steps
+				boolean hadOldSteps = sourceScreen.getSteps() != null && !sourceScreen.getSteps().isEmpty();
 				sourceScreen.setSteps(new HashSet<>());
 				mapStepsReport.append("Old map steps were removed from screen [");
 				mapStepsReport.append(sourceScreen.getDescriptor().getName());
@@ -427,8 +430,8 @@ public class GXImportScreenMapTask extends GXProgressTask {
 					}		
 				}
 				
-				// Update the imported screen only if there are map steps for it
-				if (sourceScreen.getSteps().size() > 0) {
+				// Update the imported screen if it had old map steps or there are map steps for it
+				if (hadOldSteps || sourceScreen.getSteps().size() > 0) {
 					try {
 						//updating entity
 						screen = (GXSingleScreenEntity) m_application.updateEntity(sourceScreen);	
