@@ -11,6 +11,7 @@ import com.norsaro.util.GXLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * A transfer manager that does not drive paths. It passes command states to the display session
@@ -191,14 +192,14 @@ public class GXNaturalDataTransferNatuxManager extends GXAbstractNaturalDataTran
         }
 
         /**
-         * The whole file is sent as a single buffer with a record count of zero, using the
-         * platform default charset.
+         * The whole file is sent as a single buffer with a record count of zero, using a
+         * charset that maps each byte to one character.
          */
         public NaturalDataTransferDataBuffer[] prepareUploadContent(byte[] fileContent) throws GXNaturalDataTransferException {
             NaturalDataTransferDataBuffer[] uploadBuffers = new NaturalDataTransferDataBuffer[1];
             uploadBuffers[0] = new NaturalDataTransferDataBuffer();
             uploadBuffers[0].m_recordsNumber = 0;
-            uploadBuffers[0].m_content = new String(fileContent);
+            uploadBuffers[0].m_content = new String(fileContent, StandardCharsets.ISO_8859_1);
             return uploadBuffers;
         }
 
@@ -227,7 +228,7 @@ public class GXNaturalDataTransferNatuxManager extends GXAbstractNaturalDataTran
                 String uploadPackets[] = getNaturalDataTransferPackets();
                 if ((uploadPackets != null) && (uploadPackets.length > 0) && (uploadPackets[0] !=
                         null)) {
-                    ntcCommand.setDataBuffer(uploadPackets[0].getBytes());
+                    ntcCommand.setDataBuffer(uploadPackets[0].getBytes(StandardCharsets.ISO_8859_1));
                 }
             }
             ntcCommand.setPCFormatType(getPCFormatType());
