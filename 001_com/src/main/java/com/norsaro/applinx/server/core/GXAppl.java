@@ -938,6 +938,11 @@ public class GXAppl extends GXAbstractServerObject
         m_connectionPoolStatusListener.addListener(listener);
     }
 
+    public void removeConnectionPoolStatusListener(GXIConnectionPoolStateListener listener)
+    {
+        m_connectionPoolStatusListener.removeListener(listener);
+    }
+
     public GXIApplicationContext getApplicationContext()
     {
         return GXServerContext.instance().getApplication(getGuid());

@@ -167,6 +167,7 @@ public class GXNotifierHandler extends GXAbstractJavaCommunicationHandler implem
 	for (GXAppl appl : getServerContext().getApplications()) {
 	    appl.removeSessionListener(this);
 	    appl.removeDeploymentListener(this);
+	    appl.removeConnectionPoolStatusListener(this);
 	    if (appl.getStateManager().getRepositoryState().equals(GXApplicationStateManager.GXRepositoryState.LOADED)) {
 		appl.getApplicationContext().removeEntityListener(this);
 	    }
