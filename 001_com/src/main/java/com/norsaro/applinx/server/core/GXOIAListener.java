@@ -26,15 +26,18 @@ public class GXOIAListener extends GXAbstractApplicationObject implements
      */
     private abstract class GXTOIAWaitEvent {
         protected boolean waitCondMet = false;
+        protected boolean notified = false;
         public void notifyEvent() {
             // just notify that the wait condition was met
             waitCondMet = true;
+            notified = true;
             wakeUp();
         }
 
         public void notifyStop() {
             // just notify that the wait condition was not met(host disposed)
             waitCondMet = false;
+            notified = true;
             wakeUp();
         }
     }
@@ -187,8 +190,9 @@ public class GXOIAListener extends GXAbstractApplicationObject implements
                                     - timeBeforeFirstCond;
         // For example, with timeLimit 5000 and 1200 ms spent waiting for busy, 3800 ms remain for
         // the ready wait.
-        timeLimit -= timeSpentOnFirstCond;
-        if (condMet && timeLimit > 0)
+        if (timeLimit != -1)
+            timeLimit -= timeSpentOnFirstCond;
+        if (condMet && (timeLimit > 0 || timeLimit == -1))
         	condMet = WaitForPrinterReady(timeLimit);
         else
         	condMet = false;
@@ -435,14 +439,23 @@ public class GXOIAListener extends GXAbstractApplicationObject implements
             
             try {
                 // wait until the wait condition was met.
-            	if (timeLimit == -1)
-            		m_oia.wait();
-            	else
-            		m_oia.wait(timeLimit);
+            	long deadline = System.currentTimeMillis() + timeLimit;
+            	while (!newEvent.notified) {
+            		if (timeLimit == -1 || timeLimit == 0)
+            			m_oia.wait();
+            		else {
+            			long remaining = deadline - System.currentTimeMillis();
+            			if (remaining <= 0)
+            				break;
+            			m_oia.wait(remaining);
+            		}
+            	}
             	
                 activeWait = null;
                 waitCondMet = newEvent.waitCondMet;
             } catch (InterruptedException ex) {
+                activeWait = null;
+                Thread.currentThread().interrupt();
                 GXLog.info(this, "Wait for Oia interrupted");
             } 
 
