@@ -7,6 +7,7 @@ import com.norsaro.applinx.common.designtime.message.notification.GXProgressNoti
 import com.norsaro.applinx.common.runtime.message.GXCommonResponseMessage;
 import com.norsaro.util.listeners.GXListenersContainer;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ public class GXProgressManager
 
 	public GXProgressManager()
 	{
-		m_processes = new HashMap<Long, GXProgressTask>();
+		m_processes = Collections.synchronizedMap(new HashMap<Long, GXProgressTask>());
 		m_progressListeners = new GXListenersContainer<GXIProgressListener>(
 				GXIProgressListener.class);
 	}
