@@ -13,7 +13,7 @@ public abstract class GXProgressTask implements Stoppable
 	private final long m_progressBarId;
 	private final boolean m_cancelable;
 	private List<GXSubTask> m_subTasks;
-	protected boolean m_canceled;
+	protected volatile boolean m_canceled;
 
 	public GXProgressTask(Long progressBarId, boolean cancelable)
 	{
