@@ -29,6 +29,7 @@ import com.norsaro.util.GXSystem;
 import com.norsaro.util.listeners.GXListenersContainer;
 import com.norsaro.util.recycle.pool.WorkerPool;
 import com.norsaro.util.security.GXEncryption;
+import com.norsaro.util.version.GXVersion;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,6 +156,19 @@ public class GXRequestHandlerConsoleTest
         response = request(console, "AuthProcessInbound", credentials("guess"));
         assertEquals(5023, response.getErrorData().getErrorCode());
         assertEquals("Unauthorized user", response.getErrorData().getErrorMessage());
+        console.close();
+    }
+
+    /** After login the console compares its version with the server's. */
+    @Test
+    public void connectChecksConsoleVersion() throws Exception
+    {
+        GXClientMessageHandler console = connect();
+        exchange(console, "AuthProcessInbound", credentials(PASSWORD));
+        Console_Element hello = new Console_Element();
+        hello.setInformationServerVersion(GXVersion.current().getDetails());
+        Console_Element reply = (Console_Element) exchange(console, "Connect", hello);
+        assertEquals(m_global.getVersion(), reply.getInformationServerVersion());
         console.close();
     }
 

@@ -357,7 +357,7 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 					logException("Error occured while creating authentication server", e);
 				}
 			}
-			for ( int i = 0; i < users.length; i++ )
+			for ( int i = 0; users != null && i < users.length; i++ )
 			{
 				LDAPUser_Element user = new LDAPUser_Element();
 				user.setUid( users[i].getID() );
@@ -455,7 +455,12 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 		{
 			User_Element userElement = request.getUserAt( i );
 			String userId = userElement.getId();
-			String appName = glb().usersTable.getUser(userId).getApplicationName();
+			GXAbstractUser connUser = (GXAbstractUser) glb().usersTable.getUser(userId);
+			if ( connUser == null )
+			{
+				continue;
+			}
+			String appName = connUser.getApplicationName();
 			if ( canEdit( appName ) )
 			{
 				userStop.stopById( userId, GXUserStopReason.CANCELED_FROM_CONSOLE );
@@ -571,17 +576,17 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 	private boolean discardConnection( Console_Element request, Console_Element response )
 	{
 		int servicesNum = request.getServiceCount();
-		Service_Element service = request.getServiceAt( 0 );
-		String serviceName = service.getName();
-		String folder = service.getFolderPath();
-		String applName = service.getApplication();
-
-		if (canEdit( applName ))
+		for ( int i=0; i < servicesNum; i++ )
 		{
-			GXAppl currAppl = getCurrAppl( applName );
-			String serviceGuid = currAppl.getAppResources().getServiceGuid( folder ,serviceName, applName );
-			for ( int i=0; i < servicesNum; i++ )
+			Service_Element service = request.getServiceAt( i );
+			String serviceName = service.getName();
+			String folder = service.getFolderPath();
+			String applName = service.getApplication();
+
+			if (canEdit( applName ))
 			{
+				GXAppl currAppl = getCurrAppl( applName );
+				String serviceGuid = currAppl.getAppResources().getServiceGuid( folder ,serviceName, applName );
 				int connsNum = service.getConnectionsConnectionCount();
 				for ( int j = 0; j < connsNum; j++ )
 				{
@@ -606,6 +611,10 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 			String applName = service.getApplication();
 
 			GXAppl currAppl = getCurrAppl( applName );
+			if ( currAppl == null )
+			{
+				continue;
+			}
 			String serviceGuid = currAppl.getAppResources().getServiceGuid( service.getFolderPath(), serviceName, applName );
 			if ( serviceGuid != null )
 			{
@@ -630,7 +639,7 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 	    String logFullPath = getConfigLogFilename();
 	    File logFullPathFile = new File (logFullPath);
 	    String logName = logFullPathFile.getName();
-	    File logDir = new File(logFullPathFile.getParent());
+	    File logDir = ( logFullPathFile.getParent() != null ) ? new File(logFullPathFile.getParent()) : new File(".");
 	    int extPosition = logName.lastIndexOf(".");
 	    String logNameWithoutExt = (extPosition >= 0) ? logName.substring(0, extPosition) : logName;
 	    String[] files = logDir.list(new GXFilenameFilter(logNameWithoutExt, true));
@@ -678,15 +687,21 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 		    	throw new IOException( "Invalid log file name: " + srcFilename );
 		    }
 		    RandomAccessFile logf = new GXRandomAccessFile( new File(this.getLogDirectory(), srcFilename), "r", 8 * 1024 );
-			long  logsize = logf.length();
-			if ( logsize >= 10000 )
+			try
 			{
-				logf.seek( logsize - 10000 );
-				logf.readLine(); // skip 1 line to get the first complete line
+				long  logsize = logf.length();
+				if ( logsize >= 10000 )
+				{
+					logf.seek( logsize - 10000 );
+					logf.readLine(); // skip 1 line to get the first complete line
+				}
+				m_logLastLine = logsize - 1;
+				responseRoot.setResponseData( new GXLogMessageData( srcFilename, getLogText( logf ) ) );
 			}
-			m_logLastLine = logsize - 1;
-			responseRoot.setResponseData( new GXLogMessageData( srcFilename, getLogText( logf ) ) );
-			closeLogFile( logf );
+			finally
+			{
+				closeLogFile( logf );
+			}
 		}
 		catch( IOException e )
 		{
@@ -709,18 +724,24 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 			else
 			{
 				RandomAccessFile logf = new GXRandomAccessFile( logFileName, "r", 8 * 1024 );
-				long  logsize = logf.length() - 1;
-				if ( logsize > m_logLastLine )
+				try
 				{
-					logf.seek( m_logLastLine );
-					responseRoot.setResponseData( new GXLogMessageData(logFileName, getLogText( logf )) );
+					long  logsize = logf.length() - 1;
+					if ( logsize > m_logLastLine )
+					{
+						logf.seek( m_logLastLine );
+						responseRoot.setResponseData( new GXLogMessageData(logFileName, getLogText( logf )) );
+					}
+					else
+					{
+						responseRoot.setResponseData(new GXLogMessageData(logFileName, "")) ;
+					}
+					m_logLastLine = logsize;
 				}
-				else
+				finally
 				{
-					responseRoot.setResponseData(new GXLogMessageData(logFileName, "")) ;
+					closeLogFile( logf );
 				}
-				m_logLastLine = logsize;
-				closeLogFile( logf );
 			}
 		}
 		catch( Exception e )
@@ -916,6 +937,7 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 			catch (Exception e)
 			{
 				GXLog.exception( this, e );
+				throw new InternalException( 6003, e.getMessage(), e, true );
 			}
 		}
 		return true;
@@ -1250,8 +1272,7 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 
 	protected boolean hasConsolePermission(String action)
 	{
-		if (action.equals("GetSecurity") ||
-			action.equals("ChangePwdSecurity") ||
+		if (action.equals("ChangePwdSecurity") ||
 			action.equals("Stop"))
 		{
 			return true;
@@ -1265,6 +1286,8 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 			return false;
 		}
 		else if (action.equals("GetServerInfo") ||
+				 action.equals("Connect") ||
+				 action.equals("GetSecurity") ||
 				 action.equals("DiscUser") ||
 				 action.equals("GetUsers")  ||
 				 action.equals("GetUserDetails") ||
@@ -1382,6 +1405,11 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 				{
 					if ( action.equals( "isApplicationReadOnly" ) )
 					{
+						if ( GXServerContext.instance().getApplicationByName( requestRoot.getApplication() ) == null )
+						{
+							String error = "Application " + requestRoot.getApplication() + " was not found";
+							throw new InternalException( 5000, error, null, true );
+						}
 						isApplicationReadOnly( requestRoot, responseRoot );
 					}
 					else
