@@ -852,7 +852,6 @@ public class GXRequestHandlerUser extends GXAbstractServerObject implements
 
         if (hostConnection != null && hostConnection.isFullyInitialized()) {
           hostConnection.fillScreenInResponse(responseRoot);
-          hostConnection.fillScreenInResponse(responseRoot);
           GXSessionResponseBridge.setSessionApplInfoDeviceType(
               responseRoot,
               user.getApplication().conf.getApplicationHostConfig().getHostConfiguration().getDeviceType().toString());
@@ -874,8 +873,10 @@ public class GXRequestHandlerUser extends GXAbstractServerObject implements
         handleApplicationNotDefined(applicationName, responseRoot);
         return;
       }
-      String serviceGuid = application.getAppResources().getService(
-          serviceName, null).getGuid();
+      String serviceGuid = getServiceGuid(application, serviceName, responseRoot);
+      if (serviceGuid == null) {
+        return;
+      }
       userIndex = GXStringUtil.toInt(userId);
 
       GXIHostSession hostConnection1 = application.getServices().getConnection(
@@ -913,6 +914,22 @@ public class GXRequestHandlerUser extends GXAbstractServerObject implements
 
   }
 
+  /**
+   * The service's GUID, or null with error 5056 set on the response when the
+   * application has no such service.
+   */
+  private String getServiceGuid(GXAppl application, String serviceName,
+      GXCommonResponseMessage responseRoot) {
+    Service_Element service = application.getAppResources().getService(
+        serviceName, null);
+    if (service == null) {
+      responseRoot.setErrorData(5056, "Service [" + serviceName
+          + "] for application [" + application.getName() + "] not found");
+      return null;
+    }
+    return service.getGuid();
+  }
+
   private void getServiceConnectionStatus(String userId,
       String applicationName, String serviceName,
       GXCommonResponseMessage responseRoot) {
@@ -921,8 +938,10 @@ public class GXRequestHandlerUser extends GXAbstractServerObject implements
       handleApplicationNotDefined(applicationName, responseRoot);
       return;
     }
-    String serviceGuid = application.getAppResources().getService(serviceName,
-        null).getGuid();
+    String serviceGuid = getServiceGuid(application, serviceName, responseRoot);
+    if (serviceGuid == null) {
+      return;
+    }
     int userIndex = GXStringUtil.toInt(userId);
 
     GXIHostSession conn = application.getServices().getConnection(serviceGuid,
