@@ -633,8 +633,9 @@ public class GXRequestHandlerWorkbench extends GXAbstractMessageHandler {
 	 */
 	private boolean convertGxzToGxar(GXWorkbenchRequestMessage request, GXCommonResponseMessage response) throws GXDesignTimeException {
 
+		File gxzFile = null;
 		try {
-			File gxzFile = File.createTempFile("gxz", "convert");
+			gxzFile = File.createTempFile("gxz", "convert");
 			GXFileMessage fileMessage = (GXFileMessage) request.getRequestData();
 			GXFileUtil.saveToFile(gxzFile.getAbsolutePath(), fileMessage.getFileContent(), false);
 			GXExportHandler handler = new GXExportHandler(null, null);
@@ -646,6 +647,10 @@ public class GXRequestHandlerWorkbench extends GXAbstractMessageHandler {
 			response.setResponseData(new GXConvertGxzToGxarResponse(gxarFile, report.toString()));
 		} catch (Exception e) {
 			throw new GXDesignTimeException(e.getMessage(), e, 5038);
+		} finally {
+			if (gxzFile != null) {
+				gxzFile.delete();
+			}
 		}
 		return true;
 	}
@@ -825,6 +830,7 @@ public class GXRequestHandlerWorkbench extends GXAbstractMessageHandler {
 			res.setFileName("gxconfig.xml");
 		} catch (GXConfigurationStorageException ex) {
 			GXLog.exception(this, ex, ex.getMessage());
+			throw new IllegalStateException(ex.getMessage(), ex);
 		}
 
 		response.setResponseData(res);
@@ -843,6 +849,7 @@ public class GXRequestHandlerWorkbench extends GXAbstractMessageHandler {
 			res.setFileName("webapplication.zip");
 		} catch (Exception ex) {
 			GXLog.exception(this, ex, ex.getMessage());
+			throw new IllegalStateException(ex.getMessage(), ex);
 		}
 
 		response.setResponseData(res);
@@ -1304,7 +1311,10 @@ public class GXRequestHandlerWorkbench extends GXAbstractMessageHandler {
 		String templateName = (String) request.getRequestData();
 		GXFileMessage thumbnail = new GXFileMessage();
 		try {
-			thumbnail.setFileContent(GXFileUtil.getFileContentAsBytes(getServerContext().getHomeDirectory() + File.separator + GXConsts.TEMPLATES + templateName + GXConsts.SUFFIX));
+			String path = getServerContext().getHomeDirectory() + File.separator + GXConsts.TEMPLATES + templateName + GXConsts.SUFFIX;
+			if (isInsideFolder(new File(getServerContext().getHomeDirectory() + File.separator + GXConsts.TEMPLATES), new File(path))) {
+				thumbnail.setFileContent(GXFileUtil.getFileContentAsBytes(path));
+			}
 		} catch (GXGeneralException | IOException ex) {
 			GXLog.exception(this, ex);
 		}
