@@ -165,10 +165,10 @@ public class GXScreenBufferHandler {
 					m_eabBuffer[i] |= 0x40;
 	
 				// skip initialization in case of default color (black) - it is default initilization
-				if( !GXSdfSimpleField.Color.BLACK.equals( field.getForegroundcolor() ) ) {
+				if( !GXSdfSimpleField.Color.BLACK.equals( field.getForegroundcolor() ) && foregroundColor != ERROR_CODE ) {
 					byte noColor = 0x00;
-					// An unidentified color arrives as -1 here and is still ORed in after the
-					// warning, which sets every bit of the cell.
+					// An unidentified color arrives as -1 here and is skipped after the
+					// warning, leaving the cell's color unset.
 					noColor |= foregroundColor;
 					m_eabColorBuffer[i] = noColor;
 				}
@@ -256,7 +256,7 @@ public class GXScreenBufferHandler {
 			}
 			
 			// skip initialization in case of default color (black) - it is default initilization
-			if( !GXSdfSimpleField.Color.BLACK.equals( textIdentifier.getColor() ) ) {
+			if( !GXSdfSimpleField.Color.BLACK.equals( textIdentifier.getColor() ) && foregroundColor != ERROR_CODE ) {
 				for (int i = arrayPosition; i < trailingPosition; i++) {
 	                m_eabColorBuffer[i] |= foregroundColor;
 				}
@@ -417,11 +417,11 @@ public class GXScreenBufferHandler {
 					GXSdfListField listField = (GXSdfListField)field;
 					for( GXSdfSimpleField simpleField : listField.getFirstRecordFields() ) { //  list of simple fields of first line
 						GXPosition position = new GXPosition(simpleField.getPosY(), simpleField.getPosX());
-						handleField(simpleField, position, m_cols );
+						handleUnprotectedField(simpleField, GXPositionConverter.calculatePositionInBuffer(position, m_cols));
 						int currGap = 0;
-						// This loop starts at 0, so the first unprotected attributes land one gap
-						// after the first record and the last ones one gap past the final record.
-						for( int occurence=0; occurence < listField.getRecordsNum(); occurence++) {
+						// The first record is handled before this loop, so occurrences run from 1
+						// and the last unprotected attributes land on the final record.
+						for( int occurence=1; occurence < listField.getRecordsNum(); occurence++) {
 							GXGap gap = listField.getGaps().get(currGap);
 							position = new GXPosition( position.getRow()+gap.getRow(), position.getColumn()+gap.getColumn() );
 							int positionInBuffer = GXPositionConverter.calculatePositionInBuffer(position, m_cols);
