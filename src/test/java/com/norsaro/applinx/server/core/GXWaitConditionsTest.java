@@ -13,6 +13,7 @@ import com.norsaro.applinx.baseobject.GXWaitHostQuiet;
 import com.norsaro.applinx.baseobject.GXWaitWhileCursor;
 import com.norsaro.applinx.baseobject.GXWaitWhileScreen;
 import com.norsaro.applinx.baseobject.GXWaitWhileString;
+import com.norsaro.applinx.common.runtime.GXScreenPosition;
 import com.norsaro.applinx.server.core.waitcon.GXServerWaitCondition;
 import com.norsaro.applinx.server.core.waitcon.GXServerWaitCursor;
 import com.norsaro.applinx.server.core.waitcon.GXServerWaitHostQuiet;
@@ -23,6 +24,8 @@ import com.norsaro.emulation.GXIHostConnection;
 import com.norsaro.emulation.GXIOIA;
 import com.norsaro.emulation.display.GXIPresentationSpace;
 import com.norsaro.util.GXPosition;
+import com.norsaro.util.GXSize;
+import com.norsaro.util.lang.GXLanguages;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -82,6 +85,15 @@ public class GXWaitConditionsTest {
 		GXServerWaitHostQuiet quiet = (GXServerWaitHostQuiet) serverConditions(appl, new GXWaitHostQuiet(TIMEOUT, 20))[0];
 		assertEquals(0, waitHostQuiet(quiet, login, true));
 		assertEquals(3001, waitHostQuiet(quiet, login, false));
+	}
+
+	/** A text searched in an area of several rows is found on a row below the first. */
+	@Test
+	public void textInAreaIsFoundOnLaterRow() {
+		GXSize size = new GXSize(WIDTH, 24);
+		char[] buffer = new Screen(2, 30, "SIGN ON", 0).m_buffer;
+		assertTrue(GXScreenRecognizer.isStringInRect(buffer, WIDTH, "SIGN ON", new GXScreenPosition(1, 1, size),
+				new GXScreenPosition(3, 80, size), true, GXLanguages.ENGLISH));
 	}
 
 	/** The bridge turns the client's conditions of a get screen request into the server's. */

@@ -429,9 +429,9 @@ public class GXScreenRecognizer extends GXAbstractApplicationObject implements G
 		char[] textToLook = GXLanguages.convertStringToCharArray(string, language);
 
 		for (int indRow = 0; indRow < rowCount; indRow++) {
-			// Every row starts from the same startPos offset, so the row index is not added to the
-			// position.
-			int pos = startPos.getPositionInBuffer();
+			// Each row starts one screen width below the previous row, so the row index is added
+			// to the position.
+			int pos = startPos.getPositionInBuffer() + (indRow * columnCount);
 
 			for (int indCol = 0; indCol <= colCount - textToLook.length; indCol++) {
 				if (isCharArrayAt(screenBuffer, pos + indCol, textToLook, caseSensitive, language)) {
@@ -476,10 +476,11 @@ public class GXScreenRecognizer extends GXAbstractApplicationObject implements G
 					|| Character.toLowerCase(lookIn[startPos + i]) != Character.toLowerCase(lookFor[i]))) {
 				// A DBCS blank on the screen matches two single blanks in the searched text
 				if (GXLanguages.isDBCSLanguage(language) && GXStringUtil.isDBCSBlank(lookIn[startPos + i])
-						&& GXStringUtil.isBlank(lookFor[i]) && GXStringUtil.isBlank(lookFor[i + 1])) {
+						&& GXStringUtil.isBlank(lookFor[i]) && (i + 1 < lookFor.length)
+						&& GXStringUtil.isBlank(lookFor[i + 1])) {
 					// Skips the second searched blank, because one DBCS blank on the screen stands
-					// for two blanks in the text. lookFor[i + 1] is read with no bound check, so a
-					// single trailing blank in lookFor can overrun.
+					// for two blanks in the text. A single trailing blank in lookFor does not take
+					// this path.
 					i++;
 				} else {
 					if (GXLangArabic.isLamAlef(lookIn[startPos + i])) {
