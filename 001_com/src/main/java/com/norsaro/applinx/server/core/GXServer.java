@@ -232,6 +232,7 @@ public class GXServer implements GXILicenseListener {
 			if (!stopServer)
 				return;
 			stopServer();
+			return;
 		}
 
 		// A stop request never starts this server; it only signals the running one.
@@ -390,6 +391,8 @@ public class GXServer implements GXILicenseListener {
 
 	private static void logFileHeader() {
 		GXArchivingFileAppender archivingFileAppender = getMainAppender();
+		if (archivingFileAppender == null)
+			return;
 
 		archivingFileAppender.setHeaderMessage(createRelevantLogHeader());
 		archivingFileAppender.logFileHeader();
@@ -826,7 +829,7 @@ public class GXServer implements GXILicenseListener {
 		// gxhome is exposed as a JVM property only while the log4j file is read, then cleared
 		// again.
 		System.setProperty("com.norsaro.gxhome", GXSystem
-				.getProperty("com.norsaro.gxhome"));
+				.getProperty("com.norsaro.gxhome", "."));
 
 		String fileName = GXServerContext.getLogConfigurationAbsolutePath();
 		File file = new File(fileName);
