@@ -79,6 +79,7 @@ public class GXServerControl extends GXAbstractServerObject implements Runnable
                 Thread.sleep(10000L);
             } catch (InterruptedException e){
                 GXLog.info(this,"Inactive Users Cleaner stopped");
+                return;
             } catch (Throwable t){
 				GXLog.info(this,"InActiveUsers Exception: " + t.toString());
             }
