@@ -116,6 +116,8 @@ public class GXServerResources implements GXIServerResources {
 
 	private static Map<Integer, String> m_designtimeUsers = new HashMap<Integer, String>();
 
+	private static final ThreadLocal<String> m_designtimeUser = new ThreadLocal<String>();
+
 	public GXServerResources(GXServer server) {
 
 		m_security = new GXSecurityManager();
@@ -594,12 +596,12 @@ public class GXServerResources implements GXIServerResources {
 	}
 
 	/**
-	 * The user is keyed by the calling thread's hashCode, so it can only be read back or removed
-	 * on that same thread. The map is static and shared by every instance.
+	 * The user is held per calling thread, so it can only be read back or removed on that same
+	 * thread. The holder is static and shared by every instance.
 	 */
 	public static void registerDesignTimeUser(String user) {
 
-		m_designtimeUsers.put(Thread.currentThread().hashCode(), user);
+		m_designtimeUser.set(user);
 
 	}
 
@@ -608,13 +610,13 @@ public class GXServerResources implements GXIServerResources {
 	 */
 	public static void unregisterDesignTimeUser(String user) {
 
-		m_designtimeUsers.remove(Thread.currentThread().hashCode());
+		m_designtimeUser.remove();
 
 	}
 
 	public static String getCurrentDesignTimeUser() {
 
-		return m_designtimeUsers.get(Thread.currentThread().hashCode());
+		return m_designtimeUser.get();
 
 	}
 
