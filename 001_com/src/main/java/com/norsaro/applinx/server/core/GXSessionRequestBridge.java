@@ -168,10 +168,8 @@ public class GXSessionRequestBridge
   {
     if( isOldRequest( requestData ))
     {
-      // The old branch casts the request itself to SendKeysRequest_Element, not the Root_Element
-      // that isOldRequest just matched, so it succeeds only if that element type is also a
-      // Root_Element.
-      return ((SendKeysRequest_Element) requestData).getWindowRelativePositioning();
+      // The old branch reads the flag from the send keys element nested in the Root_Element.
+      return ((Root_Element) requestData).getSendKeysRequest().getWindowRelativePositioning();
     }
     
     return ((GXAbstractSetToHostRequest)requestData).isWindowRelativePositioning();
