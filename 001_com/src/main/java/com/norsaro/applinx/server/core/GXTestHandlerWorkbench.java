@@ -208,7 +208,7 @@ public class GXTestHandlerWorkbench {
 			return fullFilePath;
 		}
 		Path path = new File(gxhome, relativeFilePath).toPath().toAbsolutePath().normalize();
-		if (!path.startsWith(home)) {
+		if (!path.startsWith(home) || !Paths.get(getFixedFilePath(path.toString())).startsWith(home)) {
 			throw new GXDesignTimeException(
 					"Only files relative to the server home directory can be accessed, path is: " + relativeFilePath,
 					null);
