@@ -199,9 +199,11 @@ public abstract class GXUser extends GXAbstractUser {
       return false;
     if (!handler.isDesgintimeHandler())
       return false;
-    for (GXIRequestHandler registeredHandler : m_requestHandlers) {
-      if (registeredHandler instanceof GXRequestHandler && ((GXRequestHandler)registeredHandler).isDesgintimeHandler())
-        return false;
+    synchronized (m_requestHandlers) {
+      for (GXIRequestHandler registeredHandler : m_requestHandlers) {
+        if (registeredHandler instanceof GXRequestHandler && ((GXRequestHandler)registeredHandler).isDesgintimeHandler())
+          return false;
+      }
     }
     return true;
   }
