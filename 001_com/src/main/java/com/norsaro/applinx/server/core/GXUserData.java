@@ -686,6 +686,7 @@ public class GXUserData extends GXAbstractUserData implements GXISessionClient {
 			responseRoot.setErrorData(5080,"Path Exception");
 			GXLog.error(this, "Error creating table " + tableName + ": Path Exception");
 		} catch (Exception e) {
+			responseRoot.setErrorData(5080, "Error creating table: " + e.getMessage());
 			GXLog.exception(this, e, "Unexpected error creating table " + tableName);
 		}
 	}
@@ -745,12 +746,12 @@ public class GXUserData extends GXAbstractUserData implements GXISessionClient {
 	private HostTable_Element getTablePerScreenAndTableName(String tableName, String currentScreenName) {
 		HostTables_Element tables = m_user.getApplication().getAppResources().getHostTablesByInvokedScreen(currentScreenName);
 
-		if ((tables == null) || (tables.getHostTableCount() != 1)) {
+		if ((tables == null) || (tables.getHostTableCount() == 0)) {
 			return null;
 		}
 
 		if (tableName.equals("* current screen table *")) {
-			return tables.getHostTableAt(0);
+			return (tables.getHostTableCount() == 1) ? tables.getHostTableAt(0) : null;
 		}
 		for (int i = 0; i < tables.getHostTableCount(); i++) {
 			HostTable_Element hostTable = tables.getHostTableAt(i);
