@@ -91,7 +91,11 @@ public class GXUserPrintData extends GXAbstractUserData
     // here.
     if (m_displaySessionID != null && m_displaySessionID.length() > 0)
     {
-      addPrintDataFromDisplaySession(request, responseRoot, m_displaySessionID);
+      rc = connectToDisplaySession(m_displaySessionID, responseRoot, false);
+      if (rc == 0)
+      {
+        addPrintDataFromDisplaySession(request, responseRoot, m_displaySessionID);
+      }
     }
     else
     {
@@ -106,8 +110,7 @@ public class GXUserPrintData extends GXAbstractUserData
 
     updateWarning(responseRoot);
 
-    // Only the printer connection path can make rc non-zero; the display path always reports
-    // success.
+    // rc is non-zero if the printer connection failed or the display session is not available.
     result = (rc == 0);
 
     if (m_conn != null)
@@ -178,7 +181,10 @@ public class GXUserPrintData extends GXAbstractUserData
     com.norsaro.applinx.common.message.session.response_element.Root_Element response = 
         (com.norsaro.applinx.common.message.session.response_element.Root_Element) responseRoot.getResponseData();
 
-    connectToDisplaySession(m_displaySessionID, responseRoot, false);
+    if (connectToDisplaySession(m_displaySessionID, responseRoot, false) != 0)
+    {
+      return;
+    }
     response.setSessionStatus(String.valueOf(5));
 
     // A timeout of 0 with no wait polls for a job once; a positive end-of-print timeout blocks
