@@ -217,9 +217,12 @@ public class GXUsersTable implements GXIUsageAuditor {
      */
     public void stopAllUsers() {
         //mark the users table as not active, i.e: no new users can be added (after stopping)
-        m_isActive = false;
-        //Created a an HashSet which was a copy of the users set in order to avoid locking
-        HashSet<GXUserHolder> set = new HashSet<GXUserHolder>(m_table.values());
+        HashSet<GXUserHolder> set;
+        synchronized (this) {
+            m_isActive = false;
+            //Created a an HashSet which was a copy of the users set in order to avoid locking
+            set = new HashSet<GXUserHolder>(m_table.values());
+        }
         for (GXUserHolder holder : set) {
             String id = holder.getUser().getId();
             try {
