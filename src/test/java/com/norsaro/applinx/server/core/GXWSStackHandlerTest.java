@@ -70,6 +70,16 @@ public class GXWSStackHandlerTest
         assertEquals("The user does not have permission to complete this task", message.getError().getMessage());
     }
 
+    /** An operation the manager does not have is answered with an error, not left unanswered. */
+    @Test
+    public void unknownOperationIsAnsweredWithError() throws Exception
+    {
+        GXAdminWSMessage message = dispatch("getServerInfo", "admin", "secret");
+
+        assertNull(message.getResponse());
+        assertTrue(String.valueOf(message.getError()), message.getError() instanceof NoSuchMethodException);
+    }
+
     private static GXAdminWSMessage dispatch(String operation, String user, String password) throws Exception
     {
         GXServerInformationRequest request = new GXServerInformationRequest();

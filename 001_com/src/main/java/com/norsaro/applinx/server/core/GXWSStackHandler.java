@@ -127,6 +127,8 @@ public class GXWSStackHandler extends GXAbstractCommunicationHandler implements 
             message.setResponse(response);
         } catch (InvocationTargetException ex) {
             message.setError((Exception) ex.getCause());
+        } catch (Exception ex) {
+            message.setError(ex);
         }
 
     }
