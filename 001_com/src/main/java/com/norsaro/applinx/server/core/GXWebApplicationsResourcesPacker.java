@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.UUID;
 
 public class GXWebApplicationsResourcesPacker {
 
@@ -58,8 +59,8 @@ public class GXWebApplicationsResourcesPacker {
 					GXLog.warning(GXWebApplicationsResourcesPacker.class, "folder was not created" + dst.getAbsolutePath());
 				}
 			}
-			// Copy failures of the application, templates or upgrade jars are only logged, so
-			// packing continues and the archive may be missing those files.
+			// Copy failures of the application, templates or upgrade jars are logged and passed on
+			// to the caller, so no incomplete archive is returned.
 			try {
 				copyApplication(src, dst);
 				String applicationLanguage = requestData.getApplicationLanguage();
@@ -71,6 +72,7 @@ public class GXWebApplicationsResourcesPacker {
 				}
 			} catch (IOException ex) {
 				GXLog.exception(GXWebApplicationsResourcesPacker.class, ex);
+				throw ex;
 			}
 		}
 
@@ -96,9 +98,9 @@ public class GXWebApplicationsResourcesPacker {
 	}
 
 	private static String getDirToZip(GXWebDeploymentResourcesRequest requestData) {
-		// Local deployment writes into the requested destination; otherwise a fixed temp folder is
+		// Local deployment writes into the requested destination; otherwise a per-request temp folder is
 		// used and later zipped and deleted.
-		return requestData.isLocalServer() ? requestData.getDestinaton() : GXFileUtil.getTempDir() + "ToDeployZip" + File.separator;
+		return requestData.isLocalServer() ? requestData.getDestinaton() : GXFileUtil.getTempDir() + UUID.randomUUID() + File.separator + "ToDeployZip" + File.separator;
 	}
 
 	/**
@@ -135,6 +137,7 @@ public class GXWebApplicationsResourcesPacker {
 			// leaves temp files behind.
 			try {
 				GXFileUtil.recursiveActionOnDirectory(directory, GXFileUtil_1_2.DELETE_ACTION);
+				directory.getParentFile().delete();
 			} catch (IOException ex) {
 				GXLog.warning(GXWebApplicationsResourcesPacker.class, "Unable to delete folder " + directory.getAbsolutePath());
 			}
