@@ -76,8 +76,13 @@ public class GXXstreamEntityConverter {
     if (m_xslTransformer == null) {
       // The path has no leading slash, so it resolves relative to this class's package.
       InputStream xslStream = getClass().getResourceAsStream(XSL_REPOSITORY_FILE);
-
-      m_xslTransformer = new GXXslDefaultTransformer(xslStream);
+      try {
+        m_xslTransformer = new GXXslDefaultTransformer(xslStream);
+      } finally {
+        if (xslStream != null) {
+          xslStream.close();
+        }
+      }
     }
 
     return m_xslTransformer;
