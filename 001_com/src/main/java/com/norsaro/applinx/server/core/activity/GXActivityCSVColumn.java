@@ -11,7 +11,7 @@ public enum GXActivityCSVColumn
 {
     ACTIVITY_NAME("Business Activity Name"),
     TRACE_FILE_NAME("Trace File Name"),
-    OUTPUT_FILE_LOCATION("Trace File Name"),
+    OUTPUT_FILE_LOCATION("Output File Location"),
     
     START_TIME("Start Time"),
     END_TIME("End Time"),
