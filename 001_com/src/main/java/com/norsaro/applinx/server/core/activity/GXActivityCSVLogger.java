@@ -299,7 +299,7 @@ public class GXActivityCSVLogger
 
         //Handle last attribute
         sb = parseUserDefinedAttribute(ppmUserDefinedOutput, ppmUserDefinedOutput.getChildCount() - 1);
-        writeXMLEventMessage.appendToMessage(sb.toString());
+        writeXMLEventMessage.appendToMessage(GXStringUtil.quotes(sb.toString()), false);
     }
 
     /**
