@@ -389,13 +389,18 @@ public class GXActivityRuntimeContext extends GXPathRuntimeContext implements GX
 		int j = 0;
 		for (GXPosition position : fieldPositions)
 		{			
-			// Sent fields are matched to mapping positions in order: j advances only on a match,
-			// so the sent fields must follow the same order as the mapping positions. Each
-			// position without a match gets an empty value, which keeps one value per occurrence.
-			if(j < fields.length && position.equals(fields[j].getPosition()))
+			// Sent fields are matched to mapping positions in order: the search starts after the
+			// last matched sent field and skips sent fields at other positions. Each position
+			// without a match gets an empty value, which keeps one value per occurrence.
+			int k = j;
+			while (k < fields.length && !position.equals(fields[k].getPosition()))
 			{
-				this.setSentField(fields, j, fieldSchema, root);
-				j++;
+				k++;
+			}
+			if(k < fields.length)
+			{
+				this.setSentField(fields, k, fieldSchema, root);
+				j = k + 1;
 				continue;
 			}
 			setFieldContent(fieldSchema, root, "");
