@@ -146,6 +146,10 @@ public class GXActivityRuntimeExecuter {
 
 			for (GXIEntity entity:entities) {
 
+				// We calculate at this point what maximum number of user-defined
+				// output attributes, so we can write the CSV header correctly
+				m_maximumNumberOfUserDefinedOutputAttributes = Math.max(m_maximumNumberOfUserDefinedOutputAttributes, ((GXBusinessActivityEntity<?>)entity).getUserDefinedOutputSchema().getChildCount());
+
 				// Add activity context to table
 				putActivityContext((GXBusinessActivityEntity<?>)entity,logLevel);			
 			}
