@@ -198,8 +198,6 @@ public class GXDynamicConfigImpl implements GXIDynamicConfig
 			retSettings = reqElement.getScreenRequest().getRetrievalSettings();
 		else if (reqElement.getExecutePathRequest() != null)
 			retSettings = reqElement.getExecutePathRequest().getRetrievalSettings();
-		else if (reqElement.getHostTableRequest() != null)
-			retSettings = reqElement.getExecutePathRequest().getRetrievalSettings();
 		else if (reqElement.getScreenRequest() != null)
 			retSettings = reqElement.getScreenRequest().getRetrievalSettings();
 			
