@@ -10,6 +10,7 @@ import com.norsaro.applinx.common.designtime.model.db.GXInnerDBConfiguration;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXApplicationStateManager;
 import com.norsaro.applinx.server.core.GXTestServer;
+import com.norsaro.core_tech.entities.GXIMainLogicElement;
 import com.norsaro.core_tech.entities.element.DBSynchronization_Element;
 import com.norsaro.core_tech.entities.element.Screen_Element;
 
@@ -154,6 +155,47 @@ public class GXFolderRepositoryTest
 		assertNotNull(stored);
 		assertEquals(repository.getRootFolder().getGuid(), stored.getParentGuid());
 		assertEquals("SIGN ON", stored.getIdentifierAt(0).getTextData());
+	}
+
+	@Test
+	public void updateKeepsTheVersionWhenTheThreadAsksNotToReplaceIt() throws Exception
+	{
+		GXApplicationResource repository = loadedRepository("versionapp");
+		storeLoginScreen(repository);
+		GXIMainLogicElement screen = repository.getEntityByGuid(repository.getScreen("LOGIN").getGuid());
+		long version = screen.getVersion();
+		// as while reloading a replaced application: the stored versions stay
+		GXApplicationResource.shouldReplaceEntityVersion.set(false);
+		try
+		{
+			repository.updateElementTransaction("test", screen, false);
+		}
+		finally
+		{
+			GXApplicationResource.shouldReplaceEntityVersion.remove();
+		}
+		assertEquals(version, repository.getEntityByGuid(screen.getGuid()).getVersion());
+	}
+
+	/** A synchronized and loaded folder repository of a started application. */
+	private GXApplicationResource loadedRepository(String name) throws Exception
+	{
+		File home = m_tmp.newFolder("home");
+		if (System.getProperty("derby.stream.error.file") == null)
+			System.setProperty("derby.stream.error.file", new File(m_tmp.getRoot(), "derby.log").getAbsolutePath());
+		GXApplicationResource repository = startApplication(home, name, "repositories/" + name).getAppResources();
+		m_repository = new File(home, "repositories/" + name);
+		repository.startTransaction("test", true);
+		try
+		{
+			assertTrue(repository.synchronizeDatabase().getSynchronized());
+		}
+		finally
+		{
+			repository.endTransaction();
+		}
+		repository.loadRepository();
+		return repository;
 	}
 
 	/** Stores the screen LOGIN in the root folder, identified by "SIGN ON" at row 1, column 30. */

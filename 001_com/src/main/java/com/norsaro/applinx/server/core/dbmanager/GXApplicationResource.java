@@ -415,8 +415,6 @@ public class GXApplicationResource extends GXAbstractServerObject
 					m_thread = Thread.currentThread();
 					startRootTransactionImpl(user, isMassUpdate);
 				}
-				// Here we know transaction in progress in the current thread
-				verifyDbTransactionOpen();
 
 				// Listeners hear transactionStart once per root transaction, so this resource
 				// clears the queued events only at the outermost scope.
@@ -428,6 +426,10 @@ public class GXApplicationResource extends GXAbstractServerObject
 
 				m_nestingCounter++;
 				GXLog.debug(this, "Starting transaction scope #" + m_nestingCounter);
+
+				// Here we know transaction in progress in the current thread. The scope is counted
+				// before the connection is opened, so the caller's end() balances a failed open.
+				verifyDbTransactionOpen();
 			}
 		}
 
@@ -461,18 +463,24 @@ public class GXApplicationResource extends GXAbstractServerObject
 				m_nestingCounter--;
 				if (m_nestingCounter == 0) {
 					try {
-						// A failure while ending is logged, not rethrown, so callers of
-						// endTransaction never see a commit failure from here.
+						// A failure while ending is logged and rethrown to the caller of
+						// endTransaction, and the queued events are discarded.
 						endRootTransactionImpl();
 						// Dispatch events
 						m_inTransaction = false;
 						m_transactionListeners.getProxy().transactionEnd();
 					} catch (GXDBManagerException ex) {
 						GXLog.exception(this, ex, "Failed to end the transaction for revision " + m_currentRevision);
+						throw new IllegalStateException("Failed to end the transaction", ex);
+					} finally {
+						// notify() wakes a single waiter; the others rely on their 30-second timed
+						// wait to re-check the lock.
+						m_monitor.notify();
+						if (m_inTransaction) {
+							m_inTransaction = false;
+							m_transactionListeners.getProxy().transactionRollback();
+						}
 					}
-					// notify() wakes a single waiter; the others rely on their 30-second timed
-					// wait to re-check the lock.
-					m_monitor.notify();
 				}
 			}
 		}
@@ -561,12 +569,15 @@ public class GXApplicationResource extends GXAbstractServerObject
 						}
 					}
 
-					// A commit failure is logged only, and the connection is still closed below.
+					// A commit failure is logged, the connection is closed and the failure is
+					// rethrown.
 					try {
 						getDbConnection().commitTrans();
 					} catch (GXDBManagerException ex) {
 						GXLog.exception(this, ex, "Failed to commit the transaction for revision "
 								+ m_currentRevision);
+						getDbConnection().close();
+						throw ex;
 					}
 
 					GXLog.debug(this, "** Ending revision " + m_currentRevision);
@@ -1723,7 +1734,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 		prepareForUpdate(newElem, oldElem);
 
 		// permanent update
-		newElem.getInfo().setVersion(getTransactionState().getRevision());
+		getTransactionState().prepareElementForUpdate(newElem);
 		getDBManagerByType(type).update(getDbConnection(), newElem);
 
 		finalizeUpdateBeforeRefresh(newElem, oldElem, getTransactionState().isMassUpdate());
@@ -2488,10 +2499,9 @@ public class GXApplicationResource extends GXAbstractServerObject
 		final GXFieldBridge fieldBridge = new GXFieldBridge(appContext);
 		final GXScreenGroupBridge screenBridge = new GXScreenGroupBridge(appContext, fieldBridge);
 
-		// The names are swapped: "oldMappings" comes from the updated entity and "newMappings"
-		// from the previous one. The 2100/2102 events therefore follow that swapped meaning.
-		List<GXAbstractFieldMapping> oldMappings = ((GXOldAbstractScreenEntity) screenEntity).getAllMappings(screenBridge);
-		List<GXAbstractFieldMapping> newMappings = ((GXOldAbstractScreenEntity) oldScreenEntity).getAllMappings(screenBridge);
+		// "oldMappings" comes from the previous entity and "newMappings" from the updated one.
+		List<GXAbstractFieldMapping> oldMappings = ((GXOldAbstractScreenEntity) oldScreenEntity).getAllMappings(screenBridge);
+		List<GXAbstractFieldMapping> newMappings = ((GXOldAbstractScreenEntity) screenEntity).getAllMappings(screenBridge);
 		// convert to hashtables by field guid
 		GXNumericHashtable oldMappingsHash = getTableOfMappingsByFieldId(oldMappings);
 		GXNumericHashtable newMappingsHash = getTableOfMappingsByFieldId(newMappings);
@@ -2754,7 +2764,8 @@ public class GXApplicationResource extends GXAbstractServerObject
 		ScreenImage_Element image = null;
 
 		// Nested scopes are allowed, so this works inside a caller's transaction as well as on its
-		// own.
+		// own. A nested call leaves the caller's transaction to the caller.
+		final boolean isNested = getTransactionState().isInTransaction();
 		startReadTransaction();
 
 		try {
@@ -2766,7 +2777,9 @@ public class GXApplicationResource extends GXAbstractServerObject
 			image = getScreenImage(screenId);
 
 		} catch (Throwable t) {
-			rollbackTransaction();
+			if (!isNested) {
+				rollbackTransaction();
+			}
 			throw new GXDBManagerException("Failed to get screen image", t);
 		} finally {
 			endTransaction();
