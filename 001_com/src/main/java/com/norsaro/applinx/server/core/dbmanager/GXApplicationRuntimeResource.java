@@ -279,7 +279,9 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 				}
 			}
 
-			// When type 0 or type 8 yields a null program, this call receives a null procedure.
+			// When type 0 or type 8 yields a null program, null is returned.
+			if (procedure == null)
+				return null;
 			setInfoToGeneralEntity(general_element, procedure);
 			if (hashProcedure) {
 				if (m_appl.getAppResources().getElementByGuid(procedure.getGuid()) != null)
