@@ -325,9 +325,10 @@ public class GXConnectionInfoDBManager extends GXEntityWithSubEntitiesDBManager
 		}
 		catch (GXDBManagerException e)
 		{
-			// A failure to update the general data is only logged, and the sub entities are still
-			// replaced.
+			// A failure to update the general data is logged and passed on, and the sub entities
+			// are left as they are.
 			GXLog.error(this, "Error occurred while updating " + GXElementsUtil.elementTypedName(element) + " - " + e.getMessage());
+			throw e;
 		}
 		// If the guid is not in the tables, oldEntity is null, and this call has nothing to read
 		// the set id from.
