@@ -177,6 +177,21 @@ public class GXFolderRepositoryTest
 		assertEquals(version, repository.getEntityByGuid(screen.getGuid()).getVersion());
 	}
 
+	@Test
+	public void guiElementsAreClearedFromARepositoryWithoutAny() throws Exception
+	{
+		GXApplicationResource repository = loadedRepository("clearapp");
+		repository.startTransaction("test", true);
+		try
+		{
+			repository.clearAllGuiElements();
+		}
+		finally
+		{
+			repository.endTransaction();
+		}
+	}
+
 	/** A synchronized and loaded folder repository of a started application. */
 	private GXApplicationResource loadedRepository(String name) throws Exception
 	{

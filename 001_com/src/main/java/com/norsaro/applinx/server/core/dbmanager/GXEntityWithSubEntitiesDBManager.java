@@ -66,9 +66,9 @@ public abstract class GXEntityWithSubEntitiesDBManager extends GXGeneralEntityDB
             try {
                 int deleteResult = deleteQuery.queryDelete(conn);
 
-                // A sub-table that deletes zero rows is treated as a failure, so clearAll throws
-                // when any sub-table is already empty.
-                if (deleteResult <= 0) {
+                // A negative result is treated as a failure; an already empty sub-table deletes
+                // zero rows and is accepted.
+                if (deleteResult < 0) {
                     throw new GXDBManagerException("Could not delete sub entities from the table " +tableName+ " from the database.", null);
                 }
                 

@@ -479,18 +479,18 @@ public abstract class GXGeneralEntityDBManager extends GXAbstractDBManager imple
         GXSqlQueryExecuter deleteQuery = new GXSqlQueryExecuter("GXGeneralEntities");
         String typeStr = GXElementsUtil.getElementTypeAsString(getEntityType());
         try {
-            // Finding zero rows counts as a failure, so clearing a type that has no rows throws.
+            // Only a negative count is a failure, so clearing a type that has no rows succeeds.
             // The specific table is then cleared without a filter, deleting every row in it.
             deleteQuery.addCriteria("GXType", getEntityType());
             int deleteResult = deleteQuery.queryDelete(conn);
-            if (deleteResult <= 0) {
+            if (deleteResult < 0) {
                 throw new GXDBManagerException("Could not delete general entities of type " + typeStr + " from the database.", null);
             }
             String tableName = this.getSpecificTableName();
             if (tableName != null) {
                 deleteQuery = new GXSqlQueryExecuter(tableName);
                 deleteResult = deleteQuery.queryDelete(conn);
-                if (deleteResult <= 0) {
+                if (deleteResult < 0) {
                     throw new GXDBManagerException("Could not delete entities of type " + typeStr + " from the database.", null);
                 }
             }
