@@ -377,7 +377,7 @@ public abstract class GXGeneralEntityDBManager extends GXAbstractDBManager imple
 
 
     /**
-     * Updates one element in DB. Failures are logged, not thrown.
+     * Updates one element in DB. Failures are logged and rethrown.
      *
      * @param conn
      * @param newElement Element to update
@@ -388,8 +388,8 @@ public abstract class GXGeneralEntityDBManager extends GXAbstractDBManager imple
         GXSqlQueryExecuter updateQuery = null;
         try {
             
-            // Any failure in the general or specific update is caught below and only logged, so
-            // callers never see an exception from this method.
+            // Any failure in the general or specific update is caught below, logged and rethrown
+            // to the caller.
             updateGeneralData(conn, newElement.getInfo());
 
             String tableName = this.getSpecificTableName();
@@ -398,8 +398,8 @@ public abstract class GXGeneralEntityDBManager extends GXAbstractDBManager imple
                     updateQuery.addCriteriaQuoted(this.getSpecificGuidColumnName(), newElement.getGuid());
                     this.setSpecificElementToSqlQuery(newElement, updateQuery);
                     int updateResult = updateQuery.queryUpdate(conn);
-                    // Zero updated specific rows raises an error, but the catch below turns it
-                    // into a log entry only.
+                    // Zero updated specific rows raises an error, which the catch below logs and
+                    // rethrows.
                     if (updateResult <= 0) {
                         throw new GXDBManagerException("Could not update " + GXElementsUtil.elementTypedName(newElement) + " in the database.", null);
                     }
@@ -407,6 +407,7 @@ public abstract class GXGeneralEntityDBManager extends GXAbstractDBManager imple
             updateQuery = null;
         } catch (GXDBManagerException e) {
             GXLog.error(this, "Error occurred while updating " + GXElementsUtil.elementTypedName(newElement) + " - " + e.getMessage());
+            throw e;
         }
     }
     /**
