@@ -32,18 +32,18 @@ public class GXInnerDataBaseHandler
 	{
 		try
 		{
-			// The application is unlocked for the move and locked again only at the end of
-			// changeGxzToInnerDb; an early return or exception leaves it unlocked.
-			GXHandlerApplicationContext.unlockApplication( appl.getAppResources() );
 			final GXDBType dbType = appl.getConfig().getRepositoryConfig().getDb().getDBType();
-			final GXApplicationConfiguration newApplicationConfiguration =
-					( GXApplicationConfiguration ) GXObjectUtils.instance().deepClone( appl.getConfig() );
-			final boolean isGXZ = newApplicationConfiguration.getRepositoryConfig().isUseGXZAsRepository();
 			// Nothing to do when the repository is already the inner DB and no gxz is in use.
-			if( dbType == GXDBType.INNER && !isGXZ )
+			if( dbType == GXDBType.INNER && !isGXZ( appl ) )
 			{
 				return;
 			}
+			// The application is unlocked for the move and locked again at the end of
+			// changeGxzToInnerDb or when the gxz cannot be read; an exception leaves it unlocked.
+			GXHandlerApplicationContext.unlockApplication( appl.getAppResources() );
+			final GXApplicationConfiguration newApplicationConfiguration =
+					( GXApplicationConfiguration ) GXObjectUtils.instance().deepClone( appl.getConfig() );
+			final boolean isGXZ = newApplicationConfiguration.getRepositoryConfig().isUseGXZAsRepository();
 			GXLog.info( GXInnerDataBaseHandler.class,
 			            "Application repository will be changed to " + GXConsts.getAdminName() + " Repository" );
 			final String appName = appl.getName();
@@ -88,13 +88,14 @@ public class GXInnerDataBaseHandler
 		byte[] data = null;
 		try
 		{
-			// A read failure is only logged and data stays null, so the switch goes on with empty
-			// file content.
+			// A read failure is logged and the switch is abandoned, leaving the repository as it is.
 			data = GXFileUtil.getFileContentAsBytes( gxzPath );
 		}
 		catch( GXGeneralException | IOException ex )
 		{
 			GXLog.exception( GXInnerDataBaseHandler.class, ex );
+			GXHandlerApplicationContext.lockApplication( appl.getAppResources() );
+			return;
 		}
 		
 		setInnerDbRepositoryConfig( newApplicationConfiguration, appl );
@@ -173,12 +174,11 @@ public class GXInnerDataBaseHandler
 	private static void exportEntities( final String gxzPath, final GXAppl appl ) throws IOException
 	{
 		final GXExportResponse response = exportEntities( appl );
-		// On export failure no backup is written, but the caller still goes on to read the missing
-		// file.
+		// On export failure no backup is written and the switch is stopped.
 		if( response == null )
 		{
 			GXLog.error( GXInnerDataBaseHandler.class, "Export entities failed" );
-			return;
+			throw new IOException( "Export entities failed" );
 		}
 		GXFileUtil.saveToFile( gxzPath, response.getFileContent(), false );
 		GXLog.info( GXInnerDataBaseHandler.class, "Exported to " + gxzPath );
