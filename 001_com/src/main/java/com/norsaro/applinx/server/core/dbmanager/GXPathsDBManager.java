@@ -819,10 +819,10 @@ public class GXPathsDBManager extends GXGeneralEntityDBManager
                                     final String dynamicVarName = GXPathUtils.parseDynamicVariable(stepAction.getFieldValue());
                                     if (!dynamicVarName.equals("")) {
                                         final int posType = stepAction.getFieldType();
-                                        if (posType == -1) {
+                                        if (posType != -1) {
                                             final SetVariable_Element var = new SetVariable_Element();
                                             var.setName(dynamicVarName);
-                                            if (posType == -1) {
+                                            if (posType == 1) {
                                                 var.setFieldInstanceCore(stepAction.getActionFieldCore());
                                                 var.setFieldInstanceFieldIndex(stepAction.getFieldIndex());
                                             }
