@@ -113,7 +113,7 @@ public class GXPoolsDBManager extends GXGeneralEntityDBManager	{
 		}
 	}
 
-	private void loadPoolPaths( GXApplDbConn conn, Pool_Element pool){
+	private void loadPoolPaths( GXApplDbConn conn, Pool_Element pool) throws GXDBManagerException{
 
 		TypedPaths_Element curr;
 		ResultSet loadRS;
@@ -204,10 +204,10 @@ public class GXPoolsDBManager extends GXGeneralEntityDBManager	{
 
 		}
 		catch( Exception ex){
-			// Errors stop the load, but the pool keeps the typed paths read so far and the caller
-			// is not told.
+			// Errors stop the load, clear the typed paths read so far and are passed to the caller.
+			pool.removeAllTypedPaths();
 			GXLog.warning( this, "Error reading service paths (" + ex.getMessage() + ")");
-			return;
+			throw new GXDBManagerException( "Error reading service paths (" + ex.getMessage() + ")", ex);
 		}
 		finally{
 			closeQuery( loadRS, loadQuery);
