@@ -134,7 +134,7 @@ public class GXProcedureGroupsDBManager extends GXGeneralEntityDBManager {
 	 * A null id returns at once; an id that does not resolve to a group is only logged, and
 	 * nothing is read from the database.
 	 */
-	public void loadGroupProcedureMembers(GXApplDbConn conn, String procedureGroupId) {			
+	public void loadGroupProcedureMembers(GXApplDbConn conn, String procedureGroupId) throws GXDBManagerException {
 		if (procedureGroupId == null) 
 			return;
 		
@@ -195,6 +195,7 @@ public class GXProcedureGroupsDBManager extends GXGeneralEntityDBManager {
 			String groupName = (group != null) ? group.getName() : null;
 			GXLog.warning(this, "Sql query was: " + loadQuery.getLastQueryString());
 			printElementLoadErrorMessage("member procedures of group", groupName, e);
+			throw new GXDBManagerException("Unable to load member procedures of group " + groupName, e);
 			}
 		finally {
 			closeQuery(loadRS, loadQuery);			
