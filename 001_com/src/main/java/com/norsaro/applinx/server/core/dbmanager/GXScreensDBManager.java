@@ -261,7 +261,7 @@ public class GXScreensDBManager extends GXGeneralEntityDBManager implements GXIS
 		query.append(", %NEXT_MAPPING_ID%, %NEXT_MAPPING_INDEX%"); //NON-NLS-1$ 
 		query.append(", %CURSOR_WHILE_SEND%"); //NON-NLS-1$ 
 		query.append(", %CURSOR_WHILE_SEND_OFFSET%");//NON-NLS-1$  
-		query.append(", '%OUTPUT_MASK_NAME%'"); //NON-NLS-1$ 
+		query.append(", %'OUTPUT_MASK_NAME'%"); //NON-NLS-1$ 
 		query.append(", %OVERIDE_CURSOR_WHEN_FULL%");//NON-NLS-1$  
 		query.append(", %CURSOR_WHEN_FULL%"); //NON-NLS-1$ 
 		query.append(", %OVERIDE_NEXT_MAPPING%"); //NON-NLS-1$ 
@@ -525,6 +525,7 @@ public class GXScreensDBManager extends GXGeneralEntityDBManager implements GXIS
         ResultSet loadRS = null;
         GXSqlQuery loadQuery = null;
         final String errorLoading = "Error occurred while loading screen mappings: "; //NON-NLS-1$
+        final int requestedScreenId = screenId;
 		try {
 			if (screenId > 0) {
 				loadQuery = new GXSqlQuery(get_SQL_MAPPINGS_LOAD_BY_SCREEN_INDEX());
@@ -546,7 +547,7 @@ public class GXScreensDBManager extends GXGeneralEntityDBManager implements GXIS
                 int rsColumnIndex = 1;
                 int fieldIndex = loadRS.getInt(rsColumnIndex ++);
                 // screenId is overwritten with each row's screen index. The count message and the
-                // error name after the loop use the last row's index, not the argument.
+                // error name use the requested index saved before the loop.
                 screenId = loadRS.getInt(rsColumnIndex ++);
 
 				// get the screen
@@ -595,9 +596,9 @@ public class GXScreensDBManager extends GXGeneralEntityDBManager implements GXIS
     			screenEntity.setStaticMappings(staticMappings);
                 mappingsCounter ++;
 			}
-			printElementCountMessage("Field Mapping", mappingsCounter, screenId > 0);
+			printElementCountMessage("Field Mapping", mappingsCounter, requestedScreenId > 0);
 		}catch(Exception e){
-			printElementLoadErrorMessage("mappings for screen", m_tables.getScreenName(screenId), e); //NON-NLS-1$
+			printElementLoadErrorMessage("mappings for screen", m_tables.getScreenName(requestedScreenId), e); //NON-NLS-1$
 			return;
 		}finally{
 			closeQuery(loadRS, loadQuery);
@@ -1894,10 +1895,9 @@ public class GXScreensDBManager extends GXGeneralEntityDBManager implements GXIS
 					}
 					screenImage = new ScreenImage_Element();	
 					screenId = lastScreenId;
-					// The size is read from the new element before GXRows and GXCols are set, so
-					// dataLength is whatever the element starts with. When it is 0, MySQL padding
-					// fills every short block to m_blockLength.
-					dataLength = screenImage.getSizeHeight() * screenImage.getSizeWidth();
+					// The expected size is read from this row's GXRows and GXCols. When it is 0,
+					// MySQL padding fills every short block to m_blockLength.
+					dataLength = rs.getInt("GXRows") * rs.getInt("GXCols"); //NON-NLS-1$ //NON-NLS-2$
 					dataTmpLength = 0;
 		 			 bufferEAB = new StringBuffer();
 		 			 bufferAttr = new StringBuffer();
