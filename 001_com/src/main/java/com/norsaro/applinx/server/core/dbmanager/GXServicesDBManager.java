@@ -204,7 +204,7 @@ public class GXServicesDBManager extends GXGeneralEntityDBManager
 			}
 			
 			// Survives across rows so a record type 2 row adds its screen to the group built by
-			// the row before it; if such a row comes first, curr is still null.
+			// the row before it; if such a row comes first, curr is still null and it is skipped.
 			TypedPaths_Element curr = null;
 			
 			while (loadRS.next()) 
@@ -280,7 +280,8 @@ public class GXServicesDBManager extends GXGeneralEntityDBManager
 					break;
 					
 				case 2:
-					addScreenStr(curr,loadRS);
+					if (curr != null)
+						addScreenStr(curr,loadRS);
 					break;
 				}
 			}
