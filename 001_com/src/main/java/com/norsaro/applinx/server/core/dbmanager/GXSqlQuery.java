@@ -210,6 +210,13 @@ public class GXSqlQuery
 			
 		} catch (Throwable e) {
 			GXLog.exception(this, e, e.getMessage());
+			if(st != null)
+			{
+				try
+				{
+					st.close();
+				} catch(Throwable e2) { /* ignore */  }
+			}
 			rs = null;
 		}
 		
@@ -232,7 +239,8 @@ public class GXSqlQuery
 			
 		} catch (Throwable e) {
 			
-			// The read-only exception is thrown and then caught by the empty handler, so callers
+			GXLog.exception(this, e, e.getMessage());
+			// The read-only exception is thrown and then caught and logged by the handler, so callers
 			// only see -1.
 			try
 			{
@@ -241,6 +249,7 @@ public class GXSqlQuery
 					throw new GXDBManagerException("The database is read-only" , e);
 				}
 			} catch(Throwable e1) {
+				GXLog.exception(this, e1, e1.getMessage());
 			}
 			updatedRecords = -1;
 		} finally {
