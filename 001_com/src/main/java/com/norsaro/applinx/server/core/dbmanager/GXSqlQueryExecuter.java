@@ -965,11 +965,15 @@ public class GXSqlQueryExecuter
 	@Override
 	public String toString()
 	{
+		String lastQuery = m_lastQueryString;
+		String query;
 		if(m_parameters != null && m_parameters.size() > 0)
-			return "insert or update query: " + getQueryForUpdate();
+			query = "insert or update query: " + getQueryForUpdate();
 		else if(m_selectColumns != null && m_selectColumns.size() > 0)
-			return getQueryForSelect();
+			query = getQueryForSelect();
 		else
-			return getQueryForDelete();
+			query = getQueryForDelete();
+		m_lastQueryString = lastQuery;
+		return query;
 	}
 }
