@@ -79,6 +79,9 @@ public abstract class GXEntityWrapperDBManager extends GXXmlDBManager<GXEntityWr
         m_tables.removeGeneralElement(guid);
 
         GXEntityWrapper entity = (GXEntityWrapper) super.load(conn, guid, GXEntityWrapper.class);
+        if (entity == null) {
+            return;
+        }
         // The parent guid is corrected before adding, so the tables index the entity under its
         // fixed parent.
         m_tables.fixParentGuid(entity);

@@ -126,6 +126,9 @@ public class GXExternalWebServiceDBManager extends GXXmlDBManager<GXExternalWebS
         m_tables.removeGeneralElement(guid);
         // Unlike loadAll, this single load prints no element count message.
         GXExternalWebServiceEntityWrapper wrapper = (GXExternalWebServiceEntityWrapper)super.load(conn, guid, GXExternalWebServiceEntityWrapper.class);
+        if (wrapper == null) {
+            return;
+        }
         m_tables.addGeneralElement(wrapper);
         
         

@@ -65,8 +65,11 @@ public class GXTransformEntityDBManager extends GXXmlDBManager<GXTransformOldEnt
             // row the element is simply absent afterwards.
             m_tables.removeGeneralElement(guid);
             // The base load returns null when no row matches the guid or deserialization fails, so
-            // the next line throws NullPointerException in that case.
+            // nothing is added in that case.
             GXTransformOldEntity transform = (GXTransformOldEntity) super.load(conn, guid, GXTransformOldEntity.class);
+            if (transform == null) {
+                return;
+            }
             transform.getDefinition().validatePattern(transform.getName());
             m_tables.fixParentGuid(transform);
             m_tables.addGeneralElement(transform);
