@@ -64,7 +64,7 @@ public class GXTransformEntityDBManager extends GXXmlDBManager<GXTransformOldEnt
             // The old in-memory copy is removed before loading, so if the load fails or finds no
             // row the element is simply absent afterwards.
             m_tables.removeGeneralElement(guid);
-            // The base load returns null when no row matches the guid or deserialization fails, so
+            // The base load returns null when no row matches the guid or the select fails, so
             // nothing is added in that case.
             GXTransformOldEntity transform = (GXTransformOldEntity) super.load(conn, guid, GXTransformOldEntity.class);
             if (transform == null) {

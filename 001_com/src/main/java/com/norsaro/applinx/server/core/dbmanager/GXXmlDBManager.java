@@ -239,6 +239,7 @@ public abstract class GXXmlDBManager<T> extends GXAbstractDBManager {
             retVal = xstream.fromXML(data);
         } catch (Exception e) {    
             GXLog.error(this, e.getMessage());
+            throw new GXDBManagerException("Could not deserialize xml record: " + e.getMessage(), e);
         }          
         return retVal;
     }
