@@ -14,6 +14,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +57,9 @@ public class GXConvertOldExternalProcedures implements GXISynchronizationTask {
         } finally {
             try {
                 // The close error is only logged, so it never hides the original exception.
+                Statement loadStatement = loadRS.getStatement();
                 loadRS.close();
+                loadStatement.close();
             } catch (SQLException ex) {
                 GXLog.exception(this, ex);
             }
@@ -124,6 +127,7 @@ public class GXConvertOldExternalProcedures implements GXISynchronizationTask {
             if (!m_existingServices.containsKey(serviceName)) {
                 int columnIndex = 1;
                 ResultSet result = selectExternalWSProcedureParentInfo(conn, guid);
+                try {
                 // If no parent row exists, no service is created. The lookup on line 500 then
                 // gives null, and a null web service GUID is written to the procedure.
                 if (result.next()) {
@@ -133,6 +137,11 @@ public class GXConvertOldExternalProcedures implements GXISynchronizationTask {
                     GXExternalWebServiceEntityWrapper wrapper = createNewService(newWebServices, endpoint, namespace, portName, bindingType, serviceName, wsdlUrl,
                             elementFormQualified, parentGuid, parentId);
                     newWebServices.add(wrapper);
+                }
+                } finally {
+                    Statement parentStatement = result.getStatement();
+                    result.close();
+                    parentStatement.close();
                 }
             }
             insertParentGuid(conn, m_existingServices.get(serviceName), guid);
