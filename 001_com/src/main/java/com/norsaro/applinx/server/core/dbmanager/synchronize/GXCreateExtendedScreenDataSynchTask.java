@@ -33,6 +33,7 @@ import java.util.Set;
 public class GXCreateExtendedScreenDataSynchTask
 {
 	private GXAppl m_appl;
+	private boolean m_stepFailed;
 
 	public GXCreateExtendedScreenDataSynchTask(GXAppl appl)
 	{
@@ -51,9 +52,11 @@ public class GXCreateExtendedScreenDataSynchTask
 
 		List<String> mapGuids = new ArrayList<String>();
 		GXMapStepBridge bridge = new GXMapStepBridge(m_appl);
+		boolean allConverted = true;
 		for (GXIMainLogicElement item : getAllPathsOfType(all, true))
 		{
 			Path_Element map = (Path_Element)item;
+			m_stepFailed = false;
 			Enumeration<Step_Element> steps = map.getStep_List();
 			while (steps.hasMoreElements())
 			{
@@ -64,6 +67,12 @@ public class GXCreateExtendedScreenDataSynchTask
 					if (!GXStringUtil.isStringEmpty(fromScreenGuid))
 						addStepToScreen(resource, bridge, step, fromScreenGuid, report);
 				}
+			}
+			if (m_stepFailed)
+			{
+				allConverted = false;
+				report.append("\tMap " + map.getName() + ": not all steps could be moved, map kept." + GXStringConsts.NEW_LINE);
+				continue;
 			}
 			mapGuids.add(map.getGuid());
 			report.append("\tMap " + map.getName() + ": steps moved to their screens." + GXStringConsts.NEW_LINE);
@@ -88,10 +97,11 @@ public class GXCreateExtendedScreenDataSynchTask
 		}
 
 		for (GXIMainLogicElement item : getAllPathsOfType(all, true))
-			resource.deleteElement(item, true);
+			if (mapGuids.contains(((Path_Element)item).getGuid()))
+				resource.deleteElement(item, true);
 
 		checkResult.append(mapGuids.size() + " map entities converted to screen steps." + GXStringConsts.NEW_LINE);
-		report.append(" - OK" + GXStringConsts.NEW_LINE);
+		report.append((allConverted ? " - OK" : " - FAILED") + GXStringConsts.NEW_LINE);
 		return report.toString();
 	}
 
@@ -115,10 +125,12 @@ public class GXCreateExtendedScreenDataSynchTask
 		}
 		catch (GXDesignTimeException ex)
 		{
+			m_stepFailed = true;
 			GXLog.exception(GXCreateExtendedScreenDataSynchTask.class, ex, "Could not convert a map step of screen " + fromScreenGuid);
 		}
 		catch (GXDBManagerException ex)
 		{
+			m_stepFailed = true;
 			GXLog.exception(GXCreateExtendedScreenDataSynchTask.class, ex, "Could not update screen " + fromScreenGuid);
 		}
 	}
