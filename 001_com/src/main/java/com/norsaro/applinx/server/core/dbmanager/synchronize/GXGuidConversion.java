@@ -372,9 +372,8 @@ public class GXGuidConversion implements GXISynchronizationTask {
 				query.addParameterQuoted(uniqueIdColumnName, uniqueId);
 				query.addCriteria(idColumnName, id);
 				int queryResult = query.queryUpdate(conn);
-				// An update that touches no row counts as a failure and throws, but the catch
-				// block below only closes resources and does not rethrow, so the caller goes on to
-				// the next table.
+				// An update that touches no row counts as a failure and throws; the catch
+				// block below closes resources and passes the error on to the caller.
 				if (queryResult <= 0){
 					throw new GXDBManagerException("Unable to update: " + query.getLastQueryString(), null);
 				}
@@ -389,6 +388,7 @@ public class GXGuidConversion implements GXISynchronizationTask {
 				try {
 					query.closeQueryStatement();
 				} catch (Exception e1) {}
+			throw new GXDBManagerException("Error in updating the guids in the database - "+e.getMessage(),e);
 		}
 	}
 	
