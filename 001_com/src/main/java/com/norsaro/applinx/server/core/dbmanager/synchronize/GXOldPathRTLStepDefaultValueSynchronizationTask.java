@@ -62,6 +62,7 @@ public class GXOldPathRTLStepDefaultValueSynchronizationTask implements GXIEntit
 		StringBuffer report = new StringBuffer("\t\t\tPath Synchronization Results" + GXStringConsts.NEW_LINE + GXStringConsts.NEW_LINE
 				+ GXStringConsts.NEW_LINE + "Checking Paths for step default values:" + GXStringConsts.NEW_LINE);
 
+		boolean failed = false;
 		for (Path_Element nextPath : m_oldPathList)
 		{
 			Enumeration<Step_Element> stepList = nextPath.getStep_List();
@@ -93,15 +94,18 @@ public class GXOldPathRTLStepDefaultValueSynchronizationTask implements GXIEntit
 				}
 				catch (Exception e)
 				{
-					// A failed save is only logged. The loop moves on and the final report still
-					// says the run succeeded.
+					// A failed save is logged and reported. The loop moves on and the final report
+					// says the run completed with errors.
+					failed = true;
+					report.append("\tPath " + nextPath.getName() + ": steps could not be saved." + GXStringConsts.NEW_LINE);
 					GXLog.exception(this, e, e.getMessage());
 				}
 			}
 		}
-		// This line is appended whether or not any path changed or failed.
-		report.append(" - OK" + GXStringConsts.NEW_LINE);
-		report.append(GXStringConsts.NEW_LINE + "Path synchronization has been completed successfully.");
+		// This line is appended whether or not any path changed, and shows whether any save failed.
+		report.append((failed ? " - FAILED" : " - OK") + GXStringConsts.NEW_LINE);
+		report.append(GXStringConsts.NEW_LINE + (failed ? "Path synchronization has completed with errors."
+				: "Path synchronization has been completed successfully."));
 		return report.toString();
 	}
 
