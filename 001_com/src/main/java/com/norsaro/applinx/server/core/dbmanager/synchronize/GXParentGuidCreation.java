@@ -19,9 +19,11 @@ public class GXParentGuidCreation implements GXISynchronizationTask {
    *           in case there was an error updating an entity
    */
   public String execute(GXApplDbConn conn) throws GXDBManagerException {
-    // A failed folder load is logged inside createIdToGuidMap and yields a partial or empty map,
-    // so this task can still report success with some parents left unset.
+    // A failed folder load is logged inside createIdToGuidMap and yields null, which aborts this task.
     Map<Integer, String> idToGuidMap = createIdToGuidMap(conn);
+    if (idToGuidMap == null) {
+      throw new GXDBManagerException("Could not load folders for creating parent guids.", null);
+    }
     insertParentGuids(conn, idToGuidMap);
     return "\nFinished creating parent guid for all entities.";
   }
@@ -61,7 +63,7 @@ public class GXParentGuidCreation implements GXISynchronizationTask {
   /**
    * loads the id and guid of all folders from the GXGeneralEntities table. the id -1 is mapped to an empty guid.
    * 
-   * @return a <code>Map</code> object containing the id to guid pairs. on a load error, the pairs loaded so far.
+   * @return a <code>Map</code> object containing the id to guid pairs. on a load error, <code>null</code>.
    */
   private Map<Integer, String> createIdToGuidMap(GXApplDbConn conn) {
     Map<Integer, String> idGuidMap = new HashMap<Integer, String>();
@@ -82,12 +84,12 @@ public class GXParentGuidCreation implements GXISynchronizationTask {
         String guid = loadRS.getString(2);
         idGuidMap.put(id, guid);
       }
-      // Added after the loop, so on a load failure this entry is missing too; rows with parent id
-      // -1 get an empty guid.
+      // rows with parent id -1 get an empty guid.
       idGuidMap.put(-1, "");
     } catch (Exception e) {
       GXLog.error(this, "SQL error: " + loadQuery.getLastQueryString());
       GXLog.exception(this, e, "error loading folders for synchronization.");
+      return null;
     } finally {
       GXAbstractDBManager.closeQuery(loadRS, loadQuery);
     }
