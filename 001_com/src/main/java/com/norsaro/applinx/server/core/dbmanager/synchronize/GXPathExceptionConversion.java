@@ -48,6 +48,12 @@ public class GXPathExceptionConversion implements GXISynchronizationTask {
       // Only reads and logs here; the chosen and reverted paths are not told apart in the later
       // UPDATE.
       for (Integer pathExcpetionType : m_pathExceptions) {
+        if (rs != null) {
+          rs.close();
+        }
+        if (selectQuery != null) {
+          selectQuery.closeQueryStatement();
+        }
         selectQuery = new GXSqlQueryExecuter("GXGeneralEntities");
         selectQuery.addSelectColumn("GXUniqueId");
         selectQuery.addSelectColumn("GXName");
@@ -94,8 +100,9 @@ public class GXPathExceptionConversion implements GXISynchronizationTask {
         throw new GXDBManagerException(updateQuery.getLastQueryString(), null);
       }
 
-      // Only the statement of the last select is closed on success; the earlier result sets and
-      // statements are not closed here.
+      // The result set and statement of the last select are closed on success; the earlier ones
+      // are closed in the loop.
+      rs.close();
       selectQuery.closeQueryStatement();
     } catch (Exception e) {
       // Cleanup failures are swallowed so the original exception is the one reported.
