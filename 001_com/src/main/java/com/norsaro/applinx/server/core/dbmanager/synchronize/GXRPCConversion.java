@@ -169,11 +169,11 @@ public class GXRPCConversion implements GXISynchronizationTask{
 
 			updateQuery = new GXSqlQueryExecuter("GXProcedures");
 			// Reuses the closed select executer so the delete carries the same type 0 criterion;
-			// the error message still reads from the update executer.
+			// the error message reads from the same executer.
 			selectQuery.addCriteria("GXProcedureType", 0);
 			int rc = selectQuery.queryDelete(dbConn);
 			if (rc < 0) {
-				throw new GXDBManagerException(updateQuery.getLastQueryString(),null);
+				throw new GXDBManagerException(selectQuery.getLastQueryString(),null);
 			}
 
 		}catch (Exception e)
