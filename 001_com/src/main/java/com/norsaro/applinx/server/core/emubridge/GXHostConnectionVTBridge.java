@@ -145,9 +145,10 @@ public class GXHostConnectionVTBridge extends GXAbstractApplicationObject implem
 
 	private String getPathKey(Mapping_Element firstMapping) {
 		Mapping_Element currMapping = getMappingForPosition(getCursorPosition());
+		Hashtable visitedMappings = new Hashtable();
 
 		// follow the chain of next mappings from the cursor; if it leads to the first mapping, move down
-		while (currMapping != null) {
+		while (currMapping != null && visitedMappings.put(currMapping, Boolean.TRUE) == null) {
 
 			// Custom cursor movement or a mapping without a next mapping ends the chain, and the
 			// key is then chosen from the column alone.
@@ -159,8 +160,7 @@ public class GXHostConnectionVTBridge extends GXAbstractApplicationObject implem
 				if (getBlockMode((currMapping)).getNextMappingCore().getName()
 						.equalsIgnoreCase((firstMapping).getFieldName()))
 					return DOWN;
-				// A chain that loops without reaching the first mapping never ends; the loop
-				// relies on the next-mapping chain being finite.
+				// A chain that loops back to a mapping already visited ends the walk as well.
 				currMapping = getBlockMode(currMapping).getNextMapping() == null ? null : GXElementHandler
 						.getMappingByName(m_screen, getBlockMode((currMapping)).getNextMappingName());
 			}
@@ -695,7 +695,7 @@ public class GXHostConnectionVTBridge extends GXAbstractApplicationObject implem
 					+ firstSentMapping.getColumn());
 			logInfoAndTrace("sending " + contents.length + " fields");
 			for (int i = 0; i < contents.length; i++) {
-				GXLog.info(this, "content " + contents[i]); //$NON-NLS-1$
+				GXLog.info(this, "content " + i + " length " + (contents[i] == null ? 0 : contents[i].length())); //$NON-NLS-1$
 			}
 
 			/*
@@ -1022,7 +1022,8 @@ public class GXHostConnectionVTBridge extends GXAbstractApplicationObject implem
 				}
 			}
 			catch (InterruptedException e) {
-
+				flagContinue = false;
+				Thread.currentThread().interrupt();
 			}
 			// Cleared so the next call does not wait for the same text again.
 			m_lastText = null;
