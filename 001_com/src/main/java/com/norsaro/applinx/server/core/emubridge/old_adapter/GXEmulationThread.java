@@ -196,7 +196,10 @@ public class GXEmulationThread extends Thread
                try
                {
                   // Parks here until wakeUp, which startSamplingHost and stopThread both call.
-                  wait();
+                  if (m_flagRun && !m_flagSampleHostConnection)
+                  {
+                     wait();
+                  }
                }
                catch (InterruptedException ex)
                {
@@ -265,10 +268,10 @@ public class GXEmulationThread extends Thread
 
    public void stopThread()
    {
-      // The flag is cleared after notify, so a thread woken here may briefly see m_flagRun still
-      // true and run one more pass.
-      wakeUp();
+      // The flag is cleared before notify, so a thread woken here sees m_flagRun false and leaves
+      // the loop.
       m_flagRun = false;
+      wakeUp();
    }
 
    protected void fireEmulationDisposed()
@@ -292,9 +295,10 @@ public class GXEmulationThread extends Thread
       if (m_screenListeners != null)
       {
          GXIScreenListener screenListener;
-         for (int i = 0; i < m_screenListeners.size(); i++)
+         Object[] listeners = m_screenListeners.toArray();
+         for (int i = 0; i < listeners.length; i++)
          {
-            screenListener = (GXIScreenListener)m_screenListeners.elementAt(i);
+            screenListener = (GXIScreenListener)listeners[i];
             screenListener.onScreenChanged(startPos, endPos, inUpdate);
          }
       }
