@@ -48,10 +48,13 @@ public class GXExternalWSServiceProvider
       {
          // Replacing the authentication cache and the default Authenticator drops credentials
          // cached from an earlier WSDL read; both are JVM-wide settings.
-         resetAuthCache();
-         Authenticator.setDefault(getAuthenticator(entity.getUsername(), entity.getPassword()));
-         
-         wsdlDefinition = m_reader.readWSDL(wsdlUrl.toString());
+         synchronized (GXExternalWSServiceProvider.class)
+         {
+            resetAuthCache();
+            Authenticator.setDefault(getAuthenticator(entity.getUsername(), entity.getPassword()));
+            
+            wsdlDefinition = m_reader.readWSDL(wsdlUrl.toString());
+         }
       }
       catch (WSDLException ex)
       {
