@@ -29,6 +29,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
@@ -70,6 +71,8 @@ public class GXProcedureExternalWSTest
 	private final List<String> m_actions = new CopyOnWriteArrayList<String>();
 	private GXAppl m_appl;
 	private String m_endpoint;
+	/** user:password the service asks for, or null for an open service */
+	private String m_credentials;
 
 	@Before
 	public void setUp() throws Exception
@@ -118,6 +121,18 @@ public class GXProcedureExternalWSTest
 	}
 
 	@Test
+	public void procedureAnswersTheServiceWithItsStoredCredentials() throws Exception
+	{
+		m_credentials = "clerk:secret";
+		GXExecuteProcedureNode node = importAndUse("GetOrder");
+
+		GXElement output = call(node, "42");
+
+		assertEquals(1, m_requests.size());
+		assertEquals("customer of order 42", output.getFirstChildByNameRecursive("Customer").getString());
+	}
+
+	@Test
 	public void procedureStoredFromItsEntityKeepsItsSoapAction() throws Exception
 	{
 		importAndUse("GetOrder");
@@ -161,6 +176,11 @@ public class GXProcedureExternalWSTest
 		service.setDescriptor(new GXEntityDescriptor(context, context.createGuid(), "Orders", GXExternalWebServiceType.instance(),
 			context.getRoot().getGuid()));
 		service.setWsdlUrl(new URI(m_endpoint + "?wsdl"));
+		if (m_credentials != null)
+		{
+			service.setUsername(m_credentials.split(":")[0]);
+			service.setPassword(m_credentials.split(":")[1]);
+		}
 		GXIMainLogicElement element = ((GXHandlerApplicationContext) context).getBridge(false).toElement(service);
 		for (GXIMainLogicElement entity : GXExternalWSServiceProvider.createEntitiesFromWsdl(service, element, repository))
 		{
@@ -197,7 +217,8 @@ public class GXProcedureExternalWSTest
 
 	/**
 	 * The orders service: its WSDL (document/literal, wrapped, SOAP 1.1) on GET, and on POST the
-	 * answer to GetOrder, or a fault for order 0.
+	 * answer to GetOrder, or a fault for order 0; with credentials set, a POST without them is
+	 * challenged for basic authentication.
 	 */
 	private class OrderService extends HttpServlet
 	{
@@ -213,6 +234,13 @@ public class GXProcedureExternalWSTest
 		@Override
 		protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException
 		{
+			if (m_credentials != null && !("Basic " + Base64.getEncoder().encodeToString(m_credentials.getBytes(StandardCharsets.UTF_8)))
+				.equals(request.getHeader("Authorization")))
+			{
+				response.setHeader("WWW-Authenticate", "Basic realm=\"orders\"");
+				response.sendError(401);
+				return;
+			}
 			String body = new String(request.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 			m_requests.add(body);
 			m_actions.add(request.getHeader("SOAPAction"));

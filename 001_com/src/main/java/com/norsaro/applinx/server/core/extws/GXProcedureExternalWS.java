@@ -123,8 +123,7 @@ public class GXProcedureExternalWS extends GXProcedure
 
    public GXElement execute(GXElement input, GXElement connProperties, GXElement session, Long processId, boolean isStateful, GXLicenseProcessTypes processType) throws Exception
    {
-      // A null authentications argument makes execute use no credentials at all, not the stored
-      // service credentials.
+      // A null authentications argument makes execute use the stored service credentials.
       return execute(input, connProperties, session, null, processId, processType);
    }
 
@@ -178,8 +177,8 @@ public class GXProcedureExternalWS extends GXProcedure
       }
       try
       {		
-         String username = null;
-         String password = null;
+         String username = webService.getUsername();
+         String password = webService.getPassword();
          
          // Each credential from the request overrides the stored service value on its own; a
          // missing element falls back to the stored one.
