@@ -76,8 +76,8 @@ public class GXDBConnection
     }
     
     /**
-     * With autocommit off, closing commits pending work first. Any failure here, including a
-     * failed commit, is swallowed and the connection is left as is.
+     * With autocommit off, closing commits pending work first. Any failure here is swallowed;
+     * the connection is still closed when the commit fails.
      */
     public void close()
     {
@@ -85,9 +85,15 @@ public class GXDBConnection
         {
             if(m_connection != null)
             {
-                if(!m_autoCommit)
-                    m_connection.commit();
-                m_connection.close();    
+                try
+                {
+                    if(!m_autoCommit)
+                        m_connection.commit();
+                }
+                finally
+                {
+                    m_connection.close();    
+                }
             }
         }catch(Exception ex)
         {
