@@ -622,7 +622,7 @@ public class GXPathRuntimeContext extends GXExecuteProcedureRunTimeContext
 				reply = tableWrapper.execute(new GXTableExecutionContext(getHostConnection(),
 						null));
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException("Failed to execute host table in processScreenHostTable()", e);
 			}
 		}
 		return reply;
@@ -713,7 +713,7 @@ public class GXPathRuntimeContext extends GXExecuteProcedureRunTimeContext
 				// throw on send-field failures; otherwise the failure is ignored.
 				if (rc == 5036 && getApplicationContext().isThrowExceptionOnSendField()) {
 					StringBuffer log = new StringBuffer().append("Not sending data in field='").
-					append(element.getField().getAppFieldData().getName()).append("'").
+					append(element.getField() == null ? String.valueOf(element.getPosition()) : element.getField().getAppFieldData().getName()).append("'").
 					append(" value=[").append(element.getValue()).append("]").
 					append(" length=").append(element.getLength()).
 					append(" to screen '").append(getFullName() + "'. See server log for more details.");
