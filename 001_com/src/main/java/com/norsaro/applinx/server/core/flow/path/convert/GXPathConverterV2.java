@@ -532,9 +532,9 @@ public class GXPathConverterV2 {
             } else {
                 attr.setGuid(attr.getName());
             }
-            // The name is checked only after the prefix has been added. A "*lastup" field
-            // therefore arrives as "_appfield_*lastup" and does not match this test.
-            if (attr.getName().equals("*lastup")) { //currently * lastup is not supported in Flow procedures
+            // The name is checked without the "_appfield_" prefix, so a "*lastup" field is
+            // recognised here.
+            if (currInput.equals("*lastup")) { //currently * lastup is not supported in Flow procedures
                 GXLog.warning(this, "Not adding *lastup input to path " + old.getName());
                 continue;
             }
@@ -646,10 +646,10 @@ public class GXPathConverterV2 {
         final GXAbstractStepNode step = createStepNode(oldStep);
 
         final int srcCount = oldStep.getFromScreenCount();
-        final GXICoreElement[] src = new GXICoreElement[srcCount];
+        final GXICoreElement[] src = new GXICoreElement[oldStep.getType() == 2 ? Math.max(srcCount, 1) : srcCount];
 
-        // Type-2 steps always start from the "any screen" entity. This writes to src[0], so it
-        // assumes the step has at least one source screen.
+        // Type-2 steps always start from the "any screen" entity. This writes to src[0], which
+        // always exists for such a step.
         if (oldStep.getType() == 2) {
             src[0] = getFullElement(GXCommonCoreEntities.getScreenCoreAny());
         } else {
@@ -1362,8 +1362,10 @@ public class GXPathConverterV2 {
             GXAbstractScreenEntity screen = null;
             final List<? extends GXIReference> fieldRefs = m_appl.findReferingEntities(fieldDesc);
             for (GXIReference ref : fieldRefs) {
-                // The cast is done before the instanceof check below, so a reference that is not a
-                // GXIEntityReference throws ClassCastException here.
+                // A reference that is not a GXIEntityReference is skipped before the cast.
+                if (!(ref instanceof GXIEntityReference)) {
+                    continue;
+                }
                 final GXIEntityType entityType = ((GXIEntityReference) ref).getTarget().getEntityType();
                 if (entityType instanceof GXScreenGroupType) {
                     return null;
