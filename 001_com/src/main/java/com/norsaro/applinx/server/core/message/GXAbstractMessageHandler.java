@@ -44,6 +44,7 @@ import com.norsaro.util.authentication.ntauth.GXNTAuthenticationManager;
 	protected GXIAuthenticationServer m_authServer;
 	protected GXLogThreadContext m_logContext;
 	private boolean m_error = false;
+	private boolean m_userRegistered = false;
 
 	
 	public GXAbstractMessageHandler(GXIServerResources context) {
@@ -63,6 +64,8 @@ import com.norsaro.util.authentication.ntauth.GXNTAuthenticationManager;
 	 * handler reuses the closed instance.
 	 */
 	public void close() {
+		if ( m_userRegistered && m_authServer != null ) GXServerResources.unregisterDesignTimeUser(m_authServer.getUserId());
+		m_userRegistered = false;
 		if ( m_authServer != null ) m_authServer.close();
 		currentMemberPermissions = null;
 	}
@@ -97,6 +100,7 @@ import com.norsaro.util.authentication.ntauth.GXNTAuthenticationManager;
 					// Unregisters the user registered after AuthenticaticateUser, but only when an
 					// authentication server exists.
 					if( m_authServer != null ) GXServerResources.unregisterDesignTimeUser(m_authServer.getUserId());
+					m_userRegistered = false;
 					flagContinue = false;
 				} else {
 					if (act.equals( "AuthQueryModule")) {
@@ -111,6 +115,7 @@ import com.norsaro.util.authentication.ntauth.GXNTAuthenticationManager;
 						// This line runs only if authenticationUser did not throw, so the server
 						// exists and its user id is known.
 						GXServerResources.registerDesignTimeUser(m_authServer.getUserId());
+						m_userRegistered = true;
 						flagContinue = true;
 					} else if (act.equals( "GetLicenseKey")) {
 						getLicenseKey( messageManager );
@@ -308,6 +313,7 @@ import com.norsaro.util.authentication.ntauth.GXNTAuthenticationManager;
 		}
 		catch (Exception e) {
 			logException("Error while trying to get permissions for user" + m_authServer.getUserId() , e);
+			throw new IllegalStateException("Error while trying to get permissions for user" + m_authServer.getUserId(), e);
 		}
 		return response;
 	}
