@@ -639,7 +639,7 @@ public class GXRuntimeSessionMessageBridge {
 			        if (topRow == 0){
 						topRow = GXPositionConverter.calculateRow(column - 1, screenSize.getWidth());
 						column = GXPositionConverter.calculateColumn(column -1, screenSize.getWidth());
-						bottomRow = GXPositionConverter.calculateRow(bottomColumn, screenSize.getWidth());
+						bottomRow = GXPositionConverter.calculateRow(bottomColumn - 1, screenSize.getWidth());
 			        }
 			        
 			    	upperLeft = new GXPosition(Math.min(topRow, upperLeft.getRow()),
