@@ -199,10 +199,10 @@ public class GXAbstractStepImpl
 			{
 				currScreen =
 					conn.getCurrentScreen(m_factory.getWorkingFolder(), dest);
-				// The result of the re-check is discarded, so the reply still carries the screen
-				// and action from before the exception path ran. The recursion ends only when the
+				// The reply of the re-check is returned, so it carries the re-read screen and the
+				// action worked out against it. The recursion ends only when the
 				// screen matches, a condition handles it, or the exception path declines.
-				checkCondition(pathName, currScreen, conn);
+				return checkCondition(pathName, currScreen, conn);
 			}
 		}
 		
