@@ -140,6 +140,7 @@ public class GXStepImpl extends GXAbstractStepImpl implements GXIStep
 
 		// The wait and opening the transaction happen only if the puts succeeded. The transaction
 		// is still closed below whenever one is open, keeping start and finish in pairs.
+		try {
 		if (!GXResponseCodesHandler.isError(rc))
 		{
 			// no error - do the wait
@@ -151,10 +152,11 @@ public class GXStepImpl extends GXAbstractStepImpl implements GXIStep
 			// text that was shown at that time.
 			rc = executeOneNavStepWaitForHost(input, output, conn, initialScreenOfCurrentStep);
 		}
-
+		} finally {
 		if (m_middleOfHostSessionTransaction) {
 			conn.onHostSessionTransactionFinished();
 			m_middleOfHostSessionTransaction = false;
+		}
 		}
 		
 		String[] toScreens = getDestinationScreenNames();
