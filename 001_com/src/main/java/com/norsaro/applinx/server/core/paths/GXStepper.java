@@ -663,7 +663,7 @@ public class GXStepper {
 		int size = m_stack.size();
 		// Depth is checked before each step, so a path can nest at most 31 levels below the root;
 		// a deeper path fails with error 5017.
-		if (size >= PATH_MAX_RECURSION_LEVEL) {
+		if (size > PATH_MAX_RECURSION_LEVEL) {
 			throw new GXPathException("Path recursion level exceeds allowed depth ("
 				+ PATH_MAX_RECURSION_LEVEL + ").", null, 5017);
 		}
