@@ -130,7 +130,7 @@ public class GXAS400Program extends GXProgram
         else
         {
           // Leaves are keyed by getApplinXId, which the references are matched against.
-          if (!memeberIDs.containsKey(schema.getId()))
+          if (!memeberIDs.containsKey(schema.getApplinXId()))
           {
             memeberIDs.put(schema.getApplinXId(), dummyObject);
           }
