@@ -63,7 +63,7 @@ public abstract class GXAbstractPZLegacyType extends GXNumberLegacyType
         {
           // Any type other than Number or String, including a null default, fails here.
           throw getRuntimeException("Type mismatch, should be number: " + 
-              value.getClass());
+              (value == null ? null : value.getClass()));
         }
       
         return numberFromString(str);
