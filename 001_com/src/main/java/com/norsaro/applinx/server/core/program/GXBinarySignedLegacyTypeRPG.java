@@ -63,10 +63,9 @@ public class GXBinarySignedLegacyTypeRPG extends GXBinarySignedLegacyType {
     Number numberObject = null;
     
     if (value != null) {
-      // The value is narrowed by createJavaObject before the range check, so the check sees the
-      // already converted number.
+      // The range check sees the number before createJavaObject narrows it.
+      validateRange(getNumberObject(value), size);
       numberObject = (Number) createJavaObject(value);
-      validateRange(numberObject, size);
     }
          
     // Special case for numbers of size 1 byte
@@ -113,19 +112,19 @@ public class GXBinarySignedLegacyTypeRPG extends GXBinarySignedLegacyType {
   }
     
   /**
-   * Receives a number that has already been narrowed to the type for its size, so each comparison
-   * falls within that type's own limits and the check cannot throw.
+   * Receives the number before it is narrowed to the type for its size, so values outside that
+   * type's limits are rejected.
    */
   private void validateRange(Number number, int size)
   {
       switch (size) {
       case 2 :
-           short shortValue = number.shortValue();
+           long shortValue = number.longValue();
            if(shortValue < MIN_SHORT_VALUE || shortValue > MAX_SHORT_VALUE)
                throw getRuntimeException("Data out of range: " + number.toString());
            break;
       case 4 :
-           int intValue = number.intValue();
+           long intValue = number.longValue();
            if(intValue < MIN_INT_VALUE || intValue > MAX_INT_VALUE)
                throw getRuntimeException("Data out of range: " + number.toString());
            break;

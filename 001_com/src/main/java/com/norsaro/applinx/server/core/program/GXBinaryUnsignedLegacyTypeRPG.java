@@ -36,8 +36,8 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 
 		Number numberObject = null;
 	    if (value != null) {
+	      validateRange(getNumberObject(value), size);
 	      numberObject = (Number) createJavaObject(value);
-	      validateRange(numberObject, size);
 	    }
 
 	    // Registered before encoding, as in the other binary types.
@@ -112,19 +112,19 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	    switch (size) 
 	    {
 		    case 1 :
-	            byte byteValue = number.byteValue();
+	            long byteValue = number.longValue();
 	            if (byteValue < MIN_VALUE || byteValue > MAX_BYTE_VALUE) 
 	            	throw getRuntimeException("Data out of range: " + number.toString());
 	            break;
 		        
 	        case 2 :
-	            short shortValue = number.shortValue();
+	            long shortValue = number.longValue();
 	            if (shortValue < MIN_VALUE || shortValue > MAX_SHORT_VALUE) 
 	            	throw getRuntimeException("Data out of range: " + number.toString());
 	            break;
 	            
 	        case 4 :
-	            int intValue = number.intValue();
+	            long intValue = number.longValue();
 	            if(intValue < MIN_VALUE || intValue > MAX_INT_VALUE) 
 	            	throw getRuntimeException("Data out of range: " + number.toString());
 	            break;
