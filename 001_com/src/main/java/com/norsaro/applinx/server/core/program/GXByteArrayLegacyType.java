@@ -36,7 +36,7 @@ public class GXByteArrayLegacyType extends GXAbstractSimpleLegacyTypeSchema {
         bytes = (byte[]) value;
       }
     }
-    if (bytes.length > getDataLength())
+    if (getDataLength() >= 0 && bytes.length > getDataLength())
       throw getRuntimeException("Data length is greater than: " + getDataLength());
     return bytes;
   }
@@ -64,6 +64,9 @@ public class GXByteArrayLegacyType extends GXAbstractSimpleLegacyTypeSchema {
 
   protected Object toObject(byte[] bytes, GXILegacyTypeSerializer serializer) {
     int size = getDataLength();      
+    if (size == -1) {
+      size = bytes.length;
+    }
     byte[] javaValue = new byte[size];
     // Copies exactly the declared data length, so bytes must hold at least that many.
     System.arraycopy(bytes, 0, javaValue, 0, size);
