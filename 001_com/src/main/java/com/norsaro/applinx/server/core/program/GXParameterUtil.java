@@ -95,7 +95,7 @@ public class GXParameterUtil
                         }
                         default:
                         {
-                            break;
+                            continue;
                         }
                         }
                         // For usage 1, only the output copy is added here.
