@@ -28,6 +28,7 @@ import com.norsaro.util.rpc.GXRPCFactory;
 
 import java.lang.reflect.Constructor;
 import java.text.MessageFormat;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -302,6 +303,15 @@ public class GXProgramConnectionManager
 		if (communicator != null)
 		{
 			m_connectionTable.remove(communicator.getGUID());
+			Enumeration<?> historyKeys = m_connectionHistoryTable.keys();
+			while (historyKeys.hasMoreElements())
+			{
+				long historyKey = (Long)historyKeys.nextElement();
+				if (m_connectionHistoryTable.get(historyKey) == communicator)
+				{
+					m_connectionHistoryTable.remove(historyKey);
+				}
+			}
 			
 			if(communicator.isPooledCommunicator())
 			{
@@ -626,7 +636,7 @@ public class GXProgramConnectionManager
 	private class ConnectionPoolAdapter implements ResourcePool //somehow ironic, but it's nicer this way
 	{
 		private final ResourcePool m_pool;
-		private final Map<String, PooledConnectionWrapper>	m_checkedOutConnections = new HashMap<String, PooledConnectionWrapper>();
+		private final Map<String, PooledConnectionWrapper>	m_checkedOutConnections = Collections.synchronizedMap(new HashMap<String, PooledConnectionWrapper>());
 		private GXUsersQueue m_usersQueue = null;
 		
 		ConnectionPoolAdapter() throws Exception
@@ -917,7 +927,10 @@ public class GXProgramConnectionManager
 			
 			// A newly acquired connection also wakes one waiting user, since pool growth is the
 			// other way a waiter can be served.
-			m_connectionsPool.m_usersQueue.wakeNextWaitingClient();
+			if (m_connectionsPool != null)
+			{
+				m_connectionsPool.m_usersQueue.wakeNextWaitingClient();
+			}
 			
 			return pooledConnection;
 		}
