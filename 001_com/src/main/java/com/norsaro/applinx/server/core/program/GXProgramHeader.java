@@ -24,11 +24,10 @@ public class GXProgramHeader extends GXAbstractProgramHeader {
 
     private void raiseObject(){
         // Each id++ used twice in one call yields two ids: the first for the node id, the next as
-        // its origin id string. For example connectionInfo gets id 0 and origin "1", and
-        // CONNECTION-GUID gets 2 and "3". The request root also uses 0, so it shares an id with
-        // connectionInfo.
+        // its origin id string. For example the request root gets id 0, connectionInfo gets id 1
+        // and origin "2", and CONNECTION-GUID gets 3 and "4".
         int id = 0;
-        m_request = new GXStructureLegacyTypeSchema(id,"","GXCS-REQUEST","GXCS-REQUEST",false);
+        m_request = new GXStructureLegacyTypeSchema(id++,"","GXCS-REQUEST","GXCS-REQUEST",false);
         GXStructureLegacyTypeSchema connectionInfo = new GXStructureLegacyTypeSchema(id++,String.valueOf(id++),"CONNECTION-INFO","CONNECTION-INFO",false);
         GXCharacterLegacyType charType;
         // 36 is the data length of the CONNECTION-GUID field.
