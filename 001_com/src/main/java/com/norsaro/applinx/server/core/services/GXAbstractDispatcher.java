@@ -6,7 +6,7 @@ package com.norsaro.applinx.server.core.services;
  */
 public abstract class GXAbstractDispatcher implements GXIDispatcher {
     
-    private Thread m_myWorker = null;
+    private volatile Thread m_myWorker = null;
     
     public GXAbstractDispatcher() {
     }
