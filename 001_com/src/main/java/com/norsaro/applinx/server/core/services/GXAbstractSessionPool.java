@@ -131,10 +131,15 @@ public abstract class GXAbstractSessionPool extends GXAbstractApplicationObject 
 				m_pool.maintain();
 
 				try {
-					m_isSleeping = true;
+					synchronized (this) {
+						m_isSleeping = true;
+					}
 					sleep(m_sleepTime);
 				} catch (InterruptedException e) {}
-				m_isSleeping = false;
+				synchronized (this) {
+					m_isSleeping = false;
+					interrupted();
+				}
 			}
 		}
 	}
@@ -173,15 +178,17 @@ public abstract class GXAbstractSessionPool extends GXAbstractApplicationObject 
 	}
 	
 	/**
-	 * Applies a new configuration. An enabled pool starts its maintainer if none exists; a
-	 * disabled pool is ended and restarted, which moves the manager to active with no maintainer.
+	 * Applies a new configuration. An enabled pool starts its maintainer if none exists or a
+	 * started pool's maintainer has ended; a disabled pool is ended and restarted, which moves the
+	 * manager to active with no maintainer.
 	 */
 	private void updateConfig(GXPoolConfiguration config) {
 		m_config = config; //save configuration parameters
 		long waitTimeout = m_config.getQueueTimeout();
 
 		if (m_config.isEnabled()) {
-			if (m_maintainer == null) {
+			if (m_maintainer == null || (m_isAlive && !m_maintainer.isAlive())) {
+				endMaintenance();
 				start();
 			}
 			// A queue timeout shorter than 30 s shortens the sleep, so waiting users are handled
@@ -1092,8 +1099,13 @@ public abstract class GXAbstractSessionPool extends GXAbstractApplicationObject 
 	public void wakeMaintenance() {
 		// Interrupts only a sleeping maintainer. A wake-up during a maintain() pass is dropped,
 		// and the next pass runs after the normal sleep.
-		if ((m_maintainer != null) && m_maintainer.isSleeping()) {
-			m_maintainer.interrupt();
+		GXMaintenanceThread maintainer = m_maintainer;
+		if (maintainer != null) {
+			synchronized (maintainer) {
+				if (maintainer.isSleeping()) {
+					maintainer.interrupt();
+				}
+			}
 		}
     }
 }
