@@ -7,9 +7,9 @@ public class GXConnectionElementSimplePool extends GXSimpleObjectPool {
 
     private static GXConnectionElementSimplePool m_instance = null;
 
-    public static GXConnectionElementSimplePool instance() {
-        // Lazy creation is not synchronized, so concurrent first calls can create separate
-        // instances.
+    public static synchronized GXConnectionElementSimplePool instance() {
+        // Lazy creation is synchronized, so concurrent first calls share a single
+        // instance.
         if (m_instance == null) {
             m_instance = new GXConnectionElementSimplePool();
         }
