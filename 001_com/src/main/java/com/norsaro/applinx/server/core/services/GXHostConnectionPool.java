@@ -189,9 +189,9 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 			GXLog.debug(this, "New host connection was created, id:" + conn.getId());
 		} catch (GXGeneralException e) {
 			GXLog.debug(this,"Failed to create a new host connection");
-			// Creation failure is reported but execution continues with a null conn into the
-			// initialization step.
+			// Creation failure is reported and the initialization step is skipped.
 			initializationFailed(5002, e.getMessage(), null, false);
+			return;
 		}
 		Core_Element initPath = m_manager.getInitializationPath();
 		try{
