@@ -112,7 +112,7 @@ public class GXInformationPool extends GXAbstractServerObject
     }
 
 
-    public void reloadInfoSet()
+    public synchronized void reloadInfoSet()
     {
         // The set is looked up again by guid, so edits to the resource are picked up. The bad
         // table is not cleared here.
@@ -194,9 +194,13 @@ public class GXInformationPool extends GXAbstractServerObject
 
     public synchronized void returnBadInfoSet(Object storeKey)
     {
-        // Expects the key to be locked; an unknown key makes badInfo null and the next line
-        // throws.
+        // Outside default-only mode, expects the key to be locked; an unknown key makes badInfo
+        // null and the next line throws.
         GXConnectionInfo badInfo = m_locked.remove(storeKey);
+        if (m_isOnlyDefaultRow)
+        {
+            return; //nothing was locked for the default row
+        }
 
         // remove all instances from ready
         int numBad = m_unlocked.getNumberOfInstances(badInfo.getConnectionInfoElement());
