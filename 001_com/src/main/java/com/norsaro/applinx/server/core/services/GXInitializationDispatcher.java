@@ -25,6 +25,7 @@ import com.norsaro.core_tech.entities.element.Wait_Element;
 import com.norsaro.util.GXLog;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -157,13 +158,6 @@ public class GXInitializationDispatcher extends GXAbstractDispatcher
                 }
             }
 
-            // With no path to run, the connection is added now, before the first-screen wait. When
-            // a path does run, it is added after the path completes.
-            if ( m_dispatcher == null || ( !isContinuePath( rc) && !GXResponseCodesHandler.isError( rc)  ) )
-            {
-                rc = tryAddingConnection(rc);
-            }
-
             if ( ! GXResponseCodesHandler.isError( rc) )
             {
                 Wait_Element wait = getWaitForFirstScreens();
@@ -195,6 +189,13 @@ public class GXInitializationDispatcher extends GXAbstractDispatcher
                     rc = 5053;
                     addError( "Connect timeout [" + timeout + "] has expired. " );
                 }
+            }
+
+            // With no path to run, the connection is added now, after the first-screen wait. When
+            // a path does run, it is added after the path completes.
+            if ( m_dispatcher == null || ( !isContinuePath( rc) && !GXResponseCodesHandler.isError( rc)  ) )
+            {
+                rc = tryAddingConnection(rc);
             }
 
             // isContinuePath returns false for any error rc, so a timeout or a missing path skips
@@ -289,7 +290,7 @@ public class GXInitializationDispatcher extends GXAbstractDispatcher
             return screenCores;
         }
         // Anything that is not a Path_Element is assumed to be a procedure. A procedure that is
-        // not a flow path returns null, and iterating over it then throws.
+        // not a flow path returns an empty collection.
         Procedure_Element proc = (Procedure_Element) path;
         GXProcedure procedureWrapper = m_conn.getApplication().getAppResources().getRuntimeResource().getProcedureEntity(proc);
         if (procedureWrapper instanceof GXFlowPathWrapperProcedure)
@@ -298,7 +299,7 @@ public class GXInitializationDispatcher extends GXAbstractDispatcher
             GXFlowPathRootNode root = (GXFlowPathRootNode) flowPath.getFlowRoot();
             return root.getAllSourceScreens(false);
         }
-        return null;
+        return Collections.emptyList();
     }
 
     /**
