@@ -14,7 +14,7 @@ public class GXRestartDispatcher
 	private GXServiceManager m_manager = null;
 
 	/** The is dispatcher currently running flag. */
-	private boolean m_isRunning = false;
+	private volatile boolean m_isRunning = false;
 
 	/**
 	 * This is a simple warehouse - counting how much time the respawn operation
@@ -66,10 +66,13 @@ public class GXRestartDispatcher
 				}
 				catch (InterruptedException e)
 				{
+					Thread.currentThread().interrupt();
+					m_isRunning = false;
+					return;
 				}
 	
 				// Giving up leaves the manager stopping and never calls start.
-				if(m_giveupCounter++ > GIVEUP_COUNTER_LIMIT)
+				if(!m_isRunning || m_giveupCounter++ > GIVEUP_COUNTER_LIMIT)
 				{
 					//we've reached our limit.
 					GXLog.error(this, "Restart: cannot stop service!");
