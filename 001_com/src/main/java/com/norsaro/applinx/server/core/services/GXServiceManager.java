@@ -39,6 +39,12 @@ public abstract class GXServiceManager
     private long m_statusChanged = System.currentTimeMillis();
 
     /**
+     * Guards a status change apart from this manager's lock, which is held while the pool is
+     * called, so a pool thread that changes the status cannot deadlock with it.
+     */
+    private final Object m_statusLock = new Object();
+
+    /**
      * Whether this Connection Pool is a service.
      */
     private final boolean m_isService;
@@ -92,13 +98,16 @@ public abstract class GXServiceManager
 	{
 		// Transitions are checked by the state enum; on a refused transition nothing changes and
 		// no listener is told.
-		if(!m_status.allowTargetState(status_ref))
+		synchronized (m_statusLock)
 		{
-			return false;
+			if(!m_status.allowTargetState(status_ref))
+			{
+				return false;
+			}
+			m_status = status_ref;
+			m_statusChanged = System.currentTimeMillis();
+			updateListeners();
 		}
-		m_status = status_ref;
-        m_statusChanged = System.currentTimeMillis();
-        updateListeners();
         
         /*
          * In case of uninitialized service, where service config is not set yet,
@@ -211,7 +220,8 @@ public abstract class GXServiceManager
 	 */
 	public GXIHostSession findConnection(int connId)
 	{
-	    return m_pool.findConnection(connId);
+	    GXAbstractSessionPool pool = m_pool;
+	    return pool == null ? null : pool.findConnection(connId);
 	}
 
 	/**
@@ -616,9 +626,10 @@ public abstract class GXServiceManager
     
     public void cancelConnection(int connId)
     {
-        // This throws NullPointerException if the pool has been stopped, since m_pool is then
-        // null.
-        m_pool.cancelConnection(connId);
+        // This does nothing if the pool has been stopped, since m_pool is then null.
+        GXAbstractSessionPool pool = m_pool;
+        if(pool != null)
+            pool.cancelConnection(connId);
     }
     
     public void updateService(Service_Element newConfig)
