@@ -91,8 +91,18 @@ public class GXTerminationDispatcher extends GXAbstractDispatcher
 		}
 		catch (Throwable t)
 		{
-			if (m_terminated != null)
-				m_terminated.breakConnection(m_index, "Error during termination process: "+t.getMessage());
+			// breakConnection stops a connection it holds; one it does not hold is still stopped
+			// here, before the pool is told it is stopping.
+			if (m_terminated == null || !m_terminated.breakConnection(m_index, "Error during termination process: "+t.getMessage()))
+			{
+				try
+				{
+					m_conn.stop(GXUserStopReason.STOPPED_BY_OWNER);
+				}
+				catch (Throwable ignored)
+				{
+				}
+			}
 		}
 		finally
 		{
