@@ -187,7 +187,8 @@ public class GXUsersQueue
 		{
 			synchronized (user)
 			{
-				user.wait(waitTime);
+				if (m_queue.contains(user))
+					user.wait(waitTime);
 			}
 		}
 		catch (InterruptedException ie)
@@ -223,7 +224,12 @@ public class GXUsersQueue
 	 */
 	private void handleUserHasWaitedEnough(GXISessionClient user) throws GXServiceException
 	{
-		m_userTimeoutCount++;
+		// Not the queue's lock: the caller may hold the client's monitor, and the queue lock is
+		// always taken before a client's.
+		synchronized (this)
+		{
+			m_userTimeoutCount++;
+		}
 
 		m_queue.remove(user);
 
