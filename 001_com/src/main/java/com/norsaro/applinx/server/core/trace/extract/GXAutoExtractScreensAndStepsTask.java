@@ -122,6 +122,7 @@ public class GXAutoExtractScreensAndStepsTask extends GXAbstractTraceProgressTas
 				}
 			} catch (GXGeneralRuntimeException ex) {
 				GXLog.exception(this, ex, ex.getMessage());
+				m_traceFailuerCounter++;
 			}
 		}
 
