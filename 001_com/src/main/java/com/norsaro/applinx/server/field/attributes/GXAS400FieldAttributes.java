@@ -81,12 +81,12 @@ public class GXAS400FieldAttributes implements GXIFieldAttributes, GXIDbcsAttrib
 
     @Override
     public int getDataType(byte attribute) {
-        // Multi-bit masks match when every bit is present. 0x0E also contains 0x06, so the first
-        // branch decides such bytes.
-        if ((attribute & NUMERIC) == NUMERIC)
-            return 2;
-        else if ((attribute & SIGNED_NUMERIC) == SIGNED_NUMERIC)
+        // Multi-bit masks match when every bit is present. 0x0E also contains 0x06, so it is
+        // tested before 0x06.
+        if ((attribute & SIGNED_NUMERIC) == SIGNED_NUMERIC)
             return 5;
+        else if ((attribute & NUMERIC) == NUMERIC)
+            return 2;
         else if ((attribute & DIGITS_ONLY) == DIGITS_ONLY)
             return 4;
         else if ((attribute & ALPHA_ONLY) == ALPHA_ONLY)
