@@ -106,9 +106,9 @@ public class GXNatuxFieldCollectionBuilder implements GXIHostFieldCollectionBuil
       // calculate the position of the tailing by adding the content length of the field plus one position
       // for the start of the next field
       if (!fieldPosition.canMoveBy(fields[i].getContent().length() + 1)) {
-        // Near the end of the buffer the cursor is left unchanged, so the tail loop below starts
-        // from the last cursor position.
-        fieldPosition.moveBy(fields[i].getContent().length() - 1);
+        // Near the end of the buffer the cursor moves to the buffer's last cell, so the tail loop
+        // below lays no placeholder over the field.
+        tailingPosition = new GXScreenPosition(screen.getSize().getArea() - 1, screen.getSize());
       }
       else {
         tailingPosition = fieldPosition.moveBy(fields[i].getContent().length() + 1);
