@@ -69,9 +69,9 @@ class GXHostKeyCustomPatternRecognizer extends GXHostKeyPatternRecognizer {
                         captionLength = attributePosition - screenRows[i].getOffsetInScreenBuffer() - matcher.start(m_captionGroupID);
                     }
 				}
-				// Trailing blanks are trimmed. This assumes the caption group contains at least
-				// one non-blank character, otherwise the index would drop below zero.
-				while (matcher.group(m_captionGroupID).charAt(captionLength - 1) == ' '){
+				// Trailing blanks are trimmed. Trimming stops at zero length, so a caption
+				// of blanks only becomes empty.
+				while (captionLength > 0 && matcher.group(m_captionGroupID).charAt(captionLength - 1) == ' '){
 					captionLength--;
 				}
 				String formattedCaption = screenManipulation.getStringFromBuffer(screenRows[i].getOffsetInScreenBuffer() + matcher.start(m_captionGroupID), captionLength, true);
