@@ -55,7 +55,7 @@ public class GXHostKeyRecognizer {
 			{
 				pattern = GXHostKeyPatternFactory.instance().getPattern(m_configuration.getApplicationNGuid(),patterns.get( i ));
 				keys = pattern.getKeys( m_screenManipulation , m_onlyWindow , m_onlyInLast );
-				if ( pattern.isPatternRTL() ){
+				if ( pattern.isPatternRTL() && keys != null ){
 					updatePatternDirection( keys, true );
 				}
 			} 
