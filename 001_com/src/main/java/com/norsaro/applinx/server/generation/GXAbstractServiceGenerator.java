@@ -324,16 +324,16 @@ public abstract class GXAbstractServiceGenerator
 					beNS = getNamespace(prevNSGuid);
 				else
 					beNS = getNamespace(be.getBusinessCoreNamespaceQualifier());
+				boolean visited = beNS.containsBusinessEntity(be);
 				beNS.addBusinessEntity(be);
 				Attribute_Element childattr;
-				if (be.getBusinessCoreAttributes() != null)
+				if (!visited && be.getBusinessCoreAttributes() != null)
 				{
 					for (int i = 0; i < be.getBusinessCoreAttributes().getAttributeCount(); i++)
 					{
 						childattr = be.getBusinessCoreAttributes().getAttributeAt(i);
 						// The child attributes get this entity's namespace guid as the enclosing
-						// one. A cycle of entities that are not inner can still recurse without
-						// limit, because nothing here records which entities were visited.
+						// one. An entity already present in its namespace is not descended again.
 						addAttributeNS(childattr,beNS.getGuid());
 					}
 				}
