@@ -124,6 +124,7 @@ public class GXMonitoringData implements Stoppable
 		catch (InterruptedException ex)
 		{
 			GXLog.exception(GXMonitoringData.class, ex);
+			Thread.currentThread().interrupt();
 		}
 
 		long cpuAfter = getProcessCpuTime();
