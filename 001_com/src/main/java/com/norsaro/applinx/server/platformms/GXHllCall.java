@@ -229,6 +229,8 @@ public class GXHllCall
         fileLocation = recorderManager.getRecordingGCTPathAndFileName();
       }
       
+      try
+      {
       rc = SetConfig(SessHandle,
                       hllapiName.concat("\0").getBytes(),
                       iParam,
@@ -240,6 +242,12 @@ public class GXHllCall
                       (m_config.getReplayFile()).concat("\0").getBytes(),
                       asc2ebc,
                       ebc2asc);
+      }
+      catch (Throwable error)
+      {
+        rc = -1;
+        GXLog.fatal( this, "Calling DLL (GXservw:SetConfig) failed: "+ error.getMessage() );
+      }
       if (rc == 0) {
         // The session is marked started even when the START action fails, so a non-zero rc here
         // still leaves the thread running and requires stop() afterwards.
