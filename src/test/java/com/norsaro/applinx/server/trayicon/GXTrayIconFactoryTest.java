@@ -47,4 +47,14 @@ public class GXTrayIconFactoryTest
 			System.clearProperty("com.norsaro.useicon");
 		}
 	}
+
+	@Test
+	public void serverIconWithoutTrayShowsNoBalloon() throws Exception
+	{
+		assumeTrue(GraphicsEnvironment.isHeadless());
+		GXServerTrayIcon icon = new GXServerTrayIcon();
+		icon.addIcon();
+		// a serious event logged on a server without a tray goes on without a balloon
+		icon.showBalloon("an error");
+	}
 }

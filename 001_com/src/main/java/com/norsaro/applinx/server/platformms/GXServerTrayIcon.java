@@ -49,7 +49,8 @@ public class GXServerTrayIcon implements GXIIconHandler,GXServerTrayConsts
     {
       // m_icon is null if addIcon() failed or was never called; tray exceptions from showing the
       // balloon are ignored.
-      m_icon.showBalloon(message,"A serious event was logged:",5,3);
+      if (m_icon != null)
+        m_icon.showBalloon(message,"A serious event was logged:",5,3);
     }
     catch(GXTrayIconException ex)
     {
