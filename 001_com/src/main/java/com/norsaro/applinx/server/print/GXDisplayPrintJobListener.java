@@ -56,6 +56,7 @@ public class GXDisplayPrintJobListener extends GXAbstractApplicationObject imple
     */
    public com.norsaro.emulation.printer.GXPrintJob getNextPrintJob(long timeout, boolean doWait) {
       // Polls the session first. A job that is already queued is returned without waiting.
+      m_doWait = doWait;
       m_currentPrintJob = m_displayHostSession.getPrintJob();
 
       if (m_currentPrintJob != null) {
@@ -87,9 +88,8 @@ public class GXDisplayPrintJobListener extends GXAbstractApplicationObject imple
     * wait forever.
     */
    private void waitForPrintJob(long timeout) {
-      // Set before the loop. A callback that clears it while the loop runs ends the wait on the
+      // Set by getNextPrintJob before its poll. A callback that clears it ends the wait on the
       // next check.
-      m_doWait = true;
 
       long startTick = System.currentTimeMillis();
       long remainingTimeout = timeout;
@@ -103,7 +103,7 @@ public class GXDisplayPrintJobListener extends GXAbstractApplicationObject imple
             doSleep(remainingTimeout);
             currentTick = System.currentTimeMillis();
             // Elapsed time is always measured from startTick, the moment the wait began.
-            remainingTimeout -= (currentTick - startTick);
+            remainingTimeout = timeout - (currentTick - startTick);
             if (remainingTimeout <= 0) {
                m_doWait = false;
             }
@@ -125,7 +125,9 @@ public class GXDisplayPrintJobListener extends GXAbstractApplicationObject imple
       // wait must be called while holding this object's monitor, which is why the method is
       // synchronized.
       try {
-         this.wait(timeout);
+         if (m_doWait) {
+            this.wait(timeout);
+         }
       } catch (InterruptedException e) {
          // An interrupt ends the whole wait, not only this sleep. The caller then gets whatever
          // the session holds.
