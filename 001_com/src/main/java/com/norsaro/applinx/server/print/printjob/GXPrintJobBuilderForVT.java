@@ -90,6 +90,11 @@ public class GXPrintJobBuilderForVT extends GXAbstractApplicationObject implemen
       {
          handleSCS (pageContext, (GXTSCS) scsElements.elementAt (scsArrayIndex));
       }            
+      // Text not ended by a newline is stored as the page's last line.
+      if (pageContext.m_currLine.length () > 0)
+      {
+         pageContext.addNewLine ();
+      }
       
       return newPrintJob;
    }
@@ -210,8 +215,7 @@ public class GXPrintJobBuilderForVT extends GXAbstractApplicationObject implemen
             addNewLine (pageContext);
             isHandled = true;
             break;
-         // Starts a new page and discards the unfinished line without storing it. Only addNewLine
-         // adds a line to a page.
+         // Stores a non-empty unfinished line on the old page, then starts a new page.
          case 12: // FF
             addNewPage (pageContext);
             isHandled = true;
@@ -290,19 +294,22 @@ public class GXPrintJobBuilderForVT extends GXAbstractApplicationObject implemen
 
       void addNewPage ()
       {
+         // A non-empty unfinished line is stored on the old page before the new one starts.
+         if (m_currLine != null && m_currLine.length () > 0)
+         {
+            m_currPage.addLine (m_currLine.toString ());
+         }
          // Page numbers start at 1 and follow the job's page count.
          m_currPage = new GXPage (m_currPrintJob.getPageCount () + 1);
          m_currPrintJob.addPage (m_currPage);
-         // The line and column are reset without storing the old line, so text not ended by
-         // addNewLine is lost.
+         // The line and column are reset for the new page.
          m_currLine = new StringBuffer ();
          m_currColumn = 0;
       }
 
       void addNewLine ()
       {
-         // Lines reach the page only here. Text after the last NL stays in m_currLine and never
-         // appears in the job.
+         // Stores the current line in the page and starts an empty line.
          m_currPage.addLine (m_currLine.toString ());
          m_currLine = new StringBuffer ();
          m_currColumn = 0;
