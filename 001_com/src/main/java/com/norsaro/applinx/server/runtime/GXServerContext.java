@@ -237,8 +237,11 @@ public class GXServerContext implements GXIServerLoader, GXIServerContext {
              // configured local shutdown port.
              int port = GXConfigManagerV2.instance().getServer().getServerShutdownPort();
              Socket socket = new Socket("localhost", port);
-             socket.getOutputStream().write("SHUTDOWN".getBytes());
-             socket.close();
+             try {
+                 socket.getOutputStream().write("SHUTDOWN".getBytes());
+             } finally {
+                 socket.close();
+             }
         } catch (Exception ex) {
             // If that port cannot be reached, the server is stopped in process instead.
             try {
@@ -291,13 +294,14 @@ public class GXServerContext implements GXIServerLoader, GXIServerContext {
     }
 
     private void stopInternal() {
-            // If m_server.stop throws, the exception is dropped and both fields keep their values,
+            // If m_server.stop throws, the exception is logged and both fields keep their values,
             // so isStarted stays true.
             try {
                     m_server.stop();
                     m_server = null;
                     m_appserverContext = null;
             } catch (Exception e) {
+                    GXLog.exception(this, e, e.getMessage());
             }
     }
 
