@@ -165,11 +165,11 @@ public abstract class GXAbstractXMLServlet extends HttpServlet {
         }
       }
     } finally {
-      // The stylesheet stream is closed only when a transformer was built from it; close failures
+      // The stylesheet stream is closed whenever one was supplied; close failures
       // are ignored so they cannot hide the result of the response.
-      if (xslSource != null) {
+      if (xslStream != null) {
         try {
-          xslSource.getInputStream().close();
+          xslStream.close();
         } catch (Exception e) {
         }
       }
@@ -234,13 +234,13 @@ public abstract class GXAbstractXMLServlet extends HttpServlet {
     }
     buffer.append("<Headers xmlns=\"http://applinx.norsaro.com/\">");
     if (sessionId != null) {
-      buffer.append("<SessionId>" + sessionId + "</SessionId>");
+      buffer.append("<SessionId>" + GXStringUtil.htmlEncode(sessionId) + "</SessionId>");
     }
     if (password != null) {
-      buffer.append("<Password>" + password + "</Password>");
+      buffer.append("<Password>" + GXStringUtil.htmlEncode(password) + "</Password>");
     }
     if (description != null) {
-      buffer.append("<Description>" + description + "</Description>");
+      buffer.append("<Description>" + GXStringUtil.htmlEncode(description) + "</Description>");
     }
     buffer.append("</Headers>");
   }
@@ -646,6 +646,7 @@ public abstract class GXAbstractXMLServlet extends HttpServlet {
       File f = new File(procedure.getApplication().getHomeDir(),
           "cobol" + File.separator + procedureName + ".cbl");
       FileOutputStream out = new FileOutputStream(f);
+      try {
       strBuff.append(lineSeparator);
       strBuff.append("       IDENTIFICATION DIVISION.").append(lineSeparator);
       strBuff.append("       PROGRAM-ID. ").append(procedureName).append(".").append(lineSeparator);
@@ -685,7 +686,9 @@ public abstract class GXAbstractXMLServlet extends HttpServlet {
       // this method.
       out.write(strBuff.toString().getBytes());
       out.flush();
-      out.close();
+      } finally {
+        out.close();
+      }
       // The CobolProgram wrapper is added only after the file is written, so the file holds the
       // COBOL text without it.
       strBuff.insert(0, "<CobolProgram name=\"" + GXStringUtil.htmlEncode(f.getCanonicalPath()) + "\">");
@@ -715,7 +718,7 @@ public abstract class GXAbstractXMLServlet extends HttpServlet {
 
       // Keeps the directory part of the servlet path, so "/services/list" with "view.xsl" gives
       // "/services/view.xsl".
-      String directory = servletPath.substring(0, servletPath.lastIndexOf('/'));
+      String directory = servletPath.substring(0, Math.max(0, servletPath.lastIndexOf('/')));
       absolutePath = directory + '/' + absolutePath;
     }
 
