@@ -71,6 +71,8 @@ public class GXForwardServletTest {
 			private static final long serialVersionUID = 1L;
 
 			protected void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+				if (req.getRequestURI().endsWith("Broken"))
+					throw new IOException("stack failed");
 				resp.getWriter().print(req.getMethod() + " " + req.getRequestURI() + " " + req.getQueryString() + " "
 						+ req.getHeader("SOAPAction"));
 			}
@@ -108,6 +110,17 @@ public class GXForwardServletTest {
 		conn.setDoOutput(true);
 		conn.getOutputStream().write("<x/>".getBytes(StandardCharsets.UTF_8));
 		assertEquals("POST /wsstack/services/ServerManager null null", read(conn));
+	}
+
+	@Test
+	public void failedPostAnswersAnError() throws Exception {
+		int port = ((ServerConnector) m_server.getConnectors()[0]).getLocalPort();
+		HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/applinx/services/MyApp/Broken")
+				.openConnection();
+		conn.setRequestMethod("POST");
+		conn.setDoOutput(true);
+		conn.getOutputStream().write("<x/>".getBytes(StandardCharsets.UTF_8));
+		assertEquals(500, conn.getResponseCode());
 	}
 
 	private static String read(HttpURLConnection conn) throws IOException {

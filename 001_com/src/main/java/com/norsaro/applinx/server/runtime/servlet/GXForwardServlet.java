@@ -34,11 +34,12 @@ public class GXForwardServlet extends HttpServlet {
 
     protected void doPost(HttpServletRequest req, HttpServletResponse resp)
             throws ServletException, IOException {
-        // Failures on POST are only printed, unlike GET, where they reach the container.
+        // Failures on POST are printed and then reach the container, as on GET.
         try {
             redirectRequest(req, resp);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new ServletException(e);
         }
     }
 
