@@ -125,6 +125,7 @@ public class GXGenerateInstantServlet extends HttpServlet {
       attachReq.setSessionPassword(sessionPwd);
       try {
         GXIReadOnlyBaseObject bo = GXClientBaseObjectFactory.getReadOnlyBaseObject(attachReq);
+        try {
 
         // Get Screen
         GXGetScreenRequest scrReq = new GXGetScreenRequest();
@@ -136,9 +137,10 @@ public class GXGenerateInstantServlet extends HttpServlet {
         // Window elements are turned off so the instant view shows the plain screen.
         scrReq.addVariable("com.norsaro.applinx.screen.window.enabled", "false"); //$NON-NLS-1$ //$NON-NLS-2$
         clientScreen = bo.getScreen(scrReq);
-
-        // Detach session.
-        GXClientBaseObjectFactory.detachSession(bo);
+        } finally {
+          // Detach session.
+          GXClientBaseObjectFactory.detachSession(bo);
+        }
       } catch (GXGeneralException ex) {
         GXLog.exception(this, ex, ex.getMessage());
         return;
