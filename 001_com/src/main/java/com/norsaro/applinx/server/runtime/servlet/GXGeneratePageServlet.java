@@ -88,7 +88,7 @@ public class GXGeneratePageServlet extends HttpServlet {
 				descriptor = application.getEntityDescriptorByName(scrName, GXScreenType.instance());
 			} catch (GXDesignTimeException ex) {
 				GXLog.exception(this, ex, ex.getMessage());
-				return;
+				throw ex;
 			}
 
 			// The offline image is not checked for null here; any failure falls to the Throwable
