@@ -113,6 +113,15 @@ public class GXForwardServletTest {
 	}
 
 	@Test
+	public void unquotedSoapActionGetsThePrefix() throws Exception {
+		int port = ((ServerConnector) m_server.getConnectors()[0]).getLocalPort();
+		HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/applinx/services/MyApp/Orders")
+				.openConnection();
+		conn.setRequestProperty("SOAPAction", "getOrder");
+		assertEquals("GET /wsstack/services/MyApp.Orders null urn:getOrder", read(conn));
+	}
+
+	@Test
 	public void failedPostAnswersAnError() throws Exception {
 		int port = ((ServerConnector) m_server.getConnectors()[0]).getLocalPort();
 		HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/applinx/services/MyApp/Broken")

@@ -13,13 +13,13 @@ public class GXHttpServletRequestWrapper extends HttpServletRequestWrapper {
 	
 	@Override
 	public String getHeader(String name) {
-		// The name test ignores case; only a present SOAPAction is changed.
-		if (name.equalsIgnoreCase("SOAPAction") && super.getHeader(name) != null) {
+		// The name test ignores case; only a present, non-empty SOAPAction is changed.
+		if (name.equalsIgnoreCase("SOAPAction") && super.getHeader(name) != null && super.getHeader(name).length() > 0) {
 			StringBuilder headerBuilder = new StringBuilder(super.getHeader(name));
 			
-			// Inserted after the first character, which is taken to be the opening quote, e.g.
-			// "\"op\"" becomes "\"urn:op\""; a header shorter than one character would throw.
-			headerBuilder.insert(1, "urn:");
+			// Inserted after the opening quote if there is one, else at the start, e.g.
+			// "\"op\"" becomes "\"urn:op\"" and "op" becomes "urn:op".
+			headerBuilder.insert(headerBuilder.charAt(0) == '"' ? 1 : 0, "urn:");
 			
 			String header = headerBuilder.toString();
 			GXLog.debug(this, "New SOAPAction header: " + header);
