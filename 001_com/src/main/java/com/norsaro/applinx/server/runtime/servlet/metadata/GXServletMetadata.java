@@ -163,7 +163,7 @@ public class GXServletMetadata extends HttpServlet
 
 						if ((procedure == null) && (methodName.endsWith("Stateful")))
 						{
-							methodName = methodName.substring(0, methodName.indexOf("Stateful"));
+							methodName = methodName.substring(0, methodName.length() - "Stateful".length());
 							procedure = group.getProcedure(methodName);
 
 							if (procedure != null)
@@ -411,11 +411,11 @@ public class GXServletMetadata extends HttpServlet
 			}
 		} finally
 		{
-			if (xslSource != null)
+			if (xslStream != null)
 			{
 				try
 				{
-					xslSource.getInputStream().close();
+					xslStream.close();
 				} catch (Exception e)
 				{
 				}
