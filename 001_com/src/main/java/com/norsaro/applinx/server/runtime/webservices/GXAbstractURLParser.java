@@ -70,23 +70,29 @@ public abstract class GXAbstractURLParser
 		String splitURL = null;
 
 		// Only the text after the first splitter counts; wrapped-service/ is checked before
-		// bare-service/ and services/, and split(...)[1] assumes something follows the splitter.
+		// bare-service/ and services/, and an empty string is used when nothing follows the splitter.
 		if (fixedUrl.indexOf(WRAPPED_URL_SPLITTER) != -1)
 		{
-			splitURL = fixedUrl.split(WRAPPED_URL_SPLITTER)[1];
+			splitURL = partAfterSplitter(fixedUrl, WRAPPED_URL_SPLITTER);
 		}
 		else if (fixedUrl.indexOf(BARE_URL_SPLITTER) != -1)
 		{
-			splitURL = fixedUrl.split(BARE_URL_SPLITTER)[1];
+			splitURL = partAfterSplitter(fixedUrl, BARE_URL_SPLITTER);
 		}
 		else
 		{
-			splitURL = fixedUrl.split(SERVICES_URL_SPLITTER)[1];
+			splitURL = partAfterSplitter(fixedUrl, SERVICES_URL_SPLITTER);
 		}
 		// Dots become slashes, so "app.sub/folder/Group" splits into the segments app, sub,
 		// folder, Group.
 		splitURL = splitURL.replace(".", "/");
 		return splitURL;
+	}
+
+	private static String partAfterSplitter(String url, String splitter)
+	{
+		String[] parts = url.split(splitter);
+		return parts.length > 1 ? parts[1] : "";
 	}
 
 	public String getFixedURL()
