@@ -23,7 +23,7 @@ public class GXApplinXLocalAdapter extends GXApplinXAbstractAdapter implements A
 	{
 	}
 
-	public static GXApplinXLocalAdapter getInstance()
+	public static synchronized GXApplinXLocalAdapter getInstance()
 	{
 		if (m_instance == null)
 		{
