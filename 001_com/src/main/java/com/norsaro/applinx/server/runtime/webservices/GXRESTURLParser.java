@@ -43,8 +43,16 @@ public class GXRESTURLParser extends GXAbstractURLParser
 	{
 		final Matcher match = super.setParameters(url);
 
-		// Called even when the match failed; group() then throws IllegalStateException.
-		setProcedure(match);
+		// Called even when the match failed; group() then throws IllegalStateException,
+		// which is skipped here so the fallback parse can run.
+		try
+		{
+			setProcedure(match);
+		}
+		catch (IllegalStateException ex)
+		{
+			// No match; the procedure is left for the fallback parse.
+		}
 
 		return match;
 	}
