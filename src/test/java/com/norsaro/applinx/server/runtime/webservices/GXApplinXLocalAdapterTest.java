@@ -37,10 +37,12 @@ public class GXApplinXLocalAdapterTest
 
     private GXTestServer.ShopRuntime m_runtime;
 
+    private GXTestServer.Shop m_appl;
+
     @Before
     public void setUp() throws Exception
     {
-        GXTestServer.Shop appl = GXTestServer.shop();
+        GXTestServer.Shop appl = m_appl = GXTestServer.shop();
         m_runtime = appl.runtime();
         m_runtime.m_group.addProcedure(new GXTestServer.GetOrder(appl));
         GXTestServer.ShopContext context = GXTestServer.allocate(GXTestServer.ShopContext.class);
@@ -67,6 +69,18 @@ public class GXApplinXLocalAdapterTest
 
         assertTrue(answer.hasFault());
         assertEquals("Procedure GetInvoice not found under application Shop.", answer.getBody().getFault().getReason().getText());
+    }
+
+    @Test
+    public void procedureWithStatefulInItsNameAnswers() throws Exception
+    {
+        GXTestServer.GetOrder readOrder = new GXTestServer.GetOrder(m_appl);
+        readOrder.setName("ReadStatefulOrder");
+        m_runtime.m_group.addProcedure(readOrder);
+
+        SOAPEnvelope answer = call("ReadStatefulOrder");
+
+        assertFalse(answer.toString(), answer.hasFault());
     }
 
     /** Hands the adapter a wrapped call of the operation on the Orders group of Shop's sales folder. */

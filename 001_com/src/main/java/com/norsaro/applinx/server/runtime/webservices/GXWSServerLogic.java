@@ -26,7 +26,7 @@ import javax.xml.stream.XMLStreamReader;
 
 public class GXWSServerLogic
 {
-	private static transient GXWSServerLogic m_instance = null;
+	private static transient volatile GXWSServerLogic m_instance = null;
 
 	private XMLInputFactory xmlInputFactory = null;
 
@@ -40,7 +40,7 @@ public class GXWSServerLogic
 
 	public static GXWSServerLogic getInstance()
 	{
-		// Double-checked locking on a field that is not volatile.
+		// Double-checked locking on a volatile field.
 		if (m_instance == null)
 		{
 			synchronized (GXWSServerLogic.class)
@@ -72,7 +72,7 @@ public class GXWSServerLogic
 		GXElement sessionElement = null;
 		GXElement connProperties = null;
 		// Operations whose name ends in "Stateful" run with a session element; the procedure name
-		// is the text before "Stateful".
+		// is the operation name without that suffix.
 		boolean isStateful = context.getOperationName().getLocalPart().endsWith("Stateful");
 		if (isStateful)
 		{
@@ -138,10 +138,18 @@ public class GXWSServerLogic
 			appl = serverContext.getGXApplication(parser.getApplication());
 		}
 
-		// A missing folder is given as "/". If the application is still not found, appl is null
-		// here.
+		if (appl == null)
+		{
+			throw new RuntimeException(String.format("Application of %s not found.", context.getTargetAddress()));
+		}
+
+		// A missing folder is given as "/".
 		GXProcedureGroup pg = appl.getAppResources().getRuntimeResource().getProcedureGroupEntity(parser.getService(), parser.getFolder() == null ? "/" : parser.getFolder());
-		String procName = context.getOperationName().getLocalPart().split("Stateful")[0];
+		String procName = context.getOperationName().getLocalPart();
+		if (procName.endsWith("Stateful"))
+		{
+			procName = procName.substring(0, procName.length() - "Stateful".length());
+		}
 		GXProcedure proc = pg.getProcedure(procName);
 		if (proc == null)
 		{
