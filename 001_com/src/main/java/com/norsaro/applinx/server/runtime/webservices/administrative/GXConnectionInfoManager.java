@@ -220,7 +220,12 @@ public class GXConnectionInfoManager extends GXDesignWebService implements GXICo
 		{
 			String columnName = newCell.getColumnName();
 			// Get the column's id according to its name
-			int columnIndex = columnIndicesByName.get(columnName);
+			Integer columnId = columnIndicesByName.get(columnName);
+			if (columnId == null)
+			{
+				throw new Exception("Column '" + columnName + "' doesn't exist or is specified more than once");
+			}
+			int columnIndex = columnId;
 			String value = newCell.getValue() == null ? "" : newCell.getValue();
 			// Add the cell to the new row
 			addCellToRow(connInfoSetElem, rowElement, value, columnIndex);			
@@ -246,6 +251,12 @@ public class GXConnectionInfoManager extends GXDesignWebService implements GXICo
 				{
 					// This represents the old cell (cell that's being replaced)
 					ConnectionInfoValue_Element cell = connectionInfoRow.getConnectionInfoValueByColumn(columnIndex);
+					if (cell.getIsHidden())
+					{
+						// Keep the old hidden cell as is, its value is already encrypted
+						rowElement.addConnectionInfoValue(cell);
+						continue;
+					}
 					// Value will be set into the new cell
 					value = cell.getValue();
 				}
