@@ -405,8 +405,11 @@ implements GXIServiceManager
 			GXAppl appl = this.getApplication(request.getAppName());
 			GXApplicationServices applServices = appl.getServices();	
 			String serviceGuid = getRepositoryServiceGuid(appl, serviceName);
-			// If the name is not in the repository, serviceGuid is null here and that null is
-			// passed straight to getService.
+			// If the name is not in the repository, serviceGuid is null here and is reported as
+			// an error.
+			if (serviceGuid == null) {
+				throw new AxisFault("Service "+serviceName +" does not exist.");
+			}
 			return applServices.getService(serviceGuid);
 		}		
 		
