@@ -190,6 +190,9 @@ public class GXAsyncDeploymentManager implements Stoppable, GXIDeploymentManager
 			synchronized (this) {
 				m_currentThread = null;
 			}
+			// The deploy client is shut down only after the queue has drained, so no pending task
+			// runs against a closed client.
+			this.getDeployClient().shutdown();
 			GXLog.info(this,"Async Deployment Handler was stopped");
 		}
 	}
@@ -198,9 +201,7 @@ public class GXAsyncDeploymentManager implements Stoppable, GXIDeploymentManager
 	@Override
 	public void stop() {
 		m_alive = false;
-		// Shuts the deploy client before interrupting, which may create the client here if no task
-		// has used it yet.
-		this.getDeployClient().shutdown();
+		// The worker shuts the deploy client once it has drained the queue and left its loop.
 		synchronized(this){
 			if(m_currentThread != null )
 				m_currentThread.interrupt();
@@ -367,9 +368,8 @@ public class GXAsyncDeploymentManager implements Stoppable, GXIDeploymentManager
 	private String getShortServiceName(String serviceName, String appName) {
 		int l=appName.length();
 		// The prefix and dot check strips the application qualifier: "App.Orders" with appName
-		// "App" gives "Orders". If the service name equals appName exactly, charAt(l) reads past
-		// the end and throws.
-		if(serviceName.startsWith(appName)&&serviceName.charAt(l)=='.')
+		// "App" gives "Orders". If the service name equals appName exactly, it is returned as is.
+		if(serviceName.startsWith(appName)&&serviceName.length()>l&&serviceName.charAt(l)=='.')
 			return serviceName.substring(l+1);			
 		
 		return serviceName;	
