@@ -203,8 +203,8 @@ public class GXDeployer
 	
 	private List<String> getLocalServices(final boolean withExtention)
 	{
-		// File.list returns null if the directory is missing or cannot be read, and the loop and
-		// asList below would then fail.
+		// File.list returns null if the directory is missing or cannot be read, which is treated
+		// as no services.
 		String[] files = new File(GXFileUtil.getHomeDirectory() + WSS_DEPLOYMENT_DIRECTORY).
 				list(new FilenameFilter()
 				{
@@ -216,6 +216,11 @@ public class GXDeployer
 						return false;
 					}
 				});
+		
+		if (files == null)
+		{
+			files = new String[0];
+		}
 		
 		// The array files include the extensions, so we might need to remove them.
 		if (!withExtention)
@@ -368,7 +373,7 @@ public class GXDeployer
 					"The version of the remote WS-Stack ({2}:{3}/{4}) you are using " +
 					"is not supported by the current ApplinX version, therefore you cannot deploy Web Services. " +
 					"Ensure that the WS-Stack version you are using is {0}.{1}.x",
-					localWssVersion.getVersionNumberPart(0), localWssVersion.getVersionNumberPart(1), address, port, webAppName);
+					localWssVersion.getVersionNumberPart(0), localWssVersion.getVersionNumberPart(1), address, String.valueOf(port), webAppName);
 			throw new GXWsStackException(error, 10007);
 		}
 	}
