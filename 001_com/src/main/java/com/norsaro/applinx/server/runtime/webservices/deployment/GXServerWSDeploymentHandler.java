@@ -297,9 +297,9 @@ public class GXServerWSDeploymentHandler implements GXIServerConfigurationListen
 
 	private void redeployAppServices() {
 		try {
-			// The loop iterates m_handlers without its lock. The first GXDeploymentException stops
-			// the loop, and the remaining handlers are skipped.
-			for (GXApplicationWSDeploymentHandler handler : m_handlers.values()) {
+			// The loop iterates a snapshot of m_handlers taken under its lock. The first
+			// GXDeploymentException stops the loop, and the remaining handlers are skipped.
+			for (GXApplicationWSDeploymentHandler handler : getHandlers()) {
 				handler.updateDeployedServices(false);
 			}
 		} catch (GXDeploymentException ex) {
@@ -307,9 +307,15 @@ public class GXServerWSDeploymentHandler implements GXIServerConfigurationListen
 		}
 	}
 
+	private static List<GXApplicationWSDeploymentHandler> getHandlers() {
+		synchronized (m_handlers) {
+			return new LinkedList<GXApplicationWSDeploymentHandler>(m_handlers.values());
+		}
+	}
+
 	private void deployAppServices() {
 		try {
-			for (GXApplicationWSDeploymentHandler handler : m_handlers.values()) {
+			for (GXApplicationWSDeploymentHandler handler : getHandlers()) {
 				handler.delpoyAllWS();
 			}
 		} catch (GXDeploymentException ex) {
@@ -319,7 +325,7 @@ public class GXServerWSDeploymentHandler implements GXIServerConfigurationListen
 
 	private void undeployAppServices() {
 		try {
-			for (GXApplicationWSDeploymentHandler handler : m_handlers.values()) {
+			for (GXApplicationWSDeploymentHandler handler : getHandlers()) {
 				handler.undelpoyAllWS();
 			}
 		} catch (GXDeploymentException ex) {
@@ -408,6 +414,9 @@ public class GXServerWSDeploymentHandler implements GXIServerConfigurationListen
 				}
 				// The loop can also end because kill() cleared m_alive or because the stack
 				// validated. Only running out of attempts reaches this error path.
+				if (!m_alive) {
+					return;
+				}
 				if (iterationCount == MAX_ITERATION_COUNT) {
 					GXLog.error(this,
 							"Make sure that the WS-Stack web application is up and running or disable the WS-Stack via the ApplinX server properties until the problem is solved."); //$NON-NLS-1$
@@ -839,16 +848,15 @@ public class GXServerWSDeploymentHandler implements GXIServerConfigurationListen
 						// deploying under the new one.
 						if (oldProcedureGroup.getisAutoDeploy() && !newProcedureGroup.getisAutoDeploy()) {
 							String guid = newProcedureGroup.getGuid();
-							// This relies on a cached descriptor for the GUID existing. A missing
-							// entry here leads to a NullPointerException, which neither catch
-							// handles.
-							undeployWebService(getCachedDescriptor(guid).getCanonicalName(true), guid);
+							// The name comes from the cached or the deployed descriptor. Without
+							// either, nothing is deployed under this GUID.
+							undeployWebService(getServiceName(guid), guid);
 						} else if (!oldProcedureGroup.getisAutoDeploy() && newProcedureGroup.getisAutoDeploy()) {
 							deployWebService(newProcedureGroup);
 						} else if (newProcedureGroup.getisAutoDeploy()) {
 							if (!newProcedureGroup.getName().equals(event.getOldEntity().getName())) {
 								String guid = oldProcedureGroup.getGuid();
-								undeployWebService(getCachedDescriptor(guid).getCanonicalName(true), guid);
+								undeployWebService(getServiceName(guid), guid);
 								deployWebService(newProcedureGroup);
 							} else {
 								GXProcedureGroupDescriptor cachedDesc = getCachedDescriptor(newProcedureGroup.getGuid());
@@ -869,7 +877,7 @@ public class GXServerWSDeploymentHandler implements GXIServerConfigurationListen
 						newProcedureGroup = (ProcedureGroup_Element) event.getNewEntity();
 						if (newProcedureGroup.getisAutoDeploy()) {
 							String guid = newProcedureGroup.getGuid();
-							undeployWebService(getCachedDescriptor(guid).getCanonicalName(true), guid);
+							undeployWebService(getServiceName(guid), guid);
 						}
 						break;
 					default:
@@ -975,7 +983,7 @@ public class GXServerWSDeploymentHandler implements GXIServerConfigurationListen
 				GXLog.error(this, MessageFormat.format("An error occured while deleting the application {0}: {1}", m_application.getName(), ex.getMessage())); //$NON-NLS-1$
 			} finally {
 				removeDeplymentListener(m_application);
-				getDeploymentManager().unregister(m_application.getGuid(), this);
+				GXAsyncDeploymentManager.getInstance().unregister(m_application.getGuid(), this);
 				GXServerWSDeploymentHandler.removeApplicationDeploymentHandler(m_application);
 				GXServerContext.instance().getGXGlobal().removeApplCreationListener(this);
 				clearCache();
@@ -992,6 +1000,14 @@ public class GXServerWSDeploymentHandler implements GXIServerConfigurationListen
 			synchronized (m_GuidToServiceMap) {
 				return m_GuidToServiceMap.get(key);
 			}
+		}
+
+		private String getServiceName(String guid) {
+			GXProcedureGroupDescriptor desc = getCachedDescriptor(guid);
+			if (desc == null) {
+				desc = m_deployedServices.get(guid);
+			}
+			return desc == null ? null : desc.getCanonicalName(true);
 		}
 
 		private void cacheDescriptor(String key, GXProcedureGroupDescriptor service) {
