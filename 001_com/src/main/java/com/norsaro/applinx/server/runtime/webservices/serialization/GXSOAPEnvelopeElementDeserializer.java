@@ -75,7 +75,7 @@ public class GXSOAPEnvelopeElementDeserializer implements GXIXMLDeserializer
         {
             m_inHeaderContext = false;
         }
-        else
+        else if(!m_inHeaderContext)
         {
             m_deserializer.climbUp(tag);
         }
