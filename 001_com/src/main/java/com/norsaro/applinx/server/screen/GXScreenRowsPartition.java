@@ -188,16 +188,15 @@ public class GXScreenRowsPartition{
 		}
 		int deltaRow = (positionInBuffer / m_columnNumber) - m_window.getStartRow();
 		
-		// Positions above or left of the window give negative deltas, which pass these checks.
-		if (deltaRow > m_window.getRowCount()) {
+		// Positions above or left of the window give negative deltas, which are outside it.
+		if (deltaRow < 0 || deltaRow >= m_window.getRowCount()) {
 			return positionInBuffer;
 		}
 		
 		int deltaColumn = (positionInBuffer % m_columnNumber) - windowStartCol;
 
-		// The check uses >, so a delta equal to the column count still counts as inside the
-		// window.
-		if (deltaColumn > m_window.getColumnCount()) {
+		// A delta equal to the column count is past the right edge of the window.
+		if (deltaColumn < 0 || deltaColumn >= m_window.getColumnCount()) {
 			return positionInBuffer;
 		}
 
