@@ -80,8 +80,9 @@ public class GXCharModeScreenBuffers extends GXServerScreenBuffers {
 	                    // last column.
 	                    intersectionPoint = window.getFirstIntersection(
 	                    		intersectionPoint.moveBy(2), rowEnd);
-	                    m_fieldPositions.add(intersectionPoint);
-	                    if (intersectionPoint.canMoveBy(1) &&
+	                    if (intersectionPoint != null)
+	                    	m_fieldPositions.add(intersectionPoint);
+	                    if (intersectionPoint != null && intersectionPoint.canMoveBy(1) &&
 	                    	intersectionPoint.getColumn() < m_screenSize.getWidth())
 	                    m_fieldPositions.add(intersectionPoint.moveBy(1));
 	                }
