@@ -171,9 +171,9 @@ public class GXEabHandler  {
 					
 					if ((currEabColor!=0)||(currEab!=0)){
 						// Upper nibble is background, lower is foreground; 0x47 gives back 4, fore
-						// 7. The byte is signed, so values from 0x80 give negative results.
-						int EABBackColor = (int)currEabColor/16;
-						int EABForeColor = (int)currEabColor%16;
+						// 7. The byte is read unsigned, so values from 0x80 give backgrounds 8-15.
+						int EABBackColor = (currEabColor & 0xFF)/16;
+						int EABForeColor = (currEabColor & 0xFF)%16;
 	
 						if (isReversedVideo(currEab)){
 							int temp = EABBackColor;

@@ -635,7 +635,7 @@ public abstract class GXServerScreenBuffers implements GXIScreenBuffers {
 		int[] reply = new int[length];
 		for (int i = 0; i < length; ++i) {
 			int pos = fieldPosition.getPositionInBuffer() + i;
-			reply[i] = getCorrectColor(m_eabColor[pos], m_eab[pos], isForeground);
+			reply[i] = getCorrectColor(m_eabColor[pos] & 0xFF, m_eab[pos], isForeground);
 			if (i > 0 && reply[i] != reply[i - 1]) {
 				isColorChange = true;
 			}
