@@ -185,8 +185,7 @@ public class GXScreenRecognizer2
                   break;
                case 2:
                   // The cast needs block-mode buffers. With any other buffer type the
-                  // ClassCastException goes to the catch-all handler, which returns the previous
-                  // identifier's result.
+                  // ClassCastException goes to the catch-all handler, which rejects the screen.
                   match = (matchAttributes((GXBlockModeScreenBuffers)hostScreen.getBuffers(), currIdentifier, startPosition, m_configuration.getHostType()));
                   break;
                case 4:
@@ -224,7 +223,7 @@ public class GXScreenRecognizer2
       catch (Throwable  e)
       {
          GXLog.exception(this, e, "Screen identification process failed for screen " + screen.getName() + ", identifier #" + i);
-         return match;
+         return false;
       }
    }
 
