@@ -47,8 +47,9 @@ public class GXJavaIconHandler implements GXIIconHandler, GXServerTrayConsts {
      * Removes the icon and its menu items from the SystemTray.
      */
     public void delIcon() {
-        // Requires a prior successful addIcon, since m_trayIcon is dereferenced without a null
-        // check; afterwards showBalloon becomes a no-op.
+        // Does nothing when addIcon did not build an icon; afterwards showBalloon becomes a no-op.
+        if (m_trayIcon == null)
+            return;
         PopupMenu popupMenu = m_trayIcon.getPopupMenu();
         popupMenu.removeAll();
         
