@@ -44,6 +44,7 @@ public class GXTrayIconFactory {
         	// Catches Throwable so that missing AWT or headless errors cannot abort server
         	// startup.
         	GXLog.error(GXServer.class, "Icon could not be created: "+t.toString());
+        	icon = null;
         }
         return icon;
     }
