@@ -18,9 +18,9 @@ public class GXShowLogTrayMenuItem
     @Override
     public void actionPerformed(ActionEvent e) {
         String gxhome = GXSystem.getProperty("com.norsaro.gxhome");     
-        // The path is built with backslashes, so this form only resolves on Windows; a missing
+        // The path is built with the platform separator; a missing
         // gxhome gives a path beginning with "null".
-        showLogFile(gxhome + "\\log\\gxlog.txt");
+        showLogFile(gxhome + File.separator + "log" + File.separator + "gxlog.txt");
     }
 
     public static void showLogFile(String logFile){
@@ -40,7 +40,9 @@ public class GXShowLogTrayMenuItem
             // When Desktop is unsupported, nothing is opened and nothing is logged.
             if (Desktop.isDesktopSupported() ){
                 desktop = Desktop.getDesktop();          
-                desktop.edit(file);
+                if (desktop.isSupported(Desktop.Action.EDIT)) {
+                    desktop.edit(file);
+                }
             }
         }
         catch (IOException ioe) {
