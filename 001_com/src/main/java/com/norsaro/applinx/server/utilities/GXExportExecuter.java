@@ -132,6 +132,11 @@ public class GXExportExecuter
 				m_fileFolder = server.getServerHomeDirectory() + File.separator + EXPORTS_DEFAULT_FOLDER + File.separator + m_fileFolder;
 			}
 
+			if (!m_fileFolder.endsWith(File.separator) && !m_fileFolder.endsWith("/"))
+			{
+				m_fileFolder = m_fileFolder + File.separator;
+			}
+
 			if (m_isExportConfiguration)
 			{
 				GXExportApplicationRequest request = new GXExportApplicationRequest();
@@ -139,8 +144,7 @@ public class GXExportExecuter
 				GXExportResponse response = application.exportApplication(request);
 
 				byte[] fileContent = response.getFileContent();
-				// The folder and name are joined with no separator, so -f should end with a
-				// separator. Otherwise "out" plus "App" gives "outApp.gxar".
+				// The folder ends with a separator, so the file is written inside it.
 				GXFileUtil.saveToFile(m_fileFolder + m_appName + ".gxar", fileContent, false);
 				log ("Exported to " + m_fileFolder + m_appName + ".gxar");
 			}
