@@ -59,7 +59,7 @@ public class GXImportScreenReport
             // zero, none can be negative here.
             return ((m_addedIdentifiersCount | m_addedFieldsCount | m_updatedFieldsCount | m_deletedFieldsCount
                     | m_addedScreensCount | m_updatedScreensCount) == 0)
-                    && m_mapStepsReport.length() == 0;
+                    && m_mapStepsReport.length() == "Map steps import summary:\n\n".length();
 
         }
     }
@@ -103,7 +103,8 @@ public class GXImportScreenReport
             collector.m_deletedFieldsCount += importScreenMapSummaryReport.getDeletedFieldsCount();
             collector.m_addedScreensCount += importScreenMapSummaryReport.getAddedScreensCount();
             collector.m_updatedScreensCount += importScreenMapSummaryReport.getUpdatedScreensCount();
-            collector.m_mapStepsReport.append(importScreenMapSummaryReport.getMapStepsReport());
+            if (importScreenMapSummaryReport.getMapStepsReport() != null)
+                collector.m_mapStepsReport.append(importScreenMapSummaryReport.getMapStepsReport());
         }
         return sb.toString();
     }
