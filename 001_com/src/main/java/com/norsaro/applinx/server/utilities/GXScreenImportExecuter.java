@@ -80,10 +80,9 @@ public class GXScreenImportExecuter extends GXAbstractRemoteBatchExecuter
 		try
 		{
 			config.setHostCategory(application.getHostConfiguration().getCategory());
-			// The "-k" value, default "true", is passed straight into the skip-write-command
-			// setting, so "true" means maps with a write command are skipped, whatever the flag's
-			// name suggests.
-			Boolean skip = Boolean.parseBoolean(getArgumentValue(DONT_SKIP_WRITE_COMMMAND_PREFIX));
+			// The "-k" value, default "true", is negated into the skip-write-command setting, so
+			// "true" means maps with a write command are not skipped.
+			Boolean skip = !Boolean.parseBoolean(getArgumentValue(DONT_SKIP_WRITE_COMMMAND_PREFIX));
 			config.setSkipWriteCmdMaps(skip);
 			String folderGuid = null;
 			String apxFolderName = getArgumentValue(APPLINX_FOLDER_NAME_PREFIX);
