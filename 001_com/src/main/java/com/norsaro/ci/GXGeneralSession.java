@@ -576,15 +576,17 @@ public abstract class GXGeneralSession implements GXIGeneralSessionInterface {
 		try {
 			newMessageHandler.connect(getServerURL());
 		} catch (GXCommunicationException e) {
+			newMessageHandler.close();
 			m_clientMessageHandler.close();
 			return e.getErrorCode();
 		}
 		m_isConnected = false;
 		try{
 			try{
-				// createMessageWrapper() consumes the volatile properties and the pending request
-				// even on this side path.
-				GXCommonResponseMessage disconnectResponse = doMessageExchange(createMessageWrapper("Disconnect"),newMessageHandler);
+				// The volatile properties are consumed even on this side path, but a separate request
+				// is built so the pending request of the busy exchange is left untouched.
+				m_application.volatileProperties.clearAll();
+				GXCommonResponseMessage disconnectResponse = doMessageExchange(buildRequest("Disconnect", new Root_Element()),newMessageHandler);
 				m_application.clearApplicationParmTable();
 				return disconnectResponse.hasError()? disconnectResponse.getErrorData().getErrorCode():0;
 			}catch (GXCommunicationException e) {
