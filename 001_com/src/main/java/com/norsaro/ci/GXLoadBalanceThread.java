@@ -13,7 +13,7 @@ public class GXLoadBalanceThread extends Thread {
 	/**
 	 * Stays -1 until the server answers, and also when the query fails; -1 means "no result".
 	 */
-	private long m_loadFactor = -1;
+	private volatile long m_loadFactor = -1;
 	
 	public GXLoadBalanceThread(String serverURL, GXLoadBalancer lb){
 		m_url = serverURL;
