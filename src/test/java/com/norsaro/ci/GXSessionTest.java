@@ -28,6 +28,7 @@ import com.norsaro.applinx.server.core.services.GXHostConnectionServiceManager;
 import com.norsaro.emulation.session.GXLoopbackHost;
 import com.norsaro.util.listeners.GXListenersContainer;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
@@ -107,6 +108,19 @@ public class GXSessionTest {
 		assertEquals("[enter]", keys.getKeysString());
 		assertEquals("[tab]", keys.getBlockModeSettings().getFieldTraversalKey());
 		session.disconnect();
+	}
+
+	/** Replay files are the numbered files beside the given one, also when the base name has a dot. */
+	@Test
+	public void replayFilesBesideTheGivenOne() throws Exception {
+		File dir = m_tmp.newFolder("replay");
+		for (String name : new String[] {"my.run_1.sig", "my.run_2.sig", "my.run_notes"}) {
+			new File(dir, name).createNewFile();
+		}
+		GXReplayFilesHanlder replay = new GXReplayFilesHanlder();
+		replay.loadFile(dir + "\\my.run_2.sig");
+		assertEquals(dir + "\\my.run_2.sig", replay.getCurrReplayFile());
+		assertEquals(dir + "\\my.run_1.sig", replay.getNextReplayFile());
 	}
 
 	/**

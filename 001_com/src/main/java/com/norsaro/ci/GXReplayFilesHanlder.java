@@ -4,7 +4,7 @@ import java.io.File;
 
 public class GXReplayFilesHanlder
 {
-    private int replayFileIndex = 1;
+    private int replayFileIndex = 0;
     private String[] replayFiles;
     private String replayFileName;
     public boolean tableLoaded = false;
@@ -17,7 +17,7 @@ public class GXReplayFilesHanlder
     {
         this.replayFileName = replayFileName;
         setReplayFilesTable();
-        tableLoaded = true;
+        tableLoaded = replayFiles != null;
     }
     
     /**
@@ -25,8 +25,7 @@ public class GXReplayFilesHanlder
      */
     public String getCurrReplayFile()
     {
-        // Throws when the index is outside the table, including a table with a single file while
-        // the index keeps its initial value of 1.
+        // Throws when the index is outside the table.
         return replayFiles[replayFileIndex];
     }
     
@@ -91,14 +90,16 @@ public class GXReplayFilesHanlder
             File dir = new File(replayFileName.substring(0, replayFileName.lastIndexOf("\\")));
             String[] files = dir.list();
             replayFiles = getReplayFilesFromList(files, fileBasicName, dir.toString());
+            replayFileIndex = 0;
             for (int i = 0; i < replayFiles.length; i++) 
             {
-                // The index stays at its initial value of 1 when no listed file matches the given
+                // The index stays at 0, the first file, when no listed file matches the given
                 // name, ignoring case.
                 if (replayFiles[i].equalsIgnoreCase(replayFileName))
                     replayFileIndex = i;
             } 
         } catch (Exception e) {
+            replayFiles = null;
         }
     }
        
@@ -118,14 +119,13 @@ public class GXReplayFilesHanlder
             String file = list[i];
             if (file.indexOf(fileBasicName)==0)
             {
-                // A file named exactly as the base name makes this substring call throw, which
-                // drops the whole table.
-                if (file.substring(fileBasicName.length(), fileBasicName.length()+1).equals("_"))
+                if (file.startsWith("_", fileBasicName.length()))
                 {
-                    // The number is the text between the underscore and the first dot, so
+                    // The number is the text between the underscore and the next dot, so
                     // "run_3.sig" passes with "3" while "run_3a.sig" or a name with no dot is
                     // skipped.
-                    if (isStringValidNumber(file.substring(fileBasicName.length()+1, file.indexOf("."))))
+                    int dot = file.indexOf(".", fileBasicName.length()+1);
+                    if (dot > 0 && isStringValidNumber(file.substring(fileBasicName.length()+1, dot)))
                     {
                         tempFiles[ind] = file;
                         ind++;
