@@ -670,7 +670,7 @@ public class GXScreenWrapper implements GXStringConsts
 		
 		// In case of a mapping beyond the screen width, 
 		// the field length should be reduced to the part of the mapping in this screen.
-		length = calculateActualLength(position%width, length, width);
+		length = calculateActualLength((position - 1) % width + 1, length, width);
 				
 		content = getData( position, length, true);
 
@@ -680,7 +680,7 @@ public class GXScreenWrapper implements GXStringConsts
 		hostFieldIndex--;
 		// Hidden fields are returned as spaces of the shortened length, unless ShowHiddenFields is
 		// "false"-disabled.
-		if( m_session.getApplicationParm("ShowHiddenFields").equalsIgnoreCase( "false") && getFieldAt( hostFieldIndex).getVisible() == 0) {
+		if( m_session.getApplicationParm("ShowHiddenFields").equalsIgnoreCase( "false") && getFieldAt( hostFieldIndex) != null && getFieldAt( hostFieldIndex).getVisible() == 0) {
 			char[] spaces = new char[length];
 			for( int i = 0; i < length; i++) {
 				spaces[ i] = ' ';
