@@ -110,6 +110,15 @@ public class GXSessionTest {
 		session.disconnect();
 	}
 
+	/** An application field that the screen does not have reads as the default translation type. */
+	@Test
+	public void unknownAppFieldHasDefaultTranslationType() throws Exception {
+		GXSession session = new GXSession();
+		assertEquals(session.getErrorMessage(), 0, connect(session));
+		assertEquals(0, session.getAppFieldTranslationType("NOSUCH"));
+		session.disconnect();
+	}
+
 	/** Replay files are the numbered files beside the given one, also when the base name has a dot. */
 	@Test
 	public void replayFilesBesideTheGivenOne() throws Exception {

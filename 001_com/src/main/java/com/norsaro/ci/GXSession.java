@@ -482,7 +482,7 @@ public class GXSession extends GXGeneralSession implements GXISessionInterface {
    * @return Application field length, 0 of not found
    */
   public synchronized int getAppFieldLength(String name, String screenId, int screenIndex){
-    GXAppFieldWrapper af = getAppField(name);
+    GXAppFieldWrapper af = getAppFieldMappingByScreenIndex(name, screenId, screenIndex);
     if(af != null){
       return af.getLength();
     }
@@ -1198,7 +1198,8 @@ public class GXSession extends GXGeneralSession implements GXISessionInterface {
   }
 
   public synchronized int getAppFieldTranslationType(String name){
-    return getAppField(name).getTranslationType();
+    GXAppFieldWrapper appField = getAppField(name);
+    return appField == null ? 0 : appField.getTranslationType();
   }
   
   public synchronized int connectService(String serviceName){
