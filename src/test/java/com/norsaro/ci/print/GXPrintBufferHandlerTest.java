@@ -81,6 +81,14 @@ public class GXPrintBufferHandlerTest {
     }
 
     @Test
+    public void breaksPageShortenedBelowItsLines() {
+        // A NL B NL C, set vertical format: 2 lines per page, NL D
+        List<String> pages = pages(handler3270(false), "ABCD", scs(1, 0x15), scs(2, 0x15),
+            scs(3, 0x2B, 0xC2, 0x02, 0x02), scs(3, 0x15));
+        assertEquals("[A|B|C, D]", pages.toString());
+    }
+
+    @Test
     public void turns5250JobIntoPages() {
         // AB, print position to absolute column 10, C, required new line, D, required form feed, E
         List<String> pages = pages(new GX5250Handler(0, false, 0, false), "ABCDE",

@@ -176,9 +176,9 @@ public class GX3270Handler extends GXPrintBufferHandler {
 	
 	protected void addNewLine() {
 		int currLine = getCurrLine();
-		// A page break happens only when the line count exactly equals the limit, and only when
+		// A page break happens only when the line count reaches or passes the limit, and only when
 		// the limit is positive.
-		if ((currLine == m_maxPrintPositionVertical) && (m_maxPrintPositionVertical > 0)) {
+		if ((currLine >= m_maxPrintPositionVertical) && (m_maxPrintPositionVertical > 0)) {
 			addNewPage();
 		}
 		else {
