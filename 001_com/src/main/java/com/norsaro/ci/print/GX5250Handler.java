@@ -75,9 +75,8 @@ public class GX5250Handler extends GXPrintBufferHandler {
 
 	protected void handleHorizontalFormat(GXSCS scs) {
 		if (scs.getKeysCount() > 1) {	
-			// Only the case where key 1 equals 2 is distinct; newPP is then 2, so the width
-			// becomes 2 columns.
-			switch (scs.getKeyAt(1)) {
+			// Key 0 is the count byte: a count of 2 carries the maximum print position in key 1.
+			switch (scs.getKeyAt(0)) {
 				case 2 :
 					int newPP = scs.getKeyAt(1);
 					if (newPP >= MIN_PRINT_POSITION_HORIZONTAL) {
@@ -95,7 +94,7 @@ public class GX5250Handler extends GXPrintBufferHandler {
 
 	protected void handleVerticalFormat(GXSCS scs) {
 		if (scs.getKeysCount() > 1) {
-			switch (scs.getKeyAt(1)) {
+			switch (scs.getKeyAt(0)) {
 				case 2 :
 					int newPP = scs.getKeyAt(1);
 					if (newPP > 1) {
