@@ -11,6 +11,7 @@ import org.junit.Test;
 import com.norsaro.applinx.common.ci_interfaces.GXISCSInterface;
 import com.norsaro.applinx.common.message.session.response_element.Scs_Element;
 import com.norsaro.util.GXStringUtil;
+import com.norsaro.util.lang.GXLanguages;
 
 public class GXPrintBufferHandlerTest {
 
@@ -80,12 +81,31 @@ public class GXPrintBufferHandlerTest {
         assertEquals("[A, B|C]", pages(handler, "ABC", scs).toString());
     }
 
+    /** A Japanese job: its characters take two columns each. */
+    private static GX3270Handler handler3270Japanese(int linesPerPage, int charactersPerLine) {
+        return new GX3270Handler(0, GX3270Handler.LU_TYPE_SCS_STREAM, linesPerPage, charactersPerLine, false, false,
+            GXLanguages.JAPANESE, false, false, false, false);
+    }
+
     @Test
     public void breaksPageShortenedBelowItsLines() {
         // A NL B NL C, set vertical format: 2 lines per page, NL D
         List<String> pages = pages(handler3270(false), "ABCD", scs(1, 0x15), scs(2, 0x15),
             scs(3, 0x2B, 0xC2, 0x02, 0x02), scs(3, 0x15));
         assertEquals("[A|B|C, D]", pages.toString());
+    }
+
+    @Test(timeout = 10000)
+    public void wrapsLineLongerThanNewWidth() {
+        // ABCDEF, set horizontal format: 4 columns, GH
+        List<String> pages = pages(handler3270(false), "ABCDEFGH", scs(6, 0x2B, 0xC1, 0x02, 0x04));
+        assertEquals("[ABCDEF|GH]", pages.toString());
+    }
+
+    @Test
+    public void wrapsTextOntoNextPageOnce() {
+        // two lines of two characters per page
+        assertEquals("[\u3042\u3044|\u3046\u3048, \u304a]", pages(handler3270Japanese(2, 5), "\u3042\u3044\u3046\u3048\u304a").toString());
     }
 
     @Test

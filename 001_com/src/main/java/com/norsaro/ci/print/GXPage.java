@@ -169,13 +169,21 @@ public class GXPage implements GXIPageInterface
 					content= content.substring(actualEnd);
 					// Once the page holds its maximum line count, the rest is returned to the
 					// caller for the next page. It is not added here.
-					if (getLineCount() == m_maxLineCountInPage && isValidMaxLineCount()){
+					if (getLineCount() >= m_maxLineCountInPage && isValidMaxLineCount()){
 						// This data will be added to a new page, not this one
 						dataForNextPage= content;					
+						content= "";
 						break;
 					}else{
 						addNewLine("");
 					}
+				}else if (getLineCount() >= m_maxLineCountInPage && isValidMaxLineCount()){
+					// No room left on this line or page; the rest goes to the next page
+					dataForNextPage= content;
+					content= "";
+					break;
+				}else{
+					addNewLine("");
 				}
 				newContentLength= getStringLength(content);
 			}
