@@ -109,6 +109,26 @@ public class GXPrintBufferHandlerTest {
     }
 
     @Test
+    public void keepsWrappedTextOfJobThatArrivesInParts() {
+        GX3270Handler handler = handler3270Japanese(2, 5);
+        handler.setPrintData(new StringBuffer("\u3042\u3044\u3046\u3048\u304a"), false);
+        handler.setScsElements(new GXISCSInterface[0]);
+        assertEquals(1, handler.getAllPages().size());
+        assertEquals("[\u3042\u3044|\u3046\u3048, \u304a\u304b]", pages(handler, "\u3042\u3044\u3046\u3048\u304a\u304b").toString());
+    }
+
+    @Test
+    public void underlinesJobThatArrivesInPartsOnce() {
+        GX3270Handler handler = handler3270(false);
+        handler.setPrintData(new StringBuffer("A_B"), false);
+        handler.setScsElements(new GXISCSInterface[0]);
+        handler.getAllPages();
+        pages(handler, "A_B C");
+        // begin and end of the underline
+        assertEquals(2, ((GXPage) handler.getAllPages().get(0)).getSCSElements().length);
+    }
+
+    @Test
     public void turns5250JobIntoPages() {
         // AB, print position to absolute column 10, C, required new line, D, required form feed, E
         List<String> pages = pages(new GX5250Handler(0, false, 0, false), "ABCDE",

@@ -281,6 +281,8 @@ public abstract class GXPrintBufferHandler {
         if ( isBufferComplete && !isEmptyPage( currPage ) && !excludeLastPage(currPage) ) {
             addCurrPage( false );
         }
+        // Markers inserted for a dropped page are rebuilt with it on the next call.
+        specialScsElements.clear();
         // Setting this to null keeps the next addNewPage from adding this page a second time.
         currPage = null;
     }
@@ -398,6 +400,8 @@ public abstract class GXPrintBufferHandler {
 		// if there is data for the next page - put it there.
 		if ( dataForNextPage.length() > 0 ) {
 			addNewPage();
+            // The overflow belongs to the new page, so a later analysis resumes at its start.
+            nextBufferIndexToAnalyze = bufferIndex - dataForNextPage.length();
             // The overflow is added directly, so underline and emphasis markers are not inserted
             // for this part.
             currPage.addToCurrLine(dataForNextPage);
