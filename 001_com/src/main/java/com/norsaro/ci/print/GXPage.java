@@ -167,19 +167,12 @@ public class GXPage implements GXIPageInterface
 					m_currentLineLength+= getStringLength(contentForCurrentLine);
 					// Cut off from content and move onto the next line (which is created as needed)
 					content= content.substring(actualEnd);
-					// Once the page holds its maximum line count, the rest is returned to the
-					// caller for the next page. It is not added here.
-					if (getLineCount() >= m_maxLineCountInPage && isValidMaxLineCount()){
-						// This data will be added to a new page, not this one
-						dataForNextPage= content;					
-						content= "";
-						break;
-					}else{
-						addNewLine("");
-					}
-				}else if (getLineCount() >= m_maxLineCountInPage && isValidMaxLineCount()){
-					// No room left on this line or page; the rest goes to the next page
-					dataForNextPage= content;
+				}
+				// Once the page holds its maximum line count, the rest is returned to the
+				// caller for the next page. It is not added here.
+				if (getLineCount() >= m_maxLineCountInPage && isValidMaxLineCount()){
+					// This data will be added to a new page, not this one
+					dataForNextPage= content;					
 					content= "";
 					break;
 				}else{

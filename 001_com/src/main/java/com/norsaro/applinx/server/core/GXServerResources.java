@@ -114,8 +114,6 @@ public class GXServerResources implements GXIServerResources {
 	private final GXListenersContainer<GXICommunicationHandlerListener> m_handlerListeners = new GXListenersContainer<GXICommunicationHandlerListener>(
 			GXICommunicationHandlerListener.class);
 
-	private static Map<Integer, String> m_designtimeUsers = new HashMap<Integer, String>();
-
 	private static final ThreadLocal<String> m_designtimeUser = new ThreadLocal<String>();
 
 	public GXServerResources(GXServer server) {

@@ -20,6 +20,11 @@ public class GXImportScreenReport
     public static class ScreenImportReportCollector
     {
         /**
+         * the title that the map steps report starts with.
+         */
+        private static final String MAP_STEPS_REPORT_TITLE = "Map steps import summary:\n\n";
+
+        /**
          * the summary report that sums up the different screen map reports.
          */
         private StringBuffer m_mapStepsReport;
@@ -41,7 +46,7 @@ public class GXImportScreenReport
 
         public ScreenImportReportCollector()
         {
-            m_mapStepsReport = new StringBuffer("Map steps import summary:\n\n");
+            m_mapStepsReport = new StringBuffer(MAP_STEPS_REPORT_TITLE);
             m_addedIdentifiersCount = 0;
             m_addedFieldsCount = 0;
             m_updatedFieldsCount = 0;
@@ -59,7 +64,7 @@ public class GXImportScreenReport
             // zero, none can be negative here.
             return ((m_addedIdentifiersCount | m_addedFieldsCount | m_updatedFieldsCount | m_deletedFieldsCount
                     | m_addedScreensCount | m_updatedScreensCount) == 0)
-                    && m_mapStepsReport.length() == "Map steps import summary:\n\n".length();
+                    && m_mapStepsReport.length() == MAP_STEPS_REPORT_TITLE.length();
 
         }
     }
