@@ -396,7 +396,7 @@ public class GXPrintObject implements GXIPrintObjectInterface
 		clearError();
 		if (m_printObjectStatus != 2)
 		{
-			synchronized (m_printerSession)
+			synchronized (m_printerSession != null ? m_printerSession : (Object) this)
 			{
 				if (isCurrentPrint())
 				{
