@@ -581,14 +581,18 @@ public class GXElementHandler
               from = temp;
             }
           }
-          //if this range is right after the last one, we just merge the range instead of new adding a range object
-          if ( from <= lastNumber + 1 && lastNumber >= 0 )
+          //if this range overlaps or touches the last one, we just merge the range instead of new adding a range object
+          if ( from <= lastNumber + 1 && lastNumber >= 0 && lastRange != null && to >= lastRange.getFrom() - 1 )
           {
             if ( lastRange != null )
             {
               if ( lastRange.getTo() < to )
               {
                 lastRange.setTo( to );
+              }
+              if ( lastRange.getFrom() > from )
+              {
+                lastRange.setFrom( from );
               }
             }
           }
