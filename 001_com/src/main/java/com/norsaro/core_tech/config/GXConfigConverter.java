@@ -103,11 +103,20 @@ public class GXConfigConverter
         app.setGuid(new GXGuidGen().toString());
       }
       // The host is matched by name, ignoring case. If no host matches, getHostByName returns null
-      // and the following getGuid call throws.
+      // and the application, which cannot work without its host, is skipped.
       if (GXStringUtil.isStringEmpty(app.getConnectedHost().getGuid()))
       {
-        app.getConnectedHost().setGuid(
-            getHostByName(app.getConnectedHostName(), hosts).getGuid());
+        GXIDisplayHostConfiguration connectedHost = getHostByName(app.getConnectedHostName(), hosts);
+        if (connectedHost != null)
+        {
+          app.getConnectedHost().setGuid(connectedHost.getGuid());
+        }
+        else
+        {
+          GXLog.warning(this, "No host named " + app.getConnectedHostName()
+              + " was found for application " + app.getName() + ", the application is skipped");
+          continue;
+        }
       }
       GXApplicationConfiguration application = GXApplicationConfigurationBridge
           .instance().toModelEntity(app, root.getHosts());
