@@ -194,6 +194,7 @@ public class GXConfigManagerV2 implements GXIConfigActions {
 		} catch (RuntimeException e) {
 			GXLog.exception(this, e, e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -755,9 +756,12 @@ public class GXConfigManagerV2 implements GXIConfigActions {
 			}
 
 			FileOutputStream fos = new FileOutputStream(keyFile);
-			byte[] kb = secretKey.getEncoded();
-			fos.write(kb);
-			fos.close();
+			try {
+				byte[] kb = secretKey.getEncoded();
+				fos.write(kb);
+			} finally {
+				fos.close();
+			}
 
 		} catch (NoSuchAlgorithmException ex) {
 			GXLog.exception(this, ex, "Error creating an encryption key with algorithm 'Blowfish': " + ex.getMessage());
@@ -1002,7 +1006,7 @@ public class GXConfigManagerV2 implements GXIConfigActions {
 			throw new GXConfigurationStorageException("Illegal application name", null);
 		}
 
-		if (existingAppConfig != null) {
+		if ((existingAppConfig != null) && (!existingAppConfig.getGuid().equals(guid))) {
 			throw new GXConfigurationStorageException("Specified name already exists", null);
 		}
 
@@ -1197,11 +1201,11 @@ public class GXConfigManagerV2 implements GXIConfigActions {
 		GXLog.info(this, MessageFormat.format(model.getConfigCategory() + "{0} saved successfully.", model.getName()));
 	}
 
-	public List<GXApplicationConfiguration> getApplications() {
+	public synchronized List<GXApplicationConfiguration> getApplications() {
 		return Collections.unmodifiableList(new LinkedList<GXApplicationConfiguration>(m_applications.values()));
 	}
 
-	public List<GXIDisplayHostConfiguration> getHosts() {
+	public synchronized List<GXIDisplayHostConfiguration> getHosts() {
 		return Collections.unmodifiableList(new LinkedList<GXIDisplayHostConfiguration>(m_hosts.values()));
 	}
 
