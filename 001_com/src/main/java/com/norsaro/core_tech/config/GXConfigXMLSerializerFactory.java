@@ -46,17 +46,16 @@ public class GXConfigXMLSerializerFactory
   public void saveApplicationConfigurationToStream(GXApplicationConfiguration app,
       OutputStream output) throws IOException
   {
-    // remove all registered keys in vt app
-    if(app.getApplicationHostConfig().getHostConfiguration() instanceof GXVTHostConfiguration)
-    {
-      // This clears the keys on the caller's object itself, before the clone, and not only on the
-      // copy that gets stored.
-      app.getVTConfig().setKeys(null);
-    }
     // The copy is trimmed and stamped with a version, so the caller's keyboard mappings stay
     // complete.
     GXApplicationConfiguration storedApplication = (GXApplicationConfiguration) GXObjectUtils.instance()
         .deepClone(app);
+    // remove all registered keys in vt app
+    if(app.getApplicationHostConfig().getHostConfiguration() instanceof GXVTHostConfiguration)
+    {
+      // This clears the keys only on the copy that gets stored, not on the caller's object.
+      storedApplication.getVTConfig().setKeys(null);
+    }
     // keep only the user defined keyboard mappings in storedApplication
     List< GXKeyboardMapping> userKM = GXKeyboardMappingBuilder.getOnlyUserDefinedKeyboardMappings(app.getKeyboardMappings().getKeyboardMappingsList());
     // A null result keeps all mappings in the stored copy.
