@@ -40,7 +40,7 @@ public class GXHostArchiveLoader extends Thread {
 
 	private long m_intervalInMinutes;
 
-	private boolean m_alive = true;
+	private volatile boolean m_alive = true;
 
 	private GXHostArchiveLoader() {
 	}
@@ -217,14 +217,25 @@ public class GXHostArchiveLoader extends Thread {
 					appGuids.add(appGuid);
 				} catch (GXImportException ex) {
 					GXLog.error(this, ex.getMessage());
+					restoreBackup(backupAppDir, appDir);
 				} catch (RuntimeException ex) {
 					GXLog.error(this, "Failed loading application configuration from " + gxar.getName());
 					GXLog.exception(this, ex, ex.getMessage());
+					restoreBackup(backupAppDir, appDir);
 				}
 			}
 		}
 
 		return appGuids;
+	}
+
+	private void restoreBackup(File backupAppDir, File appDir) {
+		if (!backupAppDir.exists())
+			return;
+		removeFolder(appDir);
+		if (!backupAppDir.renameTo(appDir))
+			GXLog.warning(this, MessageFormat.format(
+					"Failed to restore application {0} from backup", appDir.getName()));
 	}
 
 	/**
@@ -303,10 +314,12 @@ public class GXHostArchiveLoader extends Thread {
 				throw ex;
 			}
 
+		} catch (GXImportException ex) {
+			throw ex;
 		} catch (Exception ex) {
 			// will throw a GXImportException
 			handleImportFailure(entry, extractDir, 7013, ex
-					.getMessage(), null);
+					.getMessage(), backupDir);
 		} finally {
 
 			// we remove the old dir anyway
