@@ -83,8 +83,8 @@ public class GXLog4jConfigurator {
 				return null;
 			}
 			
-			// Assigned before parsing: if any later step throws, this partly filled object stays
-			// cached and is returned by later calls.
+			// Assigned before parsing: if any later step throws, this partly filled object is
+			// cleared again so the next call re-reads the file.
 			m_logConfig = new GXServerLogConfiguration();
 	
 			loadDocument(fileName);
@@ -119,6 +119,7 @@ public class GXLog4jConfigurator {
 			
 			return m_logConfig;
 		}catch (Exception e) {
+			m_logConfig = null;
 			throw new GXDesignTimeException("Failed reading log4j XML configuration", e, 5000);
 		}
 	}
