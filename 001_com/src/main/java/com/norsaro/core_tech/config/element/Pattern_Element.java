@@ -146,8 +146,8 @@ import java.util.Vector;
 		}
 		Pattern_Element otherElement = (Pattern_Element) other;
 		// Compares through the getters, so a null field and a field holding the default compare
-		// equal. When property conversion is on, the converted values are compared. There is no
-		// matching hashCode override in this class.
+		// equal. When property conversion is on, the converted values are compared. hashCode below
+		// uses the same getters.
 		return this.getInternalSeperator().equals(otherElement.getInternalSeperator()) &&
 				this.getName().equals(otherElement.getName()) &&
 				this.getUsed() == otherElement.getUsed() &&
@@ -157,6 +157,19 @@ import java.util.Vector;
 				this.getPrefix1().equals(otherElement.getPrefix1()) &&
 				this.getKeySeperator().equals(otherElement.getKeySeperator()) &&
 				this.getIsDirLTR() == otherElement.getIsDirLTR();
+	}
+	public int hashCode()
+	{
+		int h = this.getInternalSeperator().hashCode();
+		h = 31 * h + this.getName().hashCode();
+		h = 31 * h + (this.getUsed() ? 1 : 0);
+		h = 31 * h + this.getNumberOfSpaces();
+		h = 31 * h + this.getPrefix3().hashCode();
+		h = 31 * h + this.getPrefix2().hashCode();
+		h = 31 * h + this.getPrefix1().hashCode();
+		h = 31 * h + this.getKeySeperator().hashCode();
+		h = 31 * h + (this.getIsDirLTR() ? 1 : 0);
+		return h;
 	}
 	/*
 	 * clone creates a 'deep' or 'shallow' copy of the object.
