@@ -253,14 +253,14 @@ public class GXBusinessEntitySchemaUtil {
 	}
 
 	/**
-	 * A structure with children contributes its children as the attributes of the new entity;
+	 * A structure contributes its children as the attributes of the new entity;
 	 * anything else is wrapped as a single attribute.
 	 */
 	public BusinessEntities_Element createBusinessEntityFromSchema(
 			GXSchemaElement schema) {
 		String mainEntityName = schema.getName();
 		GXSchemaElement[] subSchemas;
-		if (schema.isStructure() && schema.getChildCount() > 0) {
+		if (schema.isStructure()) {
 			subSchemas = new GXSchemaElement[schema.getChildCount()];
 			for (int i = 0; i < schema.getChildCount(); i++) {
 				subSchemas[i] = (GXSchemaElement) schema.getElementAt(i);
