@@ -60,13 +60,14 @@ implements com.norsaro.util.GXICopyable
 	}
 	
 	
-	/** Creates a new, empty instance of this element
+	/** Creates a new instance of this element holding the same byte content
 	 * @param deep. not used
 	 * @return The new object. 
 	 */
 	public AuthBuffer_Element clone(boolean deep) {
-		// The clone starts empty; the byte content is not carried over whatever the deep flag.
+		// The clone carries over the byte content whatever the deep flag.
 		AuthBuffer_Element myClone = new AuthBuffer_Element();
+		myClone.m_pcdatatext = m_pcdatatext;
 		
 		return myClone;
 	}
