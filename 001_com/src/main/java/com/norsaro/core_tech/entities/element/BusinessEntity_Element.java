@@ -155,15 +155,16 @@ public class BusinessEntity_Element
 		// with a Core when compared or hashed.
 		Core_Element thisCore = this.getCoreElement();
 		Core_Element otherCore = ((GXICoreElement) obj).getCoreElement();
-		// Both GUIDs must be present and non-empty for GUID comparison. If either side lacks one,
-		// equality falls back to id plus type. This matches hashCode, which also hashes the GUID
-		// when present and id/type otherwise.
+		// Both GUIDs must be present and non-empty for GUID comparison. If neither side has one,
+		// equality falls back to id plus type; if only one side has one, they are not equal. This
+		// matches hashCode, which also hashes the GUID when present and id/type otherwise.
 		if ( thisCore.getGuid() != null
 			&& otherCore.getGuid() != null
 			&& thisCore.getGuid().length() != 0
 			&& otherCore.getGuid().length() != 0) {
 			reply = thisCore.getGuid().equals(otherCore.getGuid());
-		} else {
+		} else if ((thisCore.getGuid() == null || thisCore.getGuid().length() == 0)
+			&& (otherCore.getGuid() == null || otherCore.getGuid().length() == 0)) {
 			reply =
 				thisCore.getId() == otherCore.getId()
 					&& thisCore.getType() == otherCore.getType();
