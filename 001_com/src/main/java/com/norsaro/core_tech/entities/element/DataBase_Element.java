@@ -141,26 +141,32 @@ public class DataBase_Element extends GXXmlbindAbstractElement
     * object (same identity), and not to determine if the 
     * two objects are equal in value. <p>
     * Two objects are identical if their guids are equal; 
-    * when either guid is missing, their id and type are 
-    * compared instead.
+    * when both guids are missing, their id and type are 
+    * compared instead, and a guid on one side only makes 
+    * them different.
     */
    public boolean equals(Object obj)
    {
       boolean reply = false;
       // Identity is decided through Core. It relies on getCoreElement, which returns null when
-      // Info or Core is missing, and that case would throw NullPointerException.
+      // Info or Core is missing; then only the same instance is identical.
       if(obj != null && obj instanceof GXICoreElement)
       {
          Core_Element core = getCoreElement();
          Core_Element other = ((GXICoreElement)obj).getCoreElement();
-         // The guid wins only when both sides have a non-empty one. Otherwise the id and the type
-         // must both match.
-         if (core.getGuid() != null && other.getGuid() != null && 
+         // The guid wins only when both sides have a non-empty one. When neither has one, the id
+         // and the type must both match.
+         if (core == null || other == null)
+         {
+            reply = (obj == this);
+         }
+         else if (core.getGuid() != null && other.getGuid() != null && 
              core.getGuid().length() != 0 && other.getGuid().length() != 0)
          {
             reply = core.getGuid().equals(other.getGuid());
          }
-         else
+         else if ((core.getGuid() == null || core.getGuid().length() == 0) && 
+             (other.getGuid() == null || other.getGuid().length() == 0))
          {
             reply = (core.getId() == other.getId()) && 
                     (core.getType() == other.getType());
@@ -176,7 +182,11 @@ public class DataBase_Element extends GXXmlbindAbstractElement
    public int hashCode()
    {
       Core_Element core = getCoreElement();
-      if (core.getGuid() != null && core.getGuid().length() != 0)
+      if (core == null)
+      {
+         return 0;
+      }
+      else if (core.getGuid() != null && core.getGuid().length() != 0)
       {
          return core.getGuid().hashCode();
       }
