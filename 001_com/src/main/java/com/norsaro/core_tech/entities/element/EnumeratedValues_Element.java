@@ -174,12 +174,18 @@ public class EnumeratedValues_Element extends GXXmlbindAbstractElement implement
 
 		depth = depth+1;
 		// Each entry is printed one level deeper than this element's name.
-		Enumeration elementsEnumeration = m_EnumeratedValue_List.elements();
-		GXXmlbindIElement innerElement;
-		while (elementsEnumeration.hasMoreElements())
+		if (m_EnumeratedValue_List != null)
 		{
-			innerElement = (GXXmlbindIElement) elementsEnumeration.nextElement();
-			stringBuf.append(innerElement.toString(depth));
+			Enumeration elementsEnumeration = m_EnumeratedValue_List.elements();
+			GXXmlbindIElement innerElement;
+			while (elementsEnumeration.hasMoreElements())
+			{
+				innerElement = (GXXmlbindIElement) elementsEnumeration.nextElement();
+				if (innerElement != null)
+				{
+					stringBuf.append(innerElement.toString(depth));
+				}
+			}
 		}
 
 		return stringBuf.toString();
