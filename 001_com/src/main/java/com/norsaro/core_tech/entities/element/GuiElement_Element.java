@@ -108,8 +108,8 @@ public class GuiElement_Element extends GXXmlbindAbstractElement implements GXIM
 
     /**
      * A shallow clone shares the Values children and the Info object with this element; a deep
-     * clone copies them. A deep clone of an element with no Info leaves the new element's Info
-     * unset rather than null; the no-arg constructor has already created one.
+     * clone copies them. A deep clone of an element with no Info sets the new element's Info to
+     * null, replacing the one the no-arg constructor created.
      */
     public GuiElement_Element clone(boolean deep) {
         GuiElement_Element out = new GuiElement_Element();
@@ -134,6 +134,8 @@ public class GuiElement_Element extends GXXmlbindAbstractElement implements GXIM
         if (deep) {
             if (m_Info != null) {
                 out.setInfo(m_Info.clone(true));
+            } else {
+                out.setInfo(null);
             }
         } else {
             out.setInfo(m_Info);
@@ -148,9 +150,11 @@ public class GuiElement_Element extends GXXmlbindAbstractElement implements GXIM
             Core_Element other = ((GXICoreElement) obj).getCoreElement();
             // With a null or empty guid on either side, identity falls back to id plus type; two
             // elements with guids are equal only when the guids match. The cores come from
-            // getInfoCore, which returns null when Info is absent, so both sides need an Info with
-            // a Core.
-            if (core.getGuid() == null || other.getGuid() == null || core.getGuid().length() == 0 || other.getGuid().length() == 0) {
+            // getInfoCore, which returns null when Info is absent; an element without a Core is
+            // equal only to itself.
+            if (core == null || other == null) {
+                reply = this == obj;
+            } else if (core.getGuid() == null || other.getGuid() == null || core.getGuid().length() == 0 || other.getGuid().length() == 0) {
                 reply = core.getId() == other.getId() && core.getType() == other.getType();
             } else {
                 reply = core.getGuid().equals(other.getGuid());
@@ -161,6 +165,9 @@ public class GuiElement_Element extends GXXmlbindAbstractElement implements GXIM
 
     public int hashCode() {
         Core_Element core = this.getCoreElement();
+        if (core == null) {
+            return System.identityHashCode(this);
+        }
         if (core.getGuid() == null || core.getGuid().length() == 0) {
             // Mirrors the fallback in equals: id shifted four bits, then OR'ed with type. Example:
             // id 3, type 6 gives (3 << 4) | 6 = 48 | 6 = 54. A type above 15 overlaps the id bits,
