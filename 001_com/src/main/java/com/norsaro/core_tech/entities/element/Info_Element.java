@@ -241,11 +241,14 @@ implements GXICoreElement, GXICopyable {
 		if (obj!=null && obj instanceof GXICoreElement) {
 
 			// getCoreElement returns the Core without creating one, so a null Core on either side
-			// throws NullPointerException here.
+			// only matches another null Core.
 			Core_Element thiscore=getCoreElement();
 			Core_Element score=((GXICoreElement)obj).getCoreElement();
 
-			if (thiscore.getGuid()!=null && score.getGuid()!=null && thiscore.getGuid().length()!=0 && score.getGuid().length()!=0) {
+			if (thiscore==null || score==null) {
+				reply=thiscore==score;
+			}
+			else if (thiscore.getGuid()!=null && score.getGuid()!=null && thiscore.getGuid().length()!=0 && score.getGuid().length()!=0) {
 				// both have guids
 				reply=thiscore.getGuid().equals(score.getGuid());
 			}
@@ -262,6 +265,9 @@ implements GXICoreElement, GXICopyable {
 		Core_Element thiscore=getCoreElement();
 		// Must agree with equals: a non-empty guid hashes by guid, otherwise id and type are
 		// mixed.
+		if (thiscore==null) {
+			return(0);
+		}
 		if (thiscore.getGuid()!=null && thiscore.getGuid().length()!=0) {
 			// use guid if available
 			return(thiscore.getGuid().hashCode());
