@@ -73,8 +73,9 @@ public Namespace_Element clone(boolean isDeep) {
  return out;
  } 
  /**
-  * Two core elements are equal by guid when both guids are non-null and non-empty; otherwise they
-  * are equal only when both id and type match. Any GXICoreElement can compare equal, not only a
+  * Two core elements are equal by guid when both guids are non-null and non-empty; when neither has
+  * a guid they are equal only when both id and type match, and a guid on one side only makes them
+  * different. Any GXICoreElement can compare equal, not only a
   * Namespace_Element. If this element has no Info or no Core, getCoreElement returns null and the
   * guid check throws NullPointerException.
   */
@@ -88,7 +89,7 @@ public Namespace_Element clone(boolean isDeep) {
  ((core.getGuid() != null) && (other.getGuid() != null)) &&
  ((core.getGuid().length() != 0) && (other.getGuid().length() != 0))) {
  reply = core.getGuid().equals(other.getGuid()); }
- else {
+ else if (((core.getGuid() == null) || (core.getGuid().length() == 0)) && ((other.getGuid() == null) || (other.getGuid().length() == 0))) {
  reply = ((core.getId() == other.getId()) &&  (core.getType() == other.getType()));
  }
  }
