@@ -203,10 +203,13 @@ public boolean equals(Object obj) {
 	// Equality is by identity data only: any GXICoreElement with the same guid, or with the same
 	// id and type, counts as equal, even if it is of another class or its attributes differ.
 	if (obj instanceof GXICoreElement) {
-		// core comes from getInfoCore() and is null when this element has no Info. It is
-		// dereferenced below without a check, and other can be null in the same way.
+		// core comes from getInfoCore() and is null when this element has no Info, and other can be
+		// null in the same way. Without both cores, only the same instance counts as equal.
 		Core_Element core = getCoreElement();
 		Core_Element other = ((GXICoreElement)obj).getCoreElement();
+		if (core == null || other == null) {
+			return this == obj;
+		}
 		// The guid decides only when both sides have a non-empty guid. If either lacks one, id and
 		// type decide, so guid-only and id-only elements can still compare equal.
 		if(core.getGuid() != null && 
@@ -234,6 +237,9 @@ public int hashCode() {
 	// This must stay consistent with equals: guid hash when a non-empty guid exists, otherwise id
 	// and type.
 	Core_Element core = getCoreElement();
+	if (core == null) {
+		return System.identityHashCode(this);
+	}
 	if (core.getGuid() != null && core.getGuid().length() != 0) {
 		return core.getGuid().hashCode();
 	} else {
