@@ -242,11 +242,11 @@ public class Pool_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractEleme
 		{
 			Core_Element core = getCoreElement();
 			Core_Element other = ((GXICoreElement) obj).getCoreElement();
-			// A non-empty guid on both sides decides equality by itself. Only when either guid is
+			// A non-empty guid on either side decides equality by itself. Only when both guids are
 			// null or empty do id and type decide it.
-			if (((core.getGuid() != null) && (other.getGuid() != null) && (core.getGuid().length() != 0) && (other.getGuid().length() != 0)))
+			if (((core.getGuid() != null) && (core.getGuid().length() != 0)) || ((other.getGuid() != null) && (other.getGuid().length() != 0)))
 			{
-				reply = core.getGuid().equals(other.getGuid());
+				reply = (core.getGuid() != null) && core.getGuid().equals(other.getGuid());
 			}
 			else
 			{
