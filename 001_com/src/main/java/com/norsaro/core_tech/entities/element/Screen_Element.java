@@ -435,8 +435,8 @@ public class Screen_Element extends GXXmlbindAbstractElement implements GXIMainL
     }
 
     /** Indicates whether the specified Object is "equal to" this object.
-      * The specified Object must be a GXICoreElement. If both core elements have
-      * non-empty guids, the guids are compared; otherwise the ids and types are compared.
+      * The specified Object must be a GXICoreElement. If either core element has a
+      * non-empty guid, the guids are compared; otherwise the ids and types are compared.
       * @return boolean true if the objects are equal, false otherwise
       */
     public boolean equals(Object obj) 
@@ -450,10 +450,10 @@ public class Screen_Element extends GXXmlbindAbstractElement implements GXIMainL
             // does not create them.
             Core_Element core = getCoreElement();
             Core_Element other = ((GXICoreElement) obj).getCoreElement();
-            // GUIDs are compared only when both are non-empty. If just one side has a GUID, the
-            // code falls back to id and type, so equality can change once a GUID is assigned.
-            if ((core.getGuid() != null) && (other.getGuid() != null) && (core.getGuid().length() != 0) && (other.getGuid().length() != 0))
-                reply = core.getGuid().equals(other.getGuid());
+            // GUIDs are compared when either side has a non-empty one, so a screen with a GUID
+            // never equals one without. Id and type are compared only when neither has a GUID.
+            if (((core.getGuid() != null) && (core.getGuid().length() != 0)) || ((other.getGuid() != null) && (other.getGuid().length() != 0)))
+                reply = (core.getGuid() != null) && core.getGuid().equals(other.getGuid());
             else
                 reply =  (core.getId() == other.getId() && core.getType() == other.getType());
         }
@@ -465,9 +465,8 @@ public class Screen_Element extends GXXmlbindAbstractElement implements GXIMainL
       */
     public int hashCode()
     {
-        // For equal objects that both have GUIDs this agrees with equals. If only one side has a
-        // GUID, two objects that are equal by id and type can hash differently, since the GUID
-        // side hashes its GUID.
+        // This agrees with equals: objects with GUIDs hash their GUID, and objects without one
+        // hash id and type, which is what equals compares in each case.
         Core_Element core = getCoreElement();
         if ((core.getGuid() != null) && (core.getGuid().length() != 0))
             return core.getGuid().hashCode(); 
