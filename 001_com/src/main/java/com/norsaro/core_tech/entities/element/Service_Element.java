@@ -100,7 +100,8 @@ public class Service_Element extends GXXmlbindAbstractElement implements GXIMain
     /**
      * Identity comes from the Core element, not the attributes. Two Services with different host
      * names but the same Guid are equal. The Guid comparison is used only when both Guids are
-     * non-null and non-empty. Otherwise Id and Type must both match.
+     * non-null and non-empty. When neither has a Guid, Id and Type must both match. When only one
+     * has a Guid, they are not equal.
      */
     @Override
     public boolean equals(Object paramObject) {
@@ -110,7 +111,7 @@ public class Service_Element extends GXXmlbindAbstractElement implements GXIMain
             Core_Element objCoreElement = ((GXICoreElement) paramObject).getCoreElement();
             if (thisCoreElement.getGuid() != null && objCoreElement.getGuid() != null && (thisCoreElement.getGuid().length() != 0) && (objCoreElement.getGuid().length() != 0)) {
                 isEqual = thisCoreElement.getGuid().equals(objCoreElement.getGuid());
-            } else {
+            } else if ((thisCoreElement.getGuid() == null || thisCoreElement.getGuid().length() == 0) && (objCoreElement.getGuid() == null || objCoreElement.getGuid().length() == 0)) {
                 isEqual = ((thisCoreElement.getId() == objCoreElement.getId()) && (thisCoreElement.getType() == objCoreElement.getType()));
             }
         }
