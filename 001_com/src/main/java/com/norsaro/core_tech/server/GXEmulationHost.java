@@ -29,6 +29,9 @@ public class GXEmulationHost extends GXHost
     if(m_displayConfig == null)
     {
       Host_Element hostConfig = (Host_Element)getConfigElement();
+      // The model string must parse as an integer, otherwise NumberFormatException is thrown and
+      // nothing is cached, so the next call retries.
+      int screenModel = Integer.parseInt(hostConfig.getModel());
       m_displayConfig = new GXDisplayHostConfig();
       
       m_displayConfig.setAllowStatusLine(hostConfig.getAllowStatusLine());
@@ -46,9 +49,7 @@ public class GXEmulationHost extends GXHost
       m_displayConfig.setIsReplayEnabled(false);
       m_displayConfig.setLanguage(hostConfig.getLanguageType());
       m_displayConfig.setProtocol(hostConfig.getProtocol());
-      // The model string must parse as an integer, otherwise NumberFormatException is thrown and
-      // nothing is cached, so the next call retries.
-      m_displayConfig.setScreenModel(Integer.parseInt(hostConfig.getModel()));
+      m_displayConfig.setScreenModel(screenModel);
       m_displayConfig.setUpperCaseInput(Boolean.parseBoolean(hostConfig.getUppercaseInput()));
       m_displayConfig.setSSLConnectionToHost(hostConfig.getSSLUseSSL());
       m_displayConfig.setKeyStoreFileName(hostConfig.getSSLKeyStoreFile());
