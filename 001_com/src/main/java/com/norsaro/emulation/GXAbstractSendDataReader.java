@@ -43,7 +43,10 @@ public abstract class GXAbstractSendDataReader {
 		Byte firstByte = getNextByte(false);
 
 		while (firstByte!=null && isInterpertAsCommand(firstByte)) {
+			int indexBeforeSkip = m_currIndexInBuffer;
 			advanceTillEndOfData(true);  // skip commands preceding the header
+			if (m_currIndexInBuffer==indexBeforeSkip)
+				return false;   // the command could not be skipped
 			firstByte = getNextByte(false);
 			// Later command parsing measures from m_firstByteInBuffer, so it must follow each
 			// skipped command.
