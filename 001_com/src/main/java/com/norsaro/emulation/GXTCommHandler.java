@@ -478,13 +478,14 @@ public abstract class GXTCommHandler implements Runnable
           continue;
         }
 
-        // Errors while processing one packet are swallowed so the connection keeps reading.
+        // Errors while processing one packet are logged and the connection keeps reading.
         try
         {
           m_session.processOutboundPacket(readBuf, lenRead);
         }
         catch (Exception e)
         {
+          GXLog.exception(this, e);
         }
       }
       catch (InterruptedIOException e)
@@ -529,9 +530,9 @@ public abstract class GXTCommHandler implements Runnable
   {
     try
     {
-      // Throws NullPointerException if no socket was ever opened, because only IOException is
-      // caught.
-      socket.close();
+      // The socket is closed only if one is open.
+      if (socket != null)
+        socket.close();
     }
     catch (IOException e)
     {
@@ -559,9 +560,11 @@ public abstract class GXTCommHandler implements Runnable
 
     try
     {
-      thread.join(200);
-      // Forcibly stops the old reader if it has not ended within 200 ms.
-      thread.stop();
+      if (thread != null)
+        thread.join(200);
+      // Reports the old reader if it has not ended within 200 ms.
+      if (thread != null && thread.isAlive())
+        GXLog.error(this, "Emulation reader thread did not end within 200 ms");
     }
     catch (InterruptedException e)
     {
