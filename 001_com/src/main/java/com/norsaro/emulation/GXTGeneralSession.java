@@ -258,7 +258,7 @@ public abstract class GXTGeneralSession implements GXTIGeneralSession, GXIHostCo
 	@Override
 	public void stop(boolean allowReconnection){       
 		// If stopCommunication() returns early (status INIT), the INACTIVE transition below starts
-		// from INIT and still notifies onStopByHost listeners.
+		// from INIT and does not notify onStopByHost listeners.
 		stopCommunication();
 		
 		// With reconnection allowed, the session is left pending-inactive with dispatchers and
@@ -272,7 +272,7 @@ public abstract class GXTGeneralSession implements GXTIGeneralSession, GXIHostCo
 		// From pending-inactive only INACTIVE is accepted, so this call must come after
 		// stopCommunication(). It takes no reconnect or listener branch in that case.
 		disposeDispatchers();
-		if(isTracerEnabled()){
+		if(tracer != null){
 			tracer.stop();
 			tracer = null;
 		}
@@ -710,7 +710,8 @@ public abstract class GXTGeneralSession implements GXTIGeneralSession, GXIHostCo
 	                    retryCount ++;
 	                    startCommunication();
 					}	
-					else if (previousConnectionStatus != CONNECTION_STATUS_PND_ACTIVE)
+					else if (previousConnectionStatus != CONNECTION_STATUS_PND_ACTIVE &&
+							previousConnectionStatus != CONNECTION_STATUS_INIT)
 					{
 						// Session is unlocked.
 						oia.lastCommCommandIsReceive = true;
@@ -723,6 +724,7 @@ public abstract class GXTGeneralSession implements GXTIGeneralSession, GXIHostCo
 				break;
 			case CONNECTION_STATUS_ACTIVE:
 				m_connectionStatus = newState;
+				wakeupHostConnect();
 				break;
 			case CONNECTION_STATUS_READY:
 				m_connectionStatus = newState;
