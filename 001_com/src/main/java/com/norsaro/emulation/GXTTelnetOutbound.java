@@ -353,15 +353,16 @@ public class GXTTelnetOutbound extends GXTTelnet {
                         pos++;
                         break;
                     case 0x5:
-                        // Emits blanks up to the next multiple-of-8 cursor position; unlike the
-                        // other branches this can write several bytes without a free-space check.
+                        // Emits blanks up to the next multiple-of-8 cursor position; when the
+                        // output block fills first, the rest follows in the next block.
                         sendBuf[l++] = 64; // blank
                         CursorPos++;
-                        while ((CursorPos % 8) == 0) {
+                        while ((CursorPos % 8) != 0 && l < sendBuf.length) {
                             sendBuf[l++] = 64; // blank
                             CursorPos++;
                         }
-                        pos++;
+                        if ((CursorPos % 8) == 0)
+                            pos++;
                         break;
 
                     case 0x8: // BackSpace
