@@ -173,7 +173,7 @@ public class GXT9750ProtocolHandler extends GXTProtocolHandler
 								}
 								else
 								{
-									m_posReceivedBuffer = next;	
+									m_posReceivedBuffer = next - 1;	
 								}
 							}
 						}
@@ -332,7 +332,7 @@ public class GXT9750ProtocolHandler extends GXTProtocolHandler
 	
 	/**
 	 * Collects 8-byte parameters one byte per call; on the call after the eighth byte, that
-	 * parameter is handled and the count is not reset.
+	 * parameter is handled and the count is reset.
 	 */
 	private void processNBZParameters() 
 	{
@@ -357,6 +357,7 @@ public class GXT9750ProtocolHandler extends GXTProtocolHandler
 			default:
 				break;
 			}
+			m_recvParmBytesCount = 0;
 			if(m_paramNumber==m_recvParams)
 			{
 				m_state = STATE_PROCESS_TEXT;	
