@@ -69,7 +69,7 @@ public class GXTCharacterSet implements GXT9750Constants
         if (currentCodePage == null)
         {
             // Filter out any special characters (> 255)
-            if ((short)c < 256)
+            if (c < 256)
             {
                 return (short)c;
             }

@@ -33,9 +33,8 @@ public class GXTCharacterSet implements GXT6530Constants
 	public short toSingleByte( char c )
 	{
 		if ( currentCodePage == null ) {
-			// Without a code page, chars below 256 pass through unchanged; this cast is signed, so
-			// only chars up to 0x7FFF reach the comparison positive.
-			if (  ((short)c) < 256) return ((short)c);
+			// Without a code page, chars below 256 pass through unchanged.
+			if (  c < 256) return ((short)c);
 			
 			// fall back to the platform default encoding
 			char[] c1 = new char[1];
