@@ -284,7 +284,7 @@ public class GXTESCExtendedSequence extends GXTSequence implements GXT9750Consta
                         // should not reach for any other case
                         break;
                     }
-                // falls through to the PAR10L parameter
+                break;
 
             case 0x41:
                 writeParameter(m_ps.m_PAR10L, FIRST_PARM_OFFSET);
