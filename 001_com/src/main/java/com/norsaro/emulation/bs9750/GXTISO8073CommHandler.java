@@ -38,6 +38,8 @@ public class GXTISO8073CommHandler extends GXTCommHandler implements GXT9750Cons
 	private int m_dataIndex;
 	private boolean m_isNewPacket;
 	private int m_packetLen;
+	private int m_appForStatName;
+	private byte[] m_pendingHeader;
 
  	/**
 	 * Create new instance.
@@ -53,6 +55,7 @@ public class GXTISO8073CommHandler extends GXTCommHandler implements GXT9750Cons
 
 		// Generic station name processing
 		m_sAppForStatName++;
+		m_appForStatName = m_sAppForStatName;
         
         m_isNewPacket = true;
         m_packetLen = 0;
@@ -67,6 +70,15 @@ public class GXTISO8073CommHandler extends GXTCommHandler implements GXT9750Cons
     @Override
     public void receive(byte[] recvBuf, int recvBufLen) throws Exception
 	{
+        if (m_pendingHeader != null)
+        {
+            byte[] joined = new byte[m_pendingHeader.length + recvBufLen];
+            System.arraycopy(m_pendingHeader, 0, joined, 0, m_pendingHeader.length);
+            System.arraycopy(recvBuf, 0, joined, m_pendingHeader.length, recvBufLen);
+            recvBuf = joined;
+            recvBufLen = joined.length;
+            m_pendingHeader = null;
+        }
         int posRecvBuf = 0;
         while (posRecvBuf < recvBufLen)
         {
@@ -75,6 +87,8 @@ public class GXTISO8073CommHandler extends GXTCommHandler implements GXT9750Cons
                 if (recvBufLen - posRecvBuf < 4)
                 {
 	       			// Not enough data for an ISO8073 header.
+                    m_pendingHeader = new byte[recvBufLen - posRecvBuf];
+                    System.arraycopy(recvBuf, posRecvBuf, m_pendingHeader, 0, m_pendingHeader.length);
                     return;
                 }
                 if (recvBuf[0 + posRecvBuf] != (byte)0x03)
@@ -215,7 +229,7 @@ public class GXTISO8073CommHandler extends GXTCommHandler implements GXT9750Cons
 
         if (stationName == null || stationName.length() == 0)
 		{
-			stationName = GENERIC_STATION_NAME + String.valueOf(m_sAppForStatName);
+			stationName = GENERIC_STATION_NAME + String.valueOf(m_appForStatName);
             GXLog.warning(this, "Missing BS2000 station name configuration. Using "+stationName);
 		}
         
@@ -265,7 +279,7 @@ public class GXTISO8073CommHandler extends GXTCommHandler implements GXT9750Cons
 		byte outISO8073Len3 = buf[index + 3];
 		byte outISO8073Len2 = buf[index + 2];
 		byte outISO8073Len1 = buf[index + 1];
-		return (outISO8073Len3 & 0xFF) + (outISO8073Len2 & 0xFF) * 256 + (outISO8073Len1 & 0xFF) * 258;
+		return (outISO8073Len3 & 0xFF) + (outISO8073Len2 & 0xFF) * 256 + (outISO8073Len1 & 0xFF) * 65536;
     }
     
     /**
