@@ -212,6 +212,32 @@ public class GXTSessionOtherHostsTest {
 		assertEquals("READY", new String(session.getScreenBuffer(), 24 * 80, 5));
 	}
 
+	/**
+	 * A BS2000 EFZ (insert line, EBCDIC escape 'K') with the cursor on row 2 inserts one blank line
+	 * there: the rows from the cursor row on move down by one.
+	 */
+	@Test
+	public void bs9750InsertLineAtCursorRow() throws Exception {
+		GXDisplayHostConfig config = config("9750", "BS2000", "");
+		config.setServiceName("$DIALOG");
+		config.setDeviceName("WS1");
+
+		byte[] confirm = {0x03, 0x00, 0x00, 0x0b, 0x06, (byte) 0xd0, 0x00, 0x01, 0x00, 0x01, 0x00};
+		byte[] screen = {0x03, 0x00, 0x00, 0x22, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0xfd, 0x03, 0x00, 0x01, 0x00, 0x31,
+				0x00, 0x00, 0x46, 0x01, (byte) 0xf6, 0x10, 0x00, 0x00, 0x00,
+				// NBZ, "A", ESC 'D' next line, "B", ESC 'D', "C", ESC 'B' cursor up, ESC 'K' EFZ
+				// (all EBCDIC)
+				0x40, (byte) 0xc1, 0x27, (byte) 0xc4, (byte) 0xc2, 0x27, (byte) 0xc4, (byte) 0xc3, 0x27, (byte) 0xc2, 0x27,
+				(byte) 0xd2};
+		GXTSession session = connect(config, null, new byte[][] {confirm, screen});
+
+		waitForText(session, 2 * 80, "B");
+		char[] text = session.getScreenBuffer();
+		assertEquals('A', text[0]);
+		assertEquals(' ', text[80]);
+		assertEquals('C', text[3 * 80]);
+	}
+
 	/** Without a CSU id the terminal sends no connect request; a function key goes as such. */
 	@Test
 	public void utsFunctionKey() throws Exception {

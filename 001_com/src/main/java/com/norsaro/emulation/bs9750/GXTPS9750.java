@@ -704,16 +704,16 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
         copyTo = rowColToPos(lineTo, 1);
 
         for (int i = copyFrom; i < copyFrom + m_terminal.maxColumns(); i++) {
-            // isProtected is tested on copyFrom, the line start, for every i, and copyFrom and
-            // copyTo are never advanced. The non-copy branch clears the source cell i, not the
-            // target.
-            if (isProtected(copyFrom) || withUnprotected) {
-                m_textBuffer[copyTo] = m_textBuffer[copyFrom];
-                m_fieldAttrBuffer[copyTo] = m_fieldAttrBuffer[copyFrom];
-                m_EAB[copyTo] = m_EAB[copyFrom];
-                m_EABColor[copyTo] = m_EABColor[copyFrom];
+            int to = copyTo + i - copyFrom;
+            // Each source cell i is copied to the same column of the target line when it is
+            // protected or withUnprotected is set; otherwise the target cell is cleared.
+            if (isProtected(i) || withUnprotected) {
+                m_textBuffer[to] = m_textBuffer[i];
+                m_fieldAttrBuffer[to] = m_fieldAttrBuffer[i];
+                m_EAB[to] = m_EAB[i];
+                m_EABColor[to] = m_EABColor[i];
             } else
-                m_textBuffer[i] = (m_terminal.isDisplayNull())
+                m_textBuffer[to] = (m_terminal.isDisplayNull())
                         ? 0
                         : ' ';
         }
@@ -827,7 +827,8 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
             } else {
                 key = keyDownProcessor(key);
             }
-        }
+        } else
+            key = 0;
 
         int sendSize = m_sendSequence.size();
         // Nothing to send: only the screen sequence number advances, unless a P-key path
@@ -1421,7 +1422,7 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
         if (isFromEscape)
             eraseToEndOfScreen(m_currSBA + 1);
         else {
-            eraseToEndOfScreen(0);
+            eraseToEndOfScreen(1);
             clearParam00L();
             m_currSBA = 1;
             autoSkip();
@@ -1436,9 +1437,8 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
         boolean isFST1 = ((m_PAR00L[1] & 0x02) == 0x02);
         int currRow = getSbaRow();
 
-        // The current row number is passed as the line count, so the insert also depends on how
-        // far down the cursor is.
-        insertLine(currRow);
+        // One line is inserted at the current row.
+        insertLine(1);
         if (isFST1)
             copyLine(m_terminal.maxRows(), currRow, isFST1);
     }
@@ -1537,9 +1537,8 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
     protected int findAM() {
         int i;
 
-        // The search starts at m_currSBA + 1, which is one past the screen end when the cursor
-        // sits on the last position.
-        for (i = m_currSBA + 1; i >= 0; i--)
+        // The search starts at m_currSBA + 1, or at the last position when the cursor sits there.
+        for (i = Math.min(m_currSBA + 1, m_screenSize - 1); i >= 0; i--)
             if (m_textBuffer[i] == 0x001A)
                 return i;
 
@@ -1868,6 +1867,8 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
     public void processWDH(int endRow, int endCol, byte chatToRepeat) {
         int endPos;
         int calculatedScreenSize = m_terminal.maxRows() * m_terminal.maxColumns();
+        int receivedRow = endRow;
+        int receivedCol = endCol;
 
         // convert the received WDH address to actual row and column
 
@@ -1880,12 +1881,11 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
         endCol = m_terminal.maxColumns() - (endCol - 0x30);
 
         // When the plain decoding gives an off-screen position, the raw values are reinterpreted
-        // through EBCDICtoISO7. That second pass indexes with already-adjusted values, so it
-        // relies on those values still being valid table indexes.
+        // through EBCDICtoISO7. That second pass indexes with the received values.
         if (endRow < 0 || endCol < 0 || endRow > m_terminal.maxRows() || endCol > m_terminal.maxColumns()) // sanity check...
         {
-            endRow = m_terminal.maxRows() - (EBCDICtoISO7[endRow] - 0x68);
-            endCol = m_terminal.maxColumns() - (EBCDICtoISO7[endCol] - 0x20);
+            endRow = m_terminal.maxRows() - (EBCDICtoISO7[receivedRow & 0xff] - 0x68);
+            endCol = m_terminal.maxColumns() - (EBCDICtoISO7[receivedCol & 0xff] - 0x20);
         }
 
         endPos = rowColToPos(endRow, endCol);
@@ -1927,7 +1927,7 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
         int currRow = getSbaRow();
         if (m_isFormattedScreen) {
             // search for the next unprotected field
-            int pos = searchNextUnprotectedFieldAttributePos(m_currSBA, m_currSBA - 1);
+            int pos = searchNextUnprotectedFieldAttributePos(m_currSBA, m_screenSize);
             if (pos != m_screenSize)
                 m_currSBA = pos;
         }
@@ -1951,7 +1951,7 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
         int currRow = getSbaRow();
         if (m_isFormattedScreen) {
             // search for the previous unprotected field
-            int pos = searchPrevUnprotectedFieldAttributePos(m_currSBA, m_currSBA + 1);
+            int pos = searchPrevUnprotectedFieldAttributePos(m_currSBA, -1);
             if (pos != m_screenSize)
                 m_currSBA = pos;
         }
@@ -1966,10 +1966,10 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
         else if (currCol > 1)
             m_currSBA = convertRowColToPos(currRow, 1);
         else {
-            // From column 1, the cursor goes to column 65 of the previous line. getCursorRow is
-            // used, so this relies on the cursor row matching the new SBA row.
+            // From column 1, the cursor goes to column 65 of the previous line, taken from the new
+            // SBA row.
             setCursorToStartOfPreviousLine();
-            m_currSBA = convertRowColToPos(getCursorRow(), 65);
+            m_currSBA = convertRowColToPos(getSbaRow(), 65);
         }
     }
 
@@ -2048,7 +2048,7 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
 
         // length of the data after the first 4 bytes, as EBCDIC decimal digits
         int size = (dataPos - 4) / 1000;
-        pkeysData[4] = -16;
+        pkeysData[4] = (byte) (240 + size % 10);
         size = (dataPos - 4) / 100;
         size = size % 10;
         size = 240 + size;
