@@ -40,7 +40,7 @@ class GXAppendableByteArrayInputStream extends ByteArrayInputStream {
         // Compact only when the new data would run past the end but would fit once the bytes
         // already read are dropped. Example: with a buffer of 10, pos 6, count 8 and length 4, 12
         // > 10 and 6 < 10, so the 2 unread bytes move to 0 and count becomes 2.
-        if(count + length > buf.length && (count + length - pos) < buf.length) {
+        if(count + length > buf.length && (count + length - pos) <= buf.length) {
             System.arraycopy(buf, pos, buf, 0, available());
             count = available();
             // The old mark points into bytes that were just shifted, so it is reset to the new
