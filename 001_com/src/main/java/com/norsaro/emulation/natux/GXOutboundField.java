@@ -479,9 +479,10 @@ public class GXOutboundField implements GXIOutboundField, Serializable, GXICopya
         cs.setPosition((GXPosition) this.position.clone());
         // setAttributes resets every flag from allAttributes, so the protected flag is copied
         // again afterwards to carry any setProtected override. An RTL override set through
-        // setFieldRtl is not carried over.
+        // setFieldRtl is carried over the same way.
         cs.setAttributes(this.allAttributes);
         cs.setProtected(this.isProtected);
+        cs.setFieldRtl(this.isFieldRtl);
     }
 
     /**
