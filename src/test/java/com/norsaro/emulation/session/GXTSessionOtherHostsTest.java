@@ -120,6 +120,35 @@ public class GXTSessionOtherHostsTest {
 		m_host.waitForBytes(expected);
 	}
 
+	/**
+	 * A Natux block whose last record is a header-only one (N: no clear, 3 bytes) is complete:
+	 * the screen shows without waiting for more host data.
+	 */
+	@Test
+	public void natuxBlockEndingWithHeaderOnlyRecord() throws Exception {
+		GXDisplayHostConfig config = config("Natural-NSW", "Natural-Unix", "");
+		config.setLanguage(9);
+		config.setHostUsername("USER");
+		config.setHostPassword("PW");
+		config.setServiceName("APP");
+
+		byte[] logon = {0x11, 0x00, 0x00, 0x00, 0x04, 'U', 'S', 'E', 'R', 0x02, 'P', 'W', 0x03, 'A', 'P', 'P', 0x00};
+		byte[] ok = {0x06, 0x00, 0x00, 0x00, 'O', 'K'};
+		byte[] screen = {
+				// block length, reserved byte
+				0x25, 0x00, 0x00, 0x00, 0x00,
+				// C: clear
+				'C', 0x03, 0x00,
+				// F: column 1, row 1, protected, black on green, filler blank, "NAME:"
+				'F', 0x1a, 0x00, ' ', ' ', '1', ' ', ' ', '1', 0x40, 0x00, 0x00, 0x00, 0x00, 0x00, (byte) 0xff, 0x00, ' ', ' ',
+				' ', '5', 'N', 'A', 'M', 'E', ':',
+				// N: no clear, the type and length only
+				'N', 0x03, 0x00};
+		GXTSession session = connect(config, logon, new byte[][] {ok, screen});
+
+		waitForText(session, 0, "NAME:");
+	}
+
 	/** A logon the Natux host refuses fails the connect with the host's message. */
 	@Test
 	public void natuxLogonRefused() throws Exception {

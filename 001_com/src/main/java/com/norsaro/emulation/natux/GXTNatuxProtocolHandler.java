@@ -516,6 +516,9 @@ public class GXTNatuxProtocolHandler extends GXTProtocolHandler
 				else
 				{
 					// no swapping
+					byte[] array = new byte[input.available()];
+					input.read(array);
+					inputStream.append(array, 0, array.length);
 					input = (GXINatuxInputStream) inputStream;
 				}
 			}
@@ -573,9 +576,9 @@ public class GXTNatuxProtocolHandler extends GXTProtocolHandler
 
 		if(expectedByteNumberForRecord == 0)
 		{ // Data type is expected
-			// A record header is 1 type byte plus a 2-byte length; like the reserved-byte check,
-			// this waits for one byte more than the header itself.
-			if(input.available() <= 3)
+			// A record header is 1 type byte plus a 2-byte length; this waits until the whole
+			// header is buffered.
+			if(input.available() < 3)
 			{
 				return RC_BYTES_REQUIRED;
 			}
