@@ -604,13 +604,13 @@ public class GXTPSNatux extends GXTPS {
     }
 
     /**
-     * In RTL mode the substring stops before the last character. A cursor offset past the content
+     * In RTL mode the substring starts after the cursor character. A cursor offset past the content
      * length throws StringIndexOutOfBoundsException.
      */
     private String getFieldContentWithoutFiller(boolean isFieldRTL, GXInboundField field, int zeroBasedCursorPositionInField) {
 
         if (isFieldRTL) {
-            return field.getContent().substring(zeroBasedCursorPositionInField, field.getContent().length() - 1);
+            return field.getContent().substring(zeroBasedCursorPositionInField + 1, field.getContent().length());
         } else {
             return field.getContent().substring(0, zeroBasedCursorPositionInField);
         }
