@@ -15,10 +15,9 @@ import java.util.Set;
 public class GXInputStreamsSelector
 	{
     /**
-     * Created lazily on the first register call; until then the select and getter methods find it
-     * null.
+     * Created with the selector, so the select and getter methods never find it null.
      */
-    private Set m_inputStreams; 
+    private Set m_inputStreams = new HashSet(); 
     private Set m_selectedInputStreams;
     /**
      * Volatile so that wakeUp on another thread is seen by a running select loop.
@@ -38,8 +37,7 @@ public class GXInputStreamsSelector
      */
     public void register( InputStream inputStream )
         {
-        // This lazy creation is not synchronized, so two threads making the first register call at
-        // once can each create a set.
+        // The set is created with the selector, so this check never creates a second one.
         if ( m_inputStreams == null )
             m_inputStreams = new HashSet();
         
@@ -123,9 +121,9 @@ public class GXInputStreamsSelector
         synchronized ( m_inputStreams )
             {
             // The view wraps the set as it is now; a later scan replaces the field, so this view
-            // keeps the old selection. It is null when nothing was selected, and the wrap call
-            // throws in that case.
-            set = Collections.unmodifiableSet( m_selectedInputStreams );
+            // keeps the old selection. It is null when nothing was selected, and an empty set is
+            // returned in that case.
+            set = m_selectedInputStreams != null ? Collections.unmodifiableSet( m_selectedInputStreams ) : Collections.EMPTY_SET;
             }
         return set;
         }
