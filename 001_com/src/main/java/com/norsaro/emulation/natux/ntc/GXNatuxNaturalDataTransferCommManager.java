@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,7 +59,7 @@ public class GXNatuxNaturalDataTransferCommManager implements GXINaturalDataTran
      */
     private static long m_ntcSessionSerialNumber = 0;
 
-    private static long getNextNtcSessionNumber()
+    private static synchronized long getNextNtcSessionNumber()
     {
         // Pre-increment, so no session is ever numbered 0.
         return ++m_ntcSessionSerialNumber;
@@ -70,7 +71,7 @@ public class GXNatuxNaturalDataTransferCommManager implements GXINaturalDataTran
 
     private final GXInputStreamsSelector m_ntcStreamsSelector;
 
-    private final Map<String, GXAbstractNaturalDataTransferHandler> m_ntcHandlers = new HashMap<String, GXAbstractNaturalDataTransferHandler>();
+    private final Map<String, GXAbstractNaturalDataTransferHandler> m_ntcHandlers = Collections.synchronizedMap( new HashMap<String, GXAbstractNaturalDataTransferHandler>() );
 
     private NTCServerSocketHandler m_ntcSocketHandler;
 
@@ -220,11 +221,12 @@ public class GXNatuxNaturalDataTransferCommManager implements GXINaturalDataTran
                 }
                 try
                 {
-                    // An interrupt just ends the wait early; the interrupt status is not restored.
+                    // An interrupt ends the wait early; the interrupt status is restored.
                     ntcHandler.wait();
                 }
                 catch ( final InterruptedException e )
                 {
+                    Thread.currentThread().interrupt();
                 }
             }
         }
