@@ -352,7 +352,7 @@ public abstract class GXAbstractNaturalDataTransferHandler {
 					m_state = STATE_FINISHED;
 	            } else if(processedBuffersNumber > 0) {
 	                NaturalDataTransferDataBuffer[] newUploadContent = new NaturalDataTransferDataBuffer[m_uploadContent.length - processedBuffersNumber];
-	                System.arraycopy(m_uploadContent, naturalDataTransferOutputBuffers.length, newUploadContent, 0, newUploadContent.length);
+	                System.arraycopy(m_uploadContent, processedBuffersNumber, newUploadContent, 0, newUploadContent.length);
 	                m_uploadContent = newUploadContent;
 	                m_uploadContentIndex = 0;
 	            }
@@ -567,6 +567,8 @@ public abstract class GXAbstractNaturalDataTransferHandler {
 						
 						format = m_formats[i];
 					}
+					i--;
+					nameIndex = nextIndex + 1;
 				} else {
 					// Commas in plain names are turned into dots.
 					format.m_name = namesString.replace(',', '.');
@@ -1436,6 +1438,7 @@ public abstract class GXAbstractNaturalDataTransferHandler {
 				break;
 			case(FORMAT_TYPE_DATE):
 			case(FORMAT_TYPE_TIME):
+				break;
 			case(FORMAT_TYPE_BINARY):
 			case(FORMAT_TYPE_LOGICAL):
 			case(FORMAT_TYPE_LONG_BINARY):
