@@ -51,10 +51,11 @@ public class GX3270SendDataReader extends GXAbstractSendDataReader
 						&& isInterpertAsCommand(m_buffer[m_firstByteInBuffer + 6]))
 					headerSize++; // third byte of sequence is also data
 			}
-			// Whenever offset 3 qualifies, this branch logs and returns the base size, whatever
-			// the count above reached.
-			GXLog.error(this, "3270E header contained a single 0xFF in the response header.");
-			return TN3270E_HEADER_SIZE;
+			// When offset 3 qualifies but offset 4 does not, this branch logs; it returns the
+			// size the count above reached.
+			else
+				GXLog.error(this, "3270E header contained a single 0xFF in the response header.");
+			return headerSize;
 		}
 
 		return headerSize;
