@@ -126,7 +126,7 @@ public class GXT3270PrinterProtocolHandler extends GXT3270ProtocolHandler implem
     switch (m_stateWriteStructuredField) {
       case 0: // '\0'
         // The FMH-1 check starts at the byte just read, which is why k - 1 is passed.
-        if (isFMH1(buf, k - 1, k + len + 1)) {
+        if (isFMH1(buf, k - 1, k + len)) {
           state = 0;
           m_stateWriteStructuredField = 51;
           // Together with the increment above, this skips all six header bytes.
@@ -150,7 +150,7 @@ public class GXT3270PrinterProtocolHandler extends GXT3270ProtocolHandler implem
         break;
 
       case 50: // '2'
-        if (state == 0 && isFMH1(buf, k - 1, k + len + 1)) {
+        if (state == 0 && isFMH1(buf, k - 1, k + len)) {
           state = 0;
           m_stateWriteStructuredField = 51;
           k += 5;
