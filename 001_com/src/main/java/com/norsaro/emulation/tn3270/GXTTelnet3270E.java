@@ -356,7 +356,7 @@ public class GXTTelnet3270E extends GXTTelnet3270 {
 	 *            the request flag
 	 */
 	public void sendRequest(int requestType) {
-		byte[] sendBuf = new byte[7];
+		byte[] sendBuf = new byte[9];
 		sendBuf[0] = 6; // REQUEST
 		sendBuf[1] = (byte) requestType;
 		sendBuf[2] = 0;// Response flag
@@ -364,11 +364,18 @@ public class GXTTelnet3270E extends GXTTelnet3270 {
 		// Inserts the inbound sequence number
 		sendBuf[3] = (byte) ((inbound_sequence >> 8) & 0xFF); // High byte of
 																// Seq.
-		sendBuf[4] = (byte) (inbound_sequence & 0xFF); // Lower byte of Seq.
+		int sendPos = 4;
+		if (((inbound_sequence >> 8) & 0xff) == 0xff) {
+			sendBuf[sendPos++] = (byte) 0xff;
+		}
+		sendBuf[sendPos++] = (byte) (inbound_sequence & 0xFF); // Lower byte of Seq.
+		if (((inbound_sequence) & 0xff) == 0xff) {
+			sendBuf[sendPos++] = (byte) 0xff;
+		}
 
 		// End of record <=> IAC EOR == FFEF
-		sendBuf[5] = (byte) 0xFF;
-		sendBuf[6] = (byte) 0xEF;
+		sendBuf[sendPos++] = (byte) 0xFF;
+		sendBuf[sendPos++] = (byte) 0xEF;
 
 		switch (m_currentMode) {
 		case MODE_LU_LU:
@@ -383,7 +390,7 @@ public class GXTTelnet3270E extends GXTTelnet3270 {
 
 		}
 
-		super.send(sendBuf, sendBuf.length);
+		super.send(sendBuf, sendPos);
 	}
 
 	protected void processOutbound(short[] recvBuf, int recvStart, int recvEnd) throws Exception {
