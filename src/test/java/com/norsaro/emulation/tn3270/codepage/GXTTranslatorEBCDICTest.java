@@ -92,4 +92,15 @@ public class GXTTranslatorEBCDICTest
 		t.init(info("933", 18));
 		assertArrayEquals(new byte[] {0x40, 0x40}, t.Unicode2DBCS((short) 0x0e3f));
 	}
+
+	@Test
+	public void chineseIdeographsAtTheEndOfATableBlockTranslate()
+	{
+		GXTTranslatorDBCS t = new GXTTranslatorDBCS();
+		t.init(info("935", 104));
+		assertArrayEquals(new byte[] {0x4c, 0x7e}, t.Unicode2DBCS((short) 0x5fff));
+		t = new GXTTranslatorDBCS();
+		t.init(info("937", 4));
+		assertArrayEquals(new byte[] {(byte) 0x89, (byte) 0xa0}, t.Unicode2DBCS((short) 0x6fff));
+	}
 }

@@ -22,20 +22,20 @@ public class GXTConvertUnicode2SCh implements GXTConvertUnicode2DBCS
           ibm = ui1.UniToIbm(asc);
         }else{
           // Code points 0x3231-0x4dff and 0x9fa0-0xff00 match no branch and end as 0x4040.
-          if ((asc>=(char)0x4e00) && (asc<(char)0x5fff)){
+          if ((asc>=(char)0x4e00) && (asc<=(char)0x5fff)){
 
             GXTUnicode2SChTable2 ui2 = new GXTUnicode2SChTable2();
             ibm = ui2.UniToIbm(asc);
           }else{
-            if ((asc>=(char)0x6000) && (asc<(char)0x6fff)){
+            if ((asc>=(char)0x6000) && (asc<=(char)0x6fff)){
               GXTUnicode2SChTable3 ui3 = new GXTUnicode2SChTable3();
               ibm = ui3.UniToIbm(asc);
             }else{
-              if ((asc>=(char)0x7000) && (asc<(char)0x7fff)){
+              if ((asc>=(char)0x7000) && (asc<=(char)0x7fff)){
                 GXTUnicode2SChTable4 ui4 = new GXTUnicode2SChTable4();
                 ibm = ui4.UniToIbm(asc);
               }else{
-                if ((asc>=(char)0x8000) && (asc<(char)0x8fff)){
+                if ((asc>=(char)0x8000) && (asc<=(char)0x8fff)){
                   GXTUnicode2SChTable5 ui5 = new GXTUnicode2SChTable5();
                   ibm = ui5.UniToIbm(asc);
                 }else{

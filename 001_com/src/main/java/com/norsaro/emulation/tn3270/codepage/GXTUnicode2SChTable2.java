@@ -2,7 +2,7 @@ package com.norsaro.emulation.tn3270.codepage;
 
 public class GXTUnicode2SChTable2
 {
-    private final static char[] UniToIbmTbl = GXTCPCharsetTables.unicodeToDbcsRange("x-IBM935", 0x4e00, 0x5ffe);
+    private final static char[] UniToIbmTbl = GXTCPCharsetTables.unicodeToDbcsRange("x-IBM935", 0x4e00, 0x5fff);
 
             protected char UniToIbm(char c)
             {
