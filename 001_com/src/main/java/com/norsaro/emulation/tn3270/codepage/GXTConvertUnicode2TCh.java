@@ -21,20 +21,20 @@ public class GXTConvertUnicode2TCh implements GXTConvertUnicode2DBCS
           GXTUnicode2TChTable1 ui1 = new GXTUnicode2TChTable1();
           ibm = ui1.UniToIbm(asc);
         }else{
-          if ((asc>=(char)0x4e00) && (asc<(char)0x5fff)){
+          if ((asc>=(char)0x4e00) && (asc<=(char)0x5fff)){
 
             GXTUnicode2TChTable2 ui2 = new GXTUnicode2TChTable2();
             ibm = ui2.UniToIbm(asc);
           }else{
-            if ((asc>=(char)0x6000) && (asc<(char)0x6fff)){
+            if ((asc>=(char)0x6000) && (asc<=(char)0x6fff)){
               GXTUnicode2TChTable3 ui3 = new GXTUnicode2TChTable3();
               ibm = ui3.UniToIbm(asc);
             }else{
-              if ((asc>=(char)0x7000) && (asc<(char)0x7fff)){
+              if ((asc>=(char)0x7000) && (asc<=(char)0x7fff)){
                 GXTUnicode2TChTable4 ui4 = new GXTUnicode2TChTable4();
                 ibm = ui4.UniToIbm(asc);
               }else{
-                if ((asc>=(char)0x8000) && (asc<(char)0x8fff)){
+                if ((asc>=(char)0x8000) && (asc<=(char)0x8fff)){
                   GXTUnicode2TChTable5 ui5 = new GXTUnicode2TChTable5();
                   ibm = ui5.UniToIbm(asc);
                 }else{

@@ -3,7 +3,7 @@ package com.norsaro.emulation.tn3270.codepage;
 public class GXTUnicode2TChTable2 
 
 {
-    private static final char[] UniToIbmTbl = GXTCPCharsetTables.unicodeToDbcsRange("x-IBM937", 0x4e00, 0x5ffe);
+    private static final char[] UniToIbmTbl = GXTCPCharsetTables.unicodeToDbcsRange("x-IBM937", 0x4e00, 0x5fff);
 
     protected char UniToIbm(char uniChar)
     {

@@ -1,15 +1,15 @@
 package com.norsaro.emulation.tn3270.codepage;
 
 /**
- * Unicode 0x8000 to 0x8ffe to IBM Traditional Chinese double byte codes, filled at class load from the x-IBM937 charset.
+ * Unicode 0x8000 to 0x8fff to IBM Traditional Chinese double byte codes, filled at class load from the x-IBM937 charset.
  * Unmapped characters give the double byte blank 0x4040.
  */
 public class GXTUnicode2TChTable5 {
-    private static final char[] UniToIbmTbl = GXTCPCharsetTables.unicodeToDbcsRange("x-IBM937", 0x8000, 0x8ffe);
+    private static final char[] UniToIbmTbl = GXTCPCharsetTables.unicodeToDbcsRange("x-IBM937", 0x8000, 0x8fff);
 
     protected char UniToIbm(char uni) {
         char ibm = (char) 0x4040;
-        if ((uni >= 0x8000) && (uni <= 0x8ffe)) {
+        if ((uni >= 0x8000) && (uni <= 0x8fff)) {
             ibm = UniToIbmTbl[uni - 0x8000];
         }
         if (ibm == 0) {
