@@ -34,6 +34,7 @@ public class GXTTranslatorEBCDIC extends GXTTranslator
     	return;
     }
         
+    converterTableFallback = null;
     if (activeCodepage.equals("037")) {
        // Protocol type 11 selects the tables from the ebcdic9750 package.
        if (m_translatorInfo.getProtocolType() == 11) {
@@ -65,8 +66,7 @@ public class GXTTranslatorEBCDIC extends GXTTranslator
       converterTable = new GXTCP297Table();
     } else if (activeCodepage.equals("420")) {
         converterTable = new GXTCP420Table();
-        // Only 420 and 1097 set a fallback table; once set, the field is never cleared here, so a
-        // later load keeps it.
+        // Only 420 and 1097 set a fallback table; every other load clears it.
         converterTableFallback = new GXTCP420FallbackTable();
     } else if (activeCodepage.equals("424")) {
         converterTable = new GXTCP424Table();
