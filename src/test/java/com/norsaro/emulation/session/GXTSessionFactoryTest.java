@@ -5,6 +5,7 @@ import static com.norsaro.emulation.session.GXLoopbackHost.IAC;
 import static com.norsaro.emulation.session.GXLoopbackHost.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import com.norsaro.emulation.GXTSession;
 import com.norsaro.emulation.display.GXDisplayHostConfig;
@@ -125,6 +126,31 @@ public class GXTSessionFactoryTest {
 		byte[] expected = {0x01, 0x0d, (byte) 0xf1, 0x11, 0x01, 0x09, EBCDIC_JOHN[0], EBCDIC_JOHN[1], EBCDIC_JOHN[2],
 				EBCDIC_JOHN[3]};
 		m_host.waitForBytes(expected);
+	}
+
+	/** Every Read Immediate of the host is answered, not only the first. */
+	@Test
+	public void tn5250ReadImmediateAnsweredEachTime() throws Exception {
+		byte[] screen = {0x04, 0x40, 0x04, 0x11, 0x00, 0x18, 0x11, 0x01, 0x02, 0x20, EBCDIC_NAME[0], EBCDIC_NAME[1],
+				EBCDIC_NAME[2], EBCDIC_NAME[3], EBCDIC_NAME[4]};
+		byte[] readImmediate = record5250((byte) 0x03, new byte[] {0x04, 0x72});
+		GXTSession session = connect("TN5250", "IBM-3179-2", "037", new byte[][] {record5250((byte) 0x03, screen),
+				readImmediate});
+		waitForText(session, 2, "NAME:");
+
+		// the header of the answer (cursor and AID 0 follow it): length 13, opcode 3
+		byte[] answer = {0x00, 0x0d, 0x12, (byte) 0xa0, 0x00, 0x00, 0x04, 0x00, (byte) 0x80, 0x03};
+		m_host.waitForBytes(answer);
+		int first = GXLoopbackHost.indexOf(m_host.received(), answer);
+		m_host.write(readImmediate);
+		for (int i = 0; i < 100; i++) {
+			byte[] received = m_host.received();
+			byte[] rest = java.util.Arrays.copyOfRange(received, first + 1, received.length);
+			if (GXLoopbackHost.indexOf(rest, answer) != -1)
+				return;
+			Thread.sleep(50);
+		}
+		fail("the second Read Immediate was not answered");
 	}
 
 	/** A 5250 data stream record: length, type 0x12a0, reserved, header length 4, flags, opcode. */

@@ -203,7 +203,7 @@ public class GXT5250ProtocolHandler extends GXTProtocolHandler implements GXT525
             recvLen = 8192;
           }
           int pos = 0;
-          while (recvPos < (recvStart + recvLen + 10)) {
+          while (pos < recvLen) {
             m_dataBuffer[pos++] = recvBuf[recvPos++];
           }
 
@@ -273,8 +273,8 @@ public class GXT5250ProtocolHandler extends GXTProtocolHandler implements GXT525
     }
     if (m_senseCode != 0) {
       sendSenseCode(m_senseCode);
-      m_dataSaved = true;
-      m_state = 3;
+      m_dataSaved = false;
+      m_state = 0;
       return keepRecvLen;
     }
 
@@ -789,8 +789,8 @@ public class GXT5250ProtocolHandler extends GXTProtocolHandler implements GXT525
         }
         if (lenSOH > 4) {
           m_byteSOH[0] = (byte) recvBuf[pos + 6];
-          m_byteSOH[1] = (byte) recvBuf[pos + 7];
-          m_byteSOH[2] = (byte) recvBuf[pos + 8];
+          m_byteSOH[1] = lenSOH > 5 ? (byte) recvBuf[pos + 7] : 0;
+          m_byteSOH[2] = lenSOH > 6 ? (byte) recvBuf[pos + 8] : 0;
         }
 
         if (pos + lenSOH + 2 > recvLen) {
@@ -1119,7 +1119,7 @@ public class GXT5250ProtocolHandler extends GXTProtocolHandler implements GXT525
 
     isKeyboardStateChanged = true;
 
-    switch (cc1 >> 5) {
+    switch ((cc1 & 0xFF) >> 5) {
     case 0:
       isKeyboardStateChanged = false;
       break;
@@ -1292,6 +1292,9 @@ public class GXT5250ProtocolHandler extends GXTProtocolHandler implements GXT525
       case 6:
       case 66:
       case 114:
+        if (cmdRead == 6 || cmdRead == 114) {
+            read_imm = 0;
+        }
         /* Input fields are sent only when the master MDT is set */
         if (ps.getMasterMDT()) {
           currField = ps.formatTable.firstInputField();
@@ -1549,6 +1552,10 @@ public class GXT5250ProtocolHandler extends GXTProtocolHandler implements GXT525
     int duplicateIAC = 0; 
     byte [] screenDataAttr = ps.getBuffer();
 
+    int readBufNeeded = 10 + rows * (cols * 4 + 2) + 3;
+    if (m_readBuf.length < readBufNeeded) {
+      m_readBuf = new byte[readBufNeeded];
+    }
     sendPos = prepareHeaderBuffer(m_readBuf, (byte) 0, (byte) 0x80 ,
                                                 (byte) m_outboundHeader.Opcode);
 
