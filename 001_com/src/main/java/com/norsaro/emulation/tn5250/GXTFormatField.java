@@ -461,7 +461,7 @@ public class GXTFormatField implements GXT5250Constants {
 
             // The last digit is the check digit. Only its low nibble is used, and a nibble above 9
             // counts as 0.
-            char c = buf[this.m_endPos];
+            char c = buf[start + lenCheck - 1];
             if (lenCheck > 1) {
                 c &= (char) 0x000F;
                 if (c > (char) 0x0009)
