@@ -253,8 +253,8 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
                 }
             } else {
                 // In resequence mode currPos must equal a field's start exactly, or null is
-                // returned. For the last field, next-index 0 asks for index i + 1, which is out of
-                // range for the table.
+                // returned. For the last field, next-index 0 has no next field, so null is
+                // returned.
                 for (int i = 0; i < elementCount; i++) {
                     nextField = (GXTFormatField) fieldAt(i);
                     if (currPos == (int) nextField.getStartPos()) {
@@ -264,7 +264,7 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
                             nextField = null;
                         else if (nextResequence == 0x00)
                             // sequence to the next field
-                            nextField = (GXTFormatField) fieldAt(i + 1);
+                            nextField = (i + 1 < elementCount) ? (GXTFormatField) fieldAt(i + 1) : null;
                         else
                             // sequence to the m_nextResequence-th field
                             nextField = fieldAt(nextResequence - 1);
@@ -320,10 +320,11 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
                             currField = null;
                             break;
                         }
-                        // A seq of 0 gives index -1, so resequence chains are expected to use 0xFF
-                        // or a real index.
-                        currField = (GXTFormatField) elementAt(seq - 1);
-                        if (currField.isMDTField()) {
+                        // A seq of 0 means the next field in the table; otherwise it is a 1-based
+                        // index.
+                        currField = (seq == 0) ? ((k + 1 < elementCount) ? fieldAt(k + 1) : null) :
+                                (GXTFormatField) elementAt(seq - 1);
+                        if (currField != null && currField.isMDTField()) {
                             break;
                         } else
                             currField = null;
@@ -351,16 +352,16 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
             return 0;
         currField = (GXTFormatField) elementAt(num);
         while (currField != null) {
-            // The increment happens before the test, so the last element is never examined.
-            if (++num < elementCount && search) {
+            // Every element, the last included, is examined in turn.
+            if (num++ < elementCount && search) {
                 if (currField != null && !currField.isByPassField()) { // Is Input Field?
                     if (currField.isMandatoryEntryField() && !currField.isMDTField()) {
                         search = false;
                         mandatoryField = currField;
                     } else
-                        currField = (GXTFormatField) elementAt(num);
+                        currField = (num < elementCount) ? (GXTFormatField) elementAt(num) : null;
                 } else
-                    currField = (GXTFormatField) elementAt(num);
+                    currField = (num < elementCount) ? (GXTFormatField) elementAt(num) : null;
             } else
                 currField = null;
         }
