@@ -195,6 +195,7 @@ public class GXTPS3270
 				case 26 : // backspace
 					sendBuf[0] = (byte) 0x08;
 					m_session.protocolHandler.send(sendBuf, 1);
+					break;
 				case 25 : // enter
 					sendBuf[0] = (byte) 0x0a;
 					sendBuf[1] = (byte) 0x0d;

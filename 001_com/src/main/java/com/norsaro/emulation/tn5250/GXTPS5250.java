@@ -242,7 +242,7 @@ public class GXTPS5250
                 case 26:
                     sendBuf[0] = 0x08;
                     m_session.protocolHandler.send(sendBuf, 1);
-                    break;
+                    return;
                 default:
                     return;
             }
@@ -980,7 +980,7 @@ public class GXTPS5250
                 return 268763437L;
             }
 
-            switch (attrVal)
+            switch ((byte) attrVal)
             {
                 case RESET_IEA:
                 case SET_IEA:
@@ -2921,11 +2921,17 @@ public class GXTPS5250
                             while (!currField.isOutOfField(m_cursorSBA))
                             {
                                 sizeChar = inputChar(currField, '\u271c', null);
+
+                                if (sizeChar <= 0)
+                                {
+                                    break;
+                                }
+
                                 m_cursorSBA += sizeChar;
                             }
-                        }
 
-                        isFieldOverflow = true;
+                            isFieldOverflow = true;
+                        }
                     }
                     else
                     {
@@ -2954,7 +2960,7 @@ public class GXTPS5250
                         m_cursorSBA = formatTable.nextNonByPassInputFieldPos(m_cursorSBA);
                     }
 
-                    if (!moveCursorWithMandFillCheck(orgCursorSBA, m_cursorSBA, true) &&
+                    if (moveCursorWithMandFillCheck(orgCursorSBA, m_cursorSBA, true) &&
                             currField.isAutoEnterField())
                     {
                         processAID(25);
@@ -3123,7 +3129,7 @@ public class GXTPS5250
                     flag = false;
                 }
 
-                if (pos >= startPos || pos <= endPos)
+                if (pos >= startPos && pos <= endPos)
                 {
                     if (m_EAD1[pos] == 0x20)
                     {
