@@ -145,10 +145,17 @@ public class GXTSaveRestoreHandler implements GXT5250Constants
 		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
 		
 		GZIPOutputStream zipOut = new GZIPOutputStream(byteOut);	
-		GXXmlbindFactory.newSerializer().serialize(zipOut, screen);
+		try
+		{
+			GXXmlbindFactory.newSerializer().serialize(zipOut, screen);
 		
-		zipOut.flush();
-		zipOut.finish();
+			zipOut.flush();
+			zipOut.finish();
+		}
+		finally
+		{
+			zipOut.close();
+		}
 		byte[] bytes = byteOut.toByteArray();
 		int duplicateIAC = 0;
 		// 0xFF bytes are doubled in the output stream
@@ -170,8 +177,16 @@ public class GXTSaveRestoreHandler implements GXT5250Constants
 	{
 		GZIPInputStream zipIn = new GZIPInputStream(in);
 		
-		GXXmlbindIObjectFactory objectFactory = GXXmlbindFactory.newObjectFactory();
-		SaveScreen_Element element = (SaveScreen_Element)objectFactory.getRootElement(zipIn, XML_PACKAGE_NAME);
+		SaveScreen_Element element;
+		try
+		{
+			GXXmlbindIObjectFactory objectFactory = GXXmlbindFactory.newObjectFactory();
+			element = (SaveScreen_Element)objectFactory.getRootElement(zipIn, XML_PACKAGE_NAME);
+		}
+		finally
+		{
+			zipIn.close();
+		}
 
 		return element;
 	}
