@@ -1,5 +1,6 @@
 package com.norsaro.emulation.tn5250;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 
 public class GXTSavedScreensContainer {
@@ -21,7 +22,7 @@ public class GXTSavedScreensContainer {
         for (int i = 0; i < tokenLength - 2; i++) {
             newToken[i] = (byte)token[i + 2];
         }
-        String strToken = new String(newToken);
+        String strToken = new String(newToken, StandardCharsets.ISO_8859_1);
         m_tokenConverter.put(strToken, m_lastInternalToken);
     }
 
@@ -29,7 +30,7 @@ public class GXTSavedScreensContainer {
      * Returns null when no external token matches.
      */
     protected byte[] getInternalToken(byte[] externalToken) {
-        String strToken = new String(externalToken);
+        String strToken = new String(externalToken, StandardCharsets.ISO_8859_1);
         byte[] internalToken = (byte[])m_tokenConverter.get(strToken);
         return internalToken;
     }
