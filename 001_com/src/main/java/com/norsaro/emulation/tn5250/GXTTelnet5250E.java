@@ -382,7 +382,7 @@ public class GXTTelnet5250E extends GXTTelnetOutbound implements GXT5250Constant
 			m_session.protocolHandler.receive(buf, 0, 10);
 			QueueElement qe;
 			// Pieces are handed over in the order they were queued; any exception ends the flush
-			// silently and leaves the remaining pieces queued, while the length is still reset.
+			// and discards the remaining pieces, and the length is reset.
 			while (!dsQueue.isEmpty()) {
 
 				qe = (QueueElement) dsQueue.firstElement();
@@ -390,7 +390,8 @@ public class GXTTelnet5250E extends GXTTelnetOutbound implements GXT5250Constant
 				m_session.protocolHandler.receive(qe.buffer, qe.start, qe.length);
 			}
 		} catch (Exception ex) {
-
+			GXLog.exception(this, ex);
+			dsQueue.removeAllElements();
 		}
 
 		total_length = 0;
@@ -517,8 +518,9 @@ public class GXTTelnet5250E extends GXTTelnetOutbound implements GXT5250Constant
 					sendBuf = ensureCapacity(sendBuf, posSend + 1);
 					sendBuf[posSend++] = NE_VAR;
 					pos++;
-					// The requested VAR name is echoed; afterwards USER is added with the
-					// configured user, whatever name was requested.
+					// The requested VAR name is echoed; USER with the configured user is sent when
+					// USER or no name was requested.
+					int nameStart = posSend;
 					if (pos < (start + len) && sbBuf[pos] != NE_VAR && sbBuf[pos] != NE_USERVAR && sbBuf[pos] != 255) {
 						while ((pos < start + len) && !(sbBuf[pos] == NE_VALUE || sbBuf[pos] == NE_VAR || sbBuf[pos] == NE_USERVAR || sbBuf[pos] == 255)) {
 							sendBuf = ensureCapacity(sendBuf, posSend + 1);
@@ -526,7 +528,8 @@ public class GXTTelnet5250E extends GXTTelnetOutbound implements GXT5250Constant
 						}
 					}
 
-					if (m_user != null) {
+					if (m_user != null && (posSend == nameStart || USER.equals(new String(sendBuf, nameStart, posSend - nameStart)))) {
+						posSend = nameStart;
 						sendBuf = ensureCapacity(sendBuf, posSend + USER.length() + 1 + m_user.length());
 						for (int i = 0; i < USER.length(); i++)
 							sendBuf[posSend++] = (byte) USER.charAt(i);
@@ -550,6 +553,7 @@ public class GXTTelnet5250E extends GXTTelnetOutbound implements GXT5250Constant
 							System.arraycopy(varBytes, 0, sendBuf, posSend, varBytes.length);
 							posSend += varBytes.length;
 						}
+						pos--;
 						break;
 					} else {
 						boolean found = false;
@@ -730,12 +734,12 @@ public class GXTTelnet5250E extends GXTTelnetOutbound implements GXT5250Constant
 				GXLog.debug(this, "IBMRSEED =" + m_clientSeed);
 				if (m_clientSeed != null) {
 					// Only the first 8 characters are sent, each as the low byte of its char
-					// value; these bytes are written unescaped, unlike the password and ticket
-					// bytes.
+					// value; these bytes are escaped through insertHexByte like the password and
+					// ticket bytes.
 					for (int i = 0; i < m_clientSeed.length() && i < 8; i++) {
 						String hexString = Integer.toHexString(m_clientSeed.charAt(i));
 						int parseInt = Integer.parseInt(hexString, 16);
-						sendBuf[posSend++] = (byte) parseInt;
+						posSend = insertHexByte(sendBuf, posSend, (byte) parseInt);
 					}
 				}
 				break;
