@@ -66,6 +66,12 @@ public class EABColor_Element extends GXXmlbindAbstractElement implements Extern
 		return true;
 	}
 	/**
+	* Hash code consistent with equals, computed from the binary content.
+	*/
+	public int hashCode() {
+		return Arrays.hashCode(getBinaryData());
+	}
+	/**
 	 * Creates a new, empty element of this type. No content is copied,
 	 * whatever the value of isDeep.
 	 * <p>

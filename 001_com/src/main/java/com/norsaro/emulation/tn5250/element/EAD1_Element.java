@@ -65,6 +65,12 @@ public class EAD1_Element extends GXXmlbindAbstractElement implements Externaliz
 		return true;
 	}
 	/**
+	* Hash code consistent with equals, computed from the binary content.
+	*/
+	public int hashCode() {
+		return Arrays.hashCode(getBinaryData());
+	}
+	/**
 	 * Creates a new, empty element of this type. No content is copied,
 	 * whatever the value of isDeep.
 	 * <p>

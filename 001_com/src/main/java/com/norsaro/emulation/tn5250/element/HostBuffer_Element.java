@@ -9,6 +9,7 @@ import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -75,6 +76,13 @@ public class HostBuffer_Element extends GXXmlbindAbstractElement implements Exte
             }   
         }           
         return true; 
+    }
+
+    /**
+     * Hash code consistent with equals, computed from the binary content.
+     */
+    public int hashCode() {
+        return Arrays.hashCode(getBinaryData());
     }
 
     /**
