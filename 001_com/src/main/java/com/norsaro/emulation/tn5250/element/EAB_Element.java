@@ -71,14 +71,15 @@ public class EAB_Element extends GXXmlbindAbstractElement implements Externaliza
 		return Arrays.hashCode(getBinaryData());
 	}
 	/**
-	 * Creates a new, empty element of this type. No content is copied,
-	 * whatever the value of isDeep.
+	 * Creates a copy of this element. A deep copy gets its own copy of the content; a shallow
+	 * copy shares the same array.
 	 * <p>
 	 * Subclasses overriding this class must return the type of themselves.
 	 */
 	public EAB_Element clone(boolean isDeep) {
 		//Instantiate the output element
 		EAB_Element out = new EAB_Element();
+		out.setBinaryData(isDeep && m_pcdatatext != null ? (byte[]) m_pcdatatext.clone() : m_pcdatatext);
 		return out;
 	}
 	/*Writes the binary content through the XML serialization handler*/

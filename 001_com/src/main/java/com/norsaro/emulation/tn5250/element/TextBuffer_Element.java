@@ -67,10 +67,12 @@ public class TextBuffer_Element extends GXXmlbindAbstractElement implements Exte
     }
 
     /**
-     * The copy carries no buffer, so it reads as empty whatever isDeep is.
+     * A deep copy gets its own copy of the buffer; a shallow copy shares the same array.
      */
     public TextBuffer_Element clone(boolean isDeep) {
         TextBuffer_Element out = new TextBuffer_Element();
+        if (m_pcdatatext != null)
+            out.m_pcdatatext = isDeep ? m_pcdatatext.clone() : m_pcdatatext;
         return out;
     }
 
