@@ -385,6 +385,7 @@ public class GXT6530ProtocolHandler extends GXTProtocolHandler implements GXT653
 	{// need recheck
 		GXLog.error(this, "Extended mode not supported");
 		m_current = m_current;
+		m_state = STATE_INIT;
 	}
 
 	private char addCharacter() 
@@ -438,6 +439,8 @@ public class GXT6530ProtocolHandler extends GXTProtocolHandler implements GXT653
 
 		int endPos = m_ps.convertRowColToPos(endRow, endCol);
 		endPos--;
+
+		sendBuf = new byte[Math.max(2048, 3 * (endPos - startPos + 1) + 1)];
 
 		// A field attribute opens a field; its data is preceded by a 17, row+31, col+31 address
 		// taken at pos + 2.
