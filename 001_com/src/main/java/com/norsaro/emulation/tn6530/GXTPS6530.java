@@ -226,10 +226,10 @@ public class GXTPS6530 extends GXTPS implements GXT6530Constants {
 		int i;
 
 		byte eab = extractEAB(attr);
-		// The length is clipped to the end of the screen. With len 3 and offset screenSize-2, len
-		// becomes 2.
-		if (len > (lastOffset - offset + 1))
-			len = lastOffset - offset + 1;
+		// The length is clipped to the pairs that fit before the end of the screen. With len 3 and
+		// offset screenSize-2, len becomes 1.
+		if (len * 2 > (lastOffset - offset + 1))
+			len = (lastOffset - offset + 1) / 2;
 
 		// len counts characters, so 2*len cells are written. The inner i++ handles the trailing
 		// cell of each pair.
@@ -285,8 +285,8 @@ public class GXTPS6530 extends GXTPS implements GXT6530Constants {
 		int offset = StartPos - 1;
 		int maxOffset = m_screenSize -1;
 		int i;
-		// The attr argument is ignored; the EAB is always built from 0, so this yields 0.
-		byte eab = extractEAB(0);					
+		// The EAB is built from the attr argument.
+		byte eab = extractEAB(attr);					
 		if (len > (maxOffset - offset + 1))
 			len = maxOffset - offset + 1;
 		for (i=0; i < len ;i++) {
@@ -1079,7 +1079,7 @@ public class GXTPS6530 extends GXTPS implements GXT6530Constants {
 		// start is on a field attribute or the field is protected.
 		if(pos <= (row-1) * m_columns + endCol -1) {
 		  fieldPos = searchFieldAttributePos(pos);
-		  if (isProtected(fieldPos) || (pos == fieldPos)) {
+		  if (fieldPos >= 0 && (isProtected(fieldPos) || (pos == fieldPos))) {
 		   return;
 		  }
 		  char c ;
@@ -1093,7 +1093,7 @@ public class GXTPS6530 extends GXTPS implements GXT6530Constants {
 			 m_hostBuffer[pos] = (byte)((c != '\0' ) ? m_terminal.toSingleByte(c): (short) 0);
 			 m_fieldAttrBuffer[pos] = 0;
 			 m_EAB[pos] = 0;
-			 setMDT(fieldPos);
+			 if (fieldPos >= 0) setMDT(fieldPos);
 			 pos++;
 			 if (pos > (row-1) * m_columns + endCol -1) {
 			   break;
