@@ -70,7 +70,7 @@ public class GXTDGProtocolHandler extends GXTVTProtocolHandler implements GXTDGC
 		try{    
 			
 			// Any exception ends the loop for this buffer but is not rethrown; endOfRecord still
-			// runs, and m_mode stays wherever parsing stopped.
+			// runs, and m_mode returns to STATE_INIT.
 			while(forward()){	
 				switch(m_mode){
 				case STATE_INIT: 
@@ -146,6 +146,7 @@ public class GXTDGProtocolHandler extends GXTVTProtocolHandler implements GXTDGC
 		}catch(Exception e){
 			e.printStackTrace();
 			GXLog.error(this, "Error while processing received data: "+e.toString());
+			m_mode = STATE_INIT;
 		}
 		 
 		m_ps.endOfRecord();
