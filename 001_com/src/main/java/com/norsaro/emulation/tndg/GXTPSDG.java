@@ -141,38 +141,38 @@ public class GXTPSDG extends GXTPSVT implements GXTVTConstants, GXTDGConstants
 		// rather than the fixed 24 x 207 region.
 		if ( m_screenHostBuffer == null ) {	initBuffers(); }		
 
-		// Example: margins 0 and 79 give 80 columns.
-		int windowCols = terminal.getRightMargin() - terminal.getLeftMargin()+ 1;
+		// The right margin is exclusive; example: margins 0 and 80 give 80 columns.
+		int windowCols = terminal.getRightMargin() - terminal.getLeftMargin();
 		int windowRows = terminal.getBottomMargin() - terminal.getTopMargin() + 1; 
 		
 		// copy the existing window in to the screen region buffers 
 		// - according to the current window postion
-		int oldStartPos = convertRowColToPos(m_window.getStartRow(), m_window.getStartColumn());
+		int oldStartPos = m_window.getStartRow() * MAX_COLS + m_window.getStartColumn();
 				
 		// Saves the visible buffers back into the region at the old window origin, one row of
 		// windowCols cells at a time, before they are overwritten.
 		for (int i=0; i< windowRows; i++) { 
-			// Destination rows are windowCols apart, not MAX_COLS apart, so region layout depends
+			// Destination rows are MAX_COLS apart, so region layout does not depend
 			// on the window width.
-			System.arraycopy( m_hostBuffer, (i*windowCols), m_screenHostBuffer, (oldStartPos+i*windowCols), windowCols );
-			System.arraycopy( m_textBuffer, (i*windowCols), m_screenTextBuffer, (oldStartPos+i*windowCols), windowCols );
-			System.arraycopy( m_EAB, (i*windowCols), m_screenEAB, (oldStartPos+i*windowCols), windowCols );
+			System.arraycopy( m_hostBuffer, (i*windowCols), m_screenHostBuffer, (oldStartPos+i*MAX_COLS), windowCols );
+			System.arraycopy( m_textBuffer, (i*windowCols), m_screenTextBuffer, (oldStartPos+i*MAX_COLS), windowCols );
+			System.arraycopy( m_EAB, (i*windowCols), m_screenEAB, (oldStartPos+i*MAX_COLS), windowCols );
 		}
 
 		// copy the region buffers into the window
 		// - according to the new coordinates
-		int newStartPos = convertRowColToPos(newRow, newCol) - 1;	 
+		int newStartPos = newRow * MAX_COLS + newCol;	 
 		
 		// Loads the new window from the region; steps must stay in this order or the old window
 		// contents are lost.
 		for (int i=0; i< windowRows; i++) { 
-			System.arraycopy( m_screenHostBuffer, (newStartPos+i*windowCols), m_hostBuffer, (i*windowCols), windowCols );
-			System.arraycopy( m_screenTextBuffer, (newStartPos+i*windowCols), m_textBuffer, (i*windowCols), windowCols );
-			System.arraycopy( m_screenEAB, (newStartPos+i*windowCols), m_EAB, (i*windowCols), windowCols );
+			System.arraycopy( m_screenHostBuffer, (newStartPos+i*MAX_COLS), m_hostBuffer, (i*windowCols), windowCols );
+			System.arraycopy( m_screenTextBuffer, (newStartPos+i*MAX_COLS), m_textBuffer, (i*windowCols), windowCols );
+			System.arraycopy( m_screenEAB, (newStartPos+i*MAX_COLS), m_EAB, (i*windowCols), windowCols );
 		}
 
 		// update the window current coordinates
-		m_window = new GXRectangle( newRow, newCol, ( newRow+windowRows ), ( newCol+windowCols ) );
+		m_window = new GXRectangle( newRow, newCol, ( newRow+windowRows-1 ), ( newCol+windowCols-1 ) );
 
 	}
 	
