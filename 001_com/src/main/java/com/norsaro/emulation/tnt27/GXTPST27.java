@@ -184,7 +184,7 @@ protected void setTextDBCS(String message, int receivedOffset, GXTraceOperation 
   receivedOffset += 1;
   int row = convertPosToRow(receivedOffset);
   int startCol = convertPosToCol(receivedOffset);
-  int endCol = 0;
+  int endCol = startCol + m_terminal.getPageLength() - receivedOffset;
 
   pasteRect(message, row, startCol, endCol, operation);
 }
@@ -924,7 +924,7 @@ protected int formLength(int offset) {
 int RLFormLength(int offset) {
   int i = offset;
 
-  while (i == m_terminal.getPageLength() - 1) {
+  while (i <= m_terminal.getPageLength() - 1) {
     char c = fetchChar(i);
     if (isFormChar(c))
       return (offset - i);
@@ -1408,7 +1408,7 @@ protected void RLDeleteChar(int offset, boolean bExtent) {
       i = formOffset(offset);
       insertCh(' ', offset - i, i + 1);
     } else {
-      RLDelete(offset, 1, RLFormOffset(offset));
+      RLDelete(offset, 1, offset - RLFormOffset(offset) + 1);
     }
   } else {
     RLDelete(offset, 1, bExtent ? (m_terminal.getPageLength() - offset) : 0);
@@ -1421,12 +1421,18 @@ protected void RLDelete(int offset, int cnt, int blen) {
     return;
 
   if (blen == 0)
-    blen = getCols() * (offset / getCols());
+    blen = convertPosToCol(offset) + 1;
 
-  for (i = 0; i < cnt; i++) {
-    m_hostBuffer[blen + cnt + i] = m_hostBuffer[blen + i];
-    m_hostBuffer[blen + i] = (byte) blank();
-  }
+  if (blen > offset + 1)
+    blen = offset + 1;
+
+  if (cnt > blen)
+    cnt = blen;
+
+  int start = offset - blen + 1;
+  System.arraycopy(m_hostBuffer, start, m_hostBuffer, start + cnt, blen - cnt);
+  for (i = 0; i < cnt; i++)
+    m_hostBuffer[start + i] = (byte) blank();
 
   if (offset == 0 && blen == getCols() * getRows() && cnt % getCols() == 0) {
     // delete whole page
@@ -1447,7 +1453,7 @@ protected void MLDelete(int offset, int cnt, int blen) {
 
     blen += getCols();
 
-    for (int i = 0; i < getCols() - 1; i++)
+    for (int i = getCols() - 2; i >= 0; i--)
       m_hostBuffer[blen + cnt + i] = m_hostBuffer[blen + i];
   }
   for (int i = 0; i < cnt; i++) {
@@ -1627,7 +1633,7 @@ protected int RLFormSkipPrev(int offset) {
 
 protected int formSkipPrev(int offset, boolean ingore_rightj) {
   int i = offset - formOffset(offset) - 1;
-  if ((formTest(i) & 8) != 8)
+  if ((formTest(i) & 8) == 8)
     i = (m_terminal.getMLFStartRow() - 1) * getCols();
 
   do {
@@ -1709,8 +1715,12 @@ protected void formXmitFill(int offset, boolean line_mode) {
   while (start < stop) {
     c = fetchChar(start);
 
-    if (!m_terminal.isEBCDIC() && shift_out != (c >= 0x80))
+    if (!m_terminal.isEBCDIC() && shift_out != (c >= 0x80)) {
       shift_out = !shift_out;
+      if (!m_terminal.OPT_sisoXlate())
+        addSendSequence(27);
+      addSendSequence(shift_out ? 14 : 15);
+    }
 
     if (shift_out) {
       addSendSequence(c & 0x7f);
@@ -2022,12 +2032,12 @@ public void setPrinterDataState(int state) {
 public void extractPrintData(short msg[], int msgLength, int msgIndex) { // Without header
 
   if (m_printerData == null) {
-    m_printerData = new byte[8192];
+    m_printerData = new byte[Math.max(8192, msgLength - 7)];
   } else {
-    if ( (m_printSize + msgLength - 8) > m_printerData.length) {
+    if ( (m_printSize + msgLength - 7) > m_printerData.length) {
       // Print object needs to grow
       byte temp[] = m_printerData;
-      m_printerData = new byte[m_printerData.length + 8192];
+      m_printerData = new byte[Math.max(m_printerData.length + 8192, m_printSize + msgLength - 7)];
       System.arraycopy(temp, 0, m_printerData, 0, temp.length);
     }
   }
