@@ -1039,9 +1039,8 @@ public class GXTT27Terminal implements GXTT27Constants
 
 		if (this.getMLFForm() != 0)
 		{
-			// Rows number is set to the start row value, not counted from the close row; the break
-			// above only ends the scan.
-			setMLFRowsNumber(this.getMLFStartRow());
+			// Rows number is the span from the start row up to the row where the scan stopped.
+			setMLFRowsNumber(Cur_Row - this.getMLFStartRow());
 		}
 		
 	}
