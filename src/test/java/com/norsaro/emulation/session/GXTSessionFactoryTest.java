@@ -90,6 +90,21 @@ public class GXTSessionFactoryTest {
 		m_host.waitForBytes("joe\r".getBytes("ISO-8859-1"));
 	}
 
+	/** IBM 3151: ESC 0 sets a column tab at the cursor, which a later tab goes to. */
+	@Test
+	public void ibm3151SetColumnTab() throws Exception {
+		m_host.start(out -> {
+			m_host.negotiate(out, true);
+			out.write("ABCDE\u001b0\r\tX".getBytes("ISO-8859-1"));
+		});
+		GXDisplayHostConfig config = GXLoopbackHost.config("TELNET", "VT220-7", "ISO-8859-1");
+		config.setRealDeviceType("IBM-3151");
+		config.setHostPort(m_host.getPort());
+		GXTSession session = m_host.connect(config);
+
+		waitForText(session, 0, "ABCDEX");
+	}
+
 	@Test
 	public void t27MessageOnScreen() throws Exception {
 		// SOH, header, STX, text, CR, text, ETX

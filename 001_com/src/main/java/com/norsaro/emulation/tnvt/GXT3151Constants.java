@@ -50,7 +50,7 @@ public interface GXT3151Constants extends GXTVTConstants {
     final static short ESC_3151_TAB = 0x09;
 
     final static short ESC_3151_CLEAR_COLUMN_TAB = 0x31;
-    final static short ESC_3151_SET_COLUMN_TAB = 0x310;
+    final static short ESC_3151_SET_COLUMN_TAB = 0x30;
     final static short ESC_3151_NEXT_LINE = 0x4d;
 
     /**
