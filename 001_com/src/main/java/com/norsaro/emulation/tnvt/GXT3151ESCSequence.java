@@ -190,7 +190,6 @@ public class GXT3151ESCSequence extends GXTSequence implements GXT3151Constants 
 
         case ESC_3151_BACKSPACE:
           m_ps.cursorLeft(1);
-          m_ps.nextLine(m_terminal.isModeOn(9));
           break;
 
         case ESC_3151_SET_CHAR_ATTR:
