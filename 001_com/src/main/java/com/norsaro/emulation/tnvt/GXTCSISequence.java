@@ -624,7 +624,7 @@ public class GXTCSISequence extends GXTSequence {
 
         case 'q':
           if (interChar == '"') {
-            if ( (parm1 == 0) || ( (parm1 == 2))) {
+            if ( isParm1Absent || (parm1 == 0) || ( (parm1 == 2))) {
               m_terminal.clearCharacterAttribute(1);
             } else if (parm1 == 1) {
               m_terminal.setCharacterAttribute(1);
