@@ -217,7 +217,7 @@ public class GXTCharacterSet implements GXTVTConstants, GXT3151Constants {
      */
     public short toSingleByte(char c) {
     	if(currentCodePage==null){
-    		if((short)c<256)
+    		if(c<256)
     			return (short)c;
     		else{
     			char c1[]=new char[1];
