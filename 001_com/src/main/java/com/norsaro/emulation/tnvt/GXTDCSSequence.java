@@ -7,6 +7,8 @@ public class GXTDCSSequence extends GXTCSISequence {
 
     private boolean completed = false;
 
+    private boolean escPending = false;
+
     public GXTDCSSequence(GXTSession session, GXTVTProtocolHandler protocolHandler, GXTVTTerminal terminal) {
         super(session, protocolHandler, terminal);
     }
@@ -14,6 +16,7 @@ public class GXTDCSSequence extends GXTCSISequence {
     public void init() {
         super.init();
         completed = false;
+        escPending = false;
         DCSString = null;
     }
 
@@ -26,6 +29,16 @@ public class GXTDCSSequence extends GXTCSISequence {
      * the DCS string until ST (0x9C) or ESC backslash ends it.
      */
     public int add(short word) throws GXTSeqException {
+        if (escPending) {
+            escPending = false;
+            if (word == 92) {
+                completed = true;
+                return 0;
+            }
+            m_protocolHandler.reverse();
+            cancel();
+            throw new GXTSeqException(1);
+        }
         if (finalCharacter() != -1) {
             if (word == 0x9C || word == 27) {
                 if (word == 27) {
@@ -40,7 +53,8 @@ public class GXTDCSSequence extends GXTCSISequence {
                             cancel();
                             throw new GXTSeqException(1);
                         }
-                    }
+                    } else
+                        escPending = true;
 
                 } else
                     completed = true;
