@@ -120,7 +120,7 @@ public class GXTHPAMPSequence extends GXTHPSequence {
                                     // The count sits between 'j' and 'L'; a bad or negative count,
                                     // or one that would push the buffer past a short, gives no
                                     // trailing data.
-                                    int dataLen = getSequenceNumericParameter(1, m_bufferLen);
+                                    int dataLen = getSequenceNumericParameter(1, m_bufferLen - 1);
                                     m_specificDataLen = (dataLen < 0 || m_bufferLen + dataLen > Short.MAX_VALUE) ? 0 : (short)dataLen;
                                     if (m_specificDataLen > 0)
                                     {
