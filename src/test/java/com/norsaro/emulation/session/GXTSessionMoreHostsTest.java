@@ -138,6 +138,15 @@ public class GXTSessionMoreHostsTest {
 		m_host.waitForBytes(new byte[] {ESC, 'p', 0x0d});
 	}
 
+	/** An Ec* sequence the terminal does not handle is passed over; the text after it shows. */
+	@Test
+	public void hpUnhandledAsteriskSequenceIsSkipped() throws Exception {
+		byte[] data = ("\u001bH\u001bJ\u001b*dQHP LOGIN").getBytes("ISO-8859-1");
+		GXTSession session = connect("TELNET", "HP700/92", "ISO-8859-1", data);
+
+		waitForText(session, 0, "HP LOGIN");
+	}
+
 	/**
 	 * VT over SSH: the session logs in with the host user and password, opens a shell with a
 	 * pseudo terminal of the device's type; the shell's screen is read, a typed line reaches the

@@ -25,6 +25,11 @@ public class GXTHPASTSequence extends GXTHPSequence {
 
             default:
                 GXLog.warning(this, "Sequence Ec*" + (char)b + " was not handled");
+                // A lower case group letter is kept so its parameters run to the terminator.
+                if (Character.isLowerCase((char)b))
+                    super.add(b);
+                else
+                    addFinal(b);
                 break;
 
             // TODO add each Asterisk sequence
