@@ -81,6 +81,11 @@ public class GXTPSVT extends GXTPS implements GXTVTConstants, GXT3151Constants {
 				userDefinedKeysTable = new Hashtable(mappedKeysNames.length);
 				userDefinedValuesTable = new Hashtable(mappedKeysNames.length);
 				int valuesTableMaxValue = 0;
+				for (Integer builtInKeyVal : m_keyDisplay2Val.values()) {
+					if (valuesTableMaxValue < builtInKeyVal.intValue()) {
+						valuesTableMaxValue = builtInKeyVal.intValue();
+					}
+				}
 				String mappedKey;
 				Integer keyVal;
 				for (int i=0; i < mappedKeysNames.length; i++) {
@@ -100,9 +105,7 @@ public class GXTPSVT extends GXTPS implements GXTVTConstants, GXT3151Constants {
 						userDefinedKeysTable.put(keyVal, vtConfig.getKeysMappingsValues()[i]);
 						userDefinedValuesTable.put(vtConfig.getKeysMappingsNames()[i], keyVal);
 					} else {
-						// Unknown names get fresh codes above the largest known code seen so far.
-						// Because later known keys can raise the maximum, codes may overlap if the
-						// name order mixes known and unknown keys.
+						// Unknown names get fresh codes above the largest known code.
 						valuesTableMaxValue++;
 						Integer newKeyValue = new Integer(valuesTableMaxValue);
 						userDefinedValuesTable.put(mappedKey.toLowerCase(), newKeyValue);
@@ -1603,8 +1606,8 @@ public class GXTPSVT extends GXTPS implements GXTVTConstants, GXT3151Constants {
 			pos += posAdvance;
 		}
 
-		// In the reverse case len is negative here, so replaceChar's loop writes nothing.
-		replaceChar(newChar, startPos, attr, eabColor, len);
+		// In the reverse case len is negative here, and the freed cells end at startPos.
+		replaceChar(newChar, len < 0 ? startPos + len + 1 : startPos, attr, eabColor, Math.abs(len));
 	}
 
 	/********************************************************************************
