@@ -236,7 +236,7 @@ public final static short QPRMext_attrs = 16;
           scs.setPosition(this.m_currentPrintJob.getPrintDataLength());
           this.m_currentPrintJob.addScsElement(scs);
         } else {
-          this.m_currentPrintJob.addPrintData((char) currByte);
+          this.m_currentPrintJob.addPrintData((char) (currByte & 255));
         }
       }
     }
