@@ -158,9 +158,11 @@ public class GXTVTProtocolHandler extends GXTProtocolHandler implements GXTVTCon
 							} else
 								isKanji = (m_current >= 0x81 && m_current <= 0x9f) || (m_current >= 0xe0 && m_current <= 0xfc);
 	
-							// A lead byte goes to neither path. Its pair is never built, so the
-							// byte is dropped along with the byte after it.
-							if (!isKanji)
+							// A lead byte is paired with the byte after it. Any other byte is
+							// shown as a single character.
+							if (isKanji)
+								addDisplayableDBCSCharacter();
+							else
 								addDisplayableCharacter();
 						}
 	
@@ -256,9 +258,9 @@ public class GXTVTProtocolHandler extends GXTProtocolHandler implements GXTVTCon
 							b = Character.valueOf((char) buf[pos]).toString().getBytes("SJIS");
 	
 					} catch (UnsupportedEncodingException e) {
-						// Falls back to the byte being parsed, not the character being sent.
+						// Falls back to the low byte of the character being sent.
 						b = new byte[1];
-						b[0] = (byte) (0xFF & m_current);
+						b[0] = (byte) (0xFF & buf[pos]);
 					}
 	
 					sendBuf[sendPos] = b[0];
