@@ -310,7 +310,8 @@ public class GXTVTTerminal implements GXTVTConstants, GXTConstants {
 	}
 
 	public void reset(int termTypeMode) {
-		mode.or(new BitSet(32));
+		mode.clear();
+		ssGL = null;
 		init(termTypeMode);
 		vtPS.eraseScreen(true);
 		vtPS.setCursorToHomePosition();
