@@ -33,4 +33,11 @@ public class GXTCP1100Test
 		assertEquals(0x05d0, hebrew.SBCS2Unicode((short) 0x60));
 		assertEquals(0x7A, hebrew.Unicode2SBCS((short) 0x05ea));
 	}
+
+	@Test
+	public void specialGraphicsKeepTheHashSign()
+	{
+		assertEquals('#', new GXTCP1090().SBCS2Unicode((short) 0x23));
+		assertEquals('#', new GXTCP4090().SBCS2Unicode((short) 0x23));
+	}
 }
