@@ -168,6 +168,9 @@ public abstract class GXAbstractGCTObject implements GXTICommunicationFileConsts
 
 		maxSection = 0;
 		maxSectionRead = 0;
+		m_startLoop = -1;
+		m_endLoop = -1;
+		m_numOfIntervals = -1;
 
 		m_fileActive = false;
 		m_sections = null;
@@ -232,6 +235,11 @@ public abstract class GXAbstractGCTObject implements GXTICommunicationFileConsts
 		}
 		catch (IOException io)
 		{
+			if (fileOpened)
+			{
+				close();
+			}
+			sectionLines = null;
 			fileOpened = false;
 			m_fileActive = false;
 		}
