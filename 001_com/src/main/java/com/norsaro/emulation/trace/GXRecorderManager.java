@@ -201,8 +201,9 @@ public class GXRecorderManager
 		ByteArrayOutputStream baos =  new ByteArrayOutputStream();
 		DataOutputStream decryptedBuffer = new DataOutputStream(baos);
 		
+		RandomAccessFile raf = null;
 		try {
-			RandomAccessFile raf = new GXRandomAccessFile(trace, "r", 8192);
+			raf = new GXRandomAccessFile(trace, "r", 8192);
 			// each encrypted block is preceded by a 2-byte length header
 			byte[] header = new byte[2];
 			byte[] content = null;
@@ -223,12 +224,17 @@ public class GXRecorderManager
 					decryptedBuffer.write(decrypted);
 				}
 			}
-			raf.close();
 		} catch (IOException ex) {
 			GXLog.exception(this, ex, ex.getMessage());
 		} catch (IllegalBlockSizeException ex) {
 			GXLog.exception(this, ex, ex.getMessage());
 		} finally {
+			try {
+				if (raf != null) {
+					raf.close();
+				}
+			} catch (IOException e) {
+			}
 			try {
 				if (baos != null) {
 					baos.close();
@@ -249,6 +255,7 @@ public class GXRecorderManager
 				outputFile = writeTempFileToServerTempDir(outputFile, baos.toByteArray());
 			} catch (IOException ex) {
 				GXLog.exception(this, ex, ex.getMessage());
+				throw new GXTraceException("Unable to decrypt file", ex, 7731);
 			} finally {
 				try {
 					if (baos != null) {
@@ -273,7 +280,7 @@ public class GXRecorderManager
 	 * @return path of the first extracted file, or null if nothing was extracted
 	 */
 	private String makeReadableFromZipTrace(File trace) throws GXTraceException {
-		// A ZipException becomes error 7711; other IO errors are only logged and give null.
+		// A ZipException becomes error 7711; other IO errors are logged and also reported as 7711.
 		String[] files = null;
 		try {
 			files = GXZipUtil.uncompress2file( trace.getPath(), m_context.getServerTempPath());
@@ -281,6 +288,7 @@ public class GXRecorderManager
 			throw new GXTraceException("Archived trace file is corrupted", ex, 7711);
 		} catch (IOException ex) {
 			GXLog.exception(GXRecorderManager.class, ex, ex.getMessage());			
+			throw new GXTraceException("Archived trace file could not be extracted", ex, 7711);
 		}
 		if (files != null && files.length > 0){
 			return files[0];
