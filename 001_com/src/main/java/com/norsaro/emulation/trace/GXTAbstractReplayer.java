@@ -258,7 +258,7 @@ public abstract class GXTAbstractReplayer extends Socket implements GXTICommunic
 	            		return -1;
 	            	}
 
-	                currSection = 1;
+	                currSection = 0;
 	            }
 	
                 int startSection;
@@ -288,7 +288,7 @@ public abstract class GXTAbstractReplayer extends Socket implements GXTICommunic
                             len = Math.min(bufLen, section.buffer.length - offsetInSectionBuffer);
                             if (bufLen < section.buffer.length) {
                                 //--- save lastRead byte
-                                m_lastReadByteFromCurrentSection = offsetInSectionBuffer + bufLen - 1;
+                                m_lastReadByteFromCurrentSection = offsetInSectionBuffer + len - 1;
                                 if (m_lastReadByteFromCurrentSection == section.buffer.length -1) {
                                     //--- mark that we finished reading the entire section
                                     m_lastReadByteFromCurrentSection = 0;
