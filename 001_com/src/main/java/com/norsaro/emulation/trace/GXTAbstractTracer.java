@@ -390,6 +390,8 @@ public abstract class GXTAbstractTracer implements GXTICommunicationFileConsts {
             }
         }catch (Exception e) {
         	GXLog.exception(this, e, "Error writing to trace file " + m_fileName + ":" + e.getMessage());
+        	stop();
+        	return -1;
         }
 
         return 0;
