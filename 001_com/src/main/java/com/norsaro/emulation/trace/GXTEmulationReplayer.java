@@ -265,7 +265,7 @@ public class GXTEmulationReplayer extends GXTAbstractReplayer
 		// Wraps the target into 1..count. For example with 5 screens target 7 becomes 2; target 0
 		// gives 0 and is then forced to 1.
 		targetScreen = ((targetScreen - 1) % getEmulationGCTObject().getCurrScreen()) + 1;
-		if (targetScreen == 0) {
+		if (targetScreen <= 0) {
 			targetScreen = 1;
 		}
 		
