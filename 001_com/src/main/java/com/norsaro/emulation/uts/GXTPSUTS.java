@@ -7,6 +7,7 @@ import com.norsaro.emulation.GXTSession;
 import com.norsaro.emulation.GXTraceOperation;
 import com.norsaro.util.GXLog;
 
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -81,6 +82,7 @@ public class GXTPSUTS extends GXTPS implements GXTUTSConstants
   {
     if (msg == null) return;
 
+    Arrays.fill(m_statusLine, '\0');
     for (int i = 0; i < msg.length(); i++)
       m_statusLine[i] = msg.charAt(i);
   }
@@ -280,7 +282,7 @@ public class GXTPSUTS extends GXTPS implements GXTUTSConstants
       if (((attr2) & 3) == 3)
         m_fieldAttrBuffer[faPos] |= 0x20;
     }
-    else if ((attr1 >= 64) && (attr2 <= 127))
+    else if ((attr1 >= 64) && (attr1 <= 127))
     { /* Format group 1 notation */
       if (((attr1) & 8) == 0)
         m_tabs[faPos] = true;
@@ -720,7 +722,7 @@ public class GXTPSUTS extends GXTPS implements GXTUTSConstants
   {
     int offset = StartPos - 1;
     int maxOffset = realScreenSize - 1;
-    byte eab = 0;
+    byte eab = (byte) attr;
 
     if (len > ((maxOffset - offset) + 1)) len = (maxOffset - offset) + 1;
 
