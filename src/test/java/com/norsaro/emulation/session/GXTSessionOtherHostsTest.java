@@ -282,6 +282,21 @@ public class GXTSessionOtherHostsTest {
 	}
 
 	/**
+	 * A UTS identify-device request (DB with the parameters 03 05) is answered with a status
+	 * message: its length byte, the four status bytes 50 02 03 05, stop transmission.
+	 */
+	@Test
+	public void utsIdentifyDeviceStatus() throws Exception {
+		byte[] identify = {0x03, 0x00, 0x00, 0x0d, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0x8e, (byte) 0x81, (byte) 0xdb, 0x02,
+				0x03, 0x05};
+		GXTSession session = connect(config("INT1", "UTS60", ""), null, new byte[][] {UTS_SCREEN, identify});
+		waitForText(session, 0, "NAME:");
+
+		m_host.waitForBytes(new byte[] {0x03, 0x00, 0x00, 0x0f, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0x8e, 0x34, 0x50, 0x02,
+				0x03, 0x05, (byte) 0x95, (byte) 0x90});
+	}
+
+	/**
 	 * Starts the host on a loopback port and connects a session of the configuration to it. The
 	 * host waits for the opening bytes of the terminal (if any), then sends the records.
 	 */

@@ -1198,7 +1198,7 @@ public class GXTUTSProtocolHandler extends GXTProtocolHandler implements GXTUTSC
             pos++;
         }
         if (!m_isRandezVous) {
-            j=updateTextHeader(sendBuf,headerPos,posInc,j);
+            j=updateTextHeader(sendBuf,headerPos,j-headerPos-1,j);
             j=addCursorCoordsToData(sendBuf,j,m_ps.getCursorPos());
         }
         return j;
@@ -1660,6 +1660,8 @@ public class GXTUTSProtocolHandler extends GXTProtocolHandler implements GXTUTSC
         case 6: // status message
             int statusLen=0x30+transmitString.length();
             sendBuf[j++]=(byte)statusLen;
+            for(int i=0; i<transmitString.length(); i++)
+                sendBuf[j++]=(byte)transmitString.charAt(i);
             sendBuf[j++]=(byte)0x95; // stop transm
             sendBuf[j++]=(byte)0x90;
             break;
