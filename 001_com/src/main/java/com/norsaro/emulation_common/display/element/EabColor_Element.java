@@ -96,12 +96,12 @@ public class EabColor_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractE
 	}
 
 	/**
-	 * Shallow and deep clones alike return an element with no bytes; the content is not carried
-	 * over.
+	 * A shallow clone shares the content bytes; a deep clone gets its own copy of them.
 	 */
 	public EabColor_Element clone(boolean isDeep)
 	{
 		EabColor_Element out = new EabColor_Element();
+		out.m_pcdatatext = (isDeep && m_pcdatatext != null) ? m_pcdatatext.clone() : m_pcdatatext;
 
 		return out;
 	}

@@ -96,11 +96,12 @@ public class Eab_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractElemen
 
 
 	/**
-	 * Returns an empty element whatever isDeep is; the bytes are never copied.
+	 * A shallow clone shares the content bytes; a deep clone gets its own copy of them.
 	 */
 	public Eab_Element clone(boolean isDeep)
 	{
 		Eab_Element out = new Eab_Element();
+		out.m_pcdatatext = (isDeep && m_pcdatatext != null) ? m_pcdatatext.clone() : m_pcdatatext;
 
 		return out;
 	}

@@ -135,8 +135,6 @@ public class HostScreenBuffers_Element extends com.norsaro.xmldatabind.GXXmlbind
 	{
 		if (this.m_ScreenData != null)
 		{
-			// This deep clone of an Eab or EabColor child comes back with no bytes, because those
-			// clone methods copy nothing.
 			out.setScreenData(this.m_ScreenData.clone(true));
 		}
 	}
