@@ -53,6 +53,7 @@ public class ScreenAttr_Element extends GXXmlbindAbstractElement implements Exte
 
 	public ScreenAttr_Element clone(boolean isDeep) {
 		ScreenAttr_Element out = new ScreenAttr_Element();
+		out.m_pcdatatext = (isDeep && m_pcdatatext != null) ? (byte[]) m_pcdatatext.clone() : m_pcdatatext;
 		return out;
 	}
 
@@ -63,8 +64,8 @@ public class ScreenAttr_Element extends GXXmlbindAbstractElement implements Exte
 	public void writeExternal(ObjectOutput outStream) throws IOException {
 		// The length prefix must come before the bytes, because readExternal reads the size first
 		// to allocate the array.
-		outStream.writeInt(m_pcdatatext.length);
-		outStream.write(m_pcdatatext);
+		outStream.writeInt(getBinaryData().length);
+		outStream.write(getBinaryData());
 	}
 
 	public void readObjectData(GXIDeserializationHandler deserializationHandler) throws IOException {
