@@ -82,4 +82,15 @@ public class GXGeneralSCSAnalyzerTest {
         // a pattern longer than the data does not match
         assertNull(analyzer.getSCS(bytes(0x2B, 0xD2), 0));
     }
+
+    @Test
+    public void formattedDataStreamCutBeforeItsCountIsPending() {
+        // the buffer ends right after the 0x2B code, or after its sub-code
+        byte[] cut = bytes(0xC1, 0x2B, 0xD1);
+        GXGeneralSCSAnalyzer analyzer3270 = new com.norsaro.emulation_common.printer.scs.tn3270.GXSCSAnalyzer();
+        GXGeneralSCSAnalyzer analyzer5250 = new com.norsaro.emulation_common.printer.scs.tn5250.GXSCSAnalyzer();
+        assertEquals(3, analyzer3270.getScsSize(cut, 1));
+        assertEquals(3, analyzer3270.getScsSize(bytes(0xC1, 0x2B), 1));
+        assertEquals(3, analyzer5250.getScsSize(cut, 1));
+    }
 }

@@ -49,6 +49,8 @@ public final class GXSCSAnalyzer extends GXGeneralSCSAnalyzer
 			{
 				// For 43 the length comes from the third byte plus the two leading bytes. For
 				// example, a count byte of 4 gives size 6.
+				size = 3;
+				if (startPos + 1 < scsBuffer.length)
 				switch (toShort(scsBuffer[startPos + 1])) 
 				{
 				case 0xFFFFFF38:
@@ -57,8 +59,11 @@ public final class GXSCSAnalyzer extends GXGeneralSCSAnalyzer
 
 				default:
 					{
-						short count = toShort(scsBuffer[startPos + 2]);
-						size = count + 2;
+						if (startPos + 2 < scsBuffer.length)
+						{
+							short count = toShort(scsBuffer[startPos + 2]);
+							size = count + 2;
+						}
 						break;
 					}
 				}

@@ -199,8 +199,11 @@ public class GXSCSAnalyzer extends GXGeneralSCSAnalyzer
 
 			case 43:
 			{
-				// The count is read before the sub-code check, so startPos + 2 must always be
-				// inside the buffer for 43.
+				// The count is read before the sub-code check; while the buffer ends before it,
+				// the size is 3, as for the tn3270 analyzer.
+				size = 3;
+				if (startPos + 2 >= scsBuffer.length)
+					break;
 				short count = toShort(scsBuffer[startPos + 2]);
 				switch(toShort(scsBuffer[startPos + 1]))
 				{
