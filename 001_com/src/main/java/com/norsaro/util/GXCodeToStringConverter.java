@@ -45,15 +45,18 @@ public class GXCodeToStringConverter
         {
             // Replacing a code swaps its old string in place, so the list keeps its order and has
             // no duplicate entry for that code.
-            int idx = m_stringList.indexOf(m_codeToString.get(code));
+            Object oldStr = m_codeToString.get(code);
+            int idx = m_stringList.indexOf(oldStr);
             m_stringList.setElementAt(str, idx);
+            if (new Integer(code).equals(m_stringToCode.get(oldStr)))
+                m_stringToCode.remove(oldStr);
         } else
         {
             m_stringList.addElement(str);
         }
 
         m_codeToString.put(code, str);
-        // The old string of a replaced code stays as a key here, so getCode on it still returns
+        // The old string of a replaced code was dropped above, so only the new string maps to
         // this code.
         m_stringToCode.put(str, new Integer(code));
     }
