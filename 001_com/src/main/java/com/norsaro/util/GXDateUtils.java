@@ -33,9 +33,9 @@ public class GXDateUtils
 	private static SimpleDateFormat m_adminDateFormat = null;
 	
 	/**
-	 * Lazy creation is not synchronized, so concurrent first calls can build separate instances.
+	 * Lazy creation is synchronized, so concurrent first calls share one instance.
 	 */
-	public static GXDateUtils instance()
+	public static synchronized GXDateUtils instance()
 	{
 		if (m_instance == null)
 			m_instance = new GXDateUtils();
