@@ -85,7 +85,7 @@ public class GXEncodingConvUtil
 			}
 			// nonhebrew letters
 			else
-				chars[i] = (char)bytes[i];
+				chars[i] = (char)unsignedByteToInt(bytes[i]);
 		}
 		return new String(chars);
 	}
