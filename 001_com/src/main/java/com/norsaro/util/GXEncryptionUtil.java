@@ -31,14 +31,17 @@ public class GXEncryptionUtil
 		catch (NoSuchPaddingException ex)
 		{
 			GXLog.exception(this, ex, ex.getMessage());
+			throw new IllegalArgumentException(ex.getMessage(), ex);
 		}
 		catch (NoSuchAlgorithmException ex)
 		{
 			GXLog.exception(this, ex, ex.getMessage());
+			throw new IllegalArgumentException(ex.getMessage(), ex);
 		}
 		catch (InvalidKeyException ex)
 		{
 			GXLog.exception(this, ex, ex.getMessage());
+			throw new IllegalArgumentException(ex.getMessage(), ex);
 		}
 	}
 	
