@@ -106,12 +106,12 @@ public class GXEnvironmentUtils
 	
 	public static boolean is32JDK()
 	{
-		// The property is vendor specific; when absent ARCHITECTURE is null and this throws.
-		return ARCHITECTURE.equals("32");
+		// The property is vendor specific; when absent ARCHITECTURE is null and this returns false.
+		return "32".equals(ARCHITECTURE);
 	}
 	
 	public static boolean is64JDK()
 	{
-		return ARCHITECTURE.equals("64");
+		return "64".equals(ARCHITECTURE);
 	}
 }
