@@ -39,9 +39,11 @@ public class GXFileUtil_1_4
 	public static void addResourceToJar(String sourceJarName, File targetJarFile, File resource, String targetResourceFolder)
 		throws IOException
 	{
-		// Only the jar stream is closed in the finally block; closing it also closes the buffered
-		// stream and the file stream it wraps, and the whole target jar is rewritten from scratch.
+		// The source jar and the jar stream are closed in the finally block; closing the jar stream
+		// also closes the buffered stream and the file stream it wraps, and the whole target jar is
+		// rewritten from scratch.
 		JarOutputStream targetJar = null;
+		JarFile sourceJar = null;
 
 		try
 		{
@@ -49,7 +51,7 @@ public class GXFileUtil_1_4
 
 			targetJar = new JarOutputStream(new BufferedOutputStream(os));
 
-			JarFile sourceJar = new JarFile(sourceJarName);
+			sourceJar = new JarFile(sourceJarName);
 
             // Every source entry is copied in order and as is, so a source entry with the same
             // name as the new resource is already written when the resource entry is added.
@@ -73,6 +75,10 @@ public class GXFileUtil_1_4
 		}
 		finally
 		{
+			if (sourceJar != null)
+			{
+				sourceJar.close();
+			}
 
 			if (targetJar != null)
 			{
