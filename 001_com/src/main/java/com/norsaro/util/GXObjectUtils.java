@@ -142,13 +142,16 @@ public class GXObjectUtils
   }
   
   /**
-   * DecimalFormat is not thread-safe, so calls are serialized on this object. With the pattern
+   * DecimalFormat is not thread-safe, so calls are serialized on the shared format. With the pattern
    * "0.##########" there is no grouping and at most ten fraction digits, e.g. 1234.5 gives
    * "1234.5" and 0.123456789012 gives "0.1234567890" rounded to "0.123456789".
    */
   public synchronized String formatNumber(Number number)
   {
-    return m_decimalFormat.format(number);
+    synchronized (m_decimalFormat)
+    {
+      return m_decimalFormat.format(number);
+    }
   }
 
   /**
@@ -170,7 +173,11 @@ public class GXObjectUtils
         ParsePosition stringIndex = new ParsePosition(0);
         // Parsing stops at the first character the format cannot read, without throwing. For
         // "12abc", the index ends at 2, which is less than the length 5.
-        Number result = m_decimalFormat.parse(number, stringIndex);
+        Number result;
+        synchronized (m_decimalFormat)
+        {
+          result = m_decimalFormat.parse(number, stringIndex);
+        }
         // Reject input that was only partly parsed
         if(stringIndex.getIndex() < number.length() || result == null)
         {
@@ -1267,7 +1274,8 @@ public boolean getBoolean(Object value)
   public void logClassJarLocation(String className) throws ClassNotFoundException
   {
     Class<?> cls = Class.forName(className);
-    GXLog.error(this, "Class loader "+ cls.getClassLoader().getClass().getCanonicalName() + " (parents list: "+getClassLoaderParents(cls.getClassLoader())+")");
+    ClassLoader loader = cls.getClassLoader();
+    GXLog.error(this, "Class loader "+ (loader == null ? "bootstrap" : loader.getClass().getCanonicalName() + " (parents list: "+getClassLoaderParents(loader)+")"));
     ProtectionDomain pDomain = cls.getProtectionDomain();
     CodeSource cSource = pDomain.getCodeSource();
     if(cSource != null)
