@@ -127,11 +127,17 @@ public class GXZipUtil {
 		byte[] buffer = new byte[BUFFER_SIZE];
 		int len;
 		// The loop ends only on -1. Both streams are closed here, so callers must not reuse them.
-		while ((len = in.read(buffer)) >= 0) {
-			out.write(buffer, 0, len);
+		try {
+			while ((len = in.read(buffer)) >= 0) {
+				out.write(buffer, 0, len);
+			}
+		} finally {
+			try {
+				in.close();
+			} finally {
+				out.close();
+			}
 		}
-		in.close();
-		out.close();
 	}
 
 	private static String getFileNameNoExtenstion(String filePath) {
@@ -394,6 +400,7 @@ public class GXZipUtil {
 		}
 
 		ZipFile zipFile = new ZipFile(zip);
+		try {
 		int index = 0;
 		// The array is sized by all entries, directories included. Slots for skipped directories
 		// stay null at the end.
@@ -428,8 +435,10 @@ public class GXZipUtil {
 			fos = null;
 			bos = null;
 		}
-		zipFile.close();
 		return files;
+		} finally {
+			zipFile.close();
+		}
 	}
 
 	public static String[] uncompress2file(String path2zipFile) throws IOException {
