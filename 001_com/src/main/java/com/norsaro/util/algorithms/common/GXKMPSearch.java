@@ -14,7 +14,7 @@ package com.norsaro.util.algorithms.common;
 public class GXKMPSearch {
 	private byte[] pat;
 	private int patLen;
-	private byte[] next = null;
+	private int[] next = null;
 	private int nextLen;
 	private int partial;
 	/**
@@ -49,9 +49,8 @@ public class GXKMPSearch {
 		j = -1;
 		patLen = pat.length;
 
-		// The table is stored as bytes, so a shift value only fits when the pattern is at most 128
-		// bytes long.
-		next = new byte[patLen];
+		// The table is stored as ints, so a shift value fits for any pattern length.
+		next = new int[patLen];
 		nextLen = next.length;
 
 		if (patLen > 0) {
@@ -67,7 +66,7 @@ public class GXKMPSearch {
 					next[i] = next[j];
 				}
 				else {
-					next[i] = (byte)j;
+					next[i] = j;
 				}
 			}
 			else {
@@ -90,9 +89,9 @@ public class GXKMPSearch {
 		if (next == null) 
 			return -1;
 
-		// An empty pattern matches at offset zero, even when start is not zero.
+		// An empty pattern matches at the start offset.
 		if (patLen == 0) 
-			return 0;
+			return start;
 
 		while (m < end) {
 			if (i == -1 || pat[i] == text[m]) {
