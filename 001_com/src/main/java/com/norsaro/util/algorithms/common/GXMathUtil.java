@@ -98,10 +98,10 @@ public class GXMathUtil {
 		double mean = mean(population);
 		double std = standardDeviation(population);
 
-		// A constant population has no spread, so any value, even one equal to the mean, is
-		// reported as infinitely far and isSimilar returns false.
+		// A constant population has no spread, so a value equal to the mean is at distance zero
+		// and any other value is reported as infinitely far.
 		if(std==0){
-			return Double.POSITIVE_INFINITY;
+			return mean == value ? 0 : Double.POSITIVE_INFINITY;
 		}
 
 		double delta = Math.abs(mean-value); 
