@@ -105,9 +105,11 @@ public class GXGraph<E,N> {
 	 * */
 	private GXGraphEdge<E, N> connect(GXGraphNode<E,N> tail, GXGraphNode<E,N> head, double weight, E data){
 		GXGraphEdge<E,N> newEdge = tail.addEdge(head, weight, data);
-		// Edges are keyed by data; a null edge data makes Hashtable throw NullPointerException,
+		// Edges are keyed by data; an edge with null data is not entered in the table,
 		// and a duplicate data replaces the earlier entry.
-		m_edgesTable.put(data, newEdge);
+		if(data != null){
+			m_edgesTable.put(data, newEdge);
+		}
 		++m_edgeCount;
 		++m_version;
 		
