@@ -79,10 +79,10 @@ public final class GXInvocationAuditorManager {
 	}
 	
 	/**
-	 * Adds the retained totals to the live data of every registered auditor; unlike the other
-	 * methods this one is not synchronized.
+	 * Adds the retained totals to the live data of every registered auditor; like the other
+	 * methods this one is synchronized.
 	 */
-	public GXInvocationPerformanceCollector.InvocationBlockData collectBlockData(String blockName) {
+	public synchronized GXInvocationPerformanceCollector.InvocationBlockData collectBlockData(String blockName) {
 		GXInvocationPerformanceCollector.InvocationBlockData totalBlockData
 				= new GXInvocationPerformanceCollector.InvocationBlockData(blockName);
 		totalBlockData.addBlockData(m_collectedData.getInvocationBlockData(blockName));
@@ -96,7 +96,7 @@ public final class GXInvocationAuditorManager {
 		return totalBlockData;
 	}
 	
-	public void replaceAuditingApplication(GXAuditingApplicationConfiguration config) {
+	public synchronized void replaceAuditingApplication(GXAuditingApplicationConfiguration config) {
 		m_configuration.replaceAuditingApplicationConfiguration(config);
 	}
 
