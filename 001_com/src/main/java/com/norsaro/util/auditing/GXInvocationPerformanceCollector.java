@@ -18,15 +18,16 @@ public class GXInvocationPerformanceCollector implements GXIInvocationListener {
      * This call will create the block in the table if not found in the table.
      */
     public InvocationBlockData getInvocationBlockData(String invocationBlockName) {
-        // Check-then-put on the Hashtable is not atomic, so two threads asking for the same new
-        // name can each create a block and one block's samples are lost when the other replaces
-        // it.
-        if (!m_invocationBlocksData.containsKey(invocationBlockName)) {
-            m_invocationBlocksData.put(invocationBlockName, new InvocationBlockData(invocationBlockName));
+        // Check-then-put runs under the Hashtable's own lock, so two threads asking for the same
+        // new name share one block and a concurrent clear cannot run in between.
+        synchronized (m_invocationBlocksData) {
+            if (!m_invocationBlocksData.containsKey(invocationBlockName)) {
+                m_invocationBlocksData.put(invocationBlockName, new InvocationBlockData(invocationBlockName));
+            }
+            // Never returns null: a block for the name exists after the check above, so callers may
+            // use the result directly.
+            return ((InvocationBlockData) m_invocationBlocksData.get(invocationBlockName));
         }
-        // Never returns null: a block for the name exists after the check above, so callers may
-        // use the result directly.
-        return ((InvocationBlockData) m_invocationBlocksData.get(invocationBlockName));
     }
 
     /**
