@@ -37,15 +37,18 @@ public class GXAuditingConfiguration implements GXIApplicationConfigPart {
         return null;
     }
 
-    // checks whether a node with the same name is already in the list
-    // returns true if one exists, false otherwise; the list is not changed
+    // replaces the node with the same name in the list, or adds it if none exists
+    // returns true if one was replaced, false if the node was added
     public boolean replaceAuditingNodeConfiguration(GXAuditingNodeConfiguration pNode){
         boolean replaced = false;
-        for(GXAuditingNodeConfiguration temp : getAuditingNodeList()){
-            if(temp.getName().equalsIgnoreCase(pNode.getName())){
+        List<GXAuditingNodeConfiguration> list = getAuditingNodeList();
+        for(int i = 0; i < list.size(); i++){
+            if(list.get(i).getName().equalsIgnoreCase(pNode.getName())){
+                list.set(i, pNode);
                 return true;
             }
         }
+        list.add(pNode);
         return replaced;
     }
     public void setAuditingNodeList(List<GXAuditingNodeConfiguration> pAuditingNodeList) {
