@@ -51,8 +51,11 @@ public class GXNTAuthenticationManager implements GXIAuthenticationManager {
 	 */
 	public GXIAuthenticationServer newServer() throws Exception {
 
-		// The handle is passed on unchecked; a zero result still yields a server object.
+		// A zero handle means the server could not be opened.
 		int handle = nativeNewServer(m_managerHandle);
+		if (handle == 0) {
+			throw new Exception("Could not open server handle");
+		}
 		GXNTAuthenticationServer server = new GXNTAuthenticationServer(handle);
 		return server;
 	}
