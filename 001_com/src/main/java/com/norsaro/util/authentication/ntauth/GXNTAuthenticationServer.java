@@ -80,7 +80,12 @@ public class GXNTAuthenticationServer implements GXIAuthenticationServer
 	public GXMember[] getAllGroups()
 	{
 		String[] allGroups = nativeGetAllGroups(m_handle);
-		// Unlike getAllUsers, a null native result is not checked here.
+		// As in getAllUsers, a null native result is logged and turned into an empty array.
+		if (allGroups == null)
+		{
+			GXLog.warning(getClass(), "Failed to retrieve NT Authenticated groups.");
+			return new GXMember[0];
+		}
 		GXMember[] returnGroups = new GXMember[allGroups.length];
 		for (int i = 0; i < returnGroups.length; i++)
 		{
