@@ -95,6 +95,7 @@ public class GXImageButton
     // Identity comparison; setting the same image again does nothing.
     if (images[id] != image)
     {
+      tracker.removeImage(images[id], id);
       images[id] = image;
       if (image != null)
       {
@@ -428,12 +429,16 @@ public class GXImageButton
       {
         tracker.waitForID(buttonState);
       }
-      if (!tracker.isErrorID(buttonState))
+      if (!tracker.isErrorID(buttonState) && images[buttonState] != null)
       {
         int imageWidth = images[buttonState].getWidth(this);
         int imageHeight = images[buttonState].getHeight(this);
 
         pref.width = imageWidth;
+        if (m_title != null && getFont() != null)
+        {
+          pref.width += getFontMetrics(getFont()).stringWidth(m_title) + 2;
+        }
         pref.height = imageHeight;
 
       }
@@ -546,7 +551,7 @@ public class GXImageButton
     if (contains(e.getX(), e.getY()))
     {
       setButtonState(OVER);
-      ActionEvent actionEvent = new ActionEvent(this, e.getID(),
+      ActionEvent actionEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED,
                                                 m_actionCommand);
       fireActionPerformed(actionEvent);
     }
