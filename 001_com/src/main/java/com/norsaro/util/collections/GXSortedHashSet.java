@@ -69,7 +69,25 @@ public class GXSortedHashSet<E> implements Set<E>, Cloneable, RandomAccess{
     }
 
     public Iterator<E> iterator(){
-        return listIterator();
+        final Iterator<E> it = listIterator();
+        return new Iterator<E>(){
+            private E m_last;
+
+            public boolean hasNext(){
+                return it.hasNext();
+            }
+
+            public E next(){
+                m_last = it.next();
+                return m_last;
+            }
+
+            public void remove(){
+                it.remove();
+                Integer index = m_map.remove(m_last);
+                reindexFrom(index.intValue());
+            }
+        };
     }
 
     public int size(){
