@@ -21,8 +21,8 @@ public class GXBinaryComparison extends GXBooleanExpression
 
 	public final static String TYPE_EQUALS_STR = "Equals (=)";
 	public final static String TYPE_GREATER_THAN_STR = "Greater Than (>)";
-	public final static String TYPE_LESS_THAN_STR = "Greater Than Or Equals (>=)";
-	public final static String TYPE_GREATER_THAN_OR_EQUALS_STR = "Less Than (<)";
+	public final static String TYPE_LESS_THAN_STR = "Less Than (<)";
+	public final static String TYPE_GREATER_THAN_OR_EQUALS_STR = "Greater Than Or Equals (>=)";
 	public final static String TYPE_LESS_THAN_OR_EQUALS_STR = "Less Than Or Equals (<=)";
 
 	 /**
