@@ -96,9 +96,10 @@ public class GXCharacterExpression extends GXObjectResultExpression implements G
 	    if (obj == this) { return true; }
 	    if (!(obj instanceof GXCharacterExpression)) { return false; }
 	    	GXCharacterExpression other = (GXCharacterExpression) obj;
-	    // The Unicode flag is not compared, so two expressions differing only in it are equal.
+	    // The value and both flags are compared.
 	    return new EqualsBuilder()
 	    .appendSuper(super.equals(obj))
+	    .append(this.getIsUnicode(), other.getIsUnicode())
 	    .append(this.getIsDecimal(), other.getIsDecimal())
 	    .append(this.getValue(), other.getValue())
 	    .isEquals();
