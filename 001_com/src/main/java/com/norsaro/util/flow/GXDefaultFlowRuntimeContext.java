@@ -600,6 +600,7 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 			catch (Exception e1)
 			{
 				logError(e1);
+				return false;
 			}
 			return true;
 		}
