@@ -54,11 +54,13 @@ public abstract class GXDynamicMultipleExpressions
 
 	public void removeVariable(GXFlowObject variable, String Id)
 	{
-		String expressionId = m_expressionsMap.get(Id);
-		// Unknown ids are ignored; the id-to-key entry itself stays in the map.
+		String expressionId = m_expressionsMap.remove(Id);
+		// Unknown ids are ignored; the id-to-key entry is dropped from the map.
 		if(expressionId!=null) {
 			GXObjectResultExpression expression = m_variables.remove(expressionId);
-			expression.removeObjectFromTable();
+			if(expression!=null) {
+				expression.removeObjectFromTable();
+			}
 		}
 	}
 	
