@@ -53,9 +53,9 @@ public class GXExpressionWrapper extends GXObjectResultExpression
 	public void setFlowObject(GXFlowObject flowObject)
 	{
 		// The previous object is removed from the table before being replaced, so the table never
-		// keeps an orphaned wrapped object. Passing the current object again removes it from the
+		// keeps an orphaned wrapped object. Passing the current object again keeps it in the
 		// table.
-		if (m_flowObject != null)
+		if (m_flowObject != null && m_flowObject != flowObject)
 		{
 			removeFlowObject(m_flowObject);
 		}
@@ -204,5 +204,8 @@ public class GXExpressionWrapper extends GXObjectResultExpression
         GXExpressionWrapper expB = (GXExpressionWrapper)objB;
         
         expB.setRoot(expA.getRoot());
+        expB.setExpressionType(expA.getExpressionType());
+        expB.setNewExpressionTitle(expA.getNewExpressionTitle());
+        expB.setContextGuid(expA.getContextGuid());
     }
 }
