@@ -20,9 +20,8 @@ public final class GXFlowObjectClipboard {
 	 * Singelton retrieval method
 	 * @return GXFlowObjectClipboard the singleton flow object clipboard.
 	 */
-	public static GXFlowObjectClipboard instance(){
-		// The lazy creation is not synchronized, so two threads calling this first at the same
-		// time could each build an instance.
+	public static synchronized GXFlowObjectClipboard instance(){
+		// The lazy creation is synchronized, so only one instance is ever built.
 		if (m_instance == null){
 			m_instance = new GXFlowObjectClipboard();
 		}
