@@ -19,12 +19,12 @@ public class GXFlowUtil {
             GXFlowObject parent = table.getFlowObject(parentId);
             GXFlowObject child = table.getFlowObject(childId);
             // Reflection looks for a public method taking exactly (GXFlowObject, String). Any
-            // failure, including a missing parent, is only printed and the call is silently
-            // skipped.
+            // failure, including a missing parent, is passed on to the caller as an unchecked
+            // exception.
             Method refmethod = parent.getClass().getMethod(method, new Class[]{GXFlowObject.class, String.class});
             refmethod.invoke(parent, new Object[]{child, key});
         } catch (Exception exc) {
-            exc.printStackTrace();
+            throw new RuntimeException(exc);
         }
     }
 
@@ -36,7 +36,7 @@ public class GXFlowUtil {
             Method refmethod = parent.getClass().getMethod(method, new Class[]{GXFlowObject.class});
             refmethod.invoke(parent, new Object[]{child});
         } catch (Exception exc) {
-            exc.printStackTrace();
+            throw new RuntimeException(exc);
         }
     }
 
@@ -46,12 +46,12 @@ public class GXFlowUtil {
             GXFlowObject parent = table.getFlowObject(parentId);
             Method refmethod = null;
             // The method must take a primitive int. A type argument that is not an Integer fails
-            // inside invoke and is only printed.
+            // inside invoke and is passed on to the caller as an unchecked exception.
             refmethod = parent.getClass().getMethod(method, new Class[]{int.class});
 
             refmethod.invoke(parent, new Object[]{type});
         } catch (Exception exc) {
-            exc.printStackTrace();
+            throw new RuntimeException(exc);
         }
     }
 
