@@ -62,7 +62,7 @@ public class GXGetValuePathItem extends GXFlowObject implements GXISchemaElement
 	public void setIndexExpression(GXObjectResultExpression index) {
 		// The replaced index expression leaves the object table, so it cannot be shared with
 		// another item.
-		if (m_indexExpression != null) {
+		if (m_indexExpression != null && m_indexExpression != index) {
 			m_indexExpression.removeObjectFromTable();
 		}
 		m_indexExpression = index;
