@@ -65,12 +65,15 @@ public class GXMapperNode extends GXAbstractFlowNode implements
 		if (m_expressions != null) {
 			m_expressions.process(context);
 		}
-		if (m_mapper != null) {
-			m_mapper.transform(getSourceStructure(context),
-					getTargetStructure(context), context);
-		}
-		if (m_expressions != null) {
-			m_expressions.clear(context);
+		try {
+			if (m_mapper != null) {
+				m_mapper.transform(getSourceStructure(context),
+						getTargetStructure(context), context);
+			}
+		} finally {
+			if (m_expressions != null) {
+				m_expressions.clear(context);
+			}
 		}
 	}
 
