@@ -294,10 +294,10 @@ public class GXSendMailNode extends GXAbstractOnErrorContainerNode implements GX
 		else
 			body = "";
 
-		// Unlike the other parts, to and cc are not checked for null here, so they must have been
-		// created through their getters beforehand.
-		GXElementList to = m_objectTo.evaluate(context);
-		GXElementList cc = m_objectCC.evaluate(context);
+		// Like the other parts, to and cc are checked for null here; a missing list adds no
+		// recipients.
+		GXElementList to = (m_objectTo != null) ? m_objectTo.evaluate(context) : new GXElementList();
+		GXElementList cc = (m_objectCC != null) ? m_objectCC.evaluate(context) : null;
 
 		GXMailMessage message = new GXMailMessage(from, subject, body);
 		

@@ -96,8 +96,13 @@ public class GXSendMailNodeTest
 
 	private static GXRootFlow build() throws Exception
 	{
+		return build(MAIL_FLOW);
+	}
+
+	private static GXRootFlow build(String xml) throws Exception
+	{
 		GXFlowXmlBuilder builder = new GXFlowXmlBuilder();
-		builder.load(MAIL_FLOW, null);
+		builder.load(xml, null);
 		return builder.getRoot();
 	}
 
@@ -229,5 +234,37 @@ public class GXSendMailNodeTest
 		{
 			assertTrue(e.getMessage(), e.getMessage().contains("Mail sender is not defined."));
 		}
+	}
+
+	@Test
+	public void sendMailWithoutCcSendsToTheRecipients() throws Exception
+	{
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		List<String> received = new ArrayList<String>();
+		Thread smtp = playSmtp(server, received);
+		Properties props = Session.getDefaultInstance(new Properties()).getProperties();
+		props.setProperty("mail.smtp.port", Integer.toString(server.getLocalPort()));
+		try
+		{
+			GXRootFlow root = build(MAIL_FLOW.replace(" ccref=\"CC\"", ""));
+			Runner runner = new Runner();
+			runner.setMailSender(new GXDefaultMailSender("127.0.0.1"));
+			runner.runFlow(root, input(root, "43", "No copy.", "ann@example.com"));
+			smtp.join(10000);
+		}
+		finally
+		{
+			props.remove("mail.smtp.port");
+			server.close();
+		}
+
+		String all;
+		synchronized (received)
+		{
+			all = String.join("\n", received);
+		}
+		assertTrue(all, all.contains("RCPT TO:<ann@example.com>"));
+		assertTrue(all, !all.contains("audit@example.com"));
+		assertEquals("QUIT", received.get(received.size() - 1));
 	}
 }
