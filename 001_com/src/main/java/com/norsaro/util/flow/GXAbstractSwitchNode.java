@@ -168,7 +168,7 @@ public abstract class GXAbstractSwitchNode extends GXFlowNodeContainer implement
 
 	protected abstract boolean compareToCase(Object switchValue, Object caseValue, GXIRuntimeContext context);
 
-	protected abstract Object getSwitchValue(GXIRuntimeContext context);
+	protected abstract Object getSwitchValue(GXIRuntimeContext context) throws Exception;
 
 	protected void processInner(final GXIRuntimeContext context) throws Exception
 	{

@@ -56,12 +56,8 @@ public class GXSwitchNode extends GXAbstractSwitchNode implements GXIIndexable {
 	}
 
     @Override
-    protected Object getSwitchValue(GXIRuntimeContext context) {
-        try {
-            return evaluateSwitchExpression(context);
-        } catch (Exception ex) {
-            return null;
-        }
+    protected Object getSwitchValue(GXIRuntimeContext context) throws Exception {
+        return evaluateSwitchExpression(context);
     }
 
     @Override
@@ -103,7 +99,7 @@ public class GXSwitchNode extends GXAbstractSwitchNode implements GXIIndexable {
                 m_expr = (GXObjectResultExpression)((GXSwitchNode)flowObject).m_expr.copyDeep(getObjectTable());
             }
             else {
-                m_expr.copyFrom(((GXSwitchNode)flowObject).m_expr.copyDeep(getObjectTable()));
+                m_expr.copyFrom(((GXSwitchNode)flowObject).m_expr);
             }
         }
     }

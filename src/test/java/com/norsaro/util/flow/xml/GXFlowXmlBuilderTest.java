@@ -162,6 +162,24 @@ public class GXFlowXmlBuilderTest
 		+ "<GetValuePathItem id=\"PI_LIMIT\" schemaref=\"IN_LIMIT\" isIndexable=\"false\"></GetValuePathItem>\n"
 		+ "</Nodes>\n<Structures>\n" + IN_OUT + "</Structures>\n</FlowTable>\n";
 
+	/**
+	 * Switch (In.Limit &gt; 2) { Default: Out.Result = In.Name }. The switch expression fails when
+	 * In.Limit has no value.
+	 */
+	private static final String SWITCH_FLOW = HEADER
+		+ "<Root id=\"R\" name=\"SwitchFlow\" isInputAsOutput=\"false\"><Child ref=\"S\"/>"
+		+ "<Input ref=\"IN\"/><Output ref=\"OUT\"/></Root>\n"
+		+ "<Switch id=\"S\" name=\"Route\" expressionref=\"CMP\"><Child ref=\"SD\"/></Switch>\n"
+		+ "<SwitchDefault id=\"SD\"><Child ref=\"M\"/></SwitchDefault>\n"
+		+ "<Compare id=\"CMP\" operator=\"GreaterThan\"><ObjectA ref=\"GV_LIMIT\"/><ObjectB ref=\"TWO\"/></Compare>\n"
+		+ "<GetValue id=\"GV_LIMIT\" pathtype=\"0\"><Child ref=\"PI_IN\"/><Child ref=\"PI_LIMIT\"/></GetValue>\n"
+		+ "<GetValuePathItem id=\"PI_IN\" schemaref=\"IN\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<GetValuePathItem id=\"PI_LIMIT\" schemaref=\"IN_LIMIT\" isIndexable=\"false\"></GetValuePathItem>\n"
+		+ "<Constant id=\"TWO\">2</Constant>\n"
+		+ "<MapperNode id=\"M\" name=\"Fallback\"><Mapper>\n"
+		+ "<Link target=\"OUT_RESULT\" source=\"IN_NAME\" append=\"false\"/>\n</Mapper></MapperNode>\n"
+		+ "</Nodes>\n<Structures>\n" + IN_OUT + "</Structures>\n</FlowTable>\n";
+
 	private static GXRootFlow build(String xml) throws Exception
 	{
 		GXFlowXmlBuilder builder = new GXFlowXmlBuilder();
@@ -270,5 +288,24 @@ public class GXFlowXmlBuilderTest
 		root.getObjectTable().xmlSerialize(new PrintWriter(xml));
 		GXRootFlow reloaded = build(xml.toString());
 		assertEquals("abc7", new Runner().runFlow(reloaded, input(reloaded, 7, "abc")).getFirstChildByName("Result").getString());
+	}
+
+	@Test
+	public void switchExpressionErrorFailsTheFlow() throws Exception
+	{
+		GXRootFlow root = build(SWITCH_FLOW);
+		GXElement in = root.getInput().createElement();
+		GXElement nameElement = root.getInput().getElementAt(1).createElement();
+		nameElement.setValue("abc");
+		in.addChild(nameElement);
+		try
+		{
+			new Runner().runFlow(root, in);
+			fail("the switch expression has no limit to compare with");
+		}
+		catch (GXFlowException e)
+		{
+			assertEquals("Error evaluating the expression: One of the comparison arguments has no value.", e.getMessage());
+		}
 	}
 }
