@@ -2,6 +2,8 @@ package com.norsaro.util.flow.debug;
 
 import com.norsaro.util.flow.GXFlowObjectTable;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Enumeration;
 import java.util.EventObject;
@@ -17,13 +19,18 @@ public class GXFlowBreakPointsList implements Serializable
 	 */
 	private Hashtable m_breakpoints = new Hashtable();
 	/**
-	 * Transient, so after deserialization this field is null and listener calls fail until it is
-	 * reassigned.
+	 * Transient, so listeners are not serialized; after deserialization this field is recreated
+	 * empty.
 	 */
 	protected transient Vector m_objectListeners = new Vector();
 	
 	public GXFlowBreakPointsList() {
 	  super();
+	}
+	
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+	  in.defaultReadObject();
+	  m_objectListeners = new Vector();
 	}
 	
 	public void addBreakPoint(String nodeid) {
