@@ -38,10 +38,14 @@ public class GXHtmlActiveExpression implements GXIHtmlElement {
 	}
 
 	public Object createText(GXFlowObject fo) {
-		// Overwrites the wrapped string, so each further call nests another anchor around the
-		// previous one.
-		m_element.setString(getActiveHtml(m_element.getText(), m_provider));
-		return m_element.createText(fo);
+		// Overwrites the wrapped string for this render and restores the original afterwards.
+		String text = m_element.getText();
+		m_element.setString(getActiveHtml(text, m_provider));
+		try {
+			return m_element.createText(fo);
+		} finally {
+			m_element.setString(text);
+		}
 	}
 
 	public String getText() {
