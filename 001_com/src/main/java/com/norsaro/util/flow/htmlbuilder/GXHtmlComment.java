@@ -8,9 +8,10 @@ public class GXHtmlComment extends GXHtmlByFont
 	public GXHtmlComment(String txt)
 	{
 		super(FONT);
+		setTextString("");
 		if (txt != null)
 		{
-			// Null or empty text leaves the string null, which MessageFormat renders as "null".
+			// Null or empty text leaves the string empty, so MessageFormat renders nothing.
 			if (txt.length() > 0)
 				setTextString(COMMENT_PREFIX + txt);
 		}
