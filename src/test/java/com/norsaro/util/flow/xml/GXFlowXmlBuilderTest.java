@@ -308,4 +308,18 @@ public class GXFlowXmlBuilderTest
 			assertEquals("Error evaluating the expression: One of the comparison arguments has no value.", e.getMessage());
 		}
 	}
+
+	@Test
+	public void constantWithMarkupCharactersSurvivesSaveAndLoad() throws Exception
+	{
+		String flow = CONCAT_FLOW.replace("<Child ref=\"GV_LIMIT\"/>", "<Child ref=\"K\"/>")
+			.replace("</Nodes>", "<Constant id=\"K\"> &lt;b&gt; &amp; co</Constant>\n</Nodes>");
+		GXRootFlow root = build(flow);
+		assertEquals("abc <b> & co", new Runner().runFlow(root, input(root, 7, "abc")).getFirstChildByName("Result").getString());
+
+		StringWriter xml = new StringWriter();
+		root.getObjectTable().xmlSerialize(new PrintWriter(xml));
+		GXRootFlow reloaded = build(xml.toString());
+		assertEquals("abc <b> & co", new Runner().runFlow(reloaded, input(reloaded, 7, "abc")).getFirstChildByName("Result").getString());
+	}
 }

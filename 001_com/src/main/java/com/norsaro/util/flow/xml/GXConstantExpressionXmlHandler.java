@@ -33,9 +33,27 @@ public class GXConstantExpressionXmlHandler extends GXFlowObjectXmlHandler
 		super.writeXmlText(out, flowObject);
 		
 		GXConstantExpression expression = ( GXConstantExpression ) flowObject;
-		// The text is printed without escaping.
+		// The text is printed with markup characters escaped.
 		if ( expression.getExpression() != null )
-			out.print( expression.getExpression() );
+			out.print( escapeXmlText( expression.getExpression() ) );
+	}
+
+	private static String escapeXmlText( String text )
+	{
+		StringBuffer buffer = new StringBuffer( text.length() );
+		for ( int i = 0; i < text.length(); i++ )
+		{
+			char c = text.charAt( i );
+			if ( c == '&' )
+				buffer.append( "&amp;" );
+			else if ( c == '<' )
+				buffer.append( "&lt;" );
+			else if ( c == '>' )
+				buffer.append( "&gt;" );
+			else
+				buffer.append( c );
+		}
+		return buffer.toString();
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.norsaro.util.flow.xml;
 
+import com.norsaro.util.GXStringUtil;
 import com.norsaro.util.flow.GXFlowObject;
 import com.norsaro.util.flow.GXFlowObjectTable;
 import com.norsaro.util.flow.GXStringExpression;
@@ -28,9 +29,8 @@ public class GXStringExpressionXmlHandler extends GXFlowObjectXmlHandler
 		GXStringExpression expression = (GXStringExpression) flowObject;
 		if(expression.getString() != null)
 		{
-			// The text is printed unescaped, so a value containing markup characters such as < or
-			// & produces XML that will not parse back the same way.
-			out.print(expression.getString());
+			// Markup characters are escaped so the value parses back the same way.
+			out.print(GXStringUtil.htmlEncode(expression.getString()));
 		}
 	}
 
