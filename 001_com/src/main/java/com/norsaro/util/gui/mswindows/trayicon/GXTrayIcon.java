@@ -80,9 +80,17 @@ public class GXTrayIcon
     m_trayIcon.setToolTip(tooltip);
   }
 
+  private boolean isShown()
+  {
+    synchronized (GXTrayIcon.class)
+    {
+      return m_shownIcons.contains(m_trayIcon);
+    }
+  }
+
   public synchronized void setVisible(boolean visible) throws GXTrayIconException
   {
-    if (visible == m_visible)
+    if (visible == isShown())
     {
       return;
     }
@@ -115,7 +123,7 @@ public class GXTrayIcon
    */
   public void showBalloon(String message, String title, int timeout, int flags) throws GXTrayIconException
   {
-    if (!m_visible)
+    if (!isShown())
     {
       throw new GXTrayIconException("The tray icon is not shown");
     }
