@@ -6,6 +6,7 @@ import java.io.EOFException;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
 
 /**
  * A DataInput that reads numbers in little-endian byte order (the least significant byte
@@ -119,6 +120,14 @@ public class GXLittleEndianDataInputStream extends FilterInputStream implements 
 					in.mark(1);
 					if (in.read() != '\n')
 						in.reset();
+				}
+				else
+				{
+					if (!(in instanceof PushbackInputStream))
+						in = new PushbackInputStream(in);
+					int next = in.read();
+					if (next >= 0 && next != '\n')
+						((PushbackInputStream) in).unread(next);
 				}
 				break;
 			}
