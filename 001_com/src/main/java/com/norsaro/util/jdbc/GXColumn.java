@@ -86,6 +86,8 @@ public class GXColumn
 		try
 		{
 			in = GXColumn.class.getResourceAsStream("resource/"+dbProductName+".prp");
+			if(in == null)
+				return;
 			Properties prp = new Properties();
 			prp.load(in);
 			m_dbConversionTables.put(dbProductName, prp);
