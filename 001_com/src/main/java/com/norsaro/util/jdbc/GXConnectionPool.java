@@ -232,11 +232,22 @@ public final class GXConnectionPool
 	}
 
 	/**
-	 * Only clears the in-use flag; the connection stays open in the pool.
+	 * Clears the in-use flag; the connection stays open in the pool, unless it was already
+	 * dropped from the pool, in which case it is closed.
 	 */
 	public synchronized void returnConnection(GXConnectionWrapper conn)
 	{
 		conn.expireLease();
+		if (!connections.contains(conn))
+		{
+			try
+			{
+				conn.destroy();
+			} catch (Exception ex)
+			{
+				GXLog.exception(this,ex);
+			}
+		}
 	}
 
 	/**
