@@ -96,9 +96,10 @@ public class GXDatabaseTables {
     }
     for (int i = 0; i<database.getTableCount();i++){
       Table_Element table = database.getTableAt(i);
-      // The guid is used as read from the file; the fallback to the table name happens later in
-      // load(Database_Element).
-      tables.put(table.getGuid(), table);
+      // A table without a guid is keyed by its name here; load(Database_Element) applies the same
+      // fallback to the element itself.
+      String guid = table.getGuid();
+      tables.put(guid.length() > 0 ? guid : table.getName(), table);
     }
   }
 
@@ -266,6 +267,8 @@ public class GXDatabaseTables {
    */
   public GXDatabaseTables copyOf() {
     GXDatabaseTables database = new GXDatabaseTables();
+    database.m_version = m_version;
+    database.m_modificationDate = m_modificationDate;
     // The cloned map still points at this container's tables; the loop below swaps each one for
     // its own copy so the two containers can be changed independently.
     database.m_tables = (Hashtable) m_tables.clone();
