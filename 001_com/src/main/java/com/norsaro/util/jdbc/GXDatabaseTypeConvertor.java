@@ -224,13 +224,15 @@ public class GXDatabaseTypeConvertor {
 		String propName = getValidtionPropertyName();
 
     sysprp = GXSystem.getProperty(propName);
-    // The default, which may be null, is stored as the property after the first call, so later
+    // A non-null default is stored as the property after the first call, so later
     // calls use it without asking the subclass again.
     if ( sysprp == null ){
       sysprp = getDefaultValidationSql();
       // Putting null into a Hashtable-based Properties throws NullPointerException, so a subclass
-      // default of null fails here.
-      GXSystem.getProperties().put(propName, sysprp);
+      // default of null is not stored.
+      if ( sysprp != null ){
+        GXSystem.getProperties().put(propName, sysprp);
+      }
     }
 		GXLog.debug(GXDatabaseTypeConvertor.class, "For validtion property name: " + propName + "uses validation sql:\n" + sysprp);
 		return sysprp;
