@@ -62,8 +62,8 @@ public class GXJoin implements GXIJoinable {
   public static GXJoin createJoin(GXTableDefinition table){
     GXJoin join = null;
 
-    // Each column that refers to another table or has an array table builds a new join that
-    // replaces the previous one, so the result covers only the last such column.
+    // Each column that refers to another table or has an array table builds a new join whose
+    // left side is the join built so far, so the result covers all such columns.
     for ( int i =0; i<table.getColumnCount(); i++ ){
       GXColumn col = table.getColumnAt(i);
 
@@ -72,11 +72,12 @@ public class GXJoin implements GXIJoinable {
       // Referenced tables are followed recursively; a cycle of references would recurse without
       // end.
       GXJoin  refTableJoin = referenceTable != null ? createJoin(referenceTable) : null;
+      GXIJoinable left = join != null ? (GXIJoinable) join : table;
 
       // if it has a helper array table.
       if ( arrayTable != null ){
         join = new GXJoin();
-        join.setLeft(table,table.getName() + "." + table.getPrimaryKeyCols()[0].getName());
+        join.setLeft(left,table.getName() + "." + table.getPrimaryKeyCols()[0].getName());
         if ( referenceTable == null ){
           join.setRight(arrayTable,arrayTable.getName() + "." + arrayTable.getPrimaryKeyCols()[0].getName());
         } else {
@@ -95,7 +96,7 @@ public class GXJoin implements GXIJoinable {
         // if it is an reference and not an array.
       } else if ( referenceTable != null ){
         join = new GXJoin();
-        join.setLeft(table,table.getName() + "." + col.getName());
+        join.setLeft(left,table.getName() + "." + col.getName());
         if ( refTableJoin != null ){
           join.setRight(refTableJoin,referenceTable.getName() + "." + referenceTable.getPrimaryKeyCols()[0].getName());
         } else {
