@@ -108,9 +108,9 @@ public class GXResultSet
 		public boolean getBoolean(int columnIndex) throws SQLException
 		{
 			try{
-				// Returns true only when the stored Integer equals 0; any other number gives
-				// false.
-				return ((Integer)m_current.elementAt(columnIndex - 1)).equals(new Integer(0)) ;
+				// Returns false only when the stored Integer equals 0; any other number gives
+				// true.
+				return !((Integer)m_current.elementAt(columnIndex - 1)).equals(new Integer(0)) ;
 			}catch(Throwable e){
 				throw new SQLException(e.getMessage());
 			}
