@@ -676,8 +676,8 @@ public class GXSQLUtil
 					reply = new String(input, "UTF8");
 			} else {	
 				// Versions outside the UTF8 range are decoded with the caller's charset; on the
-				// inner-database path input is null here, so this branch needs isInnerDb false.
-				reply = new String(input, charset);
+				// inner-database path the data is kept as read.
+				reply = isInnerDb ? compressed : new String(input, charset);
 			}
 		} catch (UnsupportedEncodingException ex) {
 			GXLog.warning(GXSQLUtil.class, MessageFormat.format("Cannot use {0} for loading entity.Using default encoding.", charset));
