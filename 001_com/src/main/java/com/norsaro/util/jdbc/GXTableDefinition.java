@@ -302,8 +302,17 @@ public class GXTableDefinition implements GXIJoinable
 			ResultSet colMetaDataRs = getMetaDataColumns(schema, colName, connection);
 			if (colMetaDataRs != null)
 			{
-				String columnType = colMetaDataRs.getString("TYPE_NAME");
-				int columnSize = colMetaDataRs.getInt("COLUMN_SIZE");
+				String columnType;
+				int columnSize;
+				try
+				{
+					columnType = colMetaDataRs.getString("TYPE_NAME");
+					columnSize = colMetaDataRs.getInt("COLUMN_SIZE");
+				}
+				finally
+				{
+					colMetaDataRs.close();
+				}
 
 				int colDataType = typeConvertor.getDataTypeForDatabaseType(columnType);
 
