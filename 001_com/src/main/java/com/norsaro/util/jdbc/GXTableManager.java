@@ -19,8 +19,8 @@ public class GXTableManager {
 	private Connection m_connection;
 	private GXSQLUtil sqlUtil;
 	/**
-	 * Once set, this flag is never cleared. After the first reported problem, later tables no
-	 * longer get their " - OK" line.
+	 * Set once a problem has been reported for the table being checked. Each modifyTable call
+	 * starts it cleared and restores the previous value when it returns.
 	 */
 	private boolean m_wasTableFailureReported;
 	private boolean m_failureOccurred = false;
@@ -48,6 +48,8 @@ public class GXTableManager {
 		ResultSet rsColumn = null;
 		String scheme = null;
 		String tableName = requiredTable.getName();
+		boolean outerFailureReported = m_wasTableFailureReported;
+		m_wasTableFailureReported = false;
 		writelnReport("\nChecking table " + tableName + ":", out);
 		
 		try {
@@ -63,7 +65,15 @@ public class GXTableManager {
 						GXTableDefinition arrayTable = getArrayColumnTableDefinition(requiredTable, requiredColumn);
 						// The helper table is checked as a table of its own, so its report lines
 						// appear between this table's column lines.
-						modifyTable(arrayTable, toModify, out, userName);
+						if (tableExists(arrayTable.getName(), userName)) {
+							modifyTable(arrayTable, toModify, out, userName);
+						} else {
+							writelnReport("\tColumn " + columnName
+									+ " does not exist in the database.", out);
+							if (toModify) {
+								addColumn(requiredColumn, requiredTable, out);
+							}
+						}
 					} else {
 
 						scheme = getScheme(userName);
@@ -89,12 +99,14 @@ public class GXTableManager {
 					}
 
 				} catch (SQLException ex) {
-					// An SQLException on one column is recorded only as a blank report line. The
-					// loop goes on with the next column and does not set m_failureOccurred.
+					// An SQLException on one column is reported and sets m_failureOccurred. The
+					// loop goes on with the next column.
 					if (!m_wasTableFailureReported) {
 						writelnReport("", out);
 						m_wasTableFailureReported = true;
 					}
+					m_failureOccurred = true;
+					writelnReport(ex.getMessage(), out);
 				} finally {
 					// rsColumn is not reset to null after closing, so a later array column can
 					// reach this block with an already closed set. Exceptions from close are
@@ -123,11 +135,11 @@ public class GXTableManager {
 			}
 		}
 
-		// This flag also covers earlier tables, so " - OK" means no problem has been reported
-		// since this manager was created, not just for this table.
+		// This flag covers only this table, so " - OK" means no problem has been reported for it.
 		if (!m_wasTableFailureReported) {
 			writelnReport(" - OK", out);
 		}
+		m_wasTableFailureReported = outerFailureReported;
 
 	}
 
@@ -213,9 +225,10 @@ public class GXTableManager {
 					
 				}
 
-				// Array columns can also produce an index statement here, even though they add
-				// nothing to the column list.
-				indexes += addIndex(column, tableName);
+				// Array columns add nothing to the column list, so they produce no index here.
+				if (!column.isArray()) {
+					indexes += addIndex(column, tableName);
+				}
 			}
 
 			// Now we will eliminate the ", " at the end
