@@ -99,8 +99,9 @@ public class GXUpdateRecord implements GXIQueryPart {
 
 	@Override
 	public void recycle() {
-		// m_criteria is not cleared here.
+		// m_criteria is cleared here but not recycled.
 		m_table = null;
+		m_criteria = null;
 		GXObjectPoolingUtil.instance().recycleObject(m_cols);
 		m_cols = null;
 		GXObjectPoolingUtil.instance().recycleObject(m_values);
