@@ -163,6 +163,7 @@ public class GXDBEventSerialization {
 					event = null;
 			}
 		} catch (IOException iex) {
+			event = null;
 		} catch (ParseException pex) {
 			event = null;
 		}
@@ -362,7 +363,7 @@ public class GXDBEventSerialization {
 				event.addFormattedCriteria(column, value);
 			}
 		} catch (ParseException pex) {
-			event = null;
+			throw new IOException(pex.getMessage());
 		}
 	}
 
@@ -379,9 +380,10 @@ public class GXDBEventSerialization {
 		int steps = dain.readInt();
 		for (int i = 0; i < steps; i++) {
 			GXDBEvent step = deserialize(dain);
-			if (step != null) {
-				event.addStep(step);
+			if (step == null) {
+				throw new IOException("transaction step " + i + " could not be read");
 			}
+			event.addStep(step);
 		}
 	}
 
