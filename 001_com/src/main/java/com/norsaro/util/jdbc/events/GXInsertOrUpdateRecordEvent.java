@@ -64,7 +64,7 @@ public class GXInsertOrUpdateRecordEvent extends GXInsertRecordEvent {
 				}
 				stm = conn.createStatement();
 				ResultSet rst = stm.executeQuery( sqlSelect.toString() );
-				if( rst.next() ) {
+				if( !firstCriteria && rst.next() ) {
 					v = createUpdateRecordEvent( primaryKeys ).createSqlStatement( context );
 				} else {
 					v = super.createSqlStatement( context );
