@@ -10,8 +10,8 @@ public class GXBidiStringUtil {
    private static final char LTR_CTRL = '\u200E';
    private static final char RTL_CTRL = '\u200F';   
    private static final char LRE_CTRL = '\u202A';
-   private static final char RLE_CTRL = '\u200B';   
-   private static final char PDF_CTRL = '\u200C';   
+   private static final char RLE_CTRL = '\u202B';   
+   private static final char PDF_CTRL = '\u202C';   
    
     
     /** 
