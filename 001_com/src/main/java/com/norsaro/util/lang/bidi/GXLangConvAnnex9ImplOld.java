@@ -72,7 +72,7 @@ public class GXLangConvAnnex9ImplOld extends GXLangConvSagOld implements GXStrin
 	public static int getDisplayLength(int language, String orgString) {
 		// For language 30 the first char is always counted and the loop starts at 1, so only chars
 		// after it can be skipped as zero width.
-		int len = 1;
+		int len = orgString.length() > 0 ? 1 : 0;
 		// Language 30 has zero width characters that are not counted
 		if (language == 30) {
 			for (int i = 1; i < orgString.length(); i++) {
