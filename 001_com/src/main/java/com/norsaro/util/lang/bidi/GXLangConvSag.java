@@ -68,22 +68,27 @@ public class GXLangConvSag implements GXStringConsts, GXILangConv {
 				break;
 			}
 		}
-		if (separtor == null) {
+		if ((separtor == null) || (separtor.length() == 0)) {
 			return GXBidiStringUtil.visual2Logical(text, isRTL);
 		}
-		// StringTokenizer treats every character of the separator as a delimiter and drops empty
-		// tokens, so adjacent separators collapse and leading or trailing ones are lost.
-		StringTokenizer tok = new StringTokenizer(text, separtor);
+		// The text is split on each whole occurrence of the separator; empty pieces are kept, so
+		// adjacent, leading and trailing separators are all preserved.
 		StringBuffer strBuffer = new StringBuffer();
-		while (tok.hasMoreElements()) {
-			String logicalElement = GXBidiStringUtil.visual2Logical((String)tok.nextElement(), isRTL);
-			if (strBuffer.length() == 0) {
-				strBuffer.append(logicalElement);
-			} else {
-				strBuffer.append(separtor + logicalElement);
-			}
+		int start = 0;
+		int idx;
+		while ((idx = text.indexOf(separtor, start)) >= 0) {
+			appendLogicalPiece(text.substring(start, idx), isRTL, strBuffer);
+			strBuffer.append(separtor);
+			start = idx + separtor.length();
 		}
+		appendLogicalPiece(text.substring(start), isRTL, strBuffer);
 		return strBuffer.toString();
+	}
+	
+	private static void appendLogicalPiece(String piece, boolean isRTL, StringBuffer strBuffer) {
+		if (piece.length() > 0) {
+			strBuffer.append(GXBidiStringUtil.visual2Logical(piece, isRTL));
+		}
 	}
 	
 	/**
