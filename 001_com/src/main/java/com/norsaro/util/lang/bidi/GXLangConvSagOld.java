@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Stack;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 /**
  * Bidi converter between visual order (as drawn on screen) and logical order (as typed) for text
@@ -156,21 +157,17 @@ public class GXLangConvSagOld implements GXStringConsts, GXILangConv {
             i++;
         }
 
-        if (separtor == null)
+        if ((separtor == null) || (separtor.length() == 0))
             return visual2Logical(strTxt, iConvType);
 
-        // StringTokenizer treats the separator as a set of single characters and drops empty
-        // tokens. Consecutive separators therefore collapse into one in the rebuilt string.
-        StringTokenizer tok = new StringTokenizer(strTxt, separtor);
+        // The text is split at each whole separator and empty pieces are kept, so adjacent,
+        // leading and trailing separators are all preserved.
+        String[] tokens = strTxt.split(Pattern.quote(separtor), -1);
         StringBuffer strBuffer = new StringBuffer();
-        while (tok.hasMoreElements()) {
-            String logicalElement = visual2Logical((String) tok.nextElement(), iConvType);
-            // The separator goes only between converted pieces, so leading and trailing separators
-            // are lost.
-            if (strBuffer.length() == 0)
-                strBuffer.append(logicalElement);
-            else
-                strBuffer.append(separtor + logicalElement);
+        for (int t = 0; t < tokens.length; t++) {
+            if (t > 0)
+                strBuffer.append(separtor);
+            strBuffer.append(visual2Logical(tokens[t], iConvType));
         }
         return strBuffer.toString();
     }
@@ -449,7 +446,7 @@ public class GXLangConvSagOld implements GXStringConsts, GXILangConv {
 							if (nuString.length() != 0) {
 								// For LTR, digits between Hebrew letters stay inside the Hebrew
 								// run.
-								heString.append(nuString);
+								heString.append(nuString.reverse());
 								nuString = new StringBuffer("");
 							}
 							heString.append(handleParenthesis(curChar));
@@ -505,6 +502,10 @@ public class GXLangConvSagOld implements GXStringConsts, GXILangConv {
 			}	//	for
 			
 			//	adding remains (close all segments):
+			if (!isRTL && nuString.length() != 0) {
+				heString.append(nuString.reverse());
+				nuString = new StringBuffer("");
+			}
 			correctString = addHebrew(correctString, heString, VISUAL, isLastNumeric);
 			correctString = addEnglish(correctString, enString, VISUAL);
 			correctString = addNumbers(correctString, nuString, VISUAL);
