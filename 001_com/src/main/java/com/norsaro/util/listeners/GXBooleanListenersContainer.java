@@ -15,7 +15,8 @@ public class GXBooleanListenersContainer<T> extends GXListenersContainer<T> {
 	
 	/**
 	 * The first listener's result is passed through as it is; after that any result that is not a
-	 * Boolean makes the whole result false. With no listeners the proxy call returns null.
+	 * Boolean makes the whole result false. With no listeners the proxy call returns null, or false
+	 * for a boolean result.
 	 */
 	protected Object accumulateResult(Object previousResult, Object invokeResult) {
 		if (previousResult == null) {

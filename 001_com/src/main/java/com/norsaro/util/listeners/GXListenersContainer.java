@@ -2,6 +2,7 @@ package com.norsaro.util.listeners;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Iterator;
@@ -93,6 +94,15 @@ public class GXListenersContainer<T> implements InvocationHandler {
 	 * @see java.lang.reflect.InvocationHandler#invoke(Object, java.lang.reflect.Method, Object[])
 	 */
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+		if (method.getDeclaringClass() == Object.class) {
+			if ("equals".equals(method.getName())) {
+				return Boolean.valueOf(proxy == args[0]);
+			}
+			if ("hashCode".equals(method.getName())) {
+				return Integer.valueOf(System.identityHashCode(proxy));
+			}
+			return m_listenersInterface.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+		}
 		synchronized (myMonitor) {
 			Iterator<WeakReference<T>> iter = m_registrationSet.iterator();
 			WeakReference<T> currRef;
@@ -112,16 +122,42 @@ public class GXListenersContainer<T> implements InvocationHandler {
 		}
 		Object obj;
 		Object returnObj = null;
+		Throwable failure = null;
 		// Iterates outside the lock, so listener calls are made without holding myMonitor; the
-		// result of each call is folded in with accumulateResult.
+		// result of each call is folded in with accumulateResult. A listener that throws does not
+		// stop the others; the first exception is thrown once all have been called.
 		Iterator<WeakReference<T>> iter = m_notificationSet.iterator();
 		while (iter.hasNext()) {
 			obj = iter.next().get();
 			if (obj != null) {
-				returnObj = accumulateResult(returnObj, method.invoke(obj, args));
+				try {
+					returnObj = accumulateResult(returnObj, method.invoke(obj, args));
+				} catch (InvocationTargetException e) {
+					if (failure == null) {
+						failure = e.getCause();
+					}
+				}
 			}
 		}
+		if (failure != null) {
+			throw failure;
+		}
+		if (returnObj == null && method.getReturnType().isPrimitive()) {
+			return defaultValue(method.getReturnType());
+		}
 		return returnObj;
+	}
+	
+	private static Object defaultValue(Class<?> type) {
+		if (type == boolean.class) return Boolean.FALSE;
+		if (type == char.class) return Character.valueOf((char) 0);
+		if (type == byte.class) return Byte.valueOf((byte) 0);
+		if (type == short.class) return Short.valueOf((short) 0);
+		if (type == int.class) return Integer.valueOf(0);
+		if (type == long.class) return Long.valueOf(0L);
+		if (type == float.class) return Float.valueOf(0f);
+		if (type == double.class) return Double.valueOf(0d);
+		return null;
 	}
 	
 	/**
