@@ -91,18 +91,17 @@ public class GXDefaultMailSender implements GXIMailSender
 		}	
 		catch (MessagingException e)
 		{
-			// A missing or invalid sender ends the send silently after a warning; other messaging
-			// errors are only logged and not thrown.
+			// A missing sender is reported with a warning; other messaging errors with a valid
+			// sender are logged. In all cases the error is passed on to the caller.
 			if (internetMessage.getFrom() == null || internetMessage.getFrom().length == 0)
 			{
 				GXLog.warning(this, "No From e-mail address was supplied, e-mail will not be sent.");
-				return;
+				throw e;
 			}
 			String fromAddress = internetMessage.getFrom()[0].toString();
 			if (GXMailMessage.isValidEmailAddress(fromAddress, FROM))
-				GXLog.warning(this, e.getMessage() + ": " + e.getCause().getMessage());
-			else
-				return;
+				GXLog.warning(this, e.getMessage() + (e.getCause() != null ? ": " + e.getCause().getMessage() : ""));
+			throw e;
 		}
 		finally
 		{
