@@ -502,17 +502,17 @@ public class GXElement implements Serializable {
     	GXElement child;
 	    
     	 if(!m_definition.isStructure()) {
- 			// A simple element maps its name to its encoded, formatted value. This throws when the
- 			// formatted value is null.
- 			map.put(m_definition.getName(),GXStringUtil.htmlEncode(GXMappingUtils.instance().formatObject(getValue()).toString())); 
+ 			// A simple element maps its name to its encoded, formatted value, or to an empty
+ 			// string when the formatted value is null.
+ 			Object value = GXMappingUtils.instance().formatObject(getValue());
+ 			map.put(m_definition.getName(),value!=null ? GXStringUtil.htmlEncode(value.toString()) : ""); 
  		 } else {
  			LinkedHashMap<String,Object> childMap = new LinkedHashMap<String, Object>();
  			 for(int i=0; i<getChildCount(); i++) {
                  child = getElementAt(i);
                  if(child.getDefinition().isAttribute()) {
-                	 // An attribute is stored under this element's own name, so each later
-                	 // attribute overwrites the previous one.
-                	 childMap.put(m_definition.getName(),child.toMap());
+                	 // An attribute is stored under its own name.
+                	 childMap.put(child.getDefinition().getName(),child.toMap());
                  } else {
 	                 Map<String,Object> retChildMap = child.toMap();
 	   				 if(child.getDefinition().isArray() ){
@@ -592,7 +592,12 @@ public class GXElement implements Serializable {
         		out.print(QUOTE);
         	} else {
         		out.print("[");
-        		// A simple array prints as an empty list no matter what value it holds.
+        		// A simple array prints its value, if any, as the single member of the list.
+        		if(value!=null) {
+        			out.print(QUOTE);
+        			out.print(GXStringUtil.htmlEncode(value.toString()));
+        			out.print(QUOTE);
+        		}
         		out.print("]");
         	}
         } else {
@@ -607,6 +612,7 @@ public class GXElement implements Serializable {
             }
             out.print("{");
 
+            int printed = 0;
             for(int i=0; i<getChildCount(); i++) {
                child = getElementAt(i);
                if(child.getDefinition().isAttribute()) {
@@ -614,9 +620,9 @@ public class GXElement implements Serializable {
                         out.print(SPACE);out.print(SPACE);
                    }
                    child.toJSon(indentAmount,out);
-                   // The comma is printed only when the attribute is the last child. Non-attribute
-                   // children below get a comma unless they are the last child.
-                   if(i==getChildCount()-1) {
+                   // A comma follows every printed child except the last one printed, counting
+                   // attributes first and then the other children.
+                   if(++printed<getChildCount()) {
                 	   out.print(",");
                    }
                }
@@ -629,7 +635,7 @@ public class GXElement implements Serializable {
                         out.print(SPACE);out.print(SPACE);
                     }
                     child.toJSon(indentAmount,out);
-                    if(i<getChildCount()-1) {
+                    if(++printed<getChildCount()) {
                 	 	out.print(",");
                     }
                 }
@@ -955,9 +961,13 @@ public class GXElement implements Serializable {
 				toElement = to.getDefinition().getFirstChildByNameIgnoreCase(fromName).createElement();
 				to.addChild(toElement);
 			} else {
-				// A non-array child must already exist in the target. If it does not, the
-				// recursive call receives null and throws.
+				// A non-array child is reused when it exists in the target; otherwise it is
+				// created from the target's schema.
 				toElement = to.getFirstChildByNameIgnoreCase(fromName);
+				if (toElement == null) {
+					toElement = to.getDefinition().getFirstChildByNameIgnoreCase(fromName).createElement();
+					to.addChild(toElement);
+				}
 			}
 			copyElementsByName(fromElement,toElement);
 		}
