@@ -544,10 +544,10 @@ public class GXMapper implements  Serializable
 			// The links are copied into a list first, so fixMapperLink can change the map while
 			// this loop runs.
 			List<GXMapperLink> links = getLinks(targets);
+			String oldTargetId = fixLinkOperation.getOldTargetId();
 			for (int i = 0; i < links.size(); i++)
 			{
 				GXMapperLink link = links.get(i);
-				String oldTargetId = fixLinkOperation.getOldTargetId();
 				if (setTarget && link != null)
 				{
 					// Each link is given the operation's old target id, with "_In" added when the
@@ -573,6 +573,8 @@ public class GXMapper implements  Serializable
 			for (int i = 0; i < links.size(); i++)
 			{
 				GXMapperLink link = links.get(i);
+				if (link == null)
+					continue;
 				GXSchemaElement target = link.getTarget();
 				GXSchemaElement source = link.getSource();
 				GXSchemaElement newTarget = target;
