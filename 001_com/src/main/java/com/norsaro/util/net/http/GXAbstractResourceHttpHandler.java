@@ -153,7 +153,7 @@ public  abstract class GXAbstractResourceHttpHandler implements GXIResourceHttpH
   public void writeHttpHeaders(GXIHttpTransactionWrapper httpWrapper, GXResourceInfo res) {
     httpWrapper.addResponseHeader("Last-Modified", GXHttpDateUtil.instance().formatDate(res.getLastModified()));
     httpWrapper.addResponseHeader("Expires", GXHttpDateUtil.instance().formatDate(res.getLastModified() + getExpireInterval()));
-    httpWrapper.addResponseHeader("Cache-Control", "max-age=" + getExpireInterval());
+    httpWrapper.addResponseHeader("Cache-Control", "max-age=" + (getExpireInterval() / 1000));
   }
 
   /**
@@ -285,7 +285,7 @@ public  abstract class GXAbstractResourceHttpHandler implements GXIResourceHttpH
       }
     }
 
-    private GXHttpDateFormat getFormatter(){
+    private synchronized GXHttpDateFormat getFormatter(){
       String key = Thread.currentThread().getName();
       GXHttpDateFormat dateFormatter = (GXHttpDateFormat)m_httpDateFormatters.get(key);
 
