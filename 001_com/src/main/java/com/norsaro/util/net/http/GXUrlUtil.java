@@ -133,7 +133,9 @@ public class GXUrlUtil {
 
     //step 3, remove everything starting from the next "/" which is the context
     //-path part of the URL
-    tmpUrl = tmpUrl.substring(0, tmpUrl.indexOf("/"));
+    if (tmpUrl.indexOf("/") >= 0) {
+      tmpUrl = tmpUrl.substring(0, tmpUrl.indexOf("/"));
+    }
 
     //here we should have the application name (.NET virtual directory)
     return tmpUrl;
@@ -241,7 +243,7 @@ public class GXUrlUtil {
       
       try {
         con = url.openConnection();
-        con.getInputStream();
+        con.getInputStream().close();
       } catch (IOException ex) {
         return true;
       }
