@@ -18,8 +18,12 @@ public class GXServerSocketAdapter implements GXServerSocketListener {
     private boolean m_shouldKeepWaiting = false;
 
     public void accept( int port ) throws IOException, GXGeneralException {
-        ServerSocket socket = new ServerSocket( port );
-        accept( socket );
+        if ( m_commHandler != null ) {
+            throw new GXGeneralException( "Session is already established", null );
+        }
+        m_shouldKeepWaiting = true;
+        // The handler opens the server socket and closes it when its accept thread ends.
+        GXServerSocketHandler.accept( port, this, false );
     }
 
     public void accept( ServerSocket socket ) throws IOException, GXGeneralException {

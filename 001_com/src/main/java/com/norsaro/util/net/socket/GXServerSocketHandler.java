@@ -29,7 +29,9 @@ public class GXServerSocketHandler {
 	 */
 	public static void accept(int port, GXServerSocketListener socketListener, boolean isLoop) throws IOException {
 		ServerSocket tempServerSocket = new ServerSocket(port);
-		accept(tempServerSocket, socketListener, isLoop);
+		SocketAcceptor socketAcceptor = new SocketAcceptor(tempServerSocket, socketListener, isLoop);
+		socketAcceptor.m_closeServerSocketOnExit = true;
+		socketAcceptor.start();
 	}
 
 	/**
@@ -54,6 +56,7 @@ public class GXServerSocketHandler {
 		ServerSocket m_serverSocket;
 		GXServerSocketListener m_serverSocketListener;
 		boolean m_isLoop;
+		boolean m_closeServerSocketOnExit;
 		
 		SocketAcceptor(ServerSocket serverSocket, GXServerSocketListener serverSocketListener, boolean isLoop) {
 			m_serverSocket = serverSocket;
@@ -92,6 +95,12 @@ public class GXServerSocketHandler {
 				            connectionCommHandler.startCommunication(connectionSocket);
 				            
 				            m_serverSocketListener.connectionEstablished(connectionCommHandler);
+			            } else if (connectionSocket != null) {
+			            	try {
+			            		connectionSocket.close();
+			            	} catch (IOException e) {
+			            		// Ignore, the connection is being discarded.
+			            	}
 			            }
 			            
 			            if (!m_isLoop || !m_serverSocketListener.shouldKeepWaitingForConnection() ) {
@@ -105,6 +114,14 @@ public class GXServerSocketHandler {
 			} catch (IOException ioe) {
 	            GXLog.exception(m_serverSocketListener, ioe, "An error occured while accepting session on port " + m_serverSocket.getLocalPort());
 	            m_serverSocketListener.connectionFailed(ioe.getMessage());
+	        } finally {
+	        	if (m_closeServerSocketOnExit) {
+	        		try {
+	        			m_serverSocket.close();
+	        		} catch (IOException e) {
+	        			// Ignore, the server socket is no longer used.
+	        		}
+	        	}
 	        }
 			
 		}
