@@ -43,7 +43,7 @@ public class GXKeyTool {
 				String dname,
 				File keystore) throws Exception{
 		keystore = keystore == null? 
-				new File(System.getProperty("home.dir") + File.separator + ".keystore"):keystore;
+				new File(System.getProperty("user.home") + File.separator + ".keystore"):keystore;
 
 		String[] args =
 				getKeyToolCommand(alias,keyalg,keysize,keypass,storepass, dname,keystore.getPath());
