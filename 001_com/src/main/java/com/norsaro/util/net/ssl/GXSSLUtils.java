@@ -131,12 +131,13 @@ public class GXSSLUtils {
     throws KeyStoreException, NoSuchAlgorithmException,
     CertificateException, IOException {
     	
-    	// The stream is closed only when loading succeeds; an exception from createKeyStore leaves
-    	// the file handle open until garbage collection.
+    	// The stream is closed whether or not loading succeeds.
     	InputStream is = new FileInputStream(keyStoreFile);
-    	KeyStore keyStore = createKeyStore(is,storePassword,storeType);
-    	is.close();
-    	return keyStore;
+    	try {
+    		return createKeyStore(is,storePassword,storeType);
+    	} finally {
+    		is.close();
+    	}
     	
     }
 
