@@ -300,12 +300,14 @@ public class Lexer implements ILexer {
 			char ch = m_phrase.charAt(m_index++);
 			//Ignora o texto entre '
 			if(ch == STRING_OPEN) {
-				ch = m_phrase.charAt(m_index++);
-				while(ch != STRING_CLOSE){
+				ch = '\u0000';
+				while(!endOfPhrase() && (ch = m_phrase.charAt(m_index++)) != STRING_CLOSE){
 					if(ch == CHARACTERS_ESCAPE) {
 						m_index++;
 					}
-					ch = m_phrase.charAt(m_index++);
+				}
+				if(ch != STRING_CLOSE) {
+					return new Token(IToken.TOK_ERROR,"The method " + i_method + " was not ended properly");
 				}
 			}
 			if((ch == PARAMETERS_SEPARATOR || ch == METHOD_CLOSE) && parCounter == 0){
