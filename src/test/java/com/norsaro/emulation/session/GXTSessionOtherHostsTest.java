@@ -83,15 +83,6 @@ public class GXTSessionOtherHostsTest {
 	 */
 	@Test
 	public void natuxScreenFieldAndEnter() throws Exception {
-		GXDisplayHostConfig config = config("Natural-NSW", "Natural-Unix", "");
-		config.setLanguage(9);
-		config.setHostUsername("USER");
-		config.setHostPassword("PW");
-		config.setServiceName("APP");
-
-		// logon: length, user, password, application (each with a length byte), not compressed
-		byte[] logon = {0x11, 0x00, 0x00, 0x00, 0x04, 'U', 'S', 'E', 'R', 0x02, 'P', 'W', 0x03, 'A', 'P', 'P', 0x00};
-		byte[] ok = {0x06, 0x00, 0x00, 0x00, 'O', 'K'};
 		byte[] screen = {
 				// block length, reserved byte
 				0x44, 0x00, 0x00, 0x00, 0x00,
@@ -105,7 +96,7 @@ public class GXTSessionOtherHostsTest {
 				' ', '4', '_', '_', '_', '_',
 				// R: cursor column 7, row 1
 				'R', 0x09, 0x00, ' ', ' ', '7', ' ', ' ', '1'};
-		GXTSession session = connect(config, logon, new byte[][] {ok, screen});
+		GXTSession session = connectNatux(screen);
 
 		waitForText(session, 0, "NAME:     ");
 		waitForCursor(session, 7);
@@ -126,14 +117,6 @@ public class GXTSessionOtherHostsTest {
 	 */
 	@Test
 	public void natuxBlockEndingWithHeaderOnlyRecord() throws Exception {
-		GXDisplayHostConfig config = config("Natural-NSW", "Natural-Unix", "");
-		config.setLanguage(9);
-		config.setHostUsername("USER");
-		config.setHostPassword("PW");
-		config.setServiceName("APP");
-
-		byte[] logon = {0x11, 0x00, 0x00, 0x00, 0x04, 'U', 'S', 'E', 'R', 0x02, 'P', 'W', 0x03, 'A', 'P', 'P', 0x00};
-		byte[] ok = {0x06, 0x00, 0x00, 0x00, 'O', 'K'};
 		byte[] screen = {
 				// block length, reserved byte
 				0x25, 0x00, 0x00, 0x00, 0x00,
@@ -144,7 +127,7 @@ public class GXTSessionOtherHostsTest {
 				' ', '5', 'N', 'A', 'M', 'E', ':',
 				// N: no clear, the type and length only
 				'N', 0x03, 0x00};
-		GXTSession session = connect(config, logon, new byte[][] {ok, screen});
+		GXTSession session = connectNatux(screen);
 
 		waitForText(session, 0, "NAME:");
 	}
@@ -294,6 +277,19 @@ public class GXTSessionOtherHostsTest {
 
 		m_host.waitForBytes(new byte[] {0x03, 0x00, 0x00, 0x0f, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0x8e, 0x34, 0x50, 0x02,
 				0x03, 0x05, (byte) 0x95, (byte) 0x90});
+	}
+
+	/** A Natux session that logs on as USER/PW to APP, is answered "OK" and then gets the screen block. */
+	private GXTSession connectNatux(byte[] screen) throws Exception {
+		GXDisplayHostConfig config = config("Natural-NSW", "Natural-Unix", "");
+		config.setLanguage(9);
+		config.setHostUsername("USER");
+		config.setHostPassword("PW");
+		config.setServiceName("APP");
+		// logon: length, user, password, application (each with a length byte), not compressed
+		byte[] logon = {0x11, 0x00, 0x00, 0x00, 0x04, 'U', 'S', 'E', 'R', 0x02, 'P', 'W', 0x03, 'A', 'P', 'P', 0x00};
+		byte[] ok = {0x06, 0x00, 0x00, 0x00, 'O', 'K'};
+		return connect(config, logon, new byte[][] {ok, screen});
 	}
 
 	/**

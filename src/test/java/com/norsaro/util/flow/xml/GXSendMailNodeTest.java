@@ -183,11 +183,10 @@ public class GXSendMailNodeTest
 		out.flush();
 	}
 
-	@Test
-	public void sendMailNodeSendsTheEvaluatedMessage() throws Exception
+	/** Runs the flow with a mail sender whose SMTP server is played here; returns the lines it received. */
+	private static String sendThroughPlayedServer(GXRootFlow root, GXElement input, List<String> received) throws Exception
 	{
 		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		List<String> received = new ArrayList<String>();
 		Thread smtp = playSmtp(server, received);
 		// The sender has no port setting and sends to port 25; the JVM's default mail session is
 		// pointed at the played server instead.
@@ -195,10 +194,9 @@ public class GXSendMailNodeTest
 		props.setProperty("mail.smtp.port", Integer.toString(server.getLocalPort()));
 		try
 		{
-			GXRootFlow root = build();
 			Runner runner = new Runner();
 			runner.setMailSender(new GXDefaultMailSender("127.0.0.1"));
-			runner.runFlow(root, input(root, "42", "Your order has shipped.", "ann@example.com", "bo@example.com"));
+			runner.runFlow(root, input);
 			smtp.join(10000);
 		}
 		finally
@@ -206,12 +204,18 @@ public class GXSendMailNodeTest
 			props.remove("mail.smtp.port");
 			server.close();
 		}
-
-		String all;
 		synchronized (received)
 		{
-			all = String.join("\n", received);
+			return String.join("\n", received);
 		}
+	}
+
+	@Test
+	public void sendMailNodeSendsTheEvaluatedMessage() throws Exception
+	{
+		GXRootFlow root = build();
+		List<String> received = new ArrayList<String>();
+		String all = sendThroughPlayedServer(root, input(root, "42", "Your order has shipped.", "ann@example.com", "bo@example.com"), received);
 		assertTrue(all, all.contains("MAIL FROM:<flow@example.com>"));
 		assertTrue(all, all.contains("RCPT TO:<ann@example.com>"));
 		assertTrue(all, all.contains("RCPT TO:<bo@example.com>"));
@@ -239,30 +243,9 @@ public class GXSendMailNodeTest
 	@Test
 	public void sendMailWithoutCcSendsToTheRecipients() throws Exception
 	{
-		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		GXRootFlow root = build(MAIL_FLOW.replace(" ccref=\"CC\"", ""));
 		List<String> received = new ArrayList<String>();
-		Thread smtp = playSmtp(server, received);
-		Properties props = Session.getDefaultInstance(new Properties()).getProperties();
-		props.setProperty("mail.smtp.port", Integer.toString(server.getLocalPort()));
-		try
-		{
-			GXRootFlow root = build(MAIL_FLOW.replace(" ccref=\"CC\"", ""));
-			Runner runner = new Runner();
-			runner.setMailSender(new GXDefaultMailSender("127.0.0.1"));
-			runner.runFlow(root, input(root, "43", "No copy.", "ann@example.com"));
-			smtp.join(10000);
-		}
-		finally
-		{
-			props.remove("mail.smtp.port");
-			server.close();
-		}
-
-		String all;
-		synchronized (received)
-		{
-			all = String.join("\n", received);
-		}
+		String all = sendThroughPlayedServer(root, input(root, "43", "No copy.", "ann@example.com"), received);
 		assertTrue(all, all.contains("RCPT TO:<ann@example.com>"));
 		assertTrue(all, !all.contains("audit@example.com"));
 		assertEquals("QUIT", received.get(received.size() - 1));
