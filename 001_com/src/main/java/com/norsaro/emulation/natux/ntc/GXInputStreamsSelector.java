@@ -37,10 +37,6 @@ public class GXInputStreamsSelector
      */
     public void register( InputStream inputStream )
         {
-        // The set is created with the selector, so this check never creates a second one.
-        if ( m_inputStreams == null )
-            m_inputStreams = new HashSet();
-        
         synchronized ( m_inputStreams )
             {
             m_inputStreams.add( inputStream );

@@ -1,5 +1,6 @@
 package com.norsaro.util.flow.xml;
 
+import com.norsaro.util.GXStringUtil;
 import com.norsaro.util.flow.GXConstantExpression;
 import com.norsaro.util.flow.GXFlowObject;
 import com.norsaro.util.flow.GXFlowObjectTable;
@@ -35,25 +36,7 @@ public class GXConstantExpressionXmlHandler extends GXFlowObjectXmlHandler
 		GXConstantExpression expression = ( GXConstantExpression ) flowObject;
 		// The text is printed with markup characters escaped.
 		if ( expression.getExpression() != null )
-			out.print( escapeXmlText( expression.getExpression() ) );
-	}
-
-	private static String escapeXmlText( String text )
-	{
-		StringBuffer buffer = new StringBuffer( text.length() );
-		for ( int i = 0; i < text.length(); i++ )
-		{
-			char c = text.charAt( i );
-			if ( c == '&' )
-				buffer.append( "&amp;" );
-			else if ( c == '<' )
-				buffer.append( "&lt;" );
-			else if ( c == '>' )
-				buffer.append( "&gt;" );
-			else
-				buffer.append( c );
-		}
-		return buffer.toString();
+			out.print( GXStringUtil.htmlEncode( expression.getExpression() ) );
 	}
 
 	/**
