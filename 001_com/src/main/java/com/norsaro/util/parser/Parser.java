@@ -1,6 +1,7 @@
 package com.norsaro.util.parser;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Stack;
@@ -25,12 +26,12 @@ public class Parser implements IParser {
 	
 	static {
 		
-		inputPriority[IToken.TOK_OP_PLUS] = 1;
-		inputPriority[IToken.TOK_OP_BINARY_MINUS] = 1;
-		inputPriority[IToken.TOK_OP_TIMES] = 2;
-		inputPriority[IToken.TOK_OP_DIVIDE] = 2;
-		inputPriority[IToken.TOK_OP_MODULUS] = 2;
-		inputPriority[IToken.TOK_OP_POWER] = 4;
+		inputPriority[IToken.TOK_OP_PLUS] = 8;
+		inputPriority[IToken.TOK_OP_BINARY_MINUS] = 8;
+		inputPriority[IToken.TOK_OP_TIMES] = 9;
+		inputPriority[IToken.TOK_OP_DIVIDE] = 9;
+		inputPriority[IToken.TOK_OP_MODULUS] = 9;
+		inputPriority[IToken.TOK_OP_POWER] = 11;
 		inputPriority[IToken.TOK_OP_LOGOR] = 5;
 		inputPriority[IToken.TOK_OP_LOGAND] = 6;
 		inputPriority[IToken.TOK_OP_EQ] = 7;
@@ -39,22 +40,22 @@ public class Parser implements IParser {
 		inputPriority[IToken.TOK_OP_GE] = 7;
 		inputPriority[IToken.TOK_OP_LT] = 7;
 		inputPriority[IToken.TOK_OP_LE] = 7;
-		inputPriority[IToken.TOK_OP_UNARY_MINUS] = 8;
-		inputPriority[IToken.TOK_OP_UNARY_LOGNOT] = 8;
-		inputPriority[IToken.TOK_OP_LEFT_PARENTHESIS] = 9;
+		inputPriority[IToken.TOK_OP_UNARY_MINUS] = 12;
+		inputPriority[IToken.TOK_OP_UNARY_LOGNOT] = 12;
+		inputPriority[IToken.TOK_OP_LEFT_PARENTHESIS] = 13;
 		// ')' has input priority 0, so it pops every stacked operator whose priority is 0 or
 		// higher until it reaches the '(' at -1.
 		inputPriority[IToken.TOK_OP_RIGHT_PARENTHESIS] = 0;
 
 
-		stackPriority[IToken.TOK_OP_PLUS] = 1;
-		stackPriority[IToken.TOK_OP_BINARY_MINUS] = 1;
-		stackPriority[IToken.TOK_OP_TIMES] = 2;
-		stackPriority[IToken.TOK_OP_DIVIDE] = 2;
-		stackPriority[IToken.TOK_OP_MODULUS] = 2;
-		// POWER has stack priority 3, below its input priority of 4, so a second '^' does not pop
+		stackPriority[IToken.TOK_OP_PLUS] = 8;
+		stackPriority[IToken.TOK_OP_BINARY_MINUS] = 8;
+		stackPriority[IToken.TOK_OP_TIMES] = 9;
+		stackPriority[IToken.TOK_OP_DIVIDE] = 9;
+		stackPriority[IToken.TOK_OP_MODULUS] = 9;
+		// POWER has stack priority 10, below its input priority of 11, so a second '^' does not pop
 		// the first one. That makes power right-associative: 2^3^2 is 2^(3^2) = 512.
-		stackPriority[IToken.TOK_OP_POWER] = 3;
+		stackPriority[IToken.TOK_OP_POWER] = 10;
 		stackPriority[IToken.TOK_OP_LOGOR] = 5;
 		stackPriority[IToken.TOK_OP_LOGAND] = 6;
 		stackPriority[IToken.TOK_OP_EQ] = 7;
@@ -63,9 +64,9 @@ public class Parser implements IParser {
 		stackPriority[IToken.TOK_OP_GE] = 7;
 		stackPriority[IToken.TOK_OP_LT] = 7;
 		stackPriority[IToken.TOK_OP_LE] = 7;
-		stackPriority[IToken.TOK_OP_UNARY_MINUS] = 8;
-		stackPriority[IToken.TOK_OP_UNARY_LOGNOT] = 8;
-		// The left parenthesis has input priority 9, so it is always pushed. On the stack its
+		stackPriority[IToken.TOK_OP_UNARY_MINUS] = 12;
+		stackPriority[IToken.TOK_OP_UNARY_LOGNOT] = 12;
+		// The left parenthesis has input priority 13, so it is always pushed. On the stack its
 		// priority is -1, so no incoming operator, not even ')' at 0, pops it through calculate.
 		// Only the explicit check after the loop removes it.
 		stackPriority[IToken.TOK_OP_LEFT_PARENTHESIS] = -1;
@@ -103,7 +104,7 @@ public class Parser implements IParser {
 				while (tok != IToken.TOK_END && tok != IToken.TOK_ERROR) { 
 		
 					Object operand = buildOperandValueFromToken(token);
-					if(operand != null) {
+					if(operand != null || tok == IToken.TOK_VALUE_VARIABLE || tok == IToken.TOK_ARRAY_ELEMENT || tok == IToken.TOK_METHOD) {
 						operands.push(operand);
 					}
 		
@@ -277,12 +278,11 @@ public class Parser implements IParser {
 			
 			BigDecimal num1 = getBigDecimalFromObject(i_operand1);
 			BigDecimal num2 = getBigDecimalFromObject(i_operand2);
-			// If either operand cannot be turned into a number, the result is null. That null is
-			// then pushed as an operand, so a string is never concatenated here.
+			// If either operand cannot be turned into a number, both are handled as strings.
 			if(num1 != null && num2 != null){
 				return calculateBigDecimals(i_operator, num2, num1);
 			} 
-			return null;
+			return calculateStrings(i_operator, i_operand2 == null ? null : i_operand2.toString(), i_operand1 == null ? null : i_operand1.toString());
 		}
 	
 		/**
@@ -308,11 +308,9 @@ public class Parser implements IParser {
 						if (i_operand2.doubleValue() == 0) {
 							throw new GXParserException("Divide by zero error");
 						}	
-						// Division goes through double, so the quotient carries double precision
-						// and rounding. For example, 1/3 gives the BigDecimal of 0.333…33 as a
-						// double rather than an exact value.
-						Double div = Double.valueOf(i_operand1.doubleValue()/i_operand2.doubleValue());
-						return getBigDecimalFromObject(div);	
+						// Division is done in BigDecimal with DECIMAL128 precision, so 1/10 is
+						// exactly 0.1 and 1/3 is rounded to 34 digits.
+						return i_operand1.divide(i_operand2, MathContext.DECIMAL128);	
 					}
 				case IToken.TOK_OP_MODULUS: 
 					{
@@ -425,9 +423,9 @@ public class Parser implements IParser {
 				} else if(i_objNum instanceof Integer) {
 					return new BigDecimal(((Integer)i_objNum).intValue());
 				} else if(i_objNum instanceof Number) {
-					// Any other Number goes through double, so 0.1 as a Double becomes its exact
-					// binary expansion, not 0.1.
-					return new BigDecimal(((Number)i_objNum).doubleValue());
+					// A BigDecimal is kept as is; any other Number goes through its decimal
+					// double representation, so 0.1 as a Double becomes 0.1.
+					return (i_objNum instanceof BigDecimal) ? (BigDecimal)i_objNum : BigDecimal.valueOf(((Number)i_objNum).doubleValue());
 				} else if(i_objNum instanceof Boolean) {
 					return ((Boolean)i_objNum).booleanValue()?new BigDecimal(1):new BigDecimal(0);
 				} else {

@@ -338,6 +338,8 @@ public class GXVariablesResolver
 
 					if (obj instanceof Number)
 						obj = GXVariablesResolver.m_numberFormat.format(obj);
+					else if (obj == null)
+						obj = "";
 
 					sbReply.append(obj);
 				}
