@@ -136,8 +136,9 @@ public class GXClasspathIterator {
           iterateFolder(null, entryFile);
         } else {
           if (entryFile.exists()) {
-            JarFile jar = new JarFile(entryFile);
-            iterateJar(jar);
+            try (JarFile jar = new JarFile(entryFile)) {
+              iterateJar(jar);
+            }
           }
         }
       }
@@ -265,9 +266,8 @@ public class GXClasspathIterator {
               .getResourceAsStream("META-INF/services/"
                   + CLASSPATH_LOCATOR_PRP);
       if (stream != null) {
-        try {
-          BufferedReader reads =
-              new BufferedReader(new InputStreamReader(stream));
+        try (BufferedReader reads =
+              new BufferedReader(new InputStreamReader(stream))) {
           locatorClassname = reads.readLine();
         } catch (IOException ex) {
           // Ignoring exceptions, just trying to find right configuration.
