@@ -52,6 +52,10 @@ public class GXReflectionsUtil {
    */
   private static void recursiveGetAllImplementedInterfaces(Class cls,
       Set interfaces) {
+    Class superClass = cls.getSuperclass();
+    if (superClass != null) {
+      recursiveGetAllImplementedInterfaces(superClass, interfaces);
+    }
     Class[] currInterfaces = cls.getInterfaces();
     if (currInterfaces.length == 0) {
       return;
