@@ -56,8 +56,6 @@ public class GXVersion {
 
     public static final int PART_BUILD = 4;
 
-    private static final int PARTS_COUNT = 5;
-
     private String m_version;
 
     private String m_build;
@@ -319,9 +317,8 @@ public class GXVersion {
         int currPart;
         int otherPart;
         int result = 0;
-        // Compares at most five parts; with fewer, getVersionNumberPart throws
-        // IndexOutOfBoundsException.
-        for (int i = 0; i < PARTS_COUNT && result == 0; i++) {
+        // Compares each of the parts, which both versions have in equal number.
+        for (int i = 0; i < partsNum && result == 0; i++) {
             currPart = getVersionNumberPart(i);
             otherPart = otherVersion.getVersionNumberPart(i);
 
@@ -339,13 +336,17 @@ public class GXVersion {
 
         if (obj instanceof GXVersion) {
             GXVersion version = (GXVersion) obj;
-            // Throws NullPointerException when this version has no year or was built from a string
+            // Fields may be null when this version has no year or was built from a string
             // without a dot.
-            return m_version.equals(version.getVersion()) && m_build.equals(version.getBuild())
-                    && m_year.equals(version.getYear());
+            return fieldEquals(m_version, version.getVersion()) && fieldEquals(m_build, version.getBuild())
+                    && fieldEquals(m_year, version.getYear());
         }
 
         return false;
+    }
+
+    private static boolean fieldEquals(String a, String b) {
+        return (a == null) ? (b == null) : a.equals(b);
     }
 
     /** @return a number representing this version */
