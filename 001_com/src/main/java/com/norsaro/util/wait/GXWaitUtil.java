@@ -30,7 +30,9 @@ public class GXWaitUtil {
 				return;
 			}
 			
-			GXWaitUtil.safeSleep(interval);
+			if (!GXWaitUtil.safeSleep(interval)) {
+				Assert.fail("Interrupted while waiting for condition");
+			}
 		}
 
 		Assert.fail(MessageFormat.format("Condition did was not reached after timeout of: {0}", timeout));
@@ -52,9 +54,10 @@ public class GXWaitUtil {
 			}
 			return true;
 		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
 		}
 
-		// An interrupt returns false and clears the thread's interrupt flag.
+		// An interrupt returns false and restores the thread's interrupt flag.
 		return false;
 	}
 
