@@ -85,6 +85,7 @@ public class GXSchemaBuilder {
         // Must be set before building types, since buildTypeDeceleration compares each type's
         // namespace against it.
         m_targetNamespace = targetNamespace;
+        m_importNamespaces.clear();
         
         Element schemaTag = m_document.createElement("xsd:schema");
         schemaTag.setAttribute("targetNamespace", targetNamespace);
