@@ -49,6 +49,7 @@ public class GXXmlbindObjectFactory implements GXXmlbindIObjectFactory
 			factory.setNamespaceAware(false);
 			factory.setExpandEntityReferences(false);
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			document = factory.newDocumentBuilder().parse(in);
 		}
 		catch (ParserConfigurationException e)
