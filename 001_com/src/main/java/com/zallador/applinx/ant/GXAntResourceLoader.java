@@ -79,9 +79,10 @@ public class GXAntResourceLoader
 			} 
 			catch (IOException e)
 			{
-				// Copy failures are only logged; the path is still returned even if the file was
-				// not written.
+				// Copy failures are logged and rethrown, so no path is returned for a file that
+				// was not written.
 				GXLog.exception(GXAntResourceLoader.class, e, "Couldn't copy file.");
+				throw new RuntimeException("Couldn't copy file " + tempFileName, e);
 			}	    
 		
 	
