@@ -64,9 +64,12 @@ public class GXDeploymentUtil {
 			copyWebApplication(clientApplication, sourceLocation, appType, destination, requestType, applicationName, appTemplateFile, lang, isLocalServer, progressId);
 		}
 			
-		// Runs in every case, after any copy has finished, so the Ant task sees the unzipped files
+		// Runs after any copy has finished successfully, so the Ant task sees the unzipped files
 		// when a remote copy was made.
 		executingAnt(antThread, applicationName);
+		if (Thread.interrupted()) {
+			throw new InterruptedException();
+		}
 	}
 
 
@@ -79,21 +82,26 @@ public class GXDeploymentUtil {
 	 */
 	private static void executingAnt(final GXAntRunnerThread antThread,
 			final String applicationName) {
-		// A new executor is made on every call and is never shut down here, so its worker thread
-		// stays until the task ends.
+		// A new executor is made on every call and is shut down once the task is submitted, so its
+		// worker thread ends when the task ends.
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		
 		// submit task
 		Future<?> future = executor.submit(antThread);
+		executor.shutdown();
 							
 		try {
-			// Blocks the caller for up to five minutes; failures are only logged and never
-			// rethrown, so deployApplication returns normally even when Ant failed.
+			// Blocks the caller for up to five minutes; a failure of the Ant task is logged and
+			// rethrown.
 			future.get(5, TimeUnit.MINUTES);
-		} catch (InterruptedException | ExecutionException ie) {
-			// An interrupt while waiting is logged and swallowed, so the thread's interrupted
-			// status is not restored.
+		} catch (InterruptedException ie) {
+			// An interrupt while waiting is logged and the thread's interrupted status is restored.
+			future.cancel(true);
+			Thread.currentThread().interrupt();
 			GXLog.exception(GXDeploymentUtil.class, ie);
+		} catch (ExecutionException ie) {
+			GXLog.exception(GXDeploymentUtil.class, ie);
+			throw new IllegalStateException("Failure when executing the deployment of the "+applicationName+" application", ie.getCause());
 		} catch (TimeoutException te) {
 			// Passing true interrupts the running Ant thread; whether it stops depends on the task
 			// responding to interrupts.
@@ -128,9 +136,9 @@ public class GXDeploymentUtil {
 			String appTemplateFile,
 			String applicationLanguage,
 			boolean isLocalServer,
-			long progressId) {
+			long progressId) throws GXDesignTimeException, IOException {
 		
-		// Any design-time or I/O failure is logged and swallowed, so the Ant step still runs
+		// Any design-time or I/O failure is logged and rethrown, so the Ant step does not run
 		// without the copied files.
 		try{
 			
@@ -153,6 +161,7 @@ public class GXDeploymentUtil {
 			
 		} catch (GXDesignTimeException| IOException ex ) {
 			GXLog.exception(GXDeploymentUtil.class, ex);
+			throw ex;
 		} 
 
 	}
