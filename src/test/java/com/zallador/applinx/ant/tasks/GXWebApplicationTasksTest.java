@@ -3,6 +3,7 @@ package com.zallador.applinx.ant.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -139,6 +140,34 @@ public class GXWebApplicationTasksTest
         assertTrue(fixed, fixed.contains("type=\"New\"") && !fixed.contains("type=\"Old\""));
         assertTrue(fixed, fixed.contains("type=\"Mine\"") && fixed.contains("type=\"Added\"") && fixed.contains("<appSettings/>"));
         assertTrue(fixed, fixed.indexOf(start) < fixed.indexOf("type=\"Mine\"") && fixed.indexOf("type=\"Added\"") < fixed.indexOf(end));
+    }
+
+    @Test
+    public void webConfigurationFixerKeepsADotnetWebConfigItCannotMerge() throws Exception
+    {
+        String start = marker("MARK_DEFINITIONS_START");
+        String end = marker("MARK_DEFINITIONS_END");
+        File home = m_temp.newFolder("dotnethome2");
+        write(new File(home, "web.config"), "<configuration>\r\n" + start + "\r\n<httpHandlers>\r\n<add path=\"a.aspx\" type=\"New\"/>\r\n"
+            + "</httpHandlers>\r\n" + end + "\r\n</configuration>\r\n");
+        // The application's section holds two elements, so it cannot be merged.
+        String original = "<configuration>\r\n" + start + "\r\n<httpHandlers>\r\n<add path=\"mine.aspx\" type=\"Mine\"/>\r\n</httpHandlers>\r\n"
+            + "<httpModules>\r\n<add name=\"mod\" type=\"Mod\"/>\r\n</httpModules>\r\n" + end + "\r\n</configuration>\r\n";
+        File webConfig = write(new File(m_temp.getRoot(), "dotnetapp2/web.config"), original);
+
+        GXWebApplicationWebConfigurationFixerTask task = new GXWebApplicationWebConfigurationFixerTask();
+        task.setProject(project());
+        task.setWebFile(webConfig.getPath());
+        task.setApplinxHome(home.getPath());
+        try
+        {
+            task.execute();
+            fail("the section could not be merged");
+        }
+        catch (IllegalStateException e)
+        {
+            assertEquals(original, read(webConfig));
+        }
     }
 
     @Test

@@ -82,22 +82,24 @@ public class GXWebApplicationDotNetWebConfigurationFixer extends GXWebApplicatio
 		String requiredCode = getRequiredCode();
 		Document sectionRequired;
 		try {
-			// If parsing fails, requiredCode keeps the raw template lines and they are written
-			// unmerged.
+			// If parsing fails, nothing is written and the failure is reported to the caller.
 			sectionRequired = parseXmlSection(requiredCode);
-			// The old section must be well-formed XML with one root element, or parsing fails and
-			// the raw template text is used instead.
-			Document sectionToUpdate = parseXmlSection(m_textToUpdate.toString());
-			updateDocument(sectionRequired,sectionToUpdate);
-			requiredCode = getDocumentAsXML(sectionToUpdate);
+			// An empty old section has nothing to keep, so the template lines are written as they are.
+			if (m_textToUpdate.toString().trim().length() > 0) {
+				// The old section must be well-formed XML with one root element, or parsing fails and
+				// the failure is reported to the caller.
+				Document sectionToUpdate = parseXmlSection(m_textToUpdate.toString());
+				updateDocument(sectionRequired,sectionToUpdate);
+				requiredCode = getDocumentAsXML(sectionToUpdate);
+			}
 		} catch (ParserConfigurationException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException("Failed to merge the web.config definitions", ex);
 		} catch (SAXException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException("Failed to merge the web.config definitions", ex);
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException("Failed to merge the web.config definitions", ex);
 		} catch (TransformerException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException("Failed to merge the web.config definitions", ex);
 		}
 		// The leading NEWLINE puts an empty line between the start marker and the merged code.
 		appendLineToNewConfigFile(NEWLINE+requiredCode);
