@@ -118,6 +118,21 @@ public class GXWebApplicationTasksTest
     }
 
     @Test
+    public void tldRemovalDropsAFrameworkTaglibWrittenOnOneLine() throws Exception
+    {
+        File webXml = write(new File(m_temp.getRoot(), "tld1/WEB-INF/web.xml"),
+            "<web-app>\r\n<taglib><taglib-uri>gx</taglib-uri><taglib-location>/WEB-INF/GXTags.tld</taglib-location></taglib>\r\n</web-app>\r\n");
+        GXWebApplicationManagerWebTldRemovalTask task = new GXWebApplicationManagerWebTldRemovalTask();
+        task.setProject(project());
+        task.setWebFile(webXml.getPath());
+        task.execute();
+
+        String fixed = read(webXml);
+        assertFalse(fixed, fixed.contains("GXTags.tld"));
+        assertTrue(fixed, fixed.contains("</web-app>"));
+    }
+
+    @Test
     public void webConfigurationFixerMergesTheMarkedHandlersOfDotnetWebConfig() throws Exception
     {
         String start = marker("MARK_DEFINITIONS_START");

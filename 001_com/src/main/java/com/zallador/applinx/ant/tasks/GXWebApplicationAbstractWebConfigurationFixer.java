@@ -122,9 +122,9 @@ public abstract class GXWebApplicationAbstractWebConfigurationFixer {
 			fos.write(m_newText.toString().getBytes());
 			fos.flush();
 		} catch (FileNotFoundException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		} finally {
 			try {
 				if (input != null) input.close();

@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 
+import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
 import org.apache.tools.ant.util.FileUtils;
 
@@ -64,9 +65,9 @@ public class GXWebApplicationManagerWebTldRemovalTask extends Task {
 			fos.write(m_newText.toString().getBytes());
 			fos.flush();
 		} catch (FileNotFoundException ex) {
-			ex.printStackTrace();
+			throw new BuildException(ex);
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new BuildException(ex);
 		} finally {
 			try {
 				if (input != null) input.close();
@@ -92,18 +93,16 @@ public class GXWebApplicationManagerWebTldRemovalTask extends Task {
 	 */
 	private int parseLine(String[] lines, int i) {
 		String line = lines[i];
-		// Only a taglib that opens on its own line is read as a block; a one-line taglib is still
-		// kept whole, since the loop ends at once.
+		// The opening line is checked as well, so a one-line taglib that references the library is
+		// dropped too.
 		if (stringFound(line, TAGLIB_START)) {
 			StringBuilder temp = new StringBuilder("");
-			boolean tldTaglib = false;
+			boolean tldTaglib = stringFound(line, GXTAGS_TLD) || stringFound(line, GXFRAMEWORK_JAR);
 			// A taglib with no closing tag runs past the last line and throws
 			// ArrayIndexOutOfBoundsException.
 			while (!(stringFound(line, TAGLIB_END))) {
 				temp.append(line).append(NEWLINE);
 				line = lines[++i];
-				// Only lines after the opening tag are checked, so a reference on the opening line
-				// itself is not seen.
 				if ((stringFound(line, GXTAGS_TLD)) || stringFound(line, GXFRAMEWORK_JAR)) {
 					tldTaglib = true;
 				}
