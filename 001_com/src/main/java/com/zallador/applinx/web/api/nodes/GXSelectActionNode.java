@@ -165,6 +165,7 @@ public class GXSelectActionNode extends GXAbstractWebActionNode implements GXISc
 		// may not fit the new type.
 		if (LINK_TITLE_SELECT_ELEMENT_TYPE.equals(title)) {
 			setSelectType(getSelectType().getNext());
+			m_selectionValueType = getSelectType().getDefaultValueType();
 			removeExpression(null);
 			removeSelectedElement();
 		}
