@@ -39,11 +39,10 @@ public class GXWebNodeUtil
 
 		} else if (isMultipleWebElement(selectedElement))
 		{
-			// Only the upper bound is checked; a negative index reaches elements.get and throws an
-			// IndexOutOfBoundsException instead of GXNoElementFoundException.
+			// Both bounds are checked; an out-of-range index throws GXNoElementFoundException.
 			final int index = indexExpression.evaluateNumber(context).intValue();
 			final List<GXElement> elements = context.getStructure().getChildrenByTypeRecursive(selectedElement);
-			if (index >= elements.size())
+			if (index < 0 || index >= elements.size())
 			{
 				// For an empty list the message reads "range 0--1", since size minus one is -1.
 				throw new GXNoElementFoundException("Requested index [" + index + "] is invalid. There are [" + elements.size() + "] options in this list. Valid indexes are in the range 0-" + (elements.size() - 1));
