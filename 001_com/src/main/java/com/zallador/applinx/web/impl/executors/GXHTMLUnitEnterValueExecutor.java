@@ -33,7 +33,11 @@ public class GXHTMLUnitEnterValueExecutor extends GXAbstractHTMLUnitElementTypeE
                     element.focus();
                     // The old value is cleared first, because type appends to what the field
                     // already holds.
-                    element.setAttribute("value", "");
+                    if (element instanceof HtmlTextArea) {
+                        ((HtmlTextArea) element).setText("");
+                    } else {
+                        element.setAttribute("value", "");
+                    }
                     // Typing key by key fires the key events a user would fire, unlike setting the
                     // attribute directly.
                     element.type(operation.getValue());

@@ -1,0 +1,62 @@
+package com.zallador.applinx.web.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.gargoylesoftware.htmlunit.MockWebConnection;
+import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.html.HtmlPage;
+import com.gargoylesoftware.htmlunit.html.HtmlTextArea;
+import com.norsaro.applinx.common.designtime.model.config.server.GXWebProcedureConfig;
+import com.zallador.applinx.web.api.GXXpath;
+import com.zallador.applinx.web.api.operations.GXEnterValueWebOperation;
+import com.zallador.applinx.web.impl.executors.GXHTMLUnitEnterValueExecutor;
+
+/**
+ * Runs the HtmlUnit executors and lookups on pages served by a mock connection.
+ */
+public class GXHTMLUnitExecutorsTest
+{
+	private static final String BASE = "http://localhost/";
+
+	private WebClient m_browser;
+	private MockWebConnection m_site;
+
+	@Before
+	public void openBrowser()
+	{
+		m_browser = new WebClient();
+		m_site = new MockWebConnection();
+		m_browser.setWebConnection(m_site);
+	}
+
+	@After
+	public void closeBrowser()
+	{
+		m_browser.close();
+	}
+
+	private HtmlPage open(String html) throws Exception
+	{
+		m_site.setResponse(new URL(BASE + "main.html"), html);
+		return m_browser.getPage(BASE + "main.html");
+	}
+
+	@Test
+	public void enteredValueReplacesTheTextOfATextArea() throws Exception
+	{
+		HtmlPage page = open("<html><body><textarea name=\"note\">old text</textarea></body></html>");
+		GXWebProcedureConfig config = new GXWebProcedureConfig();
+		config.setDefaultElementTimeout(0);
+
+		new GXHTMLUnitEnterValueExecutor().execute(new GXEnterValueWebOperation(new GXXpath("//textarea[@name='note']"), "note", "new"),
+			m_browser, config);
+
+		assertEquals("new", ((HtmlTextArea) page.getByXPath("//textarea").get(0)).getText());
+	}
+}
