@@ -11,6 +11,7 @@ import com.norsaro.util.GXLog;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.net.SocketException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -63,7 +64,7 @@ public class GXHttpWebConnection
 
     Future<DownloadedContent> future = es.submit(c);
 
-    // This stays the result when the wait is interrupted or the download throws, so callers get an
+    // This stays the result when the download throws, so callers get an
     // empty body, not an exception.
     DownloadedContent downloadContent = emptyResponse();
 
@@ -78,6 +79,8 @@ public class GXHttpWebConnection
       throw new RuntimeException(ex);
     } catch (InterruptedException ex) {
       GXLog.debug(this, ex.getMessage(), ex);
+      Thread.currentThread().interrupt();
+      throw (InterruptedIOException) new InterruptedIOException(ex.getMessage()).initCause(ex);
     } catch (ExecutionException ex) {
       GXLog.exception(this, ex);
     } finally {
