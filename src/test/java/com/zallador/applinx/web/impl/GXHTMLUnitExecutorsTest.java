@@ -3,6 +3,7 @@ package com.zallador.applinx.web.impl;
 import static org.junit.Assert.assertEquals;
 
 import java.net.URL;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,12 +11,16 @@ import org.junit.Test;
 
 import com.gargoylesoftware.htmlunit.MockWebConnection;
 import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.html.HtmlElement;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.gargoylesoftware.htmlunit.html.HtmlTextArea;
 import com.norsaro.applinx.common.designtime.model.config.server.GXWebProcedureConfig;
 import com.zallador.applinx.web.api.GXXpath;
 import com.zallador.applinx.web.api.operations.GXEnterValueWebOperation;
+import com.zallador.applinx.web.api.operations.GXGeneralWebOperation;
+import com.zallador.applinx.web.api.operations.GXWebOperationType;
 import com.zallador.applinx.web.impl.executors.GXHTMLUnitEnterValueExecutor;
+import com.zallador.applinx.web.impl.utils.GXHTMLUnitUtils;
 
 /**
  * Runs the HtmlUnit executors and lookups on pages served by a mock connection.
@@ -58,5 +63,21 @@ public class GXHTMLUnitExecutorsTest
 			m_browser, config);
 
 		assertEquals("new", ((HtmlTextArea) page.getByXPath("//textarea").get(0)).getText());
+	}
+
+	@Test
+	public void xpathOfAnElementInANestedIframeResolvesFromTheMainPage() throws Exception
+	{
+		m_site.setResponse(new URL(BASE + "outer.html"), "<html><body><p>outer</p><iframe id=\"inner\" src=\"inner.html\"></iframe></body></html>");
+		m_site.setResponse(new URL(BASE + "inner.html"), "<html><body><span id=\"x\">inner</span></body></html>");
+		open("<html><body><iframe id=\"outer\" src=\"outer.html\"></iframe></body></html>");
+		GXGeneralWebOperation operation = new GXGeneralWebOperation(GXWebOperationType.RESOLVE_XPATH_LIST,
+			new GXXpath("//iframe[@id='outer']", "//iframe[@id='inner']", "//span[@id='x']"), "x");
+
+		List<GXXpath> xpaths = GXHTMLUnitUtils.computeMultiDocumentXpath(m_browser, operation, 0);
+
+		assertEquals(1, xpaths.size());
+		List<HtmlElement> found = GXHTMLUnitUtils.getElementsByXPath(m_browser, xpaths.get(0), 0);
+		assertEquals("x", found.get(0).getId());
 	}
 }

@@ -91,7 +91,9 @@ public class GXHTMLUnitUtils {
             try {
                 list = waitForXPathElement(xpath, acceptMultipleElements, browser, timeout);
             } catch (InterruptedException e) {
-                // ignore interrupted
+                // keep the interrupted status for the caller
+                Thread.currentThread().interrupt();
+                throw new GXNoElementFoundException("Interrupted while waiting for element with xpath '" + xpath.toString() + "'");
             }
             if (list == null) {
                 String message = MessageFormat.format("Timeout unable to get element with xpath ''{0}'' from webpage {1} in {2} ms",
@@ -216,15 +218,23 @@ public class GXHTMLUnitUtils {
         if (parts.size() > 0) {
             List<HtmlElement> elements = handleSingleDocumentXpath(parts.get(0), mainPage, acceptMultipleElements);
             // A missing first part always throws, so the empty list after the call is never
-            // reached. At nested levels the throw ends the whole search for this attempt, even if
-            // other iframes would match.
+            // reached. At nested levels the throw from one iframe is only passed on when no other
+            // iframe matches.
             if (isElementsListEmpty(elements)) {
                 handleNoElementFound(xpath, parts.get(0));
                 return Collections.emptyList();
             }
             List<HtmlElement> result = new ArrayList<>();
+            GXNoElementFoundException notFound = null;
             for (HtmlElement element : elements) {
-                result.addAll(handleSingleElement(mainPage, acceptMultipleElements, parts, element));
+                try {
+                    result.addAll(handleSingleElement(mainPage, acceptMultipleElements, parts, element));
+                } catch (GXNoElementFoundException ex) {
+                    notFound = ex;
+                }
+            }
+            if (result.isEmpty() && notFound != null) {
+                throw notFound;
             }
 
             return result;
@@ -273,8 +283,8 @@ public class GXHTMLUnitUtils {
     }
 
     /**
-     * parentPart holds the canonical xpath of the enclosing iframe only, not the full chain above
-     * it. Deeper nesting therefore produces two-part xpaths: the innermost iframe and the element.
+     * parentPart holds the canonical xpaths of the full chain of enclosing iframes, one part per
+     * document level, followed by the element in the resulting xpaths.
      */
     private static List<GXXpath> computeMultiDocumentXpath(List<String> parentPart, List<String> parts, HtmlPage mainPage)
             throws GXNoElementFoundException {
@@ -298,7 +308,7 @@ public class GXHTMLUnitUtils {
             throws GXNoElementFoundException {
         if (isIFrame(element)) {
             List<String> innerXpath = parts.subList(1, parts.size());
-            List<String> parent = new ArrayList<String>();
+            List<String> parent = new ArrayList<String>(parentParts);
             // The canonical path is relative to the iframe's own document, which is why it is kept
             // as a separate part.
             parent.add(element.getCanonicalXPath());
