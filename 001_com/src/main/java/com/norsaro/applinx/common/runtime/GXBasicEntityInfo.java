@@ -64,8 +64,7 @@ public class GXBasicEntityInfo implements Externalizable
 
 	/**
 	 * Two fields are equal when both are null or equals() holds. Path, guid and short name are
-	 * compared in that order. There is no matching hashCode(), so equal instances may hash
-	 * differently.
+	 * compared in that order.
 	 */
 	public boolean equals(Object obj)
 	{
@@ -131,6 +130,16 @@ public class GXBasicEntityInfo implements Externalizable
 				
 		// Passed all tests so its good
 		return true;
+	}
+	
+	
+	public int hashCode()
+	{
+		int result = 17;
+		result = 31 * result + (getAbsolutePath() == null ? 0 : getAbsolutePath().hashCode());
+		result = 31 * result + (getGuid() == null ? 0 : getGuid().hashCode());
+		result = 31 * result + (getShortName() == null ? 0 : getShortName().hashCode());
+		return result;
 	}
 	
 	

@@ -113,6 +113,14 @@ public class GXBasicEntityInfo implements Externalizable
         }
         return true;
     }
+    public int hashCode()
+    {
+        int result = 17;
+        result = 31 * result + ( getAbsolutePath() == null ? 0 : getAbsolutePath().hashCode() );
+        result = 31 * result + ( getGuid() == null ? 0 : getGuid().hashCode() );
+        result = 31 * result + ( getShortName() == null ? 0 : getShortName().hashCode() );
+        return result;
+    }
     /**
      * Only the short name, not the full name.
      */
