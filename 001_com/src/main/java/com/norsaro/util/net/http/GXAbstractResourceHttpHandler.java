@@ -7,6 +7,7 @@ import com.norsaro.util.GXStringUtil;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Date;
 import java.util.HashMap;
@@ -115,7 +116,7 @@ public  abstract class GXAbstractResourceHttpHandler implements GXIResourceHttpH
   public GXResourceInfo setResourceName(String resName, GXIHttpTransactionWrapper httpWrapper) throws IOException{
     GXResourceInfo res=null;
     //if we load a resource via URL
-    if (resName.endsWith(":2380/applinx/services")){
+    if (resName.endsWith(":2380/applinx/services") && isRequestHostUrl(resName, httpWrapper.getURL())){
       res = loadUrlResource(resName);
       res.setName(resName);
     }else{
@@ -129,6 +130,20 @@ public  abstract class GXAbstractResourceHttpHandler implements GXIResourceHttpH
 
     return res;
   }
+
+  private static boolean isRequestHostUrl(String resName, String requestUrl){
+    try {
+      URL target = new URL(resName);
+      String protocol = target.getProtocol();
+      if (!"http".equalsIgnoreCase(protocol) && !"https".equalsIgnoreCase(protocol))
+        return false;
+      String host = target.getHost();
+      return host.length() > 0 && host.equalsIgnoreCase(new URL(requestUrl).getHost());
+    } catch (MalformedURLException e) {
+      return false;
+    }
+  }
+
   public boolean isReasourceReaderFile(String resName){
       if(GXStringUtil.contains(resName,"..")){
         return false;
