@@ -72,10 +72,12 @@ public class GXUrlUtil {
         URL loUrl = new URL(pUrl); 
         URLConnection loUrlc = loUrl.openConnection();
         BufferedReader loBR = new BufferedReader(new InputStreamReader(loUrlc.getInputStream()));
-        
+        try {
         String loInputLine = null;
         while ((loInputLine = loBR.readLine()) != null) loContent+=loInputLine;
+        } finally {
         loBR.close();
+        }
         }
     catch (Exception ex) {
         GXLog.exception(GXUrlUtil.class, ex, ex.getMessage());
@@ -89,7 +91,8 @@ public class GXUrlUtil {
 		pUrl = GXStringUtil.replaceAll(pUrl, "\\", "/");
 		pUrl = pUrl.substring(pUrl.indexOf("://") + 3);
 		pUrl = pUrl.substring(pUrl.indexOf("/") + 1);
-		pUrl = pUrl.substring(0, pUrl.indexOf("/"));
+		int loEnd = pUrl.indexOf("/");
+		pUrl = loEnd < 0 ? pUrl : pUrl.substring(0, loEnd);
 		return pUrl;
 		
   }
@@ -185,7 +188,7 @@ public class GXUrlUtil {
 			}
 			try {
 				URLConnection loCon = loUrl.openConnection();
-				loCon.getInputStream();
+				loCon.getInputStream().close();
 			} catch (IOException ex) {
 				return true;
 			}
