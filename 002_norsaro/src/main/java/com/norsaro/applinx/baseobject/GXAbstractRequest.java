@@ -105,8 +105,8 @@ public abstract class GXAbstractRequest implements Externalizable, Cloneable {
     	int hashCode = 17;
 		int iConstant = 37;
 
-    	// Hashtable iteration order is not fixed, so two equal tables can produce different hash
-    	// codes. This breaks the usual rule that equal objects share a hash code.
+    	// Hashtable iteration order is not fixed, so the variable hash codes are combined by
+    	// addition, which does not depend on that order.
     	Iterator entrySet = m_variables.entrySet().iterator();
     	Map.Entry entry;
     	GXIVariable var;
@@ -114,7 +114,7 @@ public abstract class GXAbstractRequest implements Externalizable, Cloneable {
         {
             entry = (Map.Entry)entrySet.next();
             var = (GXIVariable)entry.getValue();
-            hashCode = hashCode*iConstant + var.hashCode();
+            hashCode = hashCode + iConstant * var.hashCode();
         }
     	return hashCode;
     }
@@ -138,9 +138,11 @@ public abstract class GXAbstractRequest implements Externalizable, Cloneable {
     {
     	try
     	{
-    		// Shallow clone: the copy shares the same variables Hashtable, so adding a variable to
-    		// one request also adds it to the other.
-    		return super.clone();
+    		// The copy gets its own variables Hashtable, so adding a variable to one request does
+    		// not add it to the other. The variable objects themselves are shared.
+    		GXAbstractRequest copy = (GXAbstractRequest)super.clone();
+    		copy.m_variables = (Hashtable)m_variables.clone();
+    		return copy;
     	}
     	catch (CloneNotSupportedException ex)
     	{

@@ -1,0 +1,23 @@
+package com.norsaro.applinx.baseobject;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/**
+ * Values that a client program keeps through the client API: the variables of a request and of a
+ * path, and the fields of a screen.
+ */
+public class GXClientValuesTest {
+
+    /** A request copied and then given one more variable leaves the original as it was. */
+    @Test
+    public void copiedRequestHasItsOwnVariables() {
+        GXGetScreenRequest request = new GXGetScreenRequest();
+        request.addVariable("a", "1");
+        GXGetScreenRequest copy = (GXGetScreenRequest) request.clone();
+        copy.addVariable("b", "2");
+        assertEquals(1, request.getVariables().size());
+        assertEquals(2, copy.getVariables().size());
+    }
+}
