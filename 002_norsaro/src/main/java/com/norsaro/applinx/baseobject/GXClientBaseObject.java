@@ -758,6 +758,7 @@ public class GXClientBaseObject implements GXINaturalDataTransferClientBaseObjec
             GXNaturalDataTransferException,
             GXGeneralException {
         validateNDTState(new int[]{2});
+        assertWriteAccess("ContinueDownload");
 
         clearCurrentScreens();
 
