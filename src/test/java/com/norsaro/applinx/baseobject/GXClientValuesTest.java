@@ -20,4 +20,15 @@ public class GXClientValuesTest {
         assertEquals(1, request.getVariables().size());
         assertEquals(2, copy.getVariables().size());
     }
+
+    /** Two collections of the same fields stay equal when one of them was searched by name. */
+    @Test
+    public void fieldCollectionsStayEqualAfterANameLookup() {
+        GXField field = new GXField();
+        field.setName("NAME");
+        GXIField[] fields = new GXIField[] {field};
+        GXFieldCollection searched = new GXFieldCollection(fields);
+        assertEquals(1, searched.getFields("name").getFieldCount());
+        assertEquals(new GXFieldCollection(fields), searched);
+    }
 }

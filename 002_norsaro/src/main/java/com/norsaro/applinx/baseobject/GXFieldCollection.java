@@ -312,11 +312,7 @@ public class GXFieldCollection implements GXIFieldCollection, Serializable {
 
         GXFieldCollection other=(GXFieldCollection) obj;
         return
-            ( GXArraysForJdk1_1.equals( m_fields, other.m_fields )) &&
-            ( ( m_appfieldsTable==null && other.m_appfieldsTable==null) || ( m_appfieldsTable!=null && m_appfieldsTable.equals( other.m_appfieldsTable )) ) &&
-            m_appFieldCount == other.m_appFieldCount &&
-            ( GXArraysForJdk1_1.equals( m_appfields, other.m_appfields )) &&
-            m_isFieldsTableReady == other.m_isFieldsTableReady
+            ( GXArraysForJdk1_1.equals( m_fields, other.m_fields ))
         ;
     }
 
