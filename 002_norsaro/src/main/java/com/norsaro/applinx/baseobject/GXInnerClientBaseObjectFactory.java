@@ -94,10 +94,16 @@ public class GXInnerClientBaseObjectFactory
 			}
 			catch (Exception e)
 			{
-				// Every local-mode failure is swallowed here, so callers get null instead of an
-				// exception.
-				e.printStackTrace();
-				return null;
+				// Local-mode failures are passed on to the caller; unexpected ones are wrapped.
+				if (e instanceof GXConnectionException)
+				{
+					throw (GXConnectionException) e;
+				}
+				if (e instanceof GXGeneralException)
+				{
+					throw (GXGeneralException) e;
+				}
+				throw new RuntimeException(e);
 			}
 		}
 		else
@@ -277,14 +283,29 @@ public class GXInnerClientBaseObjectFactory
 		// fails with ClassNotFoundException if it is absent.
 		Class<?> serverClass = Class.forName("com.norsaro.applinx.server.runtime.GXServerContext");
 
-		// Calls the static no-arg instance() method; m_server is assigned before start, so it
-		// stays set even if start throws.
+		// Calls the static no-arg instance() method; m_server is assigned before start and is
+		// stopped and cleared again if start throws.
 		m_server = (GXIServerLoader) serverClass.getMethod("instance", (Class[]) null)
 				.invoke(null, (Object[]) null);
 
 		// The log name may be null.
 		String[] serverArgs = { logFilename, "local-mode=true" };
-		m_server.start(serverArgs);
+		try
+		{
+			m_server.start(serverArgs);
+		}
+		catch (Exception e)
+		{
+			try
+			{
+				m_server.stop();
+			}
+			finally
+			{
+				m_server = null;
+			}
+			throw e;
+		}
 	}
 
 	private void stopAppServer()
