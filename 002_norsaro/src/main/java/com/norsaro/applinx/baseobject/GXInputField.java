@@ -175,7 +175,7 @@ public class GXInputField implements Serializable
 	 */
 	public boolean equals(Object obj)
 	{
-		// The value takes no part in equality, and hashCode is not overridden to match.
+		// The value takes no part in equality, and hashCode is overridden to match.
 		if (!(obj instanceof GXInputField))
 		{
 			return false;
@@ -200,6 +200,15 @@ public class GXInputField implements Serializable
 		}
 
 		return true;
+	}
+
+	/**
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode()
+	{
+		int result = (m_name == null) ? 0 : m_name.hashCode();
+		return 31 * result + m_index;
 	}
 
 	public String toString()
