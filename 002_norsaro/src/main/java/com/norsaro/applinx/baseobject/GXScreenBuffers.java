@@ -120,11 +120,39 @@ public class GXScreenBuffers implements Serializable
 
 		GXScreenBuffers other = (GXScreenBuffers) o;
 
-		// Two null buffers count as equal; hashCode is not overridden to match.
+		// Two null buffers count as equal; hashCode is overridden to match.
 		return ((m_screenBuffer == null && other.m_screenBuffer == null) ||
 				(m_screenBuffer != null && m_screenBuffer.equals(other.m_screenBuffer))) &&
 				GXArraysForJdk1_1.equals(m_fieldAttrBuffer, other.m_fieldAttrBuffer) &&
 				GXArraysForJdk1_1.equals(m_eabBuffer, other.m_eabBuffer) &&
 				GXArraysForJdk1_1.equals(m_eabColorBuffer, other.m_eabColorBuffer);
+	}
+
+	/**
+	 * Return a hash code consistent with equals.
+	 * 
+	 * @return the hash code of this GXScreenBuffers
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode()
+	{
+		int result = (m_screenBuffer == null) ? 0 : m_screenBuffer.hashCode();
+		result = 31 * result + hashBytes(m_fieldAttrBuffer);
+		result = 31 * result + hashBytes(m_eabBuffer);
+		result = 31 * result + hashBytes(m_eabColorBuffer);
+		return result;
+	}
+
+	private static int hashBytes(byte[] buffer)
+	{
+		int result = 1;
+		if (buffer != null)
+		{
+			for (int i = 0; i < buffer.length; i++)
+			{
+				result = 31 * result + buffer[i];
+			}
+		}
+		return result;
 	}
 }
