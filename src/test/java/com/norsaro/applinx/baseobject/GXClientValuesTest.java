@@ -1,5 +1,6 @@
 package com.norsaro.applinx.baseobject;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -19,6 +20,15 @@ public class GXClientValuesTest {
         copy.addVariable("b", "2");
         assertEquals(1, request.getVariables().size());
         assertEquals(2, copy.getVariables().size());
+    }
+
+    /** A value set by index on a single variable comes after its value, which stays at index 0. */
+    @Test
+    public void singleVariableSetByIndexKeepsItsValue() {
+        GXVariables vars = new GXVariables();
+        vars.setVariable("orders", "a");
+        vars.setVariableAt("orders", 1, "b");
+        assertArrayEquals(new String[] {"a", "b"}, vars.getVariableArray("orders"));
     }
 
     /** Two collections of the same fields stay equal when one of them was searched by name. */

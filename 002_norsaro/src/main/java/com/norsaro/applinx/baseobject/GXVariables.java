@@ -127,6 +127,8 @@ public class GXVariables implements Serializable {
             vector = (Vector)current;
         } else {
             vector = new Vector();
+            if (current != null)
+                vector.add(current);
             m_vars.put(name, vector);
         }
         if (vector.size() <= index)
