@@ -111,10 +111,12 @@ public class GXClientFieldCollection implements com.norsaro.applinx.baseobject.G
 	public GXIFieldCollection getAppFields()
 	{
 		Collection fields = m_fields.getApplicationFields().values();
-		// The new collection gets no screen name or sequence number, unlike getFields(name), so
-		// its wrappers carry whatever defaults the runtime collection has.
+		// The new collection gets the same screen name and sequence number, like getFields(name), so
+		// its wrappers carry this collection's screen identity.
 		GXFieldCollection runtimeFields = new GXFieldCollection(m_fields.getScreenSize());
 		runtimeFields.addAll(fields);
+		runtimeFields.setFullScreenName(m_fields.getFullScreenName());
+		runtimeFields.setSequentialScreenNumber(m_fields.getSequentialScreenNumber());
 		return new GXClientFieldCollection(runtimeFields);
 	}
 
