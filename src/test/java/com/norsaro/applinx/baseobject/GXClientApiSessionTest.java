@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.norsaro.applinx.baseobject.internal.GXClientScreen;
 import com.norsaro.applinx.common.designtime.model.config.server.GXLicenseProcessTypes;
+import com.norsaro.applinx.common.runtime.GXScreenRectangle;
 import com.norsaro.applinx.server.acceptors.GXSecuredServerSocketAcceptor;
 import com.norsaro.applinx.server.acceptors.GXServerSocketAcceptor;
 import com.norsaro.applinx.server.core.GXAppServerContextImpl;
@@ -85,6 +87,20 @@ public class GXClientApiSessionTest
 		create.setSessionID("S1");
 		GXIClientBaseObject session = GXClientBaseObjectFactory.getBaseObject(create);
 		assertEquals("SIGN ON", session.getScreen(waitFor("SIGN ON")).getFields().getFieldByPosition(new GXPosition(1, 29)).getContent().trim());
+		GXClientBaseObjectFactory.endSession(session);
+	}
+
+	/** The text of a screen rectangle takes its rows and columns from corner to corner. */
+	@Test(timeout = 60000)
+	public void contentOfAScreenRectangle() throws Exception
+	{
+		GXServerResources global = server("rectapp");
+		GXTestServer.addUser(global, global.getApplication("rectapp"), "S1", 0, GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO);
+		GXIClientBaseObject session = GXClientBaseObjectFactory.getBaseObject(new GXAttachToSessionRequest(new GXAppServerContextImpl(global)
+		{
+		}, "S1"));
+		GXClientScreen screen = (GXClientScreen) session.getScreen(waitFor("SIGN ON"));
+		assertEquals("SIGN ON", screen.getContent(new GXScreenRectangle(1, 29, 1, 35, screen.getSize())));
 		GXClientBaseObjectFactory.endSession(session);
 	}
 

@@ -444,10 +444,10 @@ public class GXClientScreen implements Externalizable, GXIScreen {
             int fRow = field.getPosition().getRow();
             int fLength = field.getLength();
 
-            // The column test runs up to fCol + fLength inclusive, so a column one past the
-            // field's last character still matches. Fields are scanned in map order and the first
+            // The column test runs up to fCol + fLength exclusive, so only columns within the
+            // field match. Fields are scanned in map order and the first
             // match wins.
-            if (col >= fCol && col <= fCol + fLength && row == fRow) {
+            if (col >= fCol && col < fCol + fLength && row == fRow) {
                 return field;
             }
         }
@@ -606,13 +606,15 @@ public class GXClientScreen implements Externalizable, GXIScreen {
         StringBuffer content = new StringBuffer();
         GXScreenPosition buttomRight = absRect.getBottomRight();
         GXScreenPosition topLeft = absRect.getTopLeft();
-        // Row and column spans are bottom minus top. Each row step first moves by one screen
-        // width, so the first row read is topLeft's row + 1.
-        int count = buttomRight.getRow() - topLeft.getRow();
-        int length = buttomRight.getColumn() - topLeft.getColumn();
+        // Row and column spans include both corners. The first row read is topLeft's row, and
+        // each later row is reached by moving one screen width.
+        int count = buttomRight.getRow() - topLeft.getRow() + 1;
+        int length = buttomRight.getColumn() - topLeft.getColumn() + 1;
         GXScreenPosition currentPos = topLeft;
         for (int i = 0; i < count; i++) {
-            currentPos = currentPos.moveBy(getColumns());
+            if (i > 0) {
+                currentPos = currentPos.moveBy(getColumns());
+            }
             content.append(getContent(currentPos, length));
         }
         return content.toString();
