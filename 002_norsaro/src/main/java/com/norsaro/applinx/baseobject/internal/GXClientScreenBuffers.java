@@ -11,6 +11,7 @@ import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.util.Arrays;
 
 /**
  * Implementation of GXIScreenBuffers that does not hold any reference to screens - only the screen's buffers.
@@ -99,6 +100,18 @@ public class GXClientScreenBuffers implements GXIScreenBuffers, Externalizable {
             && GXArraysForJdk1_1.equals(m_fieldAttributes, other.m_fieldAttributes)
             && GXArraysForJdk1_1.equals(m_textBuffer, other.m_textBuffer)
             && (m_language == other.m_language);
+    }
+
+    /**
+     * @see java.lang.Object#hashCode()
+     */
+    public int hashCode() {
+        int result = Arrays.hashCode(m_eab);
+        result = 31 * result + Arrays.hashCode(m_eabColor);
+        result = 31 * result + Arrays.hashCode(m_fieldAttributes);
+        result = 31 * result + Arrays.hashCode(m_textBuffer);
+        result = 31 * result + m_language;
+        return result;
     }
 
 
