@@ -67,13 +67,13 @@ public class GXFieldCollectionQueryAppField implements GXIFieldCollectionQuery
     String name = field.getName();
 
     // perform search.
-    if (name != null && name.toLowerCase().endsWith(m_name))
+    if (name != null && m_name != null && name.toLowerCase().endsWith(m_name))
     {
       // any index, or exact index match.
       reply = ((m_index < 0) || (field.getIndex() == m_index));
     }
         
-    // A null m_name from the constructor makes endsWith throw for any field with a non-null name.
+    // A null m_name from the constructor matches no field.
     return reply;
   }
 }
