@@ -238,8 +238,8 @@ public abstract class GXAbstractTable implements GXITable, Externalizable
 		}
 		else
 		{
-			// The column-to-key index map is computed once and cached; changing columns or primary
-			// key later does not rebuild it.
+			// The column-to-key index map is computed once and cached; changing columns later does
+			// not rebuild it, while setting a new primary key does.
 			if(m_primaryKeyIndices == null)
 			{
 				m_primaryKeyIndices = new int[m_primaryKey.length];
@@ -570,9 +570,9 @@ public abstract class GXAbstractTable implements GXITable, Externalizable
 	@Override
 	public void setPrimaryKey(GXITableColumn[] primaryKey)
 	{
-		// Setting a new key does not clear m_primaryKeyIndices, so a previously cached index map
-		// is still used.
+		// Setting a new key clears m_primaryKeyIndices, so the index map is rebuilt for the new key.
 		m_primaryKey =  primaryKey;
+		m_primaryKeyIndices = null;
 	}
 	
 	/**
