@@ -33,8 +33,14 @@ public class GXCellable implements GXICellable
 			return false;
 		}
 		GXCellable other = (GXCellable)obj;
-		// Two cells with null content are equal; hashCode is not overridden to match.
+		// Two cells with null content are equal; hashCode is overridden to match.
 		return (m_content == null && other.m_content == null) || (m_content != null && m_content.equals(other.m_content));
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		return m_content == null ? 0 : m_content.hashCode();
 	}
 
 }

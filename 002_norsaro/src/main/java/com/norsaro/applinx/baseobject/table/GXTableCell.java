@@ -59,4 +59,9 @@ public class GXTableCell implements GXITableCell, Serializable {
         return ((m_content == null && other.m_content == null) || (m_content != null && m_content.equals(other.m_content))) &&
                ((m_cellable == null && other.m_cellable == null) || (m_cellable != null && m_cellable.equals(other.m_cellable)));
     }
+
+    @Override
+    public int hashCode() {
+        return m_content == null ? 0 : m_content.hashCode();
+    }
 }
