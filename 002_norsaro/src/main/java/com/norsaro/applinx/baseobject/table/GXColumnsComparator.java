@@ -8,8 +8,8 @@ import com.norsaro.util.sort.GXStringComparator;
 public class GXColumnsComparator implements GXIComparator
 {
 	private GXITableColumn[] m_columns;
-	private static GXIComparator stringComparator;
-	private static GXIComparator numericComparator;
+	private GXIComparator stringComparator;
+	private GXIComparator numericComparator;
 	
 	private boolean[] m_isAscending;
 	
