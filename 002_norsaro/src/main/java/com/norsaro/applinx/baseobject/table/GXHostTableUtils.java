@@ -119,9 +119,9 @@ public class GXHostTableUtils
 					
 			int col= ((GXFieldTableCell)table.getRows().getItem(lastRowIndex,i)).getPosition().getColumn();
 			int len = ((GXFieldTableCell)table.getRows().getItem(lastRowIndex,i)).getLength();
-			// The end moves only when a field starts beyond the current end, and it then becomes
+			// The end moves only when a field ends beyond the current end, and it then becomes
 			// that field's start plus its length.
-			if(col>currentColumn)
+			if(col+len>currentColumn)
 				currentColumn=col+len;
 		}
 		
