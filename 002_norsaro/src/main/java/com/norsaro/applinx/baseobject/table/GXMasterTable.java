@@ -212,6 +212,9 @@ public class GXMasterTable extends GXAbstractTable
 		for(int i=0;i<getColumns().getColumnCount();i++)
 		{
 			GXITableColumn currColumn=getColumns().getColumn(i);
+			// Variable columns are not screen fields; their cells are filled by row index below.
+			if(currColumn.getType()==GXITableColumn.GX_TABLE_COLUMN_TYPE_VARIABLE)
+				continue;
 			GXScreenData currScreen=(GXScreenData)m_screensTable.get(currColumn.getScreenNames()[0]);
 			//get the screen name - master columns are assumed to be taken from one screen only
 			String screenName=currColumn.getScreenNames()[0];
