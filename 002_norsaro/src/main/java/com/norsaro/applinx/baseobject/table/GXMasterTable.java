@@ -33,7 +33,7 @@ public class GXMasterTable extends GXAbstractTable
 	 * This holds the data for one screen: the row index of each primary key, each column's fields,
 	 * and which raw rows had an empty key.
 	 */
-	private class GXScreenData
+	private static class GXScreenData implements java.io.Serializable
 	{
 		private Hashtable m_primaryKeysIndices=new Hashtable();
 		private Hashtable m_columnsData=new Hashtable();

@@ -188,7 +188,7 @@ public class GXPartialRowsTable extends GXAbstractTable {
     /**
      * Represents a table (subset) of fields of a screen by primary key and column name 
      */
-    private class GXScreenData {
+    private static class GXScreenData implements java.io.Serializable {
         private Hashtable m_primaryKeysIndices = new Hashtable();
         private Hashtable m_columnsData = new Hashtable();
         private boolean[] emptyRowsIndices;
