@@ -52,11 +52,11 @@ public class GXTableRow
 
     public String[] getItemsContents()
     {
-        String result[] = new String[m_items.size()];
-        // Assumes cells occupy indexes 0 to size-1 with no gaps; a missing index yields null from
-        // get and a NullPointerException on getContent.
+        GXITableCell items[] = getItems();
+        String result[] = new String[items.length];
+        // Contents follow the same ascending index order as getItems, with gaps closed up.
         for(int i = 0; i < result.length; i++)
-            result[i] = ((GXITableCell)m_items.get(new Integer(i))).getContent();
+            result[i] = items[i].getContent();
 
         return result;
     }
