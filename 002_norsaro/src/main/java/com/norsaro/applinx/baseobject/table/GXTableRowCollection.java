@@ -66,16 +66,19 @@ public class GXTableRowCollection
 
     public void removeRow(int rowIndex)
     {
-        // Removing shifts later rows down, but the key map keeps the old positions, so later
-        // getRowByKey calls may return the wrong row or null. A negative index is not checked
-        // here.
+        // Removing shifts later rows down, so the key map is rebuilt. A negative index is not
+        // checked here.
         if(rowIndex < m_rows.size())
+        {
             m_rows.removeElementAt(rowIndex);
+            rebuildIndexTable();
+        }
     }
 
     public void removeRow(GXITableRow row)
     {
         m_rows.removeElement(row);
+        rebuildIndexTable();
     }
 
     public void addFilter(GXIRowsFilter filter)
@@ -103,8 +106,9 @@ public class GXTableRowCollection
             filteredRows = ((GXIRowsFilter)m_filters.elementAt(i)).filter(filteredRows);
 
         List list = Arrays.asList(filteredRows.getRows());
-        // This collection is also trimmed to the rows kept, but the key map is not rebuilt.
+        // This collection is also trimmed to the rows kept, and the key map is rebuilt.
         m_rows.retainAll(new Vector(list));
+        rebuildIndexTable();
         return filteredRows;
     }
 
@@ -188,9 +192,16 @@ public class GXTableRowCollection
 
     public void sort(GXAbstractSorter sorter, GXIComparator comparator)
     {
-        // Sorting reorders rows without updating the key map, so key lookups may then point to
-        // other rows.
+        // Sorting reorders rows, so the key map is rebuilt afterwards.
         sorter.sort(m_rows, comparator);
+        rebuildIndexTable();
+    }
+
+    private void rebuildIndexTable()
+    {
+        m_rowsNameIndexTable = new Hashtable();
+        for(int i = 0; i < m_rows.size(); i++)
+            m_rowsNameIndexTable.put(((GXITableRow)m_rows.elementAt(i)).getPrimaryKey(), new Integer(i));
     }
 
     public boolean equals(Object obj)
