@@ -105,12 +105,22 @@ public class GXBinarySerializer
                 Class childType;
                 Object child;
     
+                boolean isMemberBased = isEntityIsMemberBased(structure, schema);
                 for (int i = 0 ; i < schema.length ; i++)
                 {
                     childDef = schema[i];
-                    member = getMember(element, childDef);
-                    childType = member.getType();
-                    child = member.get(element);
+                    if (isMemberBased)
+                    {
+                        member = getMember(element, childDef);
+                        childType = member.getType();
+                        child = member.get(element);
+                    }
+                    else
+                    {
+                        Method getMethod = getGetMethod(structure, childDef);
+                        childType = getMethod.getReturnType();
+                        child = GXInvokerHolder.instance().invoke(getMethod.getName(), element);
+                    }
                     serialize(child, childType, writer);
                 }
             }
@@ -162,6 +172,7 @@ public class GXBinarySerializer
 			}
 			catch (IOException e)
 			{
+				throw e;
 			}
         }
         else if (d instanceof Date)
@@ -175,6 +186,7 @@ public class GXBinarySerializer
 			}
 			catch (IOException e)
 			{
+				throw e;
 			}
         }
         else if (d instanceof Boolean)
@@ -569,7 +581,7 @@ public class GXBinarySerializer
         	memberName = String.valueOf(Character.toUpperCase(memberName.charAt(0))) + memberName.substring(1);
             
         	GXIReflectionInvoker invoker = GXInvokerHolder.instance();
-            retVal = invoker.invoke(GET + memberName, obj);
+            retVal = invoker.invoke((GXConsts.isDotnet() ? GET_ : GET) + memberName, obj);
         }
     	
         return retVal;
