@@ -44,6 +44,7 @@ public class GXConnection implements GXIConnection {
         catch (Exception e)
         {
            e.printStackTrace();
+           close();
            throw new IOException("Cannot create connection:\n" + e.getMessage());
         }
    }
