@@ -283,6 +283,8 @@ public class GXInnerService
             wasConnected = false;
         }
 
+        try
+        {
         GXISerializationExecuter serializer = getBinarySerializer();
         String processType = getProcessType();
 
@@ -304,8 +306,6 @@ public class GXInnerService
         // reach the status byte.
         readVersion(deserializer);
 
-        try
-        {
             // A status of 1 turns the server's error text into an IOException; the finally block
             // still disconnects a connection opened by this call.
             checkForError(deserializer);                
@@ -317,7 +317,7 @@ public class GXInnerService
         }
         finally
         {
-            // Runs on both success and error, but only after the reply has been read, so the
+            // Runs on both success and error; on success only after the reply has been read, so the
             // result is complete before the socket closes.
             if (!wasConnected) disconnect();
         }
@@ -460,6 +460,8 @@ public class GXInnerService
             wasConnected = false;
         }
 
+        try
+        {
         OutputStream outStream = m_connection.getOutputStream();
         InputStream inStream = m_connection.getInputStream();
 
@@ -485,20 +487,11 @@ public class GXInnerService
                                                                 new DataOutputStream(outStream));
         }
 
-        // Unlike executeInternal, the stream is not explicitly flushed before the reply is read.
+        // As in executeInternal, the stream is flushed before the reply is read.
+        m_connection.flush();
         readVersion(deserializer);
 
-        try
-        {
-            checkForError(deserializer);
-        }
-        catch (Exception e)
-        {
-            // Cleanup happens here only on error; the success path disconnects after the results
-            // are read.
-            if (!wasConnected) disconnect();
-            throw e;
-        }
+        checkForError(deserializer);
 
         Object[] results = new Object[outTypes.length];
 
@@ -513,6 +506,12 @@ public class GXInnerService
         if (!wasConnected) disconnect();            
 
         return results;
+        }
+        catch (Exception e)
+        {
+            if (!wasConnected) disconnect();
+            throw e;
+        }
     }
     
     /**
