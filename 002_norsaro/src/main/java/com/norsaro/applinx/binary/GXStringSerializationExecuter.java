@@ -4,6 +4,7 @@ import com.norsaro.util.GXStringUtil;
 
 import java.io.IOException;
 import java.util.Date;
+import java.util.Stack;
 
 /**
  * GXStringSerializationExecuter implements a plain text or XML serializer.
@@ -15,6 +16,7 @@ public class GXStringSerializationExecuter implements GXISerializationExecuter
     private StringBuffer m_buffer = new StringBuffer();
     private int m_arrayPosition = -1;
     private String m_arrayName = null;
+    private Stack<Object[]> m_arrayStack = new Stack<Object[]>();
     private int m_depth;
     
     private String m_rootElementName = "XML";
@@ -167,10 +169,13 @@ public class GXStringSerializationExecuter implements GXISerializationExecuter
         
     public void writeArrayStart(String attributeName, int length) throws IOException
     {
-        // A length of -1 writes nothing, and with no array name set the matching writeArrayEnd
-        // also does nothing.
+        // A length of -1 writes nothing, and the matching writeArrayEnd also does nothing; a null
+        // entry marks it, so an outer array's tracking is kept.
         if (length == -1) 
+        {
+        	m_arrayStack.push(null);
         	return;
+        }
 
         addTabs();
         if (m_isXmlFormat)
@@ -183,15 +188,16 @@ public class GXStringSerializationExecuter implements GXISerializationExecuter
         m_buffer.append("\n");
         
         m_depth++;
-        // Only one array is tracked at a time; a nested array resets the index and name of the
-        // outer one.
+        // The index and name of an outer array are saved and restored when the nested array ends.
+        m_arrayStack.push(new Object[] { m_arrayName, Integer.valueOf(m_arrayPosition) });
         m_arrayPosition = 0;
         m_arrayName = attributeName;
     }
     
     public void writeArrayEnd(String attributeName) throws IOException
     {
-        if (m_arrayName == null) 
+        Object[] saved = m_arrayStack.isEmpty() ? null : m_arrayStack.pop();
+        if (saved == null) 
         	return;
 
         m_depth--;
@@ -202,8 +208,8 @@ public class GXStringSerializationExecuter implements GXISerializationExecuter
             if (m_writeArrayLevel)
                 m_buffer.append("</" + getNameSpace() + attributeName + "Array>\n");
         }
-        m_arrayPosition = -1;
-        m_arrayName = null;
+        m_arrayName = (String) saved[0];
+        m_arrayPosition = ((Integer) saved[1]).intValue();
     }
     
     private String formatName(String attributeName)
