@@ -3,8 +3,10 @@ package com.norsaro.applinx.binary.generator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -69,5 +71,20 @@ public class GXClientGeneratorTest
 		String order = new String(Files.readAllBytes(new File(out, "com/acme/types/Order.java").toPath()), StandardCharsets.UTF_8);
 		assertTrue(order, order.contains("public class Order {}"));
 		assertTrue(order, !order.contains("Orders"));
+	}
+
+	@Test
+	public void classWithoutEndMarkerIsWrittenWhenTheNextClassStarts() throws Exception
+	{
+		File out = m_temp.newFolder("client");
+		new GXClientGenerator(out.getPath()).createJavaFiles(new BufferedReader(new StringReader(
+				"//class start  com.acme.Orders\n"
+				+ "public class Orders {}\n"
+				+ "//class start  com.acme.Order\n"
+				+ "public class Order {}\n"
+				+ "//class end\n")));
+
+		String orders = new String(Files.readAllBytes(new File(out, "com/acme/Orders.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(orders, orders.contains("public class Orders {}"));
 	}
 }

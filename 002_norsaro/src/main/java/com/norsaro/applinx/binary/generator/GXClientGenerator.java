@@ -134,9 +134,12 @@ public class GXClientGenerator
         conn.setDoInput(true);
         conn.setDoOutput(false);
 
+        BufferedReader reader = null;
+        try
+        {
         InputStream in = conn.getInputStream();
         InputStreamReader ireader = new InputStreamReader(in);
-        BufferedReader reader = new BufferedReader(ireader);
+        reader = new BufferedReader(ireader);
 
         // HttpURLConnection.getInputStream() throws an IOException for error statuses (400 and
         // above), so this else branch is reached only for other non-200 codes.
@@ -151,6 +154,15 @@ public class GXClientGenerator
         {
             throw new Exception("Error occured while executing request to the ApplinX server:\n" + conn.getResponseMessage());
         }
+        }
+        finally
+        {
+            if (reader != null)
+            {
+                reader.close();
+            }
+            conn.disconnect();
+        }
     }
 
 	public void createJavaFiles(BufferedReader reader) throws Exception
@@ -162,11 +174,15 @@ public class GXClientGenerator
 		//output  channel to write the java class file
 		PrintWriter writer = null;
 
+		try
+		{
 		while ((line = reader.readLine()) != null)
         {
 			//check if the line contains start of java class file marker
 			if (line.startsWith(CLASS_START_STRING))
 			{
+				//flush and close the previous java class file before starting the next one
+				closeWriter(writer);
 				//creates a new java class file and the packages folder hierarchy
 				file = createFileAndFolders(line);
 				if (file != null)
@@ -190,8 +206,12 @@ public class GXClientGenerator
 				writer.println(line);
 			}
 		}
+		}
+		finally
+		{
 		//if the java class file somehow wasnot closed, need to close here
 		closeWriter(writer);
+		}
 		//add generation summery
 		if (fileCount > 0)
 		{
@@ -604,6 +624,8 @@ public class GXClientGenerator
 		//output  channel to write the IDL file
 		PrintWriter writer = null;
 
+		try
+		{
 		while ((line = reader.readLine()) != null)
 		{
 			//check if the line contains start of IDL file marker
@@ -627,7 +649,11 @@ public class GXClientGenerator
 					writer.println(line);
 			}	
 		}
+		}
+		finally
+		{
 		closeWriter(writer);
+		}
 		//add generation summery
 		if (fileCount > 0)
 		{
