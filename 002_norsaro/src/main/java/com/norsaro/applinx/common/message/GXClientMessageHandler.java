@@ -132,6 +132,7 @@ public class GXClientMessageHandler implements GXIClientMessageHandler {
       catch (UnknownHostException e) {
         String errorMessage = "Unknown Server Address: " + hostAddress;
         GXLog.error(this, errorMessage + " - " + e.getMessage());
+        close();
         throw new GXCannotConnectException(errorMessage, e, 5003);
       }
       catch (IOException e) {
