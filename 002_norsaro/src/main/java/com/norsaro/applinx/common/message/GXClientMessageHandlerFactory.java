@@ -70,6 +70,9 @@ public class GXClientMessageHandlerFactory {
       // go up one more level
       pathFile = new File(path);
       path = pathFile.getParent();
+      if (path == null) {
+        return serverURL;
+      }
 
       // append the "applinx" directory
       pathFile = new File(path);
