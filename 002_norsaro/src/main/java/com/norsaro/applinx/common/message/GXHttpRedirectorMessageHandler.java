@@ -100,12 +100,16 @@ public class GXHttpRedirectorMessageHandler implements GXIClientMessageHandler {
   public Object doMessageExchange(Object request) throws
       GXCommunicationException {
 
-    if (m_url == null) {
+    URL url;
+    synchronized (this) {
+      url = m_url;
+    }
+    if (url == null) {
       throw new GXCommunicationException("Not connected to Server", null);
     }
 
     try {
-      URLConnection httpConnection = m_url.openConnection();
+      URLConnection httpConnection = url.openConnection();
 
       // Set Cookies
       if (m_sessionId != null && httpConnection.getRequestProperty("Cookie") == null) {
@@ -119,6 +123,7 @@ public class GXHttpRedirectorMessageHandler implements GXIClientMessageHandler {
           new ObjectOutputStream(httpConnection.getOutputStream());
 
       GXClientMessageHandler.writeMessage(m_messageProtocol, request, outStream);
+      outStream.close();
 
       String httpHeader = httpConnection.getHeaderField(0);
       if (httpHeader == null) {
@@ -133,9 +138,10 @@ public class GXHttpRedirectorMessageHandler implements GXIClientMessageHandler {
           new ObjectInputStream(httpConnection.getInputStream());
 
       Object response = GXClientMessageHandler.readMessage(m_messageProtocol, inStream);
+      inStream.close();
 
       synchronized (this) {
-        if (m_sessionId == null) {
+        if (m_sessionId == null && m_url != null) {
           saveSessionAndUserFromResponse(httpConnection);
         }
       }
@@ -209,7 +215,9 @@ public class GXHttpRedirectorMessageHandler implements GXIClientMessageHandler {
           }
           else if (token.startsWith(USER_COOKIE_NAME)) {
             try {
-              m_url = new URL(m_url.toExternalForm() + "?" + USER_PARAMETER +
+              m_url = new URL(m_url.toExternalForm() +
+                              (m_url.toExternalForm().indexOf('?') == -1 ? "?" : "&") +
+                              USER_PARAMETER +
                               "=" +
                               token.substring(USER_COOKIE_NAME.length() + 1));
             }
