@@ -278,9 +278,9 @@ public class GXScreenPosition implements Comparable, Cloneable, Externalizable
             return moveBy(offset);
         }
 
-        // Cells available in the current row: moving back, the current column; moving forward, the
-        // cells to the right of it.
-        int lengthInRow = (offset < 0) ? m_column : m_window.getColumnCount() - m_column;
+        // Cells available in the current row: moving back, the cells to the left of it; moving
+        // forward, the cells to the right of it.
+        int lengthInRow = (offset < 0) ? m_column - 1 : m_window.getColumnCount() - m_column;
         // Moving within the same row
         if (lengthInRow >= Math.abs(offset)) {
         	return new GXScreenPosition(m_row, m_column + offset, m_screenSize, m_window);
@@ -316,10 +316,10 @@ public class GXScreenPosition implements Comparable, Cloneable, Externalizable
         }
        	int sign = (offset > 0) ? 1 : -1;
        	// Rows available beyond the current one in the direction of travel.
-       	int rowsToMove = (sign < 0) ? m_row : m_window.getRowCount() - m_row;
-        int lengthInRow = (offset < 0) ? m_column : m_window.getColumnCount() - m_column;
+       	int rowsToMove = (sign < 0) ? m_row - 1 : m_window.getRowCount() - m_row;
+        int lengthInRow = (offset < 0) ? m_column - 1 : m_window.getColumnCount() - m_column;
         int lengthOutOfRow = m_window.getColumnCount() * rowsToMove;
-        // Moving backwards, the current row counts m_column cells and each earlier row counts a
+        // Moving backwards, the current row counts m_column - 1 cells and each earlier row counts a
         // full width.
         return lengthOutOfRow + lengthInRow >= Math.abs(offset);
     }
@@ -353,7 +353,7 @@ public class GXScreenPosition implements Comparable, Cloneable, Externalizable
     {
         // When the position has a window but lies outside it, the mirror uses the full screen
         // width.
-        if (m_window == null || !m_window.contains(m_row, m_column, false))
+        if (m_window == null || !m_inWindow)
         {
             // On an 80-column screen, column 1 mirrors to 80 and column 80 to 1.
             int newColumn = m_screenSize.getWidth() - m_column + 1;
