@@ -1,7 +1,6 @@
 package com.norsaro.applinx.common.runtime;
 
 import com.norsaro.applinx.common.runtime.screen.GXHostWindow;
-import com.norsaro.util.GXArraysForJdk1_1;
 import com.norsaro.util.GXRectangle;
 import com.norsaro.util.GXSize;
 
@@ -24,8 +23,7 @@ public class GXScreenRectangle implements Externalizable, Cloneable
 	private GXScreenPosition m_topLeft;
     private GXScreenPosition m_bottomRight;
     /**
-     * Lazily built by getFirstIntersection and kept afterwards; it is also serialized and compared
-     * in equals.
+     * Lazily built by getFirstIntersection and kept afterwards; it is also serialized.
      */
     private GXScreenPosition[] m_verticalBorderPositions = null;
 
@@ -189,10 +187,9 @@ public class GXScreenRectangle implements Externalizable, Cloneable
 
     public boolean contains(GXScreenRectangle another)
     {
-        // The row test is reversed compared with the column test, so for rows it checks that the
-        // argument spans this rectangle.
-        return    (another.getTop() <= getTop())
-                 && (another.getBottom() >= getBottom())
+        // Rows and columns are both checked so that the argument lies within this rectangle.
+        return    (another.getTop() >= getTop())
+                 && (another.getBottom() <= getBottom())
                  && (another.getLeft() >= getLeft())
                  && (another.getRight() <= getRight());
     }
@@ -345,11 +342,14 @@ public class GXScreenRectangle implements Externalizable, Cloneable
 
         GXScreenRectangle other = (GXScreenRectangle)obj;
 
-        // The cached border array takes part in equality, so an otherwise equal rectangle that has
-        // already been searched can compare unequal to one that has not.
+        // Only the corners take part in equality; the cached border array does not.
         return m_bottomRight.equals(other.m_bottomRight) &&
-               m_topLeft.equals(other.m_topLeft) &&
-               GXArraysForJdk1_1.equals(m_verticalBorderPositions, other.m_verticalBorderPositions);
+               m_topLeft.equals(other.m_topLeft);
+    }
+
+    public int hashCode()
+    {
+        return m_topLeft.hashCode() * 31 + m_bottomRight.hashCode();
     }
 
     public static GXScreenRectangle convertToScreenRectangle(GXRectangle oldRectangle, GXSize screenSize)
