@@ -159,7 +159,7 @@ public class GXClientField implements com.norsaro.applinx.baseobject.GXIField, j
 		if(m_field.getCommonData() instanceof GXCharModeCommonFieldData)
 		{
 			GXCharModeUnprotectedAppfieldData unprotectedAppfield = (GXCharModeUnprotectedAppfieldData) m_field.getUnprotectedAppFieldData();
-			if(unprotectedAppfield != null)
+			if(unprotectedAppfield != null && unprotectedAppfield.getBlockModeData() != null)
 			{
 				if(unprotectedAppfield.getBlockModeData().isHidden() == true)
 					return false;

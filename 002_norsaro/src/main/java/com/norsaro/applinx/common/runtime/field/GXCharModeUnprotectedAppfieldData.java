@@ -13,8 +13,8 @@ public class GXCharModeUnprotectedAppfieldData extends GXUnprotectedAppfieldData
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Stays null until set, or restored as null from the stream. getBlockModeData then fails,
-	 * because it clones this object without a null check.
+	 * Stays null until set, or restored as null from the stream. getBlockModeData then returns
+	 * null.
 	 */
 	private GXBlockModeData m_blockModeData;
 	private int m_forceSend;
@@ -55,7 +55,7 @@ public class GXCharModeUnprotectedAppfieldData extends GXUnprotectedAppfieldData
 	 * @return block mode data
 	 */
 	public GXBlockModeData getBlockModeData() {
-		return (GXBlockModeData)m_blockModeData.clone();
+		return m_blockModeData == null ? null : (GXBlockModeData)m_blockModeData.clone();
 	}
 
 	/**
