@@ -97,14 +97,13 @@ public class GXFieldCollection extends GXHostFieldCollection {
   }
 
   /**
-   * Any occurrence slot that putApplicationField never filled is null, so the loop would throw on
-   * it.
+   * Any occurrence slot that putApplicationField never filled is null and is skipped by the loop.
    */
   public GXIField[] getApplicationFieldsByNameAndIndex(String name, int index) {
     GXIField[] fields = getApplicationFieldsByName(name);
     List replyList = new ArrayList();
     for (int i = 0;i < fields.length;i++) {
-      if (fields[i].getAppFieldData().getOccurrenceIndex() == index) {
+      if (fields[i] != null && fields[i].getAppFieldData().getOccurrenceIndex() == index) {
         replyList.add(fields[i]);
       }
     }
@@ -169,21 +168,21 @@ public class GXFieldCollection extends GXHostFieldCollection {
   }
 
   /**
-   * Unprotected entries are dropped before the application check, so removing an unprotected
-   * application field alters the unprotected map and then throws.
+   * The application check runs before unprotected entries are dropped, so removing an application
+   * field throws without altering the unprotected map.
    */
   public boolean remove(Object o) {
     GXIField field = (GXIField)o;
 
+    if (field.isApplicationField()) {
+      throw new IllegalArgumentException("Application fields cannot be removed.");
+    }
     boolean result = false;
     if (!field.isProtected()) {
       Object existingField = m_unprotectedFields.remove(field.getPosition());
       if (existingField != null) {
         result = true;
       }
-    }
-    if (field.isApplicationField()) {
-      throw new IllegalArgumentException("Application fields cannot be removed.");
     }
     // finally removing the field from the collection
     return super.remove(field) || result;

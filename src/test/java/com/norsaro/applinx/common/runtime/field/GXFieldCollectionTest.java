@@ -1,0 +1,41 @@
+package com.norsaro.applinx.common.runtime.field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.norsaro.applinx.common.runtime.GXScreenPosition;
+import com.norsaro.util.GXSize;
+
+import org.junit.Test;
+
+/**
+ * The fields of a screen: looked up by application field name and occurrence.
+ */
+public class GXFieldCollectionTest
+{
+	private static final GXSize SCREEN = new GXSize(80, 24);
+
+	@Test
+	public void findsAnOccurrenceWhenFewerAreOnTheScreen()
+	{
+		// "LINE" has three occurrences, but the screen shows only the first two.
+		GXFieldCollection fields = new GXFieldCollection(SCREEN);
+		GXField second = occurrence(6, 1);
+		fields.add(occurrence(5, 0));
+		fields.add(second);
+
+		GXIField[] found = fields.getApplicationFieldsByNameAndIndex("LINE", 1);
+		assertEquals(1, found.length);
+		assertSame(second, found[0]);
+	}
+
+	private static GXField occurrence(int row, int index)
+	{
+		GXAppfieldData data = new GXAppfieldData("guid-line", "LINE", false, false);
+		data.setOccurrenceCount(3);
+		data.setOccurrenceIndex(index);
+		GXField field = new GXField(new GXScreenPosition(row, 1, SCREEN), "item", 4);
+		field.setAppFieldData(data);
+		return field;
+	}
+}
