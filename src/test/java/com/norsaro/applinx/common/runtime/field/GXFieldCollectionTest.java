@@ -1,6 +1,7 @@
 package com.norsaro.applinx.common.runtime.field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import com.norsaro.applinx.common.runtime.GXScreenPosition;
@@ -9,7 +10,7 @@ import com.norsaro.util.GXSize;
 import org.junit.Test;
 
 /**
- * The fields of a screen: looked up by application field name and occurrence.
+ * The fields of a screen: looked up by application field name and occurrence, and removed.
  */
 public class GXFieldCollectionTest
 {
@@ -27,6 +28,19 @@ public class GXFieldCollectionTest
 		GXIField[] found = fields.getApplicationFieldsByNameAndIndex("LINE", 1);
 		assertEquals(1, found.length);
 		assertSame(second, found[0]);
+	}
+
+	@Test
+	public void removingAFieldNotInTheCollectionLeavesTheOthers()
+	{
+		GXHostFieldCollection fields = new GXHostFieldCollection(SCREEN);
+		GXField name = new GXField(new GXScreenPosition(3, 10, SCREEN), "Smith     ", 10);
+		fields.add(name);
+
+		// Starts inside "name", but is a different field.
+		assertFalse(fields.remove(new GXField(new GXScreenPosition(3, 12, SCREEN), "ith", 3)));
+		assertEquals(1, fields.size());
+		assertSame(name, fields.get(new GXScreenPosition(3, 15, SCREEN)));
 	}
 
 	private static GXField occurrence(int row, int index)

@@ -178,7 +178,7 @@ public class GXFieldCollection extends GXHostFieldCollection {
       throw new IllegalArgumentException("Application fields cannot be removed.");
     }
     boolean result = false;
-    if (!field.isProtected()) {
+    if (!field.isProtected() && field.equals(m_unprotectedFields.get(field.getPosition()))) {
       Object existingField = m_unprotectedFields.remove(field.getPosition());
       if (existingField != null) {
         result = true;

@@ -169,9 +169,8 @@ public class GXHostFieldCollection implements Collection, Externalizable {
     @Override
     public boolean contains(Object o) {
         GXIField field = (GXIField) o;
-        // True when any field covers the given field's head cell, even a different field at that
-        // position.
-        return get(field.getPosition()) != null;
+        // True only when the field covering the given field's head cell equals the given field.
+        return field.equals(get(field.getPosition()));
     }
 
     @Override
@@ -181,8 +180,7 @@ public class GXHostFieldCollection implements Collection, Externalizable {
 
         GXIField field = (GXIField) o;
 
-        // Erases the passed field's span, which may clear cells that now belong to another field
-        // if only the head cell matched.
+        // Erases the passed field's span.
         m_fieldCount--;
         smear(field.getPosition(), field.getLength(), null);
 
