@@ -40,8 +40,7 @@ public class GXOutputTransformData extends GXTransformDataWithLeadingLabel {
 	}
 
 	/**
-	 * Only this object's score is computed before comparing; the other keeps whatever it last
-	 * computed. Non-output data sorts before this one.
+	 * Both objects' scores are computed before comparing. Non-output data sorts before this one.
 	 */
 	public int compareTo(Object o) {
 		calculateScore();
@@ -50,6 +49,7 @@ public class GXOutputTransformData extends GXTransformDataWithLeadingLabel {
 			return 1;
 		}
 		
+		((GXOutputTransformData)o).calculateScore();
 		return this.getScore() - ((GXOutputTransformData)o).getScore();
 	}
 	
