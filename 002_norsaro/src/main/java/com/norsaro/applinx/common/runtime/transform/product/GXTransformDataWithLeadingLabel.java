@@ -2,7 +2,6 @@ package com.norsaro.applinx.common.runtime.transform.product;
 
 import com.norsaro.applinx.common.runtime.GXScreenPosition;
 import com.norsaro.applinx.common.runtime.GXScreenRectangle;
-import com.norsaro.applinx.common.runtime.field.GXIField;
 import com.norsaro.applinx.common.runtime.transform.GXIScreenRowPart;
 
 import java.io.IOException;
@@ -37,12 +36,12 @@ public abstract class GXTransformDataWithLeadingLabel extends GXAbstractTransfor
     }
 
     /**
-     * Reads row part then label, matching writeExternal. The row part is cast to GXIField, so
-     * reading fails with ClassCastException if a written row part is not a field.
+     * Reads row part then label, matching writeExternal. The row part is read as any
+     * screen row part, field or not.
      */
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
         super.readExternal(in);
-        this.m_rowPart = ((GXIField) in.readObject());
+        this.m_rowPart = ((GXIScreenRowPart) in.readObject());
         this.m_leadingLabel = ((GXTextTransformData) in.readObject());
     }
 
