@@ -22,7 +22,6 @@ public class GXVersion {
 	public static final int PART_SERVICE_PACK = 2;
 	public static final int PART_FIX = 3;
 	public static final int PART_BUILD = 4;
-	private static final int PARTS_COUNT = 5;
 
 	static {
 		InputStream in;
@@ -160,9 +159,8 @@ public class GXVersion {
 		}
 		int result = 0;
 
-		// Reads at most five parts, so a part count under five throws IndexOutOfBoundsException
-		// once the loop gets past the existing parts while equal.
-		for (int i = 0; i < PARTS_COUNT && result == 0; i++) {
+		// Reads each of the parts, which both versions have in equal number.
+		for (int i = 0; i < partsNum && result == 0; i++) {
 			int currPart = this.getVersionNumberPart(i);
 			int otherPart = otherVersion.getVersionNumberPart(i);
 			result = currPart < otherPart ? -1 : (currPart == otherPart ? 0 : 1);
