@@ -112,6 +112,10 @@ public class GXCaseInsensitiveHashtable implements Externalizable {
 			   (this.m_table != null && this.m_table.equals(other.m_table));
 	}
 	
+	public int hashCode() {
+		return m_table == null ? 0 : m_table.hashCode();
+	}
+	
 	public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
 		// Replaces the backing table with the one read, so whatever was put before reading is
 		// discarded.
