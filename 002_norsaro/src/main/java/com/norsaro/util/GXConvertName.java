@@ -110,8 +110,8 @@ public class GXConvertName {
 	public static String convert (String name, boolean isRTL)
 	{
 		StringBuffer newName = new StringBuffer ();
-		// With isRTL the text is reversed here and then reversed again by the backward loops
-		// below, so the output keeps the input's order.
+		// With isRTL the text is reversed here into logical order before the loops below
+		// convert it from first char to last.
 		if (isRTL){
 			//name is written in RTL direction, flip it to logical, so convertion will apply ok
 			name = new StringBuffer(name).reverse().toString();
@@ -120,10 +120,9 @@ public class GXConvertName {
 		// Arabic letters pass through unchanged.
 		if ( GXStringUtil.containsHebrewChar(name) )
 		{
-			// Reads the string from its last char back to the first, so the result comes out in
-			// reverse order, e.g. input "ab" (one Hebrew letter and one other char) yields the
-			// other char first.
-			for ( int i = (name.length() - 1); i > -1; i--)
+			// Reads the string from its first char to the last, so the result keeps the input's
+			// order.
+			for ( int i = 0; i < name.length(); i++)
 			{
 				String tmp = (String)convertHebrew.get ( new Character(name.charAt(i)).toString() );
 				// Chars with no mapping, such as digits or Latin letters, are copied through as
@@ -134,7 +133,7 @@ public class GXConvertName {
 		}
 		else if ( GXStringUtil.containsArabicChar(name) )
 		{
-			for ( int i = (name.length() - 1); i > -1; i--)
+			for ( int i = 0; i < name.length(); i++)
 			{
 				char currchar = name.charAt (i);
 				//convert contextual forms to basic equivalent
