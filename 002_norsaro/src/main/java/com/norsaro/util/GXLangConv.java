@@ -422,7 +422,7 @@ public class GXLangConv implements GXStringConsts {
         		        correctStr.append(handleParenthesis(currChar));
         		    } else {
         		        if(reverseNumberStr.length() != 0) {
-    			            reverseHebrewStr.append(reverseNumberStr);
+    			            reverseHebrewStr.append(reverseNumberStr.reverse());
     			            reverseNumberStr = new StringBuffer("");
     			        }
         		        
