@@ -208,7 +208,7 @@ public class GXLog {
 	 * @return true if a logger has been registered
 	 */
 	public static boolean isInitialized() {
-		// Stays true after destroy, because destroy does not clear the registered reference.
+		// Becomes false after destroy, because destroy clears the registered reference.
 		return m_log != null;
 	}
 
@@ -218,10 +218,11 @@ public class GXLog {
 	 *
 	 */
 	public static void destroy() {
-	    // Only the back end is torn down; m_log still refers to it, so later calls keep reaching
-	    // the destroyed instance.
+	    // The back end is torn down and the reference cleared, so later calls are dropped until
+	    // a new logger is registered.
 	    if (m_log != null)
 	        m_log.destroy();
+	    m_log = null;
 	}
 
 }
