@@ -15,7 +15,7 @@ public class GXRegexUtil {
      * Inside a character set, only these characters have special meaning, so fewer escapes are
      * needed.
      */
-    private static final char[] REGEX_META_CHARS_FOR_CHAR_SET = { '^', '[', '-', '\\', ']' };
+    private static final char[] REGEX_META_CHARS_FOR_CHAR_SET = { '^', '[', '-', '\\', ']', '&' };
     
     /**
      * Formats a given text to be used directly as a regular expression pattern. A
