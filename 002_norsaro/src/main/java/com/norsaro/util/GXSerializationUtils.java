@@ -12,6 +12,7 @@ import java.io.ObjectOutput;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ import java.util.Vector;
 
 public class GXSerializationUtils
 {
-	private static Map m_classes = new HashMap();
+	private static Map m_classes = Collections.synchronizedMap(new HashMap());
 	private static GXIClassesInitiator m_initiator;
 	
 	public static void setClassInitiator(GXIClassesInitiator initiator)
@@ -292,7 +293,7 @@ public class GXSerializationUtils
 				writeString((String)obj, out);
 			else if (obj instanceof byte[])
 				writeBinary((byte[])obj, out);
-			else if (obj instanceof Date)
+			else if (Date.class.equals(obj.getClass()))
 				writeDate((Date)obj, out);
 			else if (obj instanceof Character)
 				writeChar((Character)obj, out);
