@@ -54,6 +54,12 @@ public class GXSize implements Cloneable, Externalizable
 	}
 	
 	
+	public int hashCode()
+	{
+		return 31 * m_width + m_height;
+	}
+	
+	
 	public String toString()
 	{
 		return "(w." + m_width + ", h." + m_height + ")";
