@@ -29,7 +29,11 @@ public class GXStringDate {
 
 
 	public boolean equals(Object date) {
-		return (m_date != null ? m_date.equals(date) : false);
+		return (m_date != null ? m_date.equals(date instanceof GXStringDate ? ((GXStringDate) date).m_date : date) : false);
+	}
+
+	public int hashCode() {
+		return (m_date != null ? m_date.hashCode() : 0);
 	}
 
 	public boolean isValid() {
