@@ -33,6 +33,7 @@ public class GXFtpManager {
     	validPutReq(req);
     	try {
     		ftpClient = new GXFtpClient(req.getServer(),req.getUser(),req.getPassword());		
+    		try {
     		// Changes into each directory of the remote path in order, so the upload lands
     		// relative to the login directory.
     		cdDir(ftpClient, remotePath);    		
@@ -41,9 +42,11 @@ public class GXFtpManager {
     		sendAddendomCommands(ftpClient, req.getValues() , req.getAdditionalCommand() );		
 
     		ftpClient.upload(req.getLocalFileBytes(), remoteFile);    	
-    		// On an IOException the client is not closed; only the message is kept in the new
-    		// exception.
+    		// The client is closed whether or not the transfer succeeds; on an IOException only
+    		// the message is kept in the new exception.
+    		} finally {
     		ftpClient.close();
+    		}
     	} catch(IOException e){
     		throw new GXFtpException(e.getMessage());
     	}
@@ -69,12 +72,15 @@ public class GXFtpManager {
     	
     	try {
     		ftpClient = new GXFtpClient(req.getServer(),req.getUser(),req.getPassword());
+    		try {
     		cdDir(ftpClient, remotePath);    	    		   		
 			sendAddendomCommands(ftpClient, req.getValues() , req.getAdditionalCommand() );		
 
 			byte[] fileContent = ftpClient.download(remoteFile);
-			ftpClient.close();						
-			return new GXFtpResponse(remoteFile,fileContent);			
+			return new GXFtpResponse(remoteFile,fileContent);
+			} finally {
+			ftpClient.close();
+			}
     	} catch(IOException e){
     		throw new GXFtpException(e.getMessage());
     	}		
