@@ -3,9 +3,8 @@ package com.norsaro.util.io;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 
-public class GXRecycledBufferedOutputStream extends BufferedOutputStream
+public class GXRecycledBufferedOutputStream extends BufferedOutputStream implements Cloneable
 {
   public GXRecycledBufferedOutputStream(OutputStream out, int size)
   {
@@ -33,14 +32,9 @@ public class GXRecycledBufferedOutputStream extends BufferedOutputStream
   }
   public Object MemberwiseClone()
   {
-    Class superClass = this.getClass().getSuperclass();
-    Method method;
     try
     {
-      method = superClass.getDeclaredMethod("MemberwiseClone");
-      if (method == null)
-        return null;
-      return method.invoke(superClass);
+      return super.clone();
     }
     catch (Exception ex)
     {
