@@ -49,4 +49,23 @@ public class GXLoggerImplTest
 		}
 		assertTrue(lines.get(200), lines.get(200).endsWith(GXILogger.DEFAULT_LOG_INDEX + ": (WARNING) - last warning"));
 	}
+
+	@Test(timeout = 20000)
+	public void closeByAnInterruptedThreadStillWritesEveryQueuedEvent() throws Exception
+	{
+		File log = new File(m_temp.getRoot(), "interrupted.log");
+		GXLoggerImpl logger = new GXLoggerImpl(GXILogger.LOG_LEVEL_ERROR);
+		logger.setLogToStdout(false);
+		logger.setDefaultDestination(log.getPath(), false);
+		logger.setSynchronic(false);
+		for (int i = 0; i < 2000; i++)
+		{
+			logger.errorLog("error " + i);
+		}
+		Thread.currentThread().interrupt();
+		logger.close();
+
+		assertEquals(2000, Files.readAllLines(log.toPath(), Charset.defaultCharset()).size());
+		assertTrue(Thread.interrupted());
+	}
 }

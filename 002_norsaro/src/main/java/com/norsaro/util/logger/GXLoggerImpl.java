@@ -21,6 +21,7 @@ public class GXLoggerImpl implements GXILogger {
     private Hashtable m_destTable = new Hashtable();
     private Hashtable m_indicesTable = new Hashtable();
     private LogEventDispatcher m_dispatcher = null;
+    private final Object m_dispatcherLock = new Object();
     private boolean m_synch = true;
     /**
      * Starts true, so every index is logged until setEnableAllIndices(false) is called.
@@ -80,7 +81,7 @@ public class GXLoggerImpl implements GXILogger {
 	 * (This means that the default logger destination will be closed and reopened).
 	 * If the name is the same, nothing will change.
      */
-    public void setDefaultDestination(String filename, boolean append) {
+    public synchronized void setDefaultDestination(String filename, boolean append) {
         GXDefaultLoggerDestination dest;
         dest = (GXDefaultLoggerDestination) m_destTable.get(DEFAULT_LOG_DESTINATION);
 
@@ -142,15 +143,26 @@ public class GXLoggerImpl implements GXILogger {
     }
 
     private void closeDispatcher() {
-        if (m_dispatcher != null) {
-            m_dispatcher.interrupt();
-            try {
-                // Waits for the dispatcher to drain its queue before destinations close.
-                m_dispatcher.join();
+        synchronized (m_dispatcherLock) {
+            if (m_dispatcher != null) {
+                m_dispatcher.interrupt();
+                boolean interrupted = false;
+                boolean done = false;
+                while (!done) {
+                    try {
+                        // Waits for the dispatcher to drain its queue before destinations close.
+                        m_dispatcher.join();
+                        done = true;
+                    }
+                    catch (InterruptedException ex) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
+                }
+                m_dispatcher = null;
             }
-            catch (InterruptedException ex) {
-            }
-            m_dispatcher = null;
         }
     }
 
@@ -293,15 +305,17 @@ public class GXLoggerImpl implements GXILogger {
 
 		// Switching back to synchronous mode drains and stops any dispatcher before this event,
 		// keeping output in order.
-		if (getSynchronic() == true) {
-			closeDispatcher();
-            log(event);
-        } else {
-            newDispacher();
-            // The dispatcher calls log(event) from its own thread, where the level and index
-            // checks run.
-            m_dispatcher.addLogEvent(event);
-        }
+		synchronized (m_dispatcherLock) {
+			if (getSynchronic() == true) {
+				closeDispatcher();
+				log(event);
+			} else {
+				newDispacher();
+				// The dispatcher calls log(event) from its own thread, where the level and index
+				// checks run.
+				m_dispatcher.addLogEvent(event);
+			}
+		}
     }
 
     public synchronized void setLogLevel(int logLevel) {
