@@ -51,7 +51,7 @@ public class GXArchivingFileAppender
 		// Backups are written next to the log file, and every file in that folder whose name
 		// starts with the log file's name counts as one of them.
 		File currentLogFile = new File (fileName);
-		folderName = currentLogFile.getParent(); 
+		folderName = currentLogFile.getAbsoluteFile().getParent(); 
 		shortFileName = currentLogFile.getName();
 		
 		// Nothing was logged so leave the file as it is
