@@ -1,11 +1,12 @@
 package com.norsaro.util.net;
 
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class GXStandardSocketCreator implements GXISocketCreator {
-    private static Map m_addresses = new HashMap();
+    private static Map m_addresses = Collections.synchronizedMap(new HashMap());
 
     public GXISocket createSocket(String hostAddress, int port) throws Exception {
         GXIInetAddress resolvedAddress = getAddress(hostAddress);
