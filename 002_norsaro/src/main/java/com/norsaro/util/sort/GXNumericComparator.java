@@ -14,8 +14,9 @@ public class GXNumericComparator implements GXIComparator {
             n1 = ((Integer) pO1).intValue();
             n2 = ((Integer) pO2).intValue();
         } else if (pO1 instanceof Long) {
-            n1 = ((Long) pO1).floatValue();
-            n2 = ((Long) pO2).floatValue();
+            final long l1 = ((Long) pO1).longValue();
+            final long l2 = ((Long) pO2).longValue();
+            return l1 == l2 ? 0 : (l1 > l2 ? 1 : -1);
         } else if (pO1 instanceof String) {
             final String s1 = (String) pO1;
             final String s2 = (String) pO2;
