@@ -11,14 +11,14 @@ public class GXRadixIntegerComparator implements GXIRadixComparator {
         if (pOffset >= INTEGER_LENGTH) {
             return 0;
         }
-        // Negative values give a high first byte, so they order after positives by byte.
-        return (loTheInt.intValue() >> (BITS_IN_BYTE * (INTEGER_LENGTH - pOffset - 1))) & 0xFF;
+        // The sign bit is flipped so negative values order before positives by byte.
+        return ((loTheInt.intValue() ^ Integer.MIN_VALUE) >>> (BITS_IN_BYTE * (INTEGER_LENGTH - pOffset - 1))) & 0xFF;
     }
 
     @Override
     public final int compare(final Object pOneLeft, final Object pOneRight) {
-        // The subtraction can overflow for values far apart and then give the wrong sign.
-        return ((Integer) pOneLeft).intValue() - (((Integer) pOneRight).intValue());
+        // Compares the int values directly, so values far apart keep the right sign.
+        return Integer.compare(((Integer) pOneLeft).intValue(), ((Integer) pOneRight).intValue());
     }
 
     /**
