@@ -196,8 +196,16 @@ public class GXDomUtils {
         File tempFile = new File(targetFilename + "." + new Random().nextInt());
         
         FileOutputStream output = new FileOutputStream(tempFile);
-        transformer.transform(new DOMSource(dom), new StreamResult(output));
-        output.close();
+        boolean written = false;
+        try {
+            transformer.transform(new DOMSource(dom), new StreamResult(output));
+            written = true;
+        }
+        finally {
+            output.close();
+            if (!written)
+                tempFile.delete();
+        }
         
         boolean success = true;
         if (targetFile.exists()) 
