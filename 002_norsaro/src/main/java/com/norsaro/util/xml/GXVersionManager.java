@@ -75,6 +75,7 @@ public class GXVersionManager extends DefaultHandler {
         }
 
         // parse the file, terminating on a specific exception
+        m_parsedVersion = null;
         try {
             parser.parse(in, this);
         }
@@ -116,12 +117,12 @@ public class GXVersionManager extends DefaultHandler {
             return;
         
         // target same, process instruction
-        StringTokenizer tokenizer = new StringTokenizer(data);
+        StringTokenizer tokenizer = new StringTokenizer(data.replaceAll("\\s*=\\s*", "="));
         while (tokenizer.hasMoreTokens()) {
             String token = tokenizer.nextToken();
             
             // version command; strips the '="' prefix and the closing quote
-            if (token.startsWith(VERSION_COMMAND)) {
+            if (token.startsWith(VERSION_COMMAND + "=") && token.length() >= VERSION_COMMAND.length() + 3) {
                 m_parsedVersion = token.substring(VERSION_COMMAND.length() + 2, token.length() - 1);
             }        
         }        
