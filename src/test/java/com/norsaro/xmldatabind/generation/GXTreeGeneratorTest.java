@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.norsaro.xmldatabind.GXXmlbindFactory;
 import com.norsaro.xmldatabind.GXXmlbindIElement;
+import com.norsaro.xmldatabind.generation.rules.Element_Element;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,6 +17,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.List;
 
 import javax.tools.JavaCompiler;
@@ -170,6 +172,37 @@ public class GXTreeGeneratorTest
 		{
 			assertTrue(e.getMessage(), e.getMessage().contains("lost"));
 		}
+	}
+
+	@Test
+	public void packageChangeKeepsTheImportOfAnImportOnlyInclude() throws Exception
+	{
+		GXTreeBuilderImpl builder = new GXTreeBuilderImpl();
+		builder.init(writeRules(), false);
+		builder.setPackageName("gen.store");
+		assertEquals("gen.common", builder.getIncludeTree("common.xgr").getPackageName());
+
+		// Removing the include then drops the import it brought.
+		builder.removeIncludeFile("common.xgr");
+		assertEquals(0, builder.getGenRules().getImportCount());
+	}
+
+	@Test
+	public void renamedChildElementIsNoRoot() throws Exception
+	{
+		GXTreeBuilderImpl builder = new GXTreeBuilderImpl();
+		builder.init(write(new File(m_tmp.getRoot(), "cart.xgr"), "<GenerateRules PackageName=\"gen.cart\">\n"
+			+ "  <Element Name=\"Cart\"><Child Name=\"Line\" IsList=\"true\"/></Element>\n"
+			+ "  <Element Name=\"Line\"><Attribute Name=\"Sku\"/></Element>\n"
+			+ "</GenerateRules>\n"), false);
+
+		Element_Element line = builder.getElementProperties("Line");
+		line.setName("Entry");
+		builder.updateElementProperties("Line", line);
+
+		Enumeration roots = builder.getRootElementsNames();
+		assertEquals("Cart", roots.nextElement());
+		assertFalse(roots.hasMoreElements());
 	}
 
 	private File writeRules() throws Exception

@@ -295,7 +295,7 @@ public class GXTreeBuilderImpl implements GXIElementTreeBuilder {
     }
 
     /**
-     * The package name is pushed down recursively to every include tree. Listeners are notified
+     * The package name is pushed down recursively to every include tree that is not import-only. Listeners are notified
      * only at this level. Nothing happens before init.
      */
     public void setPackageName(String packageName) {
@@ -304,8 +304,12 @@ public class GXTreeBuilderImpl implements GXIElementTreeBuilder {
             Enumeration includeFiles = getIncludeFileNames();
 
             while (includeFiles.hasMoreElements()) {
-                GXIElementTreeBuilder tree = getIncludeTree((String)includeFiles.nextElement());
-                tree.setPackageName(packageName);
+                String includeFile = (String)includeFiles.nextElement();
+                GXIElementTreeBuilder tree = getIncludeTree(includeFile);
+
+                if (!m_genRules.getIncludeByFile(includeFile).getOnlyImport()) {
+                    tree.setPackageName(packageName);
+                }
             }
 
             firePackageNameHasChanged();
@@ -636,6 +640,8 @@ public class GXTreeBuilderImpl implements GXIElementTreeBuilder {
 
                 if (child != null) {
                     child.setName(properties.getName());
+                    decreaseElementRefCount(name);
+                    increaseElementRefCount(properties.getName());
                 }
             }
         }
