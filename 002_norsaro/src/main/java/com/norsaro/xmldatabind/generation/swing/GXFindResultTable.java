@@ -43,7 +43,7 @@ public class GXFindResultTable extends JTable {
         setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
-                if (e.getClickCount() == 2) {
+                if (e.getClickCount() == 2 && getSelectedRow() >= 0) {
                     // On a double-click, the selected row's node is revealed in the tree. This
                     // relies on the single-selection mode set above.
                     GXTreeNode node = ((GXTreeNode) getModel().getValueAt(
