@@ -164,6 +164,7 @@ public class GXHierarchyTreeComponent extends JTree {
 						// even if the childNode is not direct child of root
 						parent.setDirty(true);
 						removeNodeFromParent(node);
+						i--;
 					}
 					else {
 						// next level down!
@@ -397,9 +398,10 @@ public class GXHierarchyTreeComponent extends JTree {
 		public void treeRemoved() {
 			// The whole tree is rebuilt from the builder, which drops every dirty flag held by the
 			// old nodes.
-			setRoot(new GXTreeNode(m_treeBuilder, 0, m_treeBuilder.getPackageName()));
+			GXTreeNode newRoot = new GXTreeNode(m_treeBuilder, 0, m_treeBuilder.getPackageName());
 			// Now build the tree again
-			init((GXTreeNode)getRoot(), m_treeBuilder);
+			init(newRoot, m_treeBuilder);
+			setRoot(newRoot);
 		}
 		public void elementChanged(String oldName, String newName) {
 			GXTreeNode rootNode = (GXTreeNode)getRoot();
@@ -608,10 +610,8 @@ public class GXHierarchyTreeComponent extends JTree {
 			else if (node.getType() == 6) {
 				tooltip = "Import included elements from the original package. The elements are assumed to exist there";
 			}
-			// Only include nodes set a tooltip; on other nodes the tooltip text is left as it was.
-			if (tooltip != null) {
-				setToolTipText(tooltip);
-			}
+			// Only include nodes have a tooltip; other nodes get null, which clears the text.
+			setToolTipText(tooltip);
 		}
 		/**
 		 * The same icon is used for the open, closed and leaf states, so a node looks the same
