@@ -124,9 +124,8 @@ public class GXXmlDatabindGUIComponent
 	public ImageIcon m_enumValueIconNA;
 	
 	/**
-	 * Reads a class-relative resource into a byte array sized by available(), then builds an Image
-	 * from it. On any exception it prints the trace and returns null. A single read call may fill
-	 * only part of the array for streams that report less than the full size.
+	 * Reads a class-relative resource fully into a byte array, then builds an Image from it. On
+	 * any exception it prints the trace and returns null.
 	 */
 	public Image loadImage(String imageFileName)
 	{
@@ -140,10 +139,14 @@ public class GXXmlDatabindGUIComponent
 		InputStream in = this.getClass().getResourceAsStream(imageFileName);
 	    try
     	{
-		    int length = in.available();
-			imageBytes = new byte[length];
-			
-			in.read(imageBytes);
+		    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+			byte[] chunk = new byte[4096];
+			int count;
+			while ((count = in.read(chunk)) != -1)
+			{
+				buffer.write(chunk, 0, count);
+			}
+			imageBytes = buffer.toByteArray();
 			image = toolkit.createImage(imageBytes);
 		}
 		catch (Exception exc)
@@ -525,6 +528,10 @@ public class GXXmlDatabindGUIComponent
                 if(save == 0) // user wants to save
                 {
                    saveFileAction.actionPerformed(e);
+                   if(root.isDirty())
+                   {
+                       return;
+                   }
                 }
 
                 try
@@ -579,6 +586,10 @@ public class GXXmlDatabindGUIComponent
                     if(save == 0) // user wants to save
                     {
                         saveFileAction.actionPerformed(e);
+                        if(root.isDirty())
+                        {
+                            return;
+                        }
                     }
 
                     // A new document starts from an empty GenerateRules_Element. Saving first,
@@ -849,6 +860,7 @@ public class GXXmlDatabindGUIComponent
                 catch (Exception ex) 
                 {
                     ex.printStackTrace();
+                    showErrorDialog("Cannot delete: " + ex.getMessage());
                 }
             }
         };
@@ -1139,6 +1151,10 @@ public class GXXmlDatabindGUIComponent
                             {
                                 modifyAction.setEnabled(false);
                                 removeAction.setEnabled(false);                                
+                                addAttributeAction.setEnabled(false);
+                                addChildAction.setEnabled(false);
+                                addEnumValueAction.setEnabled(false);
+                                newElementAction.setEnabled(false);
                             } 
                             else 
                             {
@@ -1300,6 +1316,10 @@ public class GXXmlDatabindGUIComponent
                     if(save == 0) // user wants to save
                     {
                         saveFileAction.actionPerformed(null);
+                        if(((GXTreeNode)m_tree.getModel().getRoot()).isDirty())
+                        {
+                        	return;
+                        }
                     }
                     
                 }
