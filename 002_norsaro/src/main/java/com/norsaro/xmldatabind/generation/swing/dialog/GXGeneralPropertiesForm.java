@@ -26,9 +26,14 @@ public class GXGeneralPropertiesForm extends GXAbstractDialog
     @Override
     protected void validateForm() throws InvalidDataException
     {
-        // Each dot-separated part must pass validateString; empty parts from consecutive dots are
-        // dropped by StringTokenizer, and an empty name passes.
-        StringTokenizer strTok = new StringTokenizer(m_packageName.getText(), ".");
+        // Each dot-separated part must pass validateString; leading, trailing or consecutive dots
+        // are rejected, and an empty name passes.
+        String packageName = m_packageName.getText();
+        if (packageName.startsWith(".") || packageName.endsWith(".") || packageName.contains(".."))
+        {
+            throw new InvalidDataException("Invalid package name: empty name part");
+        }
+        StringTokenizer strTok = new StringTokenizer(packageName, ".");
 
         while (strTok.hasMoreTokens())
         {
