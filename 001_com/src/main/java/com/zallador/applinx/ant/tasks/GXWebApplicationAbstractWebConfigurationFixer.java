@@ -103,6 +103,10 @@ public abstract class GXWebApplicationAbstractWebConfigurationFixer {
 			input = new BufferedReader( new FileReader(configFile));
 			String buf;
 			buf = FileUtils.readFully(input);
+			if (buf == null) {
+				// Empty file: nothing to fix.
+				return;
+			}
 			// A trailing CRLF leaves no empty last element, because split drops trailing empty
 			// strings; the rewritten file still ends with CRLF.
 			String[] lines = buf.split(NEWLINE);

@@ -54,6 +54,10 @@ public class GXWebApplicationManagerWebTldRemovalTask extends Task {
 		try {
 			input = new BufferedReader( new FileReader(configFile));
 			String buf = FileUtils.readFully(input);
+			if (buf == null) {
+				// Empty file: nothing to remove.
+				return;
+			}
 			String[] lines = buf.split(NEWLINE);
 			for (int i = 0; i < lines.length; i++) {
 				// parseLine returns the last index it consumed, so the loop increment moves past a

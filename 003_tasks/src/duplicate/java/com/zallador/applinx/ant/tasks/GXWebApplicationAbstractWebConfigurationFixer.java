@@ -66,6 +66,10 @@ public abstract class GXWebApplicationAbstractWebConfigurationFixer {
 			input = new BufferedReader(new FileReader(webFile));
 			//Read file as one long string
 			String buf = FileUtils.readFully(input);
+			if (buf == null){
+				//Empty file : nothing to fix.
+				return;
+			}
 			//Parse the file :
 			String[] lines = buf.split(NEWLINE);
 			// The section flag is carried from one line to the next, so a start marker with no end
