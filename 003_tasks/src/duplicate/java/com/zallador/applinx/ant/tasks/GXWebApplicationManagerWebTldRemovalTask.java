@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 
+import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
 import org.apache.tools.ant.util.FileUtils;
 
@@ -55,9 +56,9 @@ public class GXWebApplicationManagerWebTldRemovalTask extends Task {
 			fos.flush();
 
 		}catch(FileNotFoundException fne){
-			fne.printStackTrace();
+			throw new BuildException(fne);
 		}catch(IOException e){
-			e.printStackTrace();
+			throw new BuildException(e);
 		}
 		finally{
 			if (input != null){
@@ -84,7 +85,7 @@ public class GXWebApplicationManagerWebTldRemovalTask extends Task {
 		String line = lines[i];
 		if (stringFound(line, TAGLIB_START)){
 			StringBuilder temp = new StringBuilder(""); 
-			boolean tldTaglib = false;
+			boolean tldTaglib = stringFound(line, GXTAGS_TLD) || stringFound(line, GXFRAMEWORK_JAR);
 			// A taglib start with no matching end runs past the array and throws
 			// ArrayIndexOutOfBoundsException.
 			while(!stringFound(line, TAGLIB_END)){
