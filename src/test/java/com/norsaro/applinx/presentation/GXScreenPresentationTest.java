@@ -93,10 +93,10 @@ public class GXScreenPresentationTest
 		assertTrue(html, html.contains("value=\"JOHN"));
 		assertTrue(html, html.contains("class=\"gx_uf\"/>"));
 		assertTrue(html, html.contains("class=\"gx_pf\">SIGN ON</span>"));
-		assertTrue(html, html.contains("class=\"gx_pf   gx_intf\">PASSWORD:</span>"));
+		assertTrue(html, html.contains("class=\"gx_pf gx_intf\">PASSWORD:</span>"));
 		assertTrue(html, html.contains(">PATH C:\\DATA\\</span>"));
 		assertTrue(html, html.contains("<input id=\"POS92\" name=\"POS92\" maxlength=\"8\""));
-		assertTrue(html, html.contains("type=\"password\" value=\"\" class=\"gx_uf   gx_intf\"/>"));
+		assertTrue(html, html.contains("type=\"password\" value=\"\" class=\"gx_uf gx_intf\"/>"));
 		// the application's host-key pattern turns the keys line into links that send the keys
 		assertTrue(html, html.contains("<a href=\"#\" onclick=\"gx_SubmitKey('[PF3]')\" style=\"top:460.0px;left:8.0px;"));
 		assertTrue(html, html.contains("title=\"[PF3]\" class=\"gx_hky\">PF3=Exit</a>"));
@@ -138,7 +138,7 @@ public class GXScreenPresentationTest
 		assertTrue(jsp, jsp.contains("<gx:div id=\"gx_screenArea\""));
 		assertTrue(jsp, jsp.contains("<span id=\"POS2\" class=\"gx_pf\">NAME:</span>"));
 		assertTrue(jsp, jsp.contains("<gx:input id=\"POS8\" maxlength=\"10\" style=\"width:81.0px;;\" value=\"JOHN"));
-		assertTrue(jsp, jsp.contains("<gx:input id=\"POS92\" maxlength=\"8\" style=\"width:66.0px;;\" type=\"password\" value=\"\" cssClass=\"gx_uf   gx_intf\"/>"));
+		assertTrue(jsp, jsp.contains("<gx:input id=\"POS92\" maxlength=\"8\" style=\"width:66.0px;;\" type=\"password\" value=\"\" cssClass=\"gx_uf gx_intf\"/>"));
 		assertTrue(jsp, jsp.contains(">PATH C:\\DATA\\</span>"));
 		assertTrue(jsp, jsp.contains("<a href=\"#\" onclick=\"gx_SubmitKey('[PF3]')\" title=\"[PF3]\" class=\"gx_hky\">PF3=Exit</a>"));
 		assertTrue(jsp, jsp.contains("</gx:html>\n\npackage contexts;"));
@@ -163,7 +163,7 @@ public class GXScreenPresentationTest
 		assertTrue(fields, fields.contains("<input id=\"button_PF3_Exit\" onclick=\"gx_SubmitKey('[PF3]')\" style=\"width:73.0px; ;\" type=\"button\" value=\"PF3=Exit\""));
 		fields = call(new GXGeneratePageServlet(), "GX_Application", "shop", "GX_Screen", "LOGIN", "GX_Gen_Type", "jsp",
 				"GX_Field_Rendering_Type", "2");
-		assertTrue(fields, fields.contains("<span id=\"POS82\" class=\"gx_pf   gx_intf\">PASSWORD:</span>"));
+		assertTrue(fields, fields.contains("<span id=\"POS82\" class=\"gx_pf gx_intf\">PASSWORD:</span>"));
 		assertFalse(fields, fields.contains("SIGN ON"));
 		fields = call(new GXGeneratePageServlet(), "GX_Application", "shop", "GX_Screen", "LOGIN", "GX_Gen_Type", "jsp",
 				"GX_Field_Rendering_Type", "3");

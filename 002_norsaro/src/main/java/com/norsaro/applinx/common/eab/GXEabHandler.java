@@ -260,7 +260,7 @@ public class GXEabHandler  {
 				prevEabColor = currEabColor;
 			}	
 			// set length of last element
-			 if(!EabElementsVector.isEmpty()){
+			 if(EabElementsVector.size() > 1){
 			 	GXEabElement lastElement = (GXEabElement) EabElementsVector.lastElement();
 		 		if (( this.EabElementsVector.size() >0)&&(lastElement.length==0)&&(!skipElement)){
 		 			// When the last cell is not an attribute byte it is included in the element.
