@@ -50,6 +50,15 @@ public class GXWebApplicationTasksTest
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
+    private static GXWebApplicationWebConfigurationFixerTask fixerTask(File webFile, File home)
+    {
+        GXWebApplicationWebConfigurationFixerTask task = new GXWebApplicationWebConfigurationFixerTask();
+        task.setProject(project());
+        task.setWebFile(webFile.getPath());
+        task.setApplinxHome(home.getPath());
+        return task;
+    }
+
     private static Project project()
     {
         Project project = new Project();
@@ -68,10 +77,7 @@ public class GXWebApplicationTasksTest
         File webXml = write(new File(m_temp.getRoot(), "app/WEB-INF/web.xml"),
             "<web-app>\r\n<display-name>mine</display-name>\r\n" + start + "\r\n<servlet>old</servlet>\r\n" + end + "\r\n</web-app>\r\n");
 
-        GXWebApplicationWebConfigurationFixerTask task = new GXWebApplicationWebConfigurationFixerTask();
-        task.setProject(project());
-        task.setWebFile(webXml.getPath());
-        task.setApplinxHome(home.getPath());
+        GXWebApplicationWebConfigurationFixerTask task = fixerTask(webXml, home);
         task.execute();
 
         String fixed = read(webXml);
@@ -144,10 +150,7 @@ public class GXWebApplicationTasksTest
         File webConfig = write(new File(m_temp.getRoot(), "dotnetapp/web.config"), "<configuration>\r\n<appSettings/>\r\n" + start
             + "\r\n<httpHandlers>\r\n<add path=\"a.aspx\" type=\"Old\"/>\r\n<add path=\"mine.aspx\" type=\"Mine\"/>\r\n</httpHandlers>\r\n" + end + "\r\n</configuration>\r\n");
 
-        GXWebApplicationWebConfigurationFixerTask task = new GXWebApplicationWebConfigurationFixerTask();
-        task.setProject(project());
-        task.setWebFile(webConfig.getPath());
-        task.setApplinxHome(home.getPath());
+        GXWebApplicationWebConfigurationFixerTask task = fixerTask(webConfig, home);
         task.execute();
 
         String fixed = read(webConfig);
@@ -170,10 +173,7 @@ public class GXWebApplicationTasksTest
             + "<httpModules>\r\n<add name=\"mod\" type=\"Mod\"/>\r\n</httpModules>\r\n" + end + "\r\n</configuration>\r\n";
         File webConfig = write(new File(m_temp.getRoot(), "dotnetapp2/web.config"), original);
 
-        GXWebApplicationWebConfigurationFixerTask task = new GXWebApplicationWebConfigurationFixerTask();
-        task.setProject(project());
-        task.setWebFile(webConfig.getPath());
-        task.setApplinxHome(home.getPath());
+        GXWebApplicationWebConfigurationFixerTask task = fixerTask(webConfig, home);
         try
         {
             task.execute();
