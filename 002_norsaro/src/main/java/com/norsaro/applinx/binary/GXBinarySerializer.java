@@ -164,30 +164,16 @@ public class GXBinarySerializer
     {
         if (d instanceof String)
         {
-            try
-			{
-				byte[] data = ((String)d).getBytes(UTF_8);
-				out.writeInt(data.length);
-				out.write(data);
-			}
-			catch (IOException e)
-			{
-				throw e;
-			}
+            byte[] data = ((String)d).getBytes(UTF_8);
+            out.writeInt(data.length);
+            out.write(data);
         }
         else if (d instanceof Date)
         {
-            try
-			{
-                String dateString = GXW3cDateFormat.format((Date)d);
-				byte[] data = dateString.getBytes(UTF_8);
-				out.writeInt(data.length);
-				out.write(data);
-			}
-			catch (IOException e)
-			{
-				throw e;
-			}
+            String dateString = GXW3cDateFormat.format((Date)d);
+            byte[] data = dateString.getBytes(UTF_8);
+            out.writeInt(data.length);
+            out.write(data);
         }
         else if (d instanceof Boolean)
         {
