@@ -24,7 +24,7 @@ import com.zallador.applinx.ant.GXAntRunnerThread;
 import com.zallador.applinx.ant.GXDeploymentUtil;
 
 /**
- * Runs the web-application tasks of 003_tasks as Ant runs them: a Project, the attributes, execute().
+ * Runs the web-application tasks as Ant runs them: a Project, the attributes, execute().
  */
 public class GXWebApplicationTasksTest
 {

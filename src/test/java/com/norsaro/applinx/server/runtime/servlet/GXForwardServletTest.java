@@ -32,7 +32,7 @@ import org.w3c.dom.NodeList;
  */
 public class GXForwardServletTest {
 
-	private static final String WEB_XML = "001_com/src/main/webapp/WEB-INF/web.xml";
+	private static final String WEB_XML = "src/main/webapp/WEB-INF/web.xml";
 
 	private Server m_server;
 

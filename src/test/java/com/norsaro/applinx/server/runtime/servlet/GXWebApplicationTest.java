@@ -55,7 +55,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class GXWebApplicationTest
 {
-    private static final String WEBAPP = "001_com/src/main/webapp";
+    private static final String WEBAPP = "src/main/webapp";
 
     /** The server's home folder: a copy of the shipped one, its startup properties naming its licence folder. */
     @ClassRule
