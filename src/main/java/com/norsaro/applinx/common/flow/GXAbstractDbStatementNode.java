@@ -224,7 +224,7 @@ public abstract class GXAbstractDbStatementNode extends GXAbstractFunctionNode
             for(int i = 0; i < inputs.length; i++)
                 if(inputs[i] != null && ! properties.equals(inputs[i].getDefinition()))
                 {
-                    retVal = (GXElement)inputs[i];
+                    retVal = inputs[i];
                     break;
                 }
         }

@@ -428,13 +428,13 @@ public class GXFlowSchemaUtil {
     	// The search looks only at the first child whose id ends with the cursor id; the break at
     	// the end stops the outer loop whether or not a match was found inside it.
     	for (int i=0; i<count; i++){
-			GXSchemaElement tempChild = (GXSchemaElement) screen.getElementAt(i);
+			GXSchemaElement tempChild = screen.getElementAt(i);
 			String childGuid = tempChild.getId();
 			if (childGuid.endsWith(CURSOR_SCHEMA_ID)){
 				int cursorChildCount = tempChild.getChildCount();
 				for (int j=0; j<cursorChildCount; j++){
 					
-					GXSchemaElement posSchema = (GXSchemaElement)tempChild.getElementAt(j);
+					GXSchemaElement posSchema = tempChild.getElementAt(j);
 					String posElemGuid = posSchema.getId();
 					// An unknown type value matches nothing and null is returned. The ids are
 					// matched by suffix because each one carries a namespace prefix.
@@ -471,7 +471,7 @@ public class GXFlowSchemaUtil {
     	GXSchemaElement reply = null;
     	int count = screen.getChildCount();
     	for (int i=0; i<count; i++){
-			GXSchemaElement tempChild = (GXSchemaElement) screen.getElementAt(i);
+			GXSchemaElement tempChild = screen.getElementAt(i);
 			String childGuid = tempChild.getId();
 			// Matching is by id suffix because the host keys id is prefixed with the screen
 			// element's id.
@@ -688,7 +688,7 @@ public class GXFlowSchemaUtil {
         // thrown away, and only its children go under this attribute.
         if (entitySchema != null){
             for (int i = 0; i < entitySchema.getChildCount(); i++) { 
-                GXSchemaElement schemaChild = (GXSchemaElement)entitySchema.getElementAt(i);
+                GXSchemaElement schemaChild = entitySchema.getElementAt(i);
                 if (schemaChild.isExpose()) {
                     attrSchema.addChild(schemaChild);
                 }

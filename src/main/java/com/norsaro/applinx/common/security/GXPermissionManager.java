@@ -216,7 +216,7 @@ public class GXPermissionManager extends GXAbstractXMLFileManager implements GXP
 		Permission_Element nextPermission = null;
 		for(int i=0; i < size; i++)
 		{
-			nextPermission = (Permission_Element)permissions.getPermissionAt(i);
+			nextPermission = permissions.getPermissionAt(i);
 
 			// check userID
 			if(permission.getUserID().equalsIgnoreCase(nextPermission.getUserID()) &&

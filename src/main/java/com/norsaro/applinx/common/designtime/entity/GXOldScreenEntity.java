@@ -342,7 +342,7 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
                                     existingStaticMap = getStaticMappingByLocation(mapping, screenStaticMappings, group,tempFieldToScreenGroupMapping);
                                 }
                                 if(existingStaticMap == null && existingDynamicMap == null ){
-                                    Mapping_Element mappingClone = (Mapping_Element)mapping.clone(false);
+                                    Mapping_Element mappingClone = mapping.clone(false);
                                     // Only shallow clones are stored, marked 2 so the next pass
                                     // can strip them.
                                     mappingClone.setHierarchy(2);

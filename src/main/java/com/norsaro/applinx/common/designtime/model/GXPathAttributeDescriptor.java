@@ -56,7 +56,7 @@ public class GXPathAttributeDescriptor extends GXAttributeDescriptor {
 		// exist" and are not reported as errors.
 		try {
 			GXPathProcedureEntity path = (GXPathProcedureEntity)getApplication().getEntity(getGuid());
-			GXAttribute attr = (GXAttribute)path.getInput().getAttribute(getAttributeGuid());
+			GXAttribute attr = path.getInput().getAttribute(getAttributeGuid());
 			return attr != null;
 		} catch (Throwable t) {
 			// unable to fetch either path or attribute

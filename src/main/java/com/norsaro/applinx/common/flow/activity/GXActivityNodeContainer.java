@@ -92,7 +92,7 @@ public abstract class GXActivityNodeContainer extends GXAbstractActivityNode imp
     {
         for ( Iterator< GXFlowObject > iter = objects.iterator(); iter.hasNext(); )
         {
-            GXFlowObject flowObject = ( (GXFlowObject) iter.next() );
+            GXFlowObject flowObject = ( iter.next() );
             addChild( flowObject );
         }
     }
@@ -106,14 +106,14 @@ public abstract class GXActivityNodeContainer extends GXAbstractActivityNode imp
         Collections.reverse( objects );
         for ( Iterator< GXFlowObject > iter = objects.iterator(); iter.hasNext(); )
         {
-            GXFlowObject flowObject = ( (GXFlowObject) iter.next() );
+            GXFlowObject flowObject = ( iter.next() );
             insertChildAt( flowObject, i );
         }
     }
 
     public GXFlowObject getChildAt( int i )
     {
-        return (GXFlowObject)m_children.elementAt( i );
+        return m_children.elementAt( i );
     }
 
     public int getChildIndex( GXFlowObject obj )

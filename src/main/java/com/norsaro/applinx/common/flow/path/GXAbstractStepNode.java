@@ -137,7 +137,7 @@ public abstract class GXAbstractStepNode extends GXAbstractFunctionNode implemen
 		GXIEntityDescriptor screenMapperScreenDesc;
 		String screenMapperScreenGuid;
 		while (elements.hasMoreElements()) {
-			screenMapper = (GXScreenMapperNode) elements.nextElement();
+			screenMapper = elements.nextElement();
 			if (screenMapper == null) {
 				continue;
 			}
@@ -161,7 +161,7 @@ public abstract class GXAbstractStepNode extends GXAbstractFunctionNode implemen
 	 * leaves an orphaned mapper registered.
 	 */
 	public void setOutput(String screenGuid, GXScreenMapperNode output) {
-	    GXScreenMapperNode curr = (GXScreenMapperNode) m_outputs.get(screenGuid);
+	    GXScreenMapperNode curr = m_outputs.get(screenGuid);
 	    if (curr != null) {
 	        curr.removeObjectFromTable();
 	    }
@@ -170,7 +170,7 @@ public abstract class GXAbstractStepNode extends GXAbstractFunctionNode implemen
 	}
 
 	public GXScreenMapperNode getOutputByScreenId(String screenGuid) {
-	    return (GXScreenMapperNode) m_outputs.get(screenGuid);
+	    return m_outputs.get(screenGuid);
 	}
 
 
@@ -281,7 +281,7 @@ public abstract class GXAbstractStepNode extends GXAbstractFunctionNode implemen
 	    super.removeObjectFromTable();
 	    Enumeration<GXScreenMapperNode> en = m_outputs.elements();
 	    while (en.hasMoreElements()) {
-	        GXScreenMapperNode curr = (GXScreenMapperNode) en.nextElement();
+	        GXScreenMapperNode curr = en.nextElement();
 	        curr.removeObjectFromTable();
 	    }
 	}
@@ -333,8 +333,8 @@ public abstract class GXAbstractStepNode extends GXAbstractFunctionNode implemen
         stepB.m_outputs = new Hashtable<String, GXScreenMapperNode>();
         Enumeration<String> keys = stepA.m_outputs.keys();
         while (keys.hasMoreElements()) {
-            String key = (String) keys.nextElement();
-            GXScreenMapperNode fromOutMapper = (GXScreenMapperNode) stepA.m_outputs.get(key);
+            String key = keys.nextElement();
+            GXScreenMapperNode fromOutMapper = stepA.m_outputs.get(key);
             if (fromOutMapper != null) {
                 stepB.m_outputs.put(key, (GXScreenMapperNode)fromOutMapper.copyDeep(table));
             }

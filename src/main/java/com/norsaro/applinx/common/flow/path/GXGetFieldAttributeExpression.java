@@ -184,7 +184,7 @@ public class GXGetFieldAttributeExpression extends GXObjectResultExpression impl
 		// returned.
 		if (m_selectedSchema != null && m_selectedSchema.getChildCount() > 0)
 		{
-			GXElement ret = (GXElement) element.getChildrenByTypeRecursive(
+			GXElement ret = element.getChildrenByTypeRecursive(
 					m_selectedSchema.getSelectedSchema()).get(0);
 			reply.addElement(ret);
 		}

@@ -104,7 +104,7 @@ public class GXInnerPathNode extends GXAbstractStepNode implements GXIIndexable 
 		GXPathIOContainer pathInput = context.getPathIOContainer(inputs[0]);			
 		
 		// Requires at least one target screen when m_isMap is set, otherwise get(0) fails.
-		GXIEntityDescriptor dest = (m_isMap) ? (GXIEntityDescriptor)(getTargetScreens().get(0)) : null;
+		GXIEntityDescriptor dest = (m_isMap) ? getTargetScreens().get(0) : null;
 		GXPathIOContainer pathOutput = context.executePath(m_innerPath.getTarget(),pathInput,dest);
 		//if we have a log print it.
 		String log = pathOutput.getLog();
@@ -167,7 +167,7 @@ public class GXInnerPathNode extends GXAbstractStepNode implements GXIIndexable 
 		addToVector(getPathInputSchema(),schemas);
 		addToVector(getPathOutputSchema(),schemas);
 		// Only non-null schemas are included, so the array has zero to two entries.
-		GXSchemaElement[] retVal = (GXSchemaElement[])schemas.toArray(new GXSchemaElement[schemas.size()]);
+		GXSchemaElement[] retVal = schemas.toArray(new GXSchemaElement[schemas.size()]);
 		return retVal;
 	}
 	

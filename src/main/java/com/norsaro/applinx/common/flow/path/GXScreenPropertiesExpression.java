@@ -99,7 +99,7 @@ public class GXScreenPropertiesExpression extends GXObjectResultExpression imple
 		// With a selected sub-property, only the first matching child is returned instead of the
 		// whole properties element; no match would make get(0) throw.
 		if ((m_selectedSchema != null) && (m_selectedSchema.getChildCount() > 0)) {
-			GXElement ret = (GXElement) element.getChildrenByTypeRecursive(
+			GXElement ret = element.getChildrenByTypeRecursive(
 					m_selectedSchema.getSelectedSchema()).get(0);
 			reply.addElement(ret);
 		} else {

@@ -416,7 +416,7 @@ public class GXStepNode extends GXAbstractFunctionNode implements GXIStepNode, G
 		int count = screenElement.getChildCount();
 		for (int i = 0; i < count; ++i) {
 			GXElement tempChild = screenElement.getElementAt(i);
-			GXSchemaElement childSchema = (GXSchemaElement) tempChild.getDefinition();
+			GXSchemaElement childSchema = tempChild.getDefinition();
 			String childGuid = childSchema.getId();
 
 			if (childGuid.endsWith("GXCursor")) {
@@ -439,7 +439,7 @@ public class GXStepNode extends GXAbstractFunctionNode implements GXIStepNode, G
 						continue;
 					}
 					if (posElemGuid.endsWith("GXCursorOnField")) {
-						leafSchema = (GXSchemaElement) posElement.getDefinition();
+						leafSchema = posElement.getDefinition();
 						strField = posElement.getString();
 					}
 				}
@@ -482,7 +482,7 @@ public class GXStepNode extends GXAbstractFunctionNode implements GXIStepNode, G
 		for (int i = 0; i < count; ++i) {
 			fieldIndex++;
 			GXElement tempChild = screenElement.getElementAt(i);
-			GXSchemaElement childSchema = (GXSchemaElement) tempChild.getDefinition();
+			GXSchemaElement childSchema = tempChild.getDefinition();
 			if (childGuid != null && !childGuid.equals(childSchema.getId())) {
 				fieldIndex = 0;
 			}
@@ -515,7 +515,7 @@ public class GXStepNode extends GXAbstractFunctionNode implements GXIStepNode, G
 		int inputCount = tempContainer.size();
 		reply = new GXPathInputContainer[inputCount];
 		for (int j = 0; j < inputCount; j++) {
-			reply[j] = (GXPathInputContainer) tempContainer.elementAt(j);
+			reply[j] = tempContainer.elementAt(j);
 		}
 
 		return reply;
@@ -561,7 +561,7 @@ public class GXStepNode extends GXAbstractFunctionNode implements GXIStepNode, G
 		int count = screenElement.getChildCount();
 		for (int i = 0; i < count; ++i) {
 			GXElement tempChild = screenElement.getElementAt(i);
-			GXSchemaElement childSchema = (GXSchemaElement) tempChild.getDefinition();
+			GXSchemaElement childSchema = tempChild.getDefinition();
 			String childGuid = childSchema.getId();
 
 			if (childGuid.endsWith("GXSentKeys")) {
@@ -653,7 +653,7 @@ public class GXStepNode extends GXAbstractFunctionNode implements GXIStepNode, G
 
 		int count = m_oldPositions.size();
 		for (int i = 0; i < count; i++) {
-			String posStr = (String) m_oldPositions.get(i);
+			String posStr = m_oldPositions.get(i);
 			GXSchemaElement currPos = GXFlowSchemaUtil.createSchemaForOldPosition(posStr, screenGuid, getId());
 			screenSchema.addChild(currPos);
 		}

@@ -76,7 +76,7 @@ public class GXFieldCollection extends GXHostFieldCollection {
    * Returns null for an unknown GUID, unlike the name lookup, which returns an empty array.
    */
   public GXIField[] getApplicationFieldsByGuid(String guid) {
-    GXIField[] fields = (GXIField[])(GXIField[])m_applicationFieldsByGuid.get(guid);
+    GXIField[] fields = (GXIField[])m_applicationFieldsByGuid.get(guid);
     return fields;
   }
 
@@ -85,7 +85,7 @@ public class GXFieldCollection extends GXHostFieldCollection {
    * found gives an empty array.
    */
   public GXIField[] getApplicationFieldsByName(String name) {
-    GXIField[] fields = (GXIField[])(GXIField[])m_applicationFieldsByName.get(name);
+    GXIField[] fields = (GXIField[])m_applicationFieldsByName.get(name);
     if (fields == null) {
       if (GXConsts.isFullName(name)) {
         return getApplicationFieldsByName(GXConsts.getShortName(name));
@@ -108,7 +108,7 @@ public class GXFieldCollection extends GXHostFieldCollection {
       }
     }
     GXIField[] reply = new GXIField[replyList.size()];
-    reply = (GXIField[])(GXIField[])replyList.toArray(reply);
+    reply = (GXIField[])replyList.toArray(reply);
     return reply;
   }
 
@@ -202,7 +202,7 @@ public class GXFieldCollection extends GXHostFieldCollection {
    */
   private void putApplicationField(GXIField field) {
     GXAppfieldData appFieldData = field.getAppFieldData();
-    GXIField[] appFields = (GXIField[])(GXIField[])m_applicationFieldsByGuid.get(appFieldData.getGuid());
+    GXIField[] appFields = (GXIField[])m_applicationFieldsByGuid.get(appFieldData.getGuid());
 
     if (appFields == null) {
 // first occurrence of the field, create a new occurrence array

@@ -55,7 +55,7 @@ public class GXRuntimeScreen implements Externalizable {
 		m_hostScreen = hostScreen;
 		// The array is cloned so that later changes to the caller's array do not reach this
 		// screen. The window objects themselves are shared, not copied.
-		m_windows = windows == null ? null : (GXHostWindow[]) windows.clone();
+		m_windows = windows == null ? null : windows.clone();
 		m_groupInfo = groupInfo;
 		m_transforms = transforms;
 		m_fields = fields;

@@ -182,7 +182,7 @@ public String getID() {
 public void setID(String ID) {
 	// The value is stored as given, so null and "" remain distinguishable in the field until it is
 	// read through the getter.
-	m_ID = (String)ID; }
+	m_ID = ID; }
 /**
  * 	Gets the System attribute.
  *	@return the value of the System attribute.
@@ -195,7 +195,7 @@ public boolean getSystem() {
  *
  */
 public void setSystem(boolean System) {
-	m_System = (boolean)System; }
+	m_System = System; }
 /**
  * 	Gets the Description attribute.
  *	@return the value of the Description attribute - "" if value is null.
@@ -210,7 +210,7 @@ public String getDescription() {
  *			null or "" will set it to the default value - "".
  */
 public void setDescription(String Description) {
-	m_Description = (String)Description; }
+	m_Description = Description; }
 /**
  * 	Returns the name of the xml element that this object implements.
  *	This is done as a means of type safety.

@@ -129,7 +129,7 @@ public String getID() {
  */
 public void setID(String ID) {
 	// The value is stored unchanged, and the normalisation happens only in getID.
-	m_ID = (String)ID; }
+	m_ID = ID; }
 /**
  * 	Returns the name of the xml element that this object implements.
  *	This is done as a means of type safety.

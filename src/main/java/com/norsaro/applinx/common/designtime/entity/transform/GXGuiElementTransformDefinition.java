@@ -45,11 +45,11 @@ public class GXGuiElementTransformDefinition extends GXTransformDefinition
         List<GXAbstractTransformData> transforms = new ArrayList<GXAbstractTransformData>(mappingsWithGuiElements.size());
         for (Iterator<Mapping_Element> mappingIterator = mappingsWithGuiElements.iterator(); mappingIterator.hasNext(); )
         {
-        	Mapping_Element mapping = (Mapping_Element)mappingIterator.next();
+        	Mapping_Element mapping = mappingIterator.next();
             String fieldGuid = mapping.getFieldGuid();
             String guiElementGuid = mapping.getGuiGuid();
             // get application field by GUID
-            GXIField[] appFields = (GXIField[])fields.getApplicationFieldsByGuid(fieldGuid);
+            GXIField[] appFields = fields.getApplicationFieldsByGuid(fieldGuid);
              
             //get the gui element from repository
             GuiElement_Element guiElement = (GuiElement_Element)m_repository.getElementByGuid(guiElementGuid);
@@ -78,7 +78,7 @@ public class GXGuiElementTransformDefinition extends GXTransformDefinition
         GXAbstractTransformData[] dataArray = new GXAbstractTransformData[transforms.size()];
         // toArray fills the presized array, so its length always equals the number of transforms
         // collected.
-        return (GXAbstractTransformData[])(GXAbstractTransformData[])transforms.toArray(dataArray);
+        return transforms.toArray(dataArray);
     }
     
    /**

@@ -66,14 +66,14 @@ public class GXTransformContext
 
     public GXIField getFieldByPosition(GXScreenPosition position, int length)
     {
-        GXIField reply = (GXIField) m_fields.get(position);
+        GXIField reply = m_fields.get(position);
         if (reply == null)
         {
             // Scans forward from the start position for up to length-1 more columns and returns
             // the first field found, or null if none starts in that span.
             for (int i = 1; i < length; i++)
             {
-                reply = (GXIField) m_fields.get(position.moveBy(i));
+                reply = m_fields.get(position.moveBy(i));
                 if (reply != null)
                 {
                     return reply;
@@ -144,7 +144,7 @@ public class GXTransformContext
         {
             // createRow consumes the fields of one row and normally steps back one field, leaving
             // the iterator on the first field of the next row.
-            GXScreenRow row = createRow((ListIterator<GXIField>) fieldIterator);
+            GXScreenRow row = createRow(fieldIterator);
             // Seeing the same row twice means the iterator did not advance, which happens on the
             // last populated row; stopping here avoids an endless loop.
             if (row.getRow() == lastRow)
@@ -176,7 +176,7 @@ public class GXTransformContext
 
     private GXScreenRow createRow(ListIterator<GXIField> fieldIterator)
     {
-        GXIField field = (GXIField) fieldIterator.next();
+        GXIField field = fieldIterator.next();
         int currentRow = field.getPosition().getRow();
         GXScreenRow newRow = new GXScreenRow(currentRow);
         List<GXIField> rowFields = new ArrayList<GXIField>();
@@ -194,7 +194,7 @@ public class GXTransformContext
                 rowFields.add(field);
                 if (fieldIterator.hasNext())
                 {
-                    field = (GXIField) fieldIterator.next();
+                    field = fieldIterator.next();
                 }
                 else
                 {
@@ -237,7 +237,7 @@ public class GXTransformContext
                 boolean isLast = !fieldIterator.hasNext();
                 if (!isLast)
                 {
-                    field = (GXIField) fieldIterator.next();
+                    field = fieldIterator.next();
                 }
                 if (isLast || field.getPosition().getRow() != currentRow)
                 {
@@ -276,14 +276,14 @@ public class GXTransformContext
         int replyIndex = 0;
         for (Iterator<GXIField> fieldIterator = fields.iterator(); fieldIterator.hasNext();)
         {
-            GXIField field = (GXIField) fieldIterator.next();
+            GXIField field = fieldIterator.next();
             String fieldContent = field.getContent();
             replyIndex = field.getPosition().getColumn() - startColumn;
             // Each field's text is copied at its column offset within the part, so the fields must
             // lie inside the given column range.
             fieldContent.getChars(0, fieldContent.length(), reply, replyIndex);
         }
-        int row = ((GXIField) fields.get(0)).getPosition().getRow();
+        int row = fields.get(0).getPosition().getRow();
         GXScreenPosition partPosition = newPosition(row, startColumn);
 
         return new GXScreenRowPart(partPosition, new String(reply));
@@ -373,7 +373,7 @@ public class GXTransformContext
         }
          
         // Row numbers are 1-based, while m_rows is indexed from 0.
-        GXScreenRow row = (GXScreenRow) m_rows.get(pos.getRow() - 1);
+        GXScreenRow row = m_rows.get(pos.getRow() - 1);
         // When inRegion is set, the rectangle must not be null, because its right edge limits the
         // part.
         int endColumn = inRegion ? rectangle.getRight() : getScreenSize().getWidth();
@@ -382,13 +382,13 @@ public class GXTransformContext
 
     public GXIScreenRowPart getRowPartByEndPosition(GXScreenPosition pos)
     {
-        GXScreenRow row = (GXScreenRow) m_rows.get(pos.getRow() - 1);
+        GXScreenRow row = m_rows.get(pos.getRow() - 1);
         return row.getRowPartByEndPosition(pos);
     }
 
     public GXIScreenRowPart getRowPartByAnyPosition(GXScreenPosition pos)
     {
-        GXScreenRow row = (GXScreenRow) m_rows.get(pos.getRow() - 1);
+        GXScreenRow row = m_rows.get(pos.getRow() - 1);
         return row.getRowPartThatContainsPosition(pos);
     }
 
@@ -445,7 +445,7 @@ public class GXTransformContext
 
             if (part == null)
             {
-                position = (GXScreenPosition) m_regionFieldsPositions.get(0);
+                position = m_regionFieldsPositions.get(0);
             }
             else
             {
@@ -586,7 +586,7 @@ public class GXTransformContext
                 int index = m_regionFieldsPositions.indexOf(((GXIField) part).getPosition());
                 if (index > 0)
                 {
-                    GXScreenPosition position = (GXScreenPosition)m_regionFieldsPositions.get(index - 1);
+                    GXScreenPosition position = m_regionFieldsPositions.get(index - 1);
                     GXIField field = (GXIField)(m_fields.getApplicationFields().get(position));
                     return (field == null)?null:field;
                 }
@@ -696,7 +696,7 @@ public class GXTransformContext
         // unprotected field; otherwise the result is null.
         if (m_isReadOnlyScreen)
         {
-            return (GXIField)getFirstUnprotectedField();
+            return getFirstUnprotectedField();
         }
         else
         {
@@ -712,7 +712,7 @@ public class GXTransformContext
         int currentRow = -1;
         while (iterator.hasNext())
         {
-            currentRow = ((GXIField)iterator.next()).getPosition().getRow();
+            currentRow = iterator.next().getPosition().getRow();
                 lastRow = currentRow;
         }
         // Takes the row of the last field in iteration order; with no fields, the screen height is

@@ -78,8 +78,8 @@ public class GXHostKeyTransformDefinition extends GXTransformDefinition
 			while (iterator.hasNext())
 			{
 
-				String patternName = (String) iterator.next();
-				List<GXPositionedHostKey> keys = convertHostKeys((com.norsaro.applinx.server.fieldstable.hostkeys.GXHostKey[]) hostKeysSets
+				String patternName = iterator.next();
+				List<GXPositionedHostKey> keys = convertHostKeys(hostKeysSets
 						.get(patternName), screenSize, window != null ? window : null);
 
 				// Keys are sorted by action position so that the row grouping in getRegionsToHide

@@ -218,7 +218,7 @@ public class GXBmsToSdfModelParser extends GXSdfModelAbstractParser {
 				return;
 			}
 		} else if (line.getArgs().containsKey(TYPE_ARGUMENT)) {
-			if (((String) line.getArgs().get(TYPE_ARGUMENT)).equalsIgnoreCase(TYPE_ARGUMENT_VALUE)) {
+			if (line.getArgs().get(TYPE_ARGUMENT).equalsIgnoreCase(TYPE_ARGUMENT_VALUE)) {
 				if (isInAMapset()) {
 					endMapset();
 					return;
@@ -274,7 +274,7 @@ public class GXBmsToSdfModelParser extends GXSdfModelAbstractParser {
 
 		// The argument map is checked for null before the TYPE lookup.
 		if (line.getArgs() != null && line.getArgs().containsKey(TYPE_ARGUMENT) &&
-				((String) line.getArgs().get(TYPE_ARGUMENT)).equalsIgnoreCase(TYPE_ARGUMENT_VALUE)) {
+				line.getArgs().get(TYPE_ARGUMENT).equalsIgnoreCase(TYPE_ARGUMENT_VALUE)) {
 			if (getCurrMap() != null) {
 				savePreviousMap();
 				setCurrMap(null);
@@ -388,7 +388,7 @@ public class GXBmsToSdfModelParser extends GXSdfModelAbstractParser {
 			loopField = new GXSdfLoopField();
 			try {
 				// A non-numeric OCCURS still adds the loop field, with its clone count unset.
-				loopField.setHorizontalClonesNum(Integer.parseInt((String) parsedLine.getArgs().get(OCCURS_ARGUMENT)));
+				loopField.setHorizontalClonesNum(Integer.parseInt(parsedLine.getArgs().get(OCCURS_ARGUMENT)));
 			} catch (NumberFormatException e) {
 				Object[] args = { parsedLine.getArgs().get(OCCURS_ARGUMENT), OCCURS_ARGUMENT };
 				log(MessageFormat.format("Unsupported value {0} for argument {1}", args), Level.ERROR);

@@ -828,7 +828,7 @@ public class GXMfsToSdfModelParser extends GXSdfModelAbstractParser {
         }
         if (parsedLine.getArgs().containsKey(BOUND)) {
             // Only BOUND=LINE is accepted. Any other value leaves DO mode off.
-            if (!((String) parsedLine.getArgs().get(BOUND)).equals(LINE)) {
+            if (!parsedLine.getArgs().get(BOUND).equals(LINE)) {
                 Object[] errorArgs = {parsedLine.getArgs().get(BOUND), BOUND};
                 log(MessageFormat.format("Unsupported value \"{0}\" for keyword \"{1}\"", errorArgs), Level.ERROR);
                 return;

@@ -361,8 +361,8 @@ public class GXNaturalToSdfModelParser extends GXSdfModelAbstractParser {
 			int length = getLength(attributeTokens);
 			// When lengths differ, the first occurrence's length is kept and only a warning is
 			// logged.
-			if (length != ((GXSdfSimpleField) field.getFirstRecordFields().get(0)).getLength()) {
-				log(MessageFormat.format("Multiple field {0} has several non matching lengths ({1}, {2}) - only the first occurrence''s length ({1}) will be used", field.getName(), ((GXSdfSimpleField) field.getFirstRecordFields().get(0)).getLength(), length), Level.WARN);
+			if (length != field.getFirstRecordFields().get(0).getLength()) {
+				log(MessageFormat.format("Multiple field {0} has several non matching lengths ({1}, {2}) - only the first occurrence''s length ({1}) will be used", field.getName(), field.getFirstRecordFields().get(0).getLength(), length), Level.WARN);
 			}
 		}
 		field.setRecordsNum(field.getRecordsNum() + 1);

@@ -102,7 +102,7 @@ public class GXStepXmlHandler extends GXFlowObjectXmlHandler {
         List<String> oldPositions = node.getOldPositions();
         if (oldPositions != null){
             for (int i = 0; i < oldPositions.size(); i++){
-                String strPos = (String)oldPositions.get(i);
+                String strPos = oldPositions.get(i);
                 out.print(OPEN);
                 out.print(INPUT_POSITION_TAG);
                 addXmlProperty(out, INPUT_POSITION_VALUE_ATTR, strPos);

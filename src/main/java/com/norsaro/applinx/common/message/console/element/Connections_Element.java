@@ -69,7 +69,7 @@ public class Connections_Element extends GXXmlbindAbstractElement implements Ext
 			}
 		if (createReferences) {
 			if (m_ConnInfo != null)
-				out.setConnInfo((ConnInfo_Element) m_ConnInfo.clone(createReferences));
+				out.setConnInfo(m_ConnInfo.clone(createReferences));
 		} else
 			out.setConnInfo(m_ConnInfo);
 		return out;

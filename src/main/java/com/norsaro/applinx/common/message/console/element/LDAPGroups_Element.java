@@ -99,7 +99,7 @@ public class LDAPGroups_Element extends GXXmlbindAbstractElement implements
 				if (__curr != null) {
 					if (isDeep) 
 					{
-						out.addLDAPGroup((LDAPGroup_Element)__curr.clone(isDeep));
+						out.addLDAPGroup(__curr.clone(isDeep));
 					}
 					else
 					{
@@ -141,7 +141,7 @@ public class LDAPGroups_Element extends GXXmlbindAbstractElement implements
 	public void readExternal(ObjectInput inStream) throws IOException, ClassNotFoundException
 	{
 		// Read Complex type from stream
-		m_LDAPGroup_List = (Vector)safeReadElementList(inStream, LDAPGroup_Element.class);
+		m_LDAPGroup_List = safeReadElementList(inStream, LDAPGroup_Element.class);
 	}
 	
 	// toString

@@ -59,11 +59,11 @@ public class LDAPUsersAndGroups_Element extends
 		return 
 			(	this.getLDAPGroups() == null ?
 			otherElement.getLDAPGroups() == null :
-			((LDAPGroups_Element)this.getLDAPGroups()).equals(otherElement.getLDAPGroups()))
+			this.getLDAPGroups().equals(otherElement.getLDAPGroups()))
 			&&
 			(	this.getLDAPUsers() == null ?
 			otherElement.getLDAPUsers() == null :
-			((LDAPUsers_Element)this.getLDAPUsers()).equals(otherElement.getLDAPUsers()))
+			this.getLDAPUsers().equals(otherElement.getLDAPUsers()))
 			;
 	}
 	
@@ -79,14 +79,14 @@ public class LDAPUsersAndGroups_Element extends
 			LDAPGroups_Element o_LDAPGroups = this.getLDAPGroups(); 
 			if (o_LDAPGroups != null) 
 			{ 
-				out.setLDAPGroups((LDAPGroups_Element)o_LDAPGroups.clone(isDeep)); 
+				out.setLDAPGroups(o_LDAPGroups.clone(isDeep)); 
 			} 
 		}
 		else
 		{
 			// A shallow clone shares the same child object, so later changes through either parent
 			// are visible in both.
-			out.setLDAPGroups((LDAPGroups_Element)this.getLDAPGroups()); 
+			out.setLDAPGroups(this.getLDAPGroups()); 
 		}
 		
  
@@ -95,12 +95,12 @@ public class LDAPUsersAndGroups_Element extends
 			LDAPUsers_Element o_LDAPUsers = this.getLDAPUsers(); 
 			if (o_LDAPUsers != null) 
 			{ 
-				out.setLDAPUsers((LDAPUsers_Element)o_LDAPUsers.clone(isDeep)); 
+				out.setLDAPUsers(o_LDAPUsers.clone(isDeep)); 
 			} 
 		}
 		else
 		{
-			out.setLDAPUsers((LDAPUsers_Element)this.getLDAPUsers()); 
+			out.setLDAPUsers(this.getLDAPUsers()); 
 		}
 		
 		

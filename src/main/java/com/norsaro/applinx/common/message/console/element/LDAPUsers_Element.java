@@ -146,7 +146,7 @@ public class LDAPUsers_Element extends GXXmlbindAbstractElement implements Exter
 					} else {
 						// A shallow copy shares the same child objects, so a change to a child
 						// shows through both lists.
-						out.addLDAPUser((LDAPUser_Element) curr);
+						out.addLDAPUser(curr);
 					}
 				}
 			} // end-while

@@ -201,31 +201,31 @@ public void readObjectData(
 		com.norsaro.xmldatabind.GXIDeserializationHandler h
 	) throws java.io.IOException {
 
- 		m_MaxConnections=(int)h.readIntAttribute(
+ 		m_MaxConnections=h.readIntAttribute(
            "MaxConnections",
            ATT_DEF_VALUES_TABLE_MaxConnections );
- 		m_MaxConcurrentSessions=(int)h.readIntAttribute(
+ 		m_MaxConcurrentSessions=h.readIntAttribute(
            "MaxConcurrentSessions",
            ATT_DEF_VALUES_TABLE_MaxConcurrentSessions );
- 		m_SessionsCount=(int)h.readIntAttribute(
+ 		m_SessionsCount=h.readIntAttribute(
            "SessionsCount",
            ATT_DEF_VALUES_TABLE_SessionsCount );
- 		m_ConnectionCount=(int)h.readIntAttribute(
+ 		m_ConnectionCount=h.readIntAttribute(
            "ConnectionCount",
            ATT_DEF_VALUES_TABLE_ConnectionCount );
- 		m_PercentOfWaiting=(int)h.readIntAttribute(
+ 		m_PercentOfWaiting=h.readIntAttribute(
            "PercentOfWaiting",
            ATT_DEF_VALUES_TABLE_PercentOfWaiting );
- 		m_AvgWaitTime=(long)h.readLongAttribute(
+ 		m_AvgWaitTime=h.readLongAttribute(
            "AvgWaitTime",
            ATT_DEF_VALUES_TABLE_AvgWaitTime );
- 		m_WaitedCount=(int)h.readIntAttribute(
+ 		m_WaitedCount=h.readIntAttribute(
            "WaitedCount",
            ATT_DEF_VALUES_TABLE_WaitedCount );
- 		m_MaxWaitTime=(long)h.readLongAttribute(
+ 		m_MaxWaitTime=h.readLongAttribute(
            "MaxWaitTime",
            ATT_DEF_VALUES_TABLE_MaxWaitTime );
- 		m_TimeoutsCount=(int)h.readIntAttribute(
+ 		m_TimeoutsCount=h.readIntAttribute(
            "TimeoutsCount",
            ATT_DEF_VALUES_TABLE_TimeoutsCount );
 	 }//readObjectData

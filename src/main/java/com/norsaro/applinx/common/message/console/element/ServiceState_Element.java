@@ -265,34 +265,34 @@ public void readObjectData(
 
  		// The value is stored without a range check. An incoming code outside 0 to 6 is kept as it
  		// is.
- 		m_Status=(int)h.readIntAttribute(
+ 		m_Status=h.readIntAttribute(
            "Status",
            ATT_DEF_VALUES_TABLE_Status );
- 		m_StatusChanged=(long)h.readLongAttribute(
+ 		m_StatusChanged=h.readLongAttribute(
            "StatusChanged",
            ATT_DEF_VALUES_TABLE_StatusChanged );
- 		m_NumOfReady=(int)h.readIntAttribute(
+ 		m_NumOfReady=h.readIntAttribute(
            "NumOfReady",
            ATT_DEF_VALUES_TABLE_NumOfReady );
- 		m_NumOfActive=(int)h.readIntAttribute(
+ 		m_NumOfActive=h.readIntAttribute(
            "NumOfActive",
            ATT_DEF_VALUES_TABLE_NumOfActive );
- 		m_NumOfInitializing=(int)h.readIntAttribute(
+ 		m_NumOfInitializing=h.readIntAttribute(
            "NumOfInitializing",
            ATT_DEF_VALUES_TABLE_NumOfInitializing );
- 		m_NumOfBroken=(int)h.readIntAttribute(
+ 		m_NumOfBroken=h.readIntAttribute(
            "NumOfBroken",
            ATT_DEF_VALUES_TABLE_NumOfBroken );
- 		m_NumOfRecycling=(int)h.readIntAttribute(
+ 		m_NumOfRecycling=h.readIntAttribute(
            "NumOfRecycling",
            ATT_DEF_VALUES_TABLE_NumOfRecycling );
- 		m_NumOfKeepalive=(int)h.readIntAttribute(
+ 		m_NumOfKeepalive=h.readIntAttribute(
            "NumOfKeepalive",
            ATT_DEF_VALUES_TABLE_NumOfKeepalive );
- 		m_NumOfTerminating=(int)h.readIntAttribute(
+ 		m_NumOfTerminating=h.readIntAttribute(
            "NumOfTerminating",
            ATT_DEF_VALUES_TABLE_NumOfTerminating );
- 		m_NumOfWaiting=(int)h.readIntAttribute(
+ 		m_NumOfWaiting=h.readIntAttribute(
            "NumOfWaiting",
            ATT_DEF_VALUES_TABLE_NumOfWaiting );
 	 }//readObjectData

@@ -102,7 +102,7 @@ public class Users_Element extends GXXmlbindAbstractElement
                 // A shallow clone shares the same User objects with the source, so changes to a
                 // user show in both.
                 if( isDeep )
-                   out.addUser( (User_Element)_curr.clone(isDeep) );
+                   out.addUser( _curr.clone(isDeep) );
                 else   
                    out.addUser( _curr );
              }

@@ -44,7 +44,7 @@ public class Buffer_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractEle
    */
   public Buffer_Element clone(boolean cloneContent) {
   	Buffer_Element out = new Buffer_Element();
-  	out.m_pcdatatext = (this.m_pcdatatext == null) ? null : (byte[])this.m_pcdatatext.clone();
+  	out.m_pcdatatext = (this.m_pcdatatext == null) ? null : this.m_pcdatatext.clone();
 
   	return out;
   }

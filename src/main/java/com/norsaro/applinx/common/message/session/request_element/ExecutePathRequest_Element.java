@@ -191,9 +191,9 @@ public class ExecutePathRequest_Element extends GXXmlbindAbstractElement impleme
         FieldInput_Element curr = (FieldInput_Element) FieldInput.nextElement();
         if (curr != null) {
           if (deep_) {
-            out.addFieldInput((FieldInput_Element) curr.clone(true));
+            out.addFieldInput(curr.clone(true));
           } else {
-            out.addFieldInput((FieldInput_Element) curr);
+            out.addFieldInput(curr);
           }
         }
       }
@@ -204,9 +204,9 @@ public class ExecutePathRequest_Element extends GXXmlbindAbstractElement impleme
         VariableInput_Element curr = (VariableInput_Element) VariableInput.nextElement();
         if (curr != null) {
           if (deep_) {
-            out.addVariableInput((VariableInput_Element) curr.clone(true));
+            out.addVariableInput(curr.clone(true));
           } else {
-            out.addVariableInput((VariableInput_Element) curr);
+            out.addVariableInput(curr);
           }
         }
       }
@@ -215,7 +215,7 @@ public class ExecutePathRequest_Element extends GXXmlbindAbstractElement impleme
     // which includes null.
     if (deep_) {
       if (m_RetrievalSettings != null) {
-        out.setRetrievalSettings((RetrievalSettings_Element) m_RetrievalSettings.clone(true));
+        out.setRetrievalSettings(m_RetrievalSettings.clone(true));
       }
     } else {
       out.setRetrievalSettings(m_RetrievalSettings);
@@ -223,7 +223,7 @@ public class ExecutePathRequest_Element extends GXXmlbindAbstractElement impleme
     ;
     if (deep_) {
       if (m_BlockModeSettings != null) {
-        out.setBlockModeSettings((BlockModeSettings_Element) m_BlockModeSettings.clone(true));
+        out.setBlockModeSettings(m_BlockModeSettings.clone(true));
       }
     } else {
       out.setBlockModeSettings(m_BlockModeSettings);

@@ -527,7 +527,7 @@ public class PrinterConnectionRequest_Element
         m_DeviceName = safeReadString( inStream );             
         m_SecuredUserId = safeReadString( inStream );             
         m_SecuredUserPassword = safeReadString( inStream );             
-        m_PrinterReadyTimeout = (long)inStream.readLong( );           
+        m_PrinterReadyTimeout = inStream.readLong( );           
         m_DisplaySessionId = safeReadString( inStream );             
     }
     /**

@@ -206,8 +206,8 @@ public class RemoveChar_Element
         m_CharacterList = h.readStringAttribute( "CharacterList", ATT_DEF_VALUES_TABLE_CharacterList );
     }
     public void readExternal( ObjectInput inStream ) throws IOException, ClassNotFoundException {
-        m_BothSides = (int)inStream.readInt( );                    
-        m_Fields = (int)inStream.readInt( );                    
+        m_BothSides = inStream.readInt( );                    
+        m_Fields = inStream.readInt( );                    
         m_CharacterList = safeReadString( inStream );             
     }
     public java.util.Enumeration ___getContentGetMethods() {

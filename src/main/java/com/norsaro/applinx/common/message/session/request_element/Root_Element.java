@@ -310,7 +310,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_General != null)
 			{
-				ret.setGeneral((General_Element)m_General.clone(true));
+				ret.setGeneral(m_General.clone(true));
 			}
 		}
 		else
@@ -323,7 +323,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_Session != null)
 			{
-				ret.setSession((Session_Element)m_Session.clone(true));
+				ret.setSession(m_Session.clone(true));
 			}
 		}
 		else
@@ -335,7 +335,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_HostTableRequest != null)
 			{
-				ret.setHostTableRequest((HostTableRequest_Element)m_HostTableRequest.clone(true));
+				ret.setHostTableRequest(m_HostTableRequest.clone(true));
 			}
 		}
 		else
@@ -347,7 +347,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_NaturalDataTransferRequest != null)
 			{
-				ret.setNaturalDataTransferRequest((NaturalDataTransferRequest_Element)m_NaturalDataTransferRequest.clone(true));
+				ret.setNaturalDataTransferRequest(m_NaturalDataTransferRequest.clone(true));
 			}
 		}
 		else
@@ -359,7 +359,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_ExecutePathRequest != null)
 			{
-				ret.setExecutePathRequest((ExecutePathRequest_Element)m_ExecutePathRequest.clone(true));
+				ret.setExecutePathRequest(m_ExecutePathRequest.clone(true));
 			}
 		}
 		else
@@ -371,7 +371,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_TranslationRequest != null)
 			{
-				ret.setTranslationRequest((TranslationRequest_Element)m_TranslationRequest.clone(true));
+				ret.setTranslationRequest(m_TranslationRequest.clone(true));
 			}
 		}
 		else
@@ -383,7 +383,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_SendKeysRequest != null)
 			{
-				ret.setSendKeysRequest((SendKeysRequest_Element)m_SendKeysRequest.clone(true));
+				ret.setSendKeysRequest(m_SendKeysRequest.clone(true));
 			}
 		}
 		else
@@ -395,7 +395,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_DisplayConnectionRequest != null)
 			{
-				ret.setDisplayConnectionRequest((DisplayConnectionRequest_Element)m_DisplayConnectionRequest.clone(true));
+				ret.setDisplayConnectionRequest(m_DisplayConnectionRequest.clone(true));
 			}
 		}
 		else
@@ -407,7 +407,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_ScreenImageRequest != null)
 			{
-				ret.setScreenImageRequest((ScreenImageRequest_Element)m_ScreenImageRequest.clone(true));
+				ret.setScreenImageRequest(m_ScreenImageRequest.clone(true));
 			}
 		}
 		else
@@ -419,7 +419,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_ViewSessionRequest != null)
 			{
-				ret.setViewSessionRequest((ViewSessionRequest_Element)m_ViewSessionRequest.clone(true));
+				ret.setViewSessionRequest(m_ViewSessionRequest.clone(true));
 			}
 		}
 		else
@@ -431,7 +431,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_ScreenRequest != null)
 			{
-				ret.setScreenRequest((ScreenRequest_Element)m_ScreenRequest.clone(true));
+				ret.setScreenRequest(m_ScreenRequest.clone(true));
 			}
 		}
 		else
@@ -443,7 +443,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_PrintRequest != null)
 			{
-				ret.setPrintRequest((PrintRequest_Element)m_PrintRequest.clone(true));
+				ret.setPrintRequest(m_PrintRequest.clone(true));
 			}
 		}
 		else
@@ -455,7 +455,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_PrinterConnectionRequest != null)
 			{
-				ret.setPrinterConnectionRequest((PrinterConnectionRequest_Element)m_PrinterConnectionRequest.clone(true));
+				ret.setPrinterConnectionRequest(m_PrinterConnectionRequest.clone(true));
 			}
 		}
 		else
@@ -467,7 +467,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		{
 			if(m_NavigationRequest != null)
 			{
-				ret.setNavigationRequest((NavigationRequest_Element)m_NavigationRequest.clone(true));
+				ret.setNavigationRequest(m_NavigationRequest.clone(true));
 			}
 		}
 		else

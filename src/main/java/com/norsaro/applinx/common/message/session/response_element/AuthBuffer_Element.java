@@ -66,7 +66,7 @@ public class AuthBuffer_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 		
 		if ( m_pcdatatext != null )
 		{
-			out.setBinaryData( isDeep ? (byte[]) m_pcdatatext.clone() : m_pcdatatext );
+			out.setBinaryData( isDeep ? m_pcdatatext.clone() : m_pcdatatext );
 		}
 		
 		return out;

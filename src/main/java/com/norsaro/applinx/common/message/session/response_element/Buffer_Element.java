@@ -65,7 +65,7 @@ public class Buffer_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractEle
 		
 		if ( m_pcdatatext != null )
 		{
-			out.setBinaryData( isDeep ? (byte[]) m_pcdatatext.clone() : m_pcdatatext );
+			out.setBinaryData( isDeep ? m_pcdatatext.clone() : m_pcdatatext );
 		}
 		
 		return out;

@@ -304,37 +304,37 @@ true ;
 		// Y2 int attribute! ---------------------------
 		{
 			m_Y2 =
-				(int)iStream.readInt();
+				iStream.readInt();
 		}
 		// Y1 int attribute! ---------------------------
 		{
 			m_Y1 =
-				(int)iStream.readInt();
+				iStream.readInt();
 		}
 		// X2 int attribute! ---------------------------
 		{
 			m_X2 =
-				(int)iStream.readInt();
+				iStream.readInt();
 		}
 		// X1 int attribute! ---------------------------
 		{
 			m_X1 =
-				(int)iStream.readInt();
+				iStream.readInt();
 		}
 		// IncludeFrame boolean attribute! ---------------------------
 		{
 			m_IncludeFrame =
-				(boolean)iStream.readBoolean();
+				iStream.readBoolean();
 		}
 		// KeepTitle boolean attribute! ---------------------------
 		{
 			m_KeepTitle =
-				(boolean)iStream.readBoolean();
+				iStream.readBoolean();
 		}
 		// HorizontalChar int attribute! ---------------------------
 		{
 			m_HorizontalChar =
-				(int)iStream.readInt();
+				iStream.readInt();
 		}
 		m_pcdatatext = safeReadString(iStream) ;
 	} //end of readExternal method

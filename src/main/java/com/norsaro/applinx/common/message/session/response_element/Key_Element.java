@@ -82,7 +82,7 @@ public class Key_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractElemen
 		// is shared.
 		if (bFullCopy) {// deep copy
 		    if (m_Content != null)
-		        oKeyElem.setContent((Content_Element)(m_Content.clone(true)));
+		        oKeyElem.setContent(m_Content.clone(true));
 		} else {
 			oKeyElem.setContent(m_Content);
 		}

@@ -105,7 +105,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		if( isDeep ) {
 			// Deep mode clones each present child recursively. An absent child stays null in the
 			// copy.
-			if( m_General != null ) out.setGeneral( (General_Element) m_General.clone(true) );
+			if( m_General != null ) out.setGeneral( m_General.clone(true) );
 		} else {
 			// Shallow mode shares the same child instances, so a change made through the copy's
 			// General is also seen in this object.
@@ -113,7 +113,7 @@ public class Root_Element extends GXXmlbindAbstractElement implements Externaliz
 		}
 		if( isDeep ) {
 			// Same rule as General: clone only when present.
-			if( m_Session != null ) out.setSession( (Session_Element) m_Session.clone(true) );
+			if( m_Session != null ) out.setSession( m_Session.clone(true) );
 		} else {
 			out.setSession( m_Session );
 		}

@@ -46,7 +46,7 @@ public class ScreenAttr_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 			}			return true;	}	public ScreenAttr_Element clone(boolean deep)
 	{
 		ScreenAttr_Element ret = new ScreenAttr_Element();
-		ret.m_pcdatatext = (deep && m_pcdatatext != null) ? (byte[]) m_pcdatatext.clone() : m_pcdatatext;
+		ret.m_pcdatatext = (deep && m_pcdatatext != null) ? m_pcdatatext.clone() : m_pcdatatext;
 		return ret;
 	}	public void writeObjectData(GXISerializationHandler w)	throws IOException
 	{

@@ -42,7 +42,7 @@ public class ScreenData_Element extends GXXmlbindAbstractElement implements Exte
 		GXRandom randomizer = GXRandom.instance();
 		
       // The length is drawn from 0 to 999, so an empty text is a possible test value.
-      m_pcdatatext = (String) randomizer.nextPrintableString(randomizer.nextInt(1000));
+      m_pcdatatext = randomizer.nextPrintableString(randomizer.nextInt(1000));
 	}
 
 	//--------------------------------------------
@@ -85,7 +85,7 @@ public class ScreenData_Element extends GXXmlbindAbstractElement implements Exte
 		
 		// Copying the reference is enough for a deep clone because String is immutable; a null
 		// text becomes empty in the copy.
-		out.setTextData((String)getTextData());
+		out.setTextData(getTextData());
 
 		return out;
 	}

@@ -44,7 +44,7 @@ public class ScreenGroup_Element extends GXXmlbindAbstractElement implements Ext
 		// attribute.
 		if (randomizer.nextBoolean())
       {
-         m_Name = (String) randomizer.nextPrintableString(randomizer.nextInt(50));
+         m_Name = randomizer.nextPrintableString(randomizer.nextInt(50));
 		}
 		
 	}
@@ -82,7 +82,7 @@ public class ScreenGroup_Element extends GXXmlbindAbstractElement implements Ext
 		
 		// A null Name turns into the empty default in the clone, which keeps equals true against
 		// the source.
-		out.setName((String)getName());
+		out.setName(getName());
 
 		return out;
 	}

@@ -282,7 +282,7 @@ public class Screen_Element extends GXXmlbindAbstractElement implements java.io.
       }
       // About half the time no ScreenGroup is added; otherwise between 1 and 4 are added.
       withElement = rnd.nextBoolean();
-      int clc_1 = withElement ? ((int) (1 + rnd.nextInt(4))) : 0;
+      int clc_1 = withElement ? (1 + rnd.nextInt(4)) : 0;
       for (int i = 0; i < clc_1; i++)
       {
          addScreenGroup(new ScreenGroup_Element(true));

@@ -42,7 +42,7 @@ public class Scs_Element extends GXXmlbindAbstractElement implements Externaliza
 		// values.
 		if (randomizer.nextBoolean())
       {
-         m_Data = (String) randomizer.nextPrintableString(randomizer.nextInt(50));
+         m_Data = randomizer.nextPrintableString(randomizer.nextInt(50));
 		}
 		
 		if (randomizer.nextBoolean())
@@ -88,9 +88,9 @@ public class Scs_Element extends GXXmlbindAbstractElement implements Externaliza
 	{
 		 Scs_Element out = new Scs_Element();
 
-		out.setData((String)getData());
+		out.setData(getData());
 		// A null Data becomes empty in the clone; Pos is copied by value.
-		out.setPos((int)getPos());
+		out.setPos(getPos());
 
 		return out;
 	}

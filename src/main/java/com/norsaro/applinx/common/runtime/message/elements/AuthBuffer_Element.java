@@ -39,7 +39,7 @@ public class AuthBuffer_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	{
 		// Copies the bytes into a new array when shouldClone is set, otherwise shares the same array.
 		AuthBuffer_Element cloned = new AuthBuffer_Element();
-		cloned.m_pcdatatext = (shouldClone && m_pcdatatext != null) ? (byte[]) m_pcdatatext.clone() : m_pcdatatext;
+		cloned.m_pcdatatext = (shouldClone && m_pcdatatext != null) ? m_pcdatatext.clone() : m_pcdatatext;
 		
 		return cloned;
 	}

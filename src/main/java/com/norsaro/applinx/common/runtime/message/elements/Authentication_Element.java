@@ -57,11 +57,11 @@ public class Authentication_Element extends com.norsaro.xmldatabind.GXXmlbindAbs
 		// Deep clone copies child elements only when present; note the buffer clone drops its
 		// bytes.
 		if (m_AuthBuffer != null)
-				cloned.setAuthBuffer((AuthBuffer_Element)m_AuthBuffer.clone(true));
+				cloned.setAuthBuffer(m_AuthBuffer.clone(true));
 	}
 				{
 		if (m_AuthSubject != null)
-				cloned.setAuthSubject((AuthSubject_Element)m_AuthSubject.clone(true));
+				cloned.setAuthSubject(m_AuthSubject.clone(true));
 	}
 		}
 		else

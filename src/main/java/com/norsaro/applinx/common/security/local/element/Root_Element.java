@@ -144,7 +144,7 @@ import java.util.Vector;
 			// return the same instance.
 			if (getUserID() == null)
 			{
-				setUserID((UserID_Element) new UserID_Element());
+				setUserID(new UserID_Element());
 			}
 			return m_UserID;
 		}
@@ -190,7 +190,7 @@ import java.util.Vector;
 		{
 			if (getPwd() == null)
 			{
-				setPwd((Pwd_Element) new Pwd_Element());
+				setPwd(new Pwd_Element());
 			}
 			return m_Pwd;
 		}
@@ -248,7 +248,7 @@ import java.util.Vector;
 		{
 			if (getServers() == null)
 			{
-				setServers((Servers_Element) new Servers_Element());
+				setServers(new Servers_Element());
 			}
 			return m_Servers;
 		}

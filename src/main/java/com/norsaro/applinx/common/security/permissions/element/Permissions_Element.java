@@ -123,7 +123,7 @@ public class Permissions_Element extends GXXmlbindAbstractElement
 	public void readObjectData(GXIDeserializationHandler deserializationHandler) throws IOException
 	{
 		// Replaces the whole list with what the handler reads for the "Permission" children.
-		m_Permission_List = (Vector) deserializationHandler.readChildrenVector("Permission", Permission_Element.class);
+		m_Permission_List = deserializationHandler.readChildrenVector("Permission", Permission_Element.class);
 	}
 
 	/**

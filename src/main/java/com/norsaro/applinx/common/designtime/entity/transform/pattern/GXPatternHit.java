@@ -305,7 +305,7 @@ public class GXPatternHit {
         Iterator<String> it = variables.iterator();
         
         while (it.hasNext()) {
-            String originalVar = (String)it.next();
+            String originalVar = it.next();
             String text = evaluateText(originalVar);
             String formattedText = format.applyFormat(text);
             formattedVaribales.add(formattedText);

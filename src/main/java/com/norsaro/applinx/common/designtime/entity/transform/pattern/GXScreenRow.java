@@ -67,7 +67,7 @@ public class GXScreenRow {
         int requestedCol = pos.getColumn();
         Iterator<GXIScreenRowPart> partIter = m_parts.iterator();
         while (partIter.hasNext()) {
-            GXIScreenRowPart part = (GXIScreenRowPart) partIter.next();
+            GXIScreenRowPart part = partIter.next();
             GXScreenPosition currPos = part.getPosition();
             int currCol = currPos.getColumn();
             // A part that starts before the requested column matches only if it reaches into it;
@@ -126,7 +126,7 @@ public class GXScreenRow {
         int requestedCol = pos.getColumn();
         Iterator<GXIScreenRowPart> partIter = m_parts.iterator();
         while (partIter.hasNext()) {
-            GXIScreenRowPart part = (GXIScreenRowPart) partIter.next();
+            GXIScreenRowPart part = partIter.next();
 
             GXScreenPosition currPos = part.getPosition();
             int currentEndCol = currPos.getColumn() + part.getLength() - 1;
@@ -150,7 +150,7 @@ public class GXScreenRow {
         int requestedCol = pos.getColumn();
         Iterator<GXIScreenRowPart> partIter = m_parts.iterator();
         while (partIter.hasNext()) {
-            GXIScreenRowPart part = (GXIScreenRowPart) partIter.next();
+            GXIScreenRowPart part = partIter.next();
 
             if (part.getPosition().getColumn() <= requestedCol &&
                 part.getPosition().getColumn() + part.getLength() - 1 >= requestedCol) {

@@ -76,13 +76,13 @@ public class GXStructureAttribute<A extends GXAbstractAttribute> extends GXAttri
 	{
 		// The cast is unchecked; the child structure is typed with A, so its attributes are
 		// expected to be of that type.
-		return (A) m_childStructure.getAttribute(guid);
+		return m_childStructure.getAttribute(guid);
 	}
 
 	@Override
 	public A removeAttribute(String guid)
 	{
-		return (A) m_childStructure.removeAttribute(guid);
+		return m_childStructure.removeAttribute(guid);
 	}
 
 	@Override

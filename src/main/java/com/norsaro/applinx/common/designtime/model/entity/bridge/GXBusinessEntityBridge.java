@@ -57,9 +57,9 @@ public class GXBusinessEntityBridge extends GXAbstractEntityBridge<GXDataStructu
         Enumeration<Attribute_Element> e = m_beElement.getBusinessCoreAttributesAttribute_List();
         while( e.hasMoreElements() )
         {
-            Attribute_Element oldAttr = (Attribute_Element)e.nextElement();
+            Attribute_Element oldAttr = e.nextElement();
             // The business entity element is passed as parent so each attribute records its guid.
-            GXAttribute attr = (GXAttribute)getAttributeBridge().toModelEntity( (Attribute_Element)oldAttr, m_beElement );
+            GXAttribute attr = (GXAttribute)getAttributeBridge().toModelEntity( oldAttr, m_beElement );
             dsEntity.addAttribute( attr );
         }
 

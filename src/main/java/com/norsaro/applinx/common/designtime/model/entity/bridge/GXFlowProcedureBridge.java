@@ -40,7 +40,7 @@ public class GXFlowProcedureBridge<EN extends GXFlowProcedureEntity> extends GXP
 	@Override
     public EN toModelEntity(GXIMainLogicElement ielement) 
     {
-		EN entity = (EN)super.toModelEntity(ielement);
+		EN entity = super.toModelEntity(ielement);
 		
 		Procedure_Element procedureElement = (Procedure_Element) ielement;
 		
@@ -99,7 +99,7 @@ public class GXFlowProcedureBridge<EN extends GXFlowProcedureEntity> extends GXP
 	@Override
 	public Procedure_Element toElement(GXIEntity imodel)
 	{
-		Procedure_Element element = (Procedure_Element) super.toElement(imodel); 
+		Procedure_Element element = super.toElement(imodel); 
 		
 		// Subclasses choose the stored procedure type by overriding getProcedureType.
 		element.setProcedureType(getProcedureType());

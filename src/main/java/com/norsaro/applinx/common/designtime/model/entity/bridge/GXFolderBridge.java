@@ -71,7 +71,7 @@ public class GXFolderBridge extends GXAbstractEntityBridge<GXFolderEntity, Folde
 	public List<GXIEntityDescriptor> toEntities(Folders_Element folders, GXIApplicationContext application) {
 		List<GXIEntityDescriptor> foldersModel = new ArrayList<GXIEntityDescriptor>();
 		for (int i = 0; i < folders.getFolderCount(); i++) {
-			Folder_Element folder = (Folder_Element) folders.getFolderAt(i);
+			Folder_Element folder = folders.getFolderAt(i);
 			GXIEntityDescriptor entity = GXDescriptorBridge.toModel(folder.getCoreElement(), application);
 			foldersModel.add(entity);
 		}

@@ -207,7 +207,7 @@ public class GXHostConfigBridge {
 		}
 		// The factory builds the concrete host class for the category, which the switch below then
 		// fills.
-		GXIHostConfiguration host = (GXIHostConfiguration) GXHostConfigurationFactory.instance().createHost(category);
+		GXIHostConfiguration host = GXHostConfigurationFactory.instance().createHost(category);
 
 		GXAbstractHostConfiguration hostEntity;
 		switch (category) {

@@ -42,7 +42,7 @@ public abstract class GXProcedureBridge<PM extends GXProcedureEntity, PE extends
 	public PE toElement(GXIEntity imodel) {
 		GXProcedureEntity<?> model = (GXProcedureEntity<?>) imodel;
 
-		PE element = (PE) super.toElement(model);
+		PE element = super.toElement(model);
 
 		buildGroups(model, element);
 

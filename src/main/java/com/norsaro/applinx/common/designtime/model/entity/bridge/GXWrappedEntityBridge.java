@@ -30,7 +30,7 @@ public abstract class GXWrappedEntityBridge<M extends GXAbstractEntity>
     @Override
     public GXEntityWrapper toElement(GXIEntity imodel)
     {
-        GXEntityWrapper element = (GXEntityWrapper)super.toElement(imodel);
+        GXEntityWrapper element = super.toElement(imodel);
         // The model instance itself is stored in the wrapper.
         element.setEntity(imodel);
         return element;

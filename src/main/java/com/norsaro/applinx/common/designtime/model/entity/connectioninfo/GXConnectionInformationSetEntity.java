@@ -252,7 +252,7 @@ public class GXConnectionInformationSetEntity extends GXAbstractEntity implement
 	 */
 	public GXConnectionInfoRowCell getValue(int i, int j) {
 		//get row, get the column
-		return (GXConnectionInfoRowCell) m_rows.get(i).getCells().get(j);
+		return m_rows.get(i).getCells().get(j);
 	}
 
 	/**

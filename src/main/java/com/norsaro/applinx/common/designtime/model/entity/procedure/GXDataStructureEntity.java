@@ -59,7 +59,7 @@ public class GXDataStructureEntity extends GXStructureEntity<GXAttribute> implem
 		List<GXIReference> refs = new ArrayList<GXIReference>();
 
 		// Add all sub entities(Structure)
-		for (GXAttribute attr : (List<GXAttribute>) getAttributes()) {
+		for (GXAttribute attr : getAttributes()) {
 			refs.addAll(attr.getReferred());
 		}
 

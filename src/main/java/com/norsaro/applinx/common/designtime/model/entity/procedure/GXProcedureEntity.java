@@ -123,9 +123,9 @@ public abstract class GXProcedureEntity<A extends GXAbstractAttribute> extends G
   {
     A attribute = null;
     try {
-      attribute = (A) getInput().getAttributeByGuidRecursive(attributeGuid);
+      attribute = getInput().getAttributeByGuidRecursive(attributeGuid);
       if (attribute == null)
-        attribute = (A) getOutput().getAttributeByGuidRecursive(attributeGuid);
+        attribute = getOutput().getAttributeByGuidRecursive(attributeGuid);
     }
     catch (GXDesignTimeException ex) {
       GXLog.exception(this, ex, this);
