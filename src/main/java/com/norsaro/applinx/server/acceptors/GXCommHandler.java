@@ -213,7 +213,7 @@ public class GXCommHandler extends GXAbstractServerObject implements Stoppable, 
      * before it reaches the client.
      */
     private synchronized void waitDelay() {
-        long hostDelay = (long)m_applicationConfig.getApplicationHostConfig().getFlicker(); 
+        long hostDelay = m_applicationConfig.getApplicationHostConfig().getFlicker(); 
         if (hostDelay > 0) {
             try {
                 GXLog.debug(this, "waiting host delay: " + hostDelay);

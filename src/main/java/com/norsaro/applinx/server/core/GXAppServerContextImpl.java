@@ -112,7 +112,7 @@ public class GXAppServerContextImpl extends GXAbstractServerObject
     	if (request instanceof GXSessionRequestLocalMessage) {
     		return ((GXSessionRequestLocalMessage)request).getUserID();
     	}
-    	Object requestData = ((GXSessionRequestMessage) request).getRequestData();
+    	Object requestData = request.getRequestData();
     	sessionId = GXSessionRequestBridge.getSessionId(requestData);
 	    // An empty session id is treated the same as a missing one.
 	    if ((sessionId == null) || (sessionId.length() == 0)) {

@@ -110,7 +110,7 @@ public class GXCopyEntitiesContext
 	
 		// Entries made in this copy take precedence over the repository, so a copied guid resolves
 		// to the new core.
-		Core_Element coreElement = (Core_Element) m_uniqueIdConversionTable.get(uniqueId);
+		Core_Element coreElement = m_uniqueIdConversionTable.get(uniqueId);
 		if(coreElement == null)
 		{
 			GXIMainLogicElement repositoryElement = m_appResource.getElementByGuid(uniqueId);
@@ -207,7 +207,7 @@ public class GXCopyEntitiesContext
 		{
 			while (oldIds.hasMoreElements())
 			{
-				String oldId = (String) oldIds.nextElement();
+				String oldId = oldIds.nextElement();
 
 				String newId = getUniqueId(oldId);
 
@@ -350,7 +350,7 @@ public class GXCopyEntitiesContext
 		}
 
 		// This builds the same key as getElementKey, "type.id".
-		GXIMainLogicElement element = (GXIMainLogicElement) m_elementsTable.get(core.getType() + "." + core.getId());
+		GXIMainLogicElement element = m_elementsTable.get(core.getType() + "." + core.getId());
 
 		if (element == null)
 		{
@@ -365,7 +365,7 @@ public class GXCopyEntitiesContext
 
 	public GXIMainLogicElement getNewEntity(GXICoreElement core)
 	{
-		return (GXIMainLogicElement) m_elementsTable.get(getElementKey(core));
+		return m_elementsTable.get(getElementKey(core));
 	}
 
 	public boolean isElementAlreadyCopied(GXICoreElement core)

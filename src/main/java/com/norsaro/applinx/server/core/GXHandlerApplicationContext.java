@@ -1874,7 +1874,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
             GXPathProcedureEntity convertedWrapperEntity = (GXPathProcedureEntity) getEntity(convertedWrapperDesc.getGuid());
 			Enumeration<GXFlowObject> elements = procedure.getFlowRoot().getObjectTable().elements();
     		while (elements.hasMoreElements()) {
-    			GXFlowObject element = (GXFlowObject) elements.nextElement();
+    			GXFlowObject element = elements.nextElement();
     			if (element instanceof GXExecuteProcedureNode) {
     				GXExecuteProcedureNode execProcNode = (GXExecuteProcedureNode) element;
 			        if (convertedWrapperDesc.getGuid().equals(execProcNode.getProcedure().getProcedureGuid())) {
@@ -1935,7 +1935,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
 				throw ex;
 			}
     		while (elements.hasMoreElements()) {
-    			GXFlowObject element = (GXFlowObject) elements.nextElement();
+    			GXFlowObject element = elements.nextElement();
     			if (element instanceof GXExecuteProcedureNode) {
     				String parentId = ((GXExecuteProcedureNode) element).getId();
 		        	// update input

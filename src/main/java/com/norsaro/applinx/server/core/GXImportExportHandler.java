@@ -638,7 +638,7 @@ public class GXImportExportHandler
 				}
 				else
 				{
-					exportedEntity = (GXIMainLogicElement)m_appResource.cloneElement( exportedEntity, true );
+					exportedEntity = m_appResource.cloneElement( exportedEntity, true );
 				}
 
 				if( exportedEntity == null )
@@ -687,7 +687,7 @@ public class GXImportExportHandler
 					// check referenced entities before adding it to the composer
 					if( exportedEntity.getType() == 3 )
 					{
-						checkEntityChildrenForExport( composerElement, (GXOldAbstractScreenEntity)exportedScreenEntity,
+						checkEntityChildrenForExport( composerElement, exportedScreenEntity,
 								isRecursive );
 					}
 					else
@@ -1129,7 +1129,7 @@ public class GXImportExportHandler
 									importedEntity = composerElement.getPathByNameIgnoreCase( name );
 									if( importedEntity != null )
 									{
-										importedEntity = (GXIMainLogicElement)m_appResource.cloneElement(
+										importedEntity = m_appResource.cloneElement(
 												importedEntity, true );
 										( (Path_Element)importedEntity ).removeAllStep();
 									}
@@ -1138,7 +1138,7 @@ public class GXImportExportHandler
 										importedEntity = composerElement.getProcedureByNameIgnoreCase( name );
 										if( importedEntity != null )
 										{
-											importedEntity = (GXIMainLogicElement)m_appResource.cloneElement(
+											importedEntity = m_appResource.cloneElement(
 													importedEntity, true );
 											coreType = importedEntity.getType();
 										}
@@ -2287,7 +2287,7 @@ public class GXImportExportHandler
 									GXIMainLogicElement resourceElement = m_appResource.getElementByName( entityParentId, entityType, entityName );
 									if( resourceElement != null )
 									{
-										resourceElement = (GXIMainLogicElement)m_appResource.cloneElement( resourceElement, true );
+										resourceElement = m_appResource.cloneElement( resourceElement, true );
 										writeWarning("The name of the "+ sCoreType +" " + entityFolderPath + entityName +" is changed to: "+   composerName );
 										resourceElement.setName( composerName );
 										m_appResource.updateElement( resourceElement );

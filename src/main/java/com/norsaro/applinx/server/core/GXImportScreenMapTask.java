@@ -311,7 +311,7 @@ public class GXImportScreenMapTask extends GXProgressTask {
 				}
 				
 				//fetching fixed table description in order to update record actions to reference the newly saved screen entity 
-				GXScreenBasedTableEntity table = (GXScreenBasedTableEntity)handlerResponse.getTables().get(screenName);
+				GXScreenBasedTableEntity table = handlerResponse.getTables().get(screenName);
 				if(table != null){
 					table = GXImportScreenMapHandler.handleTableReferences(table, addedScreen);
 					updateEntity(table, isNew);
@@ -434,7 +434,7 @@ public class GXImportScreenMapTask extends GXProgressTask {
 				if (hadOldSteps || sourceScreen.getSteps().size() > 0) {
 					try {
 						//updating entity
-						screen = (GXSingleScreenEntity) m_application.updateEntity(sourceScreen);	
+						screen = m_application.updateEntity(sourceScreen);	
 						// The stored maps are refreshed with the returned entity so that later
 						// lookups, such as targets of other maps' steps, see the version that
 						// holds the new steps.

@@ -754,7 +754,7 @@ public class GXPathWrapperProcedure extends GXProcedure
 		GXProcedureArgumentDefinition[] inArgs = this.getInArguments();
 		for(GXProcedureArgumentDefinition def : inArgs)
 		{
-			GXProcedureArgument arg = (GXProcedureArgument)inArgTable.get(def.getName());
+			GXProcedureArgument arg = inArgTable.get(def.getName());
 			// arguments without a value are skipped
 			if (arg != null && arg.getValue()!=null )  
 			{
@@ -810,12 +810,12 @@ public class GXPathWrapperProcedure extends GXProcedure
 		//save the input fields to an array
 		GXInputField[] fields = new GXInputField[fieldsList.size()];
 		for(int i=0; i<fields.length; i++)
-			fields[i] = (GXInputField)fieldsList.get(i);
+			fields[i] = fieldsList.get(i);
 		
 		//save the vriables to an array
 		GXIVariable[] variables = new GXIVariable[variablesList.size()];
 		for(int i=0; i<variables.length; i++)
-			variables[i] = (GXIVariable)variablesList.get(i);
+			variables[i] = variablesList.get(i);
 		
 		//holder for the fields and the variables
 		GXInputFieldsAndVariables inputAndVariables = new GXInputFieldsAndVariables();

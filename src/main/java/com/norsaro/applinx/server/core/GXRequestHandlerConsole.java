@@ -89,7 +89,7 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 		try
 		{
 			if( i_sApplName != null && i_sApplName.length() > 0 )
-				appl = (GXAppl) getServerContext().getApplication( i_sApplName );
+				appl = getServerContext().getApplication( i_sApplName );
 		}
 		catch( Exception eException )
 		{
@@ -120,7 +120,7 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 	protected boolean processSpecificConsoleMessage( GXMessageManager messageManager) throws InternalException
 	{
 		GXConsoleRequestMessage requestRoot = (GXConsoleRequestMessage) messageManager.getRequest();
-		GXCommonResponseMessage responseRoot = (GXCommonResponseMessage) messageManager.getResponse();
+		GXCommonResponseMessage responseRoot = messageManager.getResponse();
 		String sCommand = requestRoot.getAction();
 		boolean flagContinue;
 		//check permissions
@@ -455,7 +455,7 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 		{
 			User_Element userElement = request.getUserAt( i );
 			String userId = userElement.getId();
-			GXAbstractUser connUser = (GXAbstractUser) glb().usersTable.getUser(userId);
+			GXAbstractUser connUser = glb().usersTable.getUser(userId);
 			if ( connUser == null )
 			{
 				continue;

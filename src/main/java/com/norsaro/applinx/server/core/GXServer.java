@@ -803,7 +803,7 @@ public class GXServer implements GXILicenseListener {
 				.getAllAppenders();
 		Appender appender;
 		while (appenders.hasMoreElements()) {
-			appender = (Appender) appenders.nextElement();
+			appender = appenders.nextElement();
 			if (appender instanceof GXArchivingFileAppender)
 				return (GXArchivingFileAppender) appender;
 		}

@@ -56,10 +56,10 @@ public class GXTScreenReco {
 
 	private void adjustForVT(GXIHostScreen ps) {
 		if (this.language == 13 && this.screenDirectionRTL) {
-			this.hostScreen.setScreenBuffer((char[]) ps.getScreenBuffer().clone());
-			this.hostScreen.setFieldAttrBuffer((byte[]) ps.getFieldAttrBuffer().clone());
-			this.hostScreen.setEabBuffer((byte[]) ps.getEAB().clone());
-			this.hostScreen.setEabColorBuffer((byte[]) ps.getEabColor().clone());
+			this.hostScreen.setScreenBuffer(ps.getScreenBuffer().clone());
+			this.hostScreen.setFieldAttrBuffer(ps.getFieldAttrBuffer().clone());
+			this.hostScreen.setEabBuffer(ps.getEAB().clone());
+			this.hostScreen.setEabColorBuffer(ps.getEabColor().clone());
 			this.hostScreen.adjustForVT(this.language, this.screenDirectionRTL);
 		}
 	}

@@ -100,10 +100,10 @@ public class GXScreenRowsManipulation {
 
 		// The normal text buffer is a private copy, so later blanking of host keys never touches
 		// the host screen's own buffer.
-		m_buffers[BUFFER_NORMAL] = (char[]) ((GXServerScreenBuffers) hostScreen
+		m_buffers[BUFFER_NORMAL] = ((GXServerScreenBuffers) hostScreen
 				.getBuffers()).getTextBuffer().clone();
 
-		m_attributeBuffer = (byte[]) ((GXServerScreenBuffers) hostScreen
+		m_attributeBuffer = ((GXServerScreenBuffers) hostScreen
 				.getBuffers()).getFieldAttributes().clone();
 		if(hostType != 6)
 			m_attributes = GXFieldAttributeFactory.instance(hostType);

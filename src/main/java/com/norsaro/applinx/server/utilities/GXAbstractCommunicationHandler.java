@@ -599,7 +599,7 @@ public abstract class GXAbstractCommunicationHandler extends GXClientMessageHand
 	public Serializable readBatchConfiguration(GXReadConfigurationRequest readConfigurationRequest) throws GXDesignTimeException, GXDataRetrievalException {
 		GXWorkbenchRequestMessage request = new GXWorkbenchRequestMessage("readBatchConfiguration", readConfigurationRequest);
 		GXCommonResponseMessage response = doClientMessageExchange(request);
-		return (Serializable)response.getResponseData();
+		return response.getResponseData();
 	}
 
 	public void writeBatchConfiguration(GXWriteConfigurationRequest writeConfigurationRequest) throws GXDesignTimeException, GXDataRetrievalException {

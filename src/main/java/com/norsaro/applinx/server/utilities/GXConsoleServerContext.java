@@ -50,7 +50,7 @@ public class GXConsoleServerContext implements GXIServerContext {
 	public GXIApplicationContext getApplication(String guid) {
 		// Looks only in the local cache. Applications added on the server after connecting are not
 		// found until something calls addApplicationContext.
-		return (GXIApplicationContext)m_cache.get(guid);
+		return m_cache.get(guid);
 	}
 
 	/**

@@ -1188,9 +1188,9 @@ public class GXApplicationResource extends GXAbstractServerObject
 	 * An unknown parent id falls back to the root folder instead of failing.
 	 */
 	public GXIMainLogicElement getElementByName(int parentId, int type, String name) {
-		Folder_Element folder = (Folder_Element) getFolder(parentId);
+		Folder_Element folder = getFolder(parentId);
 		if (folder == null) {
-			folder = (Folder_Element) getRootFolder();
+			folder = getRootFolder();
 		}
 
 		GXIMainLogicElement elem = m_tables.getElementByName(name, folder.getGuid(), type);
@@ -1540,7 +1540,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 		switch (newElem.getType()) {
 			case 3 : {
 				final GXOldAbstractScreenEntity oldScreenEntity = (GXOldAbstractScreenEntity) newElem;
-				final Screen_Element screenElement = (Screen_Element) oldScreenEntity.getScreen();
+				final Screen_Element screenElement = oldScreenEntity.getScreen();
 				GXElementHandler.setScreenConverted(screenElement, false);
 				createAssignField(oldScreenEntity);
 
@@ -2124,7 +2124,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 			String oldUniqueId = elem.getGuid();
 
 			// create a clone of the old elem
-			clonedElement = (GXIMainLogicElement) cloneElement(elem, true);
+			clonedElement = cloneElement(elem, true);
 
 			// set new id, name and parent
 			clonedElement.setGuid(new GXGuidGen().toString());

@@ -31,7 +31,7 @@ public abstract class GXGeneralEntityDBManager extends GXAbstractDBManager imple
 
         @Override
         public Boolean get() {
-            return (Boolean) super.get();
+            return super.get();
         }
     };
     /**

@@ -369,7 +369,7 @@ public class GXHostTablesDBManager extends GXGeneralEntityDBManager{
 		// Slots are walked in sort order from 0 up to the count, so the rules are added in
 		// ascending sort order.
 		for(int i=0; i<sortColumnsSize; i++){
-			SortRule_Element sortRule = (SortRule_Element)sortColumns.elementAt(i);
+			SortRule_Element sortRule = sortColumns.elementAt(i);
 			if(sortRule != null){
         hostTable.addSortRule(sortRule);
       } else	{

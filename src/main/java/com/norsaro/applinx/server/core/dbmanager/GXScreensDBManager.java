@@ -1347,7 +1347,7 @@ public class GXScreensDBManager extends GXGeneralEntityDBManager implements GXIS
      * @throws GXDBManagerException 
  	 */
  	public void insertScreenGroups(GXApplDbConn conn, GXOldAbstractScreenEntity screen) throws GXDBManagerException {
-        Screen_Element screenElement = (Screen_Element)screen.getScreen();
+        Screen_Element screenElement = screen.getScreen();
  	    int insertResult = 0;
  	    GXSqlQuery insertQuery = new GXSqlQuery(get_SQL_GROUPS_INSERT());
  		try {

@@ -845,7 +845,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 			for (int i = 0; i < foldersCount; i++)
 			{
-				Folder_Element folder = (Folder_Element) m_folders.getFolderAt(i);
+				Folder_Element folder = m_folders.getFolderAt(i);
 				GXTreeNodeStructure node = new GXTreeNodeStructure(folder);
 				treeNodesHash.put(folder.getId(), node);
 			}
@@ -885,13 +885,13 @@ public class GXTables implements GXIApplicationElementProvider
 		GXTreeNodeStructure rootNode = (GXTreeNodeStructure) treeNodesHash.get(0);
 		treeNodesHash.remove(0);
 
-		GXTreeNodeStructure requestedRoot = (GXTreeNodeStructure) rootNode;
+		GXTreeNodeStructure requestedRoot = rootNode;
 
 		Enumeration<GXTreeNodeStructure> en = treeNodesHash.elements();
 
 		while (en.hasMoreElements())
 		{
-			GXTreeNodeStructure node = (GXTreeNodeStructure) en.nextElement();
+			GXTreeNodeStructure node = en.nextElement();
 
 			Folder_Element folder = (Folder_Element) node.getInnerObject();
 
@@ -1114,7 +1114,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 	protected GuiElement_Element getGuiElementByIndex(int id)
 	{
-		return (GuiElement_Element) m_guiElementsTable.get(id);
+		return m_guiElementsTable.get(id);
 	}
 
 	protected GuiElements_Element getGuiElements()
@@ -1205,7 +1205,7 @@ public class GXTables implements GXIApplicationElementProvider
 				screenNames.add(screen.getName());
 		}
 		String[] result = new String[screenNames.size()];
-		return (String[]) screenNames.toArray(result);
+		return screenNames.toArray(result);
 	}
 
 	protected void removeAllScreenImages()

@@ -621,7 +621,7 @@ public class GXHostConnectionVTBridge extends GXAbstractApplicationObject implem
 							// In RTL typing a field further right on the same row is first unless
 							// it follows the current first field in the next-mapping chain; nexts
 							// collects the chain as it is found.
-							if (!isNextMapping(first, (Mapping_Element)appfields[i], nexts))
+							if (!isNextMapping(first, appfields[i], nexts))
 								first = appfields[i];
 						}
 					} else {

@@ -526,7 +526,7 @@ public class GXExecuteProcedureArgumentsConverter
 			{
 				// Each top-level child is deep-copied with the id passed through
 				// getHashCodeString, which only turns null into an empty string.
-				schemalist[i] = ((GXSchemaElement)schema.getElementAt(i)).copyDeep(getHashCodeString(id));
+				schemalist[i] = schema.getElementAt(i).copyDeep(getHashCodeString(id));
 			}
 		}
 		return schemalist;
@@ -559,7 +559,7 @@ public class GXExecuteProcedureArgumentsConverter
 			fromElement.setSchemaElement(toSchema, parent);
 			for (int i = 0; i < fromElement.getChildCount(); i++)
 			{
-				GXElement child = (GXElement)fromElement.getElementAt(i);
+				GXElement child = fromElement.getElementAt(i);
 				GXSchemaElement newChildSchema = getCopiedSchema(toSchema, child.getDefinition());
 				copyGXElement(child, newChildSchema, fromElement);
 			}
@@ -578,7 +578,7 @@ public class GXExecuteProcedureArgumentsConverter
 			fromElement.setSchemaElement(toSchema, parent);
 			for (int i = 0; i < fromElement.getChildCount(); i++)
 			{
-				GXElement child = (GXElement)fromElement.getElementAt(i);
+				GXElement child = fromElement.getElementAt(i);
 				GXSchemaElement newChildSchema = getCopiedSchemaByName(toSchema, child.getDefinition());
 				copyGXElementBySchemaName(child, newChildSchema, fromElement);
 			}
@@ -589,7 +589,7 @@ public class GXExecuteProcedureArgumentsConverter
 	{
 		for (int i = 0; i < fromSchema.getChildCount(); i++)
 		{
-			GXSchemaElement childSchema = (GXSchemaElement)fromSchema.getElementAt(i);
+			GXSchemaElement childSchema = fromSchema.getElementAt(i);
 			// Matches by exact name and returns the first hit; a null child name throws.
 			if (childSchema.getName().equals(toSchema.getName()))
 				return childSchema;
@@ -601,7 +601,7 @@ public class GXExecuteProcedureArgumentsConverter
 	{
 		for (int i = 0; i < fromSchema.getChildCount(); i++)
 		{
-			GXSchemaElement childSchema = (GXSchemaElement)fromSchema.getElementAt(i);
+			GXSchemaElement childSchema = fromSchema.getElementAt(i);
 			if (isCopiedSchema(childSchema, toSchema))
 				return childSchema;
 		}			

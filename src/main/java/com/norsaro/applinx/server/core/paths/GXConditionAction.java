@@ -32,7 +32,7 @@ public class GXConditionAction {
 			GXPathVariablesResolver resolver, GXConditionAction lastAction, boolean isUnexpectedScreenHandled, boolean isIgnore) { 
 		// Works on a deep copy, so lowering the collect type or adding inherited fields never
 		// changes the shared element definition.
-		m_element = (ConditionAction_Element)action.clone(true);
+		m_element = action.clone(true);
 		m_applResource = applResource;
 		m_logger = logger;
 		m_resolver = resolver;

@@ -54,7 +54,7 @@ public class GXAS400Program extends GXProgram
     
     // The metadata is cloned so that sorting changes only the parsing-order array, not the
     // declared argument order.
-    m_argsInParsingOrder = (GXAbstractLegacyTypeSchema[])getArgumentsMetaData().clone();
+    m_argsInParsingOrder = getArgumentsMetaData().clone();
     GXBubbleSortEx sorter = new GXBubbleSortEx();
     // A bubble sort is used because this comparator is only a partial order: unrelated types
     // compare as 0. The comparator is not consistent enough for a general-purpose sort.

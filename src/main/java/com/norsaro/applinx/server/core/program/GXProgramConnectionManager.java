@@ -259,7 +259,7 @@ public class GXProgramConnectionManager
 		
 		if (constructor != null)
 		{
-			communicator = (GXIAS400Communicator)constructor.newInstance(
+			communicator = constructor.newInstance(
 				new Object[] { m_appl, m_appl.conf.getApplicationHostConfig().getHostConfiguration().getAddress(), userid, password, libraryList, debugLog, fileName, isPooled, sessionId });
 		}
 		else
@@ -291,7 +291,7 @@ public class GXProgramConnectionManager
 
 	public GXIProgramCommunicator getConnection(String guid)
 	{
-		return (GXIProgramCommunicator) m_connectionTable.get(guid);
+		return m_connectionTable.get(guid);
 	}
 
 	/**

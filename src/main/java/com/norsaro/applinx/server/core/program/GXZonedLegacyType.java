@@ -118,7 +118,7 @@ public class GXZonedLegacyType extends GXAbstractPZLegacyType{
 
         // The sign is read from the high nibble of the last byte. A, C, E and F mean positive; B
         // and D mean negative and add a leading '-'.
-        n = ((int) (data[offset + size-1] & 0xff)) >>> 4;
+        n = (data[offset + size-1] & 0xff) >>> 4;
         switch (n) {
                 case 0x0A:
                 case 0x0E:

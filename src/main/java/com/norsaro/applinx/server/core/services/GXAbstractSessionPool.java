@@ -1088,7 +1088,7 @@ public abstract class GXAbstractSessionPool extends GXAbstractApplicationObject 
 				if (deleteBrokenVec != null) {
 					log("Deleting " + deleteBrokenVec.size() + " broken connections", LOG_INFO);
 					for (int i = 0; i < deleteBrokenVec.size(); i++) {
-						int currId = ((Integer) deleteBrokenVec.get(i)).intValue();
+						int currId = deleteBrokenVec.get(i).intValue();
 						m_conns.removeConnection(currId);
 					}
 				}

@@ -41,7 +41,7 @@ public class GXConnectionInfoCell {
 		String procedureGuid = m_col.getGuid();
 		try{
 			GXPathProcedureEntity ppEnt = (GXPathProcedureEntity)m_applicationContext.getEntity(procedureGuid);
-			GXAttribute input = (GXAttribute)ppEnt.getInput().getAttribute(attributeGuid);
+			GXAttribute input = ppEnt.getInput().getAttribute(attributeGuid);
 			return input.getName();
 		} catch(GXDesignTimeException ex){
 			GXLog.exception(this, ex);

@@ -21,7 +21,7 @@ public class GXNonEmptyRecordFilterDefinition extends GXRecordFilterDefinition
         boolean insertColumns = true;
         for (int c = 0; c < columnsNames.length; c++)
         {
-            columnDef = (GXTableColumnDefinition)getColumns().get(c);
+            columnDef = getColumns().get(c);
             if (columnDef.getId() == -1)
             {
             	// a column with id -1 stands for all the columns of the table

@@ -390,7 +390,7 @@ public abstract class GXAbstractXMLServlet extends HttpServlet {
     ProcedureGroups_Element groups = appl.getAppResources().getProcedureGroups();
     strBuff.append("<Services>");
     for (int i = 0; i < groups.getProcedureGroupCount(); i++) {
-      GXProcedureGroup group = (GXProcedureGroup) appl.getAppResources().getRuntimeResource()
+      GXProcedureGroup group = appl.getAppResources().getRuntimeResource()
           .getProcedureGroupEntity(groups.getProcedureGroupAt(i));
       // Application listings name each service but leave out its procedures; the two-argument
       // overload includes them.

@@ -435,7 +435,7 @@ public abstract class GXServerScreenBuffers implements GXIScreenBuffers {
 		if (!isFetchHiddenContent() && isHidden) {
 			/** is hidden and should be hidden */
 			char[] empty = new char[length];
-			Arrays.fill(empty, (char) ' ');
+			Arrays.fill(empty, ' ');
 			fieldContent = new String(empty);
 		}
 
@@ -448,7 +448,7 @@ public abstract class GXServerScreenBuffers implements GXIScreenBuffers {
 			boolean bothSides = isRemoveBothSidesFromAllFields()
 					|| (isRemoveBothSidesFromNumericFields() && fieldDataType == 2);
 			for (char element : getCharactersToRemove()) {
-				fieldContent = GXStringUtil.replaceFillerCharacter(fieldContent, (char) element, bothSides, true,
+				fieldContent = GXStringUtil.replaceFillerCharacter(fieldContent, element, bothSides, true,
 						protection != 1);
 			}
 		}

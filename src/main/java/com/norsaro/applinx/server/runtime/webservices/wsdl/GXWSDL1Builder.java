@@ -172,7 +172,7 @@ public class GXWSDL1Builder implements
 		for (String namespace : service.getNamespaces().keySet()) {
 			// getNamespaces maps URI to prefix, so the value is passed as the prefix and the key
 			// as the URI.
-			wsdlDescriptor.addNamespace((String) service.getNamespaces().get(namespace),
+			wsdlDescriptor.addNamespace(service.getNamespaces().get(namespace),
 					namespace);
 		}
 
