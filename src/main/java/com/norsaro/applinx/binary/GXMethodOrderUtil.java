@@ -8,7 +8,7 @@ public class GXMethodOrderUtil
 	public static Integer getMethodOrder(Method method)
 	{
 		// Reads the annotation at runtime, which GXOrder's RUNTIME retention allows.
-		GXOrder annotation = (GXOrder)method.getAnnotation(GXOrder.class);
+		GXOrder annotation = method.getAnnotation(GXOrder.class);
 		
 		if(annotation == null)
 		{

@@ -455,7 +455,7 @@ public class GXClientScreen implements Externalizable, GXIScreen {
     }
 
     public GXAbstractTransformData[] getTransforms() {
-        List transforms = (List) m_screen.getTransforms();
+        List transforms = m_screen.getTransforms();
         if (transforms == null) {
             return new GXAbstractTransformData[0];
         }
@@ -533,10 +533,10 @@ public class GXClientScreen implements Externalizable, GXIScreen {
                 int fieldColumn = field.getPosition().getColumn();
                 if ((!fromRight && (currentColumn < fieldColumn)) || (fromRight && (currentColumn > fieldColumn))) {
                     if (matchingField == null) {
-                        matchingField = (com.norsaro.applinx.common.runtime.field.GXIField) currentField;
+                        matchingField = currentField;
                     } else {
                         if ((currentField.isApplicationField()) || (!currentField.isProtected()) || (currentField.getContent().trim().length() > 0)) {
-                            matchingField = (com.norsaro.applinx.common.runtime.field.GXIField) currentField;
+                            matchingField = currentField;
                         }
                     }
                 }
@@ -652,7 +652,7 @@ public class GXClientScreen implements Externalizable, GXIScreen {
      * @see com.norsaro.applinx.baseobject.GXIScreen#getFieldByCursorPosition()
      */
     public GXIField getFieldByCursorPosition() {
-        com.norsaro.applinx.common.runtime.field.GXIField cursorField = (com.norsaro.applinx.common.runtime.field.GXIField) m_screen.getFields().get(m_screen.getCursorPosition());
+        com.norsaro.applinx.common.runtime.field.GXIField cursorField = m_screen.getFields().get(m_screen.getCursorPosition());
         if (cursorField == null) {
             return null;
         }

@@ -120,10 +120,10 @@ public class GXClientScreenBuffers implements GXIScreenBuffers, Externalizable {
      * text, size, then language. Both methods must change together.
      */
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
-        m_eab = (byte[])(byte[])GXSerializationUtils.readObject(in);
-        m_eabColor = (byte[])(byte[])GXSerializationUtils.readObject(in);
-        m_fieldAttributes = (byte[])(byte[])GXSerializationUtils.readObject(in);
-        m_textBuffer = (char[])(char[])GXSerializationUtils.readObject(in);
+        m_eab = (byte[])GXSerializationUtils.readObject(in);
+        m_eabColor = (byte[])GXSerializationUtils.readObject(in);
+        m_fieldAttributes = (byte[])GXSerializationUtils.readObject(in);
+        m_textBuffer = (char[])GXSerializationUtils.readObject(in);
         m_size = (GXSize)GXSerializationUtils.readObject(in);
         m_language = in.readInt();
     }

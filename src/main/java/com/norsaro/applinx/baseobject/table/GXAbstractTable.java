@@ -671,8 +671,8 @@ public abstract class GXAbstractTable implements GXITable, Externalizable
 	 m_cornersCoordinates = (GXRectangle) GXSerializationUtils.readObject(in);
 	 m_headerCoordinates = (GXRectangle) GXSerializationUtils.readObject(in);
 	 m_name = (String) GXSerializationUtils.readObject(in);
-	 m_primaryKey = (GXITableColumn[]) (GXITableColumn[]) GXSerializationUtils.readObject(in);
-	 m_primaryKeyIndices = (int[]) (int[]) GXSerializationUtils.readObject(in);
+	 m_primaryKey = (GXITableColumn[]) GXSerializationUtils.readObject(in);
+	 m_primaryKeyIndices = (int[]) GXSerializationUtils.readObject(in);
 	 m_rows = (GXITableRowCollection) GXSerializationUtils.readObject(in);
 	 m_variables = (GXVariables) GXSerializationUtils.readObject(in);
   }

@@ -632,7 +632,7 @@ public abstract class GXTagRenderer implements GXIRenderer {
         m_screenTagModel = getNewScreenModel();
         GXIFieldCollection fields = m_screen.getFields();
         for (int i = 0; i < fields.getFieldCount(); i++) {
-            GXIField field = (GXIField) fields.getFieldAt(i);
+            GXIField field = fields.getFieldAt(i);
             GXITag tag = null;
             if (getRenderArea() == null || getRenderArea().contains(field.getPosition(), false)) {
                 if (shouldFieldBeGeneratedAsUnprotected(field)) {

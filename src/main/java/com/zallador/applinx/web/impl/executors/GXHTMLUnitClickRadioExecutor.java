@@ -63,7 +63,7 @@ public class GXHTMLUnitClickRadioExecutor extends GXAbstractHTMLUnitSelectElemen
             // Radios without a value attribute are skipped. The first radio in document order with
             // an equal value wins, so a later duplicate value is never chosen.
             if (radio.hasAttribute("value") && radio.getValueAttribute().equals(operation.getValue())) {
-                return (HtmlRadioButtonInput) radio;
+                return radio;
             }
         }
         return null;
