@@ -259,8 +259,8 @@ public class GXLog4jConfigurator {
 			Map<String, String> parameters = new HashMap<String, String>();
 			for(int i = 0; i < childNodes.size(); i++){
 				NamedNodeMap attributes = ((Node)childNodes.get(i)).getAttributes();
-				String name = (String) attributes.getNamedItem(ATTRIBUTE_NAME).getNodeValue();
-				String value = (String) attributes.getNamedItem(ATTRIBUTE_VALUE).getNodeValue();
+				String name = attributes.getNamedItem(ATTRIBUTE_NAME).getNodeValue();
+				String value = attributes.getNamedItem(ATTRIBUTE_VALUE).getNodeValue();
 				parameters.put(name, value);
 			}
 			
@@ -296,10 +296,10 @@ public class GXLog4jConfigurator {
 			List<?> childNodes = GXDomUtils.getChildNodeListByName(serverLogAppender, ELEMENT_PARAM);
 			for(int i = 0; i < childNodes.size(); i++){
 				NamedNodeMap attributes = ((Node)childNodes.get(i)).getAttributes();
-				String name = (String) attributes.getNamedItem(ATTRIBUTE_NAME).getNodeValue();
+				String name = attributes.getNamedItem(ATTRIBUTE_NAME).getNodeValue();
 				// Only params already in the file are updated; map entries with no matching param
 				// are not added.
-				String value = (String) parameters.get(name);
+				String value = parameters.get(name);
 				if(value != null){
 					attributes.getNamedItem(ATTRIBUTE_VALUE).setNodeValue(value);
 				}

@@ -140,7 +140,7 @@ public class GXBusinessEntitySchemaUtil {
 			if (entitySchema != null) {
 				attrSchema.setNamespace(entitySchema.getNamespace());
 				for (int i = 0; i < entitySchema.getChildCount(); i++) {
-					attrSchema.addChild((GXSchemaElement) entitySchema
+					attrSchema.addChild(entitySchema
 							.getElementAt(i));
 				}
 			}
@@ -263,7 +263,7 @@ public class GXBusinessEntitySchemaUtil {
 		if (schema.isStructure()) {
 			subSchemas = new GXSchemaElement[schema.getChildCount()];
 			for (int i = 0; i < schema.getChildCount(); i++) {
-				subSchemas[i] = (GXSchemaElement) schema.getElementAt(i);
+				subSchemas[i] = schema.getElementAt(i);
 			}
 		} else {
 			subSchemas = new GXSchemaElement[] { schema };

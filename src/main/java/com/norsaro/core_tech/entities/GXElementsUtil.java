@@ -144,7 +144,7 @@ public class GXElementsUtil{
 		GXCaseInsensitiveHashtable varTable = new GXCaseInsensitiveHashtable();
 		Hashtable fields = new Hashtable();
 		while (allInvokedPaths.hasMoreElements()) {
-			GXIMainLogicElement currElement = (GXIMainLogicElement) allInvokedPaths.nextElement();
+			GXIMainLogicElement currElement = allInvokedPaths.nextElement();
 			if(currElement instanceof Path_Element){
 				Path_Element currPath = (Path_Element) currElement;
 				Enumeration vars = getDynamicVariablesForPathElementNonRecursive(currPath, false);

@@ -31,7 +31,7 @@ public class GXFolderPermissionsHelper
       // the folders that survived the permission filter.
       for (int i = 0; i < permittedFolders.getFolderCount(); i++)
       {
-         Folder_Element nextFolder = (Folder_Element)permittedFolders.getFolderAt(i);
+         Folder_Element nextFolder = permittedFolders.getFolderAt(i);
          // A parent index of -1 or lower marks a root folder, which needs no parent added.
          if (nextFolder.getParentIndex() > -1 && permittedFolders.getFolderById(nextFolder.getParentIndex()) == null)
          {
@@ -100,7 +100,7 @@ public class GXFolderPermissionsHelper
          return allFolders;
       }
       // The filter works on a deep clone, so removing folders never changes the caller's tree.
-      Folders_Element permittedfolders = (Folders_Element)allFolders.clone(true);
+      Folders_Element permittedfolders = allFolders.clone(true);
       // The loop runs over the original tree while removals go to the clone, so no enumeration is
       // changed while it is being read.
       for (Enumeration elements = allFolders.getFolder_List(); elements.hasMoreElements();)

@@ -28,7 +28,7 @@ public class GXEmulationHost extends GXHost
   {
     if(m_displayConfig == null)
     {
-      Host_Element hostConfig = (Host_Element)getConfigElement();
+      Host_Element hostConfig = getConfigElement();
       // The model string must parse as an integer, otherwise NumberFormatException is thrown and
       // nothing is cached, so the next call retries.
       int screenModel = Integer.parseInt(hostConfig.getModel());

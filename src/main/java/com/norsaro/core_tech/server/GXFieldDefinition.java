@@ -68,7 +68,7 @@ public class GXFieldDefinition extends GXGeneralEntity
    */
   public GXICoreElement toXmlElement()
   {
-    GXApplicationResource applRes = (GXApplicationResource)getApplication().getAppResources();
+    GXApplicationResource applRes = getApplication().getAppResources();
     Field_Element fieldElement = applRes.getField(getId());
     fieldElement.setLength(m_length);
     fieldElement.setDataType(m_dataType);

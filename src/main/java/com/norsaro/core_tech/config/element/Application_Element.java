@@ -235,56 +235,56 @@ public class Application_Element extends GXXmlbindAbstractElement {
         // are visible through the other.
         if (isDeep) {
             if (m_Description != null) {
-                out.setDescription((Description_Element) m_Description.clone(true));
+                out.setDescription(m_Description.clone(true));
             }
         } else {
             out.setDescription(m_Description);
         }
         if (isDeep) {
             if (m_ConnectedHost != null) {
-                out.setConnectedHost((ConnectedHost_Element) m_ConnectedHost.clone(true));
+                out.setConnectedHost(m_ConnectedHost.clone(true));
             }
         } else {
             out.setConnectedHost(m_ConnectedHost);
         }
         if (isDeep) {
             if (m_Printer != null) {
-                out.setPrinter((Printer_Element) m_Printer.clone(true));
+                out.setPrinter(m_Printer.clone(true));
             }
         } else {
             out.setPrinter(m_Printer);
         }
         if (isDeep) {
             if (m_DB != null) {
-                out.setDB((DB_Element) m_DB.clone(true));
+                out.setDB(m_DB.clone(true));
             }
         } else {
             out.setDB(m_DB);
         }
         if (isDeep) {
             if (m_Language != null) {
-                out.setLanguage((Language_Element) m_Language.clone(true));
+                out.setLanguage(m_Language.clone(true));
             }
         } else {
             out.setLanguage(m_Language);
         }
         if (isDeep) {
             if (m_Windows != null) {
-                out.setWindows((Windows_Element) m_Windows.clone(true));
+                out.setWindows(m_Windows.clone(true));
             }
         } else {
             out.setWindows(m_Windows);
         }
         if (isDeep) {
             if (m_HostKeys != null) {
-                out.setHostKeys((HostKeys_Element) m_HostKeys.clone(true));
+                out.setHostKeys(m_HostKeys.clone(true));
             }
         } else {
             out.setHostKeys(m_HostKeys);
         }
         if (isDeep) {
             if (m_Environment != null) {
-                out.setEnvironment((Environment_Element) m_Environment.clone(true));
+                out.setEnvironment(m_Environment.clone(true));
             }
         } else {
             out.setEnvironment(m_Environment);
@@ -300,7 +300,7 @@ public class Application_Element extends GXXmlbindAbstractElement {
                 curr = (ConnectedRegion_Element) ConnectedRegion.nextElement();
                 if (curr != null) {
                     if (isDeep) {
-                        out.addConnectedRegion((ConnectedRegion_Element) curr.clone(true));
+                        out.addConnectedRegion(curr.clone(true));
                     } else {
                         out.addConnectedRegion(curr);
                     }
@@ -310,21 +310,21 @@ public class Application_Element extends GXXmlbindAbstractElement {
 
         if (isDeep) {
             if (m_Namespace != null) {
-                out.setNamespace((Namespace_Element) m_Namespace.clone(true));
+                out.setNamespace(m_Namespace.clone(true));
             }
         } else {
             out.setNamespace(m_Namespace);
         }
         if (isDeep) {
             if (m_ScreenData != null) {
-                out.setScreenData((ScreenData_Element) m_ScreenData.clone(true));
+                out.setScreenData(m_ScreenData.clone(true));
             }
         } else {
             out.setScreenData(m_ScreenData);
         }
         if (isDeep) {
             if (m_RPC != null) {
-                out.setRPC((RPC_Element) m_RPC.clone(true));
+                out.setRPC(m_RPC.clone(true));
             }
         } else {
             out.setRPC(m_RPC);

@@ -73,7 +73,7 @@ public class ActionError_Element extends GXXmlbindAbstractElement implements GXI
       _out.setType( this.getType());
       if (m_FieldInstance != null)
       {
-         _out.setFieldInstance((FieldInstance_Element)m_FieldInstance.clone(true));
+         _out.setFieldInstance(m_FieldInstance.clone(true));
       }
       else
          _out.setFieldInstance( null);
@@ -95,7 +95,7 @@ public class ActionError_Element extends GXXmlbindAbstractElement implements GXI
       {
          if (m_FieldInstance != null)
          {
-            _out.setFieldInstance((FieldInstance_Element)m_FieldInstance.clone(true));
+            _out.setFieldInstance(m_FieldInstance.clone(true));
          }
       }
       else

@@ -52,7 +52,7 @@ public class ActionField_Element extends GXXmlbindAbstractElement implements GXI
       ActionField_Element _out = (ActionField_Element)dest;
       if (m_Core != null)
       {
-         _out.setCore((Core_Element)m_Core.clone(true));
+         _out.setCore(m_Core.clone(true));
       }
       else
          _out.setCore( null);
@@ -69,7 +69,7 @@ public class ActionField_Element extends GXXmlbindAbstractElement implements GXI
       {
          if (m_Core != null)
          {
-            _out.setCore((Core_Element)m_Core.clone(true));
+            _out.setCore(m_Core.clone(true));
          }
       }
       else

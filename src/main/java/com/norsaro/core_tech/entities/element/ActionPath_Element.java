@@ -52,7 +52,7 @@ public class ActionPath_Element extends GXXmlbindAbstractElement implements GXIC
       ActionPath_Element _out = (ActionPath_Element)dest;
       if (m_Core != null)
       {
-         _out.setCore((Core_Element)m_Core.clone(true));
+         _out.setCore(m_Core.clone(true));
       }
       else
          _out.setCore( null);
@@ -69,7 +69,7 @@ public class ActionPath_Element extends GXXmlbindAbstractElement implements GXIC
       {
          if (m_Core != null)
          {
-            _out.setCore((Core_Element)m_Core.clone(true));
+            _out.setCore(m_Core.clone(true));
          }
       }
       else

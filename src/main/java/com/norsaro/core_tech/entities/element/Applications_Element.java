@@ -56,7 +56,7 @@ public class Applications_Element extends com.norsaro.xmldatabind.GXXmlbindAbstr
             {
                 Application_Element curr = (Application_Element)Application.nextElement();
                 if (curr != null)
-                    out.addApplication((Application_Element)curr.clone(true));
+                    out.addApplication(curr.clone(true));
             }
         }
     }
@@ -74,7 +74,7 @@ public class Applications_Element extends com.norsaro.xmldatabind.GXXmlbindAbstr
                 // Null entries are dropped from the clone in both the deep and the shallow case.
                 if (curr != null)
                     if (isDeep)
-                        out.addApplication((Application_Element)curr.clone(true));
+                        out.addApplication(curr.clone(true));
                     else
                         out.addApplication(curr);
             }

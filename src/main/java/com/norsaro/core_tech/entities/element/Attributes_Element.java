@@ -45,7 +45,7 @@ implements com.norsaro.util.GXICopyable
 		com.norsaro.util.GXRandom r = com.norsaro.util.GXRandom.instance();
 		
 	    if (r.nextBoolean()) {
-		    int size = (int) (r.nextInt(4) + 1);
+		    int size = (r.nextInt(4) + 1);
 		    for (int i = 0; i < size; i++) {
 		    	this.addAttribute(new Attribute_Element(true));
 			}

@@ -62,7 +62,7 @@ public class BusinessEntities_Element extends GXXmlbindAbstractElement implement
 			{
 				BusinessEntity_Element curr = (BusinessEntity_Element)BusinessEntity.nextElement();
 				if (curr != null)
-					out.addBusinessEntity((BusinessEntity_Element)curr.clone(true));
+					out.addBusinessEntity(curr.clone(true));
 			}
 		}
 	}
@@ -83,7 +83,7 @@ public class BusinessEntities_Element extends GXXmlbindAbstractElement implement
 				BusinessEntity_Element curr = (BusinessEntity_Element)BusinessEntity.nextElement();
 				if (curr != null)
 					if (isDeep)
-						out.addBusinessEntity((BusinessEntity_Element)curr.clone(true));
+						out.addBusinessEntity(curr.clone(true));
 					else 
 						out.addBusinessEntity(curr);
 			}

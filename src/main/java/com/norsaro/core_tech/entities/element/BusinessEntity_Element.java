@@ -107,13 +107,13 @@ public class BusinessEntity_Element
 	 */
 	public void copyInto(Object targetObj) {
 		BusinessEntity_Element other = (BusinessEntity_Element)targetObj;
-		if (m_Info!=null) {other.setInfo((Info_Element)m_Info.clone(true));}
+		if (m_Info!=null) {other.setInfo(m_Info.clone(true));}
 		else {other.setInfo((Info_Element)null);}
-		if (m_BusinessCore!=null) {other.setBusinessCore((BusinessCore_Element)m_BusinessCore.clone(true));}
+		if (m_BusinessCore!=null) {other.setBusinessCore(m_BusinessCore.clone(true));}
 		else {other.setBusinessCore((BusinessCore_Element)null);}
-		if (m_NamespaceCore!=null) {other.setNamespaceCore((NamespaceCore_Element)m_NamespaceCore.clone(true));}
+		if (m_NamespaceCore!=null) {other.setNamespaceCore(m_NamespaceCore.clone(true));}
 		else {other.setNamespaceCore((NamespaceCore_Element)null);}
-		if (m_ParentCore!=null) {other.setParentCore((ParentCore_Element)m_ParentCore.clone(true));}
+		if (m_ParentCore!=null) {other.setParentCore(m_ParentCore.clone(true));}
 		else {other.setParentCore((ParentCore_Element)null);}
 	}
 
@@ -126,21 +126,21 @@ public class BusinessEntity_Element
 		// here, the clone still has that default Info rather than null.
 		BusinessEntity_Element retobj = new BusinessEntity_Element();
 		if (deep == true) {
-			if (m_Info!=null) {retobj.setInfo((Info_Element)m_Info.clone(true));}
+			if (m_Info!=null) {retobj.setInfo(m_Info.clone(true));}
 		}
-		else {retobj.setInfo((Info_Element)m_Info);}
+		else {retobj.setInfo(m_Info);}
 		if (deep == true) {
-			if (m_BusinessCore!=null) {retobj.setBusinessCore((BusinessCore_Element)m_BusinessCore.clone(true));}
+			if (m_BusinessCore!=null) {retobj.setBusinessCore(m_BusinessCore.clone(true));}
 		}
-		else {retobj.setBusinessCore((BusinessCore_Element)m_BusinessCore);}
+		else {retobj.setBusinessCore(m_BusinessCore);}
 		if (deep == true) {
-			if (m_NamespaceCore!=null) {retobj.setNamespaceCore((NamespaceCore_Element)m_NamespaceCore.clone(true));}
+			if (m_NamespaceCore!=null) {retobj.setNamespaceCore(m_NamespaceCore.clone(true));}
 		}
-		else {retobj.setNamespaceCore((NamespaceCore_Element)m_NamespaceCore);}
+		else {retobj.setNamespaceCore(m_NamespaceCore);}
 		if (deep == true) {
-			if (m_ParentCore!=null) {retobj.setParentCore((ParentCore_Element)m_ParentCore.clone(true));}
+			if (m_ParentCore!=null) {retobj.setParentCore(m_ParentCore.clone(true));}
 		}
-		else {retobj.setParentCore((ParentCore_Element)m_ParentCore);}
+		else {retobj.setParentCore(m_ParentCore);}
 		return retobj;
 	}
 
@@ -577,7 +577,7 @@ public class BusinessEntity_Element
 	public GXIEntity getCachedEntity() {
 		if (m_cachedEntity != null) {
 			// May be null even after setCachedEntity if the referent has been collected.
-			return (GXIEntity)m_cachedEntity.get();
+			return m_cachedEntity.get();
 		}
 		return null;
 	}

@@ -67,7 +67,7 @@ public class Conditions_Element extends GXXmlbindAbstractElement implements GXIC
                 if (o != null) {
                     // Children are always deep-cloned here, so the copy never shares
                     // Condition_Element instances with the source.
-                    copy.addCondition((Condition_Element) o.clone(true));
+                    copy.addCondition(o.clone(true));
                 }
             }
         }
@@ -87,7 +87,7 @@ public class Conditions_Element extends GXXmlbindAbstractElement implements GXIC
                 Condition_Element o = (Condition_Element) Condition.nextElement();
                 if (o != null) {
                     if (isDeep) {
-                        out.addCondition((Condition_Element) o.clone(true));
+                        out.addCondition(o.clone(true));
                     } else {
                         out.addCondition(o);
                     }
@@ -107,7 +107,7 @@ public class Conditions_Element extends GXXmlbindAbstractElement implements GXIC
     public void readObjectData(GXIDeserializationHandler deserializationHandler) throws IOException {
         // Replaces the list wholesale with the handler's result; the Vector cast throws if the
         // handler returns another type.
-        this.m_Condition_List = (Vector)deserializationHandler.readChildrenVector("Condition", Condition_Element.class);
+        this.m_Condition_List = deserializationHandler.readChildrenVector("Condition", Condition_Element.class);
     }
 
     /**

@@ -44,7 +44,7 @@ public class ConnectionInfoSetCore_Element extends GXXmlbindAbstractElement impl
       out.setDelayBetweenLimitedInfos(getDelayBetweenLimitedInfos());
       if (m_Core != null)
       {
-         out.setCore((Core_Element)m_Core.clone(true));
+         out.setCore(m_Core.clone(true));
       }
       else
       {
@@ -61,7 +61,7 @@ public class ConnectionInfoSetCore_Element extends GXXmlbindAbstractElement impl
 	      // A deep clone with no Core leaves the new element's Core null, as built.
 	      if (m_Core != null)
 	      {
-	    	  out.setCore((Core_Element)m_Core.clone(true));
+	    	  out.setCore(m_Core.clone(true));
 	      }
       }
       else

@@ -61,17 +61,17 @@ public class ConnectionInfoSet_Element extends GXXmlbindAbstractElement implemen
 			while(ConnectionInfo.hasMoreElements()){
 				ConnectionInfo_Element curr = (ConnectionInfo_Element)ConnectionInfo.nextElement();
         		if(curr != null )
-        			out.addConnectionInfo(((ConnectionInfo_Element)curr).clone(true));
+        			out.addConnectionInfo(curr.clone(true));
 			}
 		}
 		// Null is set explicitly so the target does not keep columns it had before the copy. The
 		// same holds for Info below.
 		if(m_ConnectionInfoColumns != null)
-			out.setConnectionInfoColumns(((ConnectionInfoColumns_Element)m_ConnectionInfoColumns).clone(true));
+			out.setConnectionInfoColumns(m_ConnectionInfoColumns.clone(true));
 		else
 			out.setConnectionInfoColumns(null);
 		if(m_Info != null)
-			out.setInfo(((Info_Element)m_Info).clone(true));
+			out.setInfo(m_Info.clone(true));
 		else
 			out.setInfo(null);
 	}
@@ -165,7 +165,7 @@ public class ConnectionInfoSet_Element extends GXXmlbindAbstractElement implemen
 	}
 
 	public Core_Element getCoreElement(){
-		return (Core_Element)getInfoCore();
+		return getInfoCore();
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class ConnectionInfoSet_Element extends GXXmlbindAbstractElement implemen
 	public void readObjectData(GXIDeserializationHandler deserializationHandler) throws IOException{
 		// Replaces the whole list and both children with what the handler returns. Child names and
 		// classes must match those used in writeObjectData.
-		m_ConnectionInfo_List = (Vector)deserializationHandler.readChildrenVector("ConnectionInfo", ConnectionInfo_Element.class);
+		m_ConnectionInfo_List = deserializationHandler.readChildrenVector("ConnectionInfo", ConnectionInfo_Element.class);
 		m_ConnectionInfoColumns = (ConnectionInfoColumns_Element)deserializationHandler.readChildObject("ConnectionInfoColumns", ConnectionInfoColumns_Element.class);
 		m_Info = (Info_Element)deserializationHandler.readChildObject("Info", Info_Element.class);
 	}

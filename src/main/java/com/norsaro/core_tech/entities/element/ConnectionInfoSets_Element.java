@@ -75,7 +75,7 @@ public class ConnectionInfoSets_Element extends GXXmlbindAbstractElement impleme
 						.nextElement();
 				// Null entries are skipped, so the copy can be shorter than this list.
 				if (listItem != null) {
-					pCopy.addConnectionInfoSet((ConnectionInfoSet_Element) listItem
+					pCopy.addConnectionInfoSet(listItem
 							.clone(true));
 				}
 			}
@@ -98,7 +98,7 @@ public class ConnectionInfoSets_Element extends GXXmlbindAbstractElement impleme
 					// A shallow clone shares the child instances, so a change to a child through
 					// either container shows in both. The container itself is always new.
 					if (isDeepClone) {
-						clone.addConnectionInfoSet((ConnectionInfoSet_Element) listItem.clone(true));
+						clone.addConnectionInfoSet(listItem.clone(true));
 					} else {
 						clone.addConnectionInfoSet(listItem);
 					}

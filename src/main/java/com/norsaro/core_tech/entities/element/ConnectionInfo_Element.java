@@ -225,7 +225,7 @@ public class ConnectionInfo_Element extends GXXmlbindAbstractElement implements 
                 ConnectionInfoValue_Element curr =
                     (ConnectionInfoValue_Element) ConnectionInfoValue.nextElement();
                 if (curr != null) { // protect against null elements
-                    out.addConnectionInfoValue((ConnectionInfoValue_Element) (curr.clone(true)));
+                    out.addConnectionInfoValue(curr.clone(true));
                 }
             }
         }
@@ -252,11 +252,11 @@ public class ConnectionInfo_Element extends GXXmlbindAbstractElement implements 
                     (ConnectionInfoValue_Element) ConnectionInfoValue.nextElement();
                 if (curr != null) { // protect against null elements
                     if (isDeep) {
-                        out.addConnectionInfoValue((ConnectionInfoValue_Element) (curr.clone(true)));
+                        out.addConnectionInfoValue(curr.clone(true));
                     } else {
                         // Shallow clone shares the child instances, so a change to a child through
                         // either element shows in both; only the Vector itself is new.
-                        out.addConnectionInfoValue((ConnectionInfoValue_Element) curr);
+                        out.addConnectionInfoValue(curr);
                     }
                 }
             }
@@ -286,7 +286,7 @@ public class ConnectionInfo_Element extends GXXmlbindAbstractElement implements 
             GXRandom randomizer = GXRandom.instance();
 
             if (randomizer.nextBoolean() == true) {
-                m_Id = (int) randomizer.nextInt();
+                m_Id = randomizer.nextInt();
             }
 
             // Attribute IsDefault.
@@ -306,7 +306,7 @@ public class ConnectionInfo_Element extends GXXmlbindAbstractElement implements 
 
             if (randomizer.nextBoolean() == true) {
                 // Repeat may come out negative or zero here, unlike its default of 1.
-                m_Repeat = (int) randomizer.nextInt();
+                m_Repeat = randomizer.nextInt();
             }
 
             // Attribute Action.

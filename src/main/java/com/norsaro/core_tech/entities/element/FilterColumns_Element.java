@@ -69,7 +69,7 @@ public class FilterColumns_Element extends GXXmlbindAbstractElement implements G
                 // Null entries in the list are skipped, so a copy can hold fewer elements than the
                 // source.
                 if (curr != null) {            
-                    out.addFilterColumn((FilterColumn_Element) curr.clone(true));                 
+                    out.addFilterColumn(curr.clone(true));                 
                 }
             }
         }
@@ -91,7 +91,7 @@ public class FilterColumns_Element extends GXXmlbindAbstractElement implements G
                     // A shallow clone shares the child objects with this instance, so changing a
                     // child through either parent is visible in both.
                     if (isDeep) {
-                         out.addFilterColumn((FilterColumn_Element) curr.clone(true));                 
+                         out.addFilterColumn(curr.clone(true));                 
                     } else {
                         out.addFilterColumn(curr);
                     }                                            

@@ -65,7 +65,7 @@ public class FirstField_Element extends GXXmlbindAbstractElement implements GXIC
     public void copyInto(Object target) {
         FirstField_Element out = (FirstField_Element)target;
         // A null source Core is copied as null, so the target never keeps its previous Core.
-        if (this.m_Core != null) { out.setCore((Core_Element) this.m_Core.clone(true)); }
+        if (this.m_Core != null) { out.setCore(this.m_Core.clone(true)); }
         else { out.setCore(null); }
     }
     
@@ -81,7 +81,7 @@ public class FirstField_Element extends GXXmlbindAbstractElement implements GXIC
         // Deep clone leaves the new Core null when this one has none; shallow clone shares the
         // same Core object.
         if (isDeep) {
-            if (this.m_Core != null) { out.setCore((Core_Element) this.m_Core.clone(true)); }
+            if (this.m_Core != null) { out.setCore(this.m_Core.clone(true)); }
         } else {
             out.setCore(this.m_Core);
         }

@@ -64,7 +64,7 @@ public class FolderItems_Element extends GXXmlbindAbstractElement implements GXI
                 while (Info.hasMoreElements()) {
                 Info_Element curr = (Info_Element) Info.nextElement();
                 if (curr != null) {            
-                    out.addInfo((Info_Element) curr.clone(true));                 
+                    out.addInfo(curr.clone(true));                 
                 }
             }
         }
@@ -86,7 +86,7 @@ public class FolderItems_Element extends GXXmlbindAbstractElement implements GXI
                     // Shallow mode shares Info objects between both lists; deep mode clones each
                     // one.
                     if (isDeep) {
-                         out.addInfo((Info_Element) curr.clone(true));                 
+                         out.addInfo(curr.clone(true));                 
                     } else {
                         out.addInfo(curr);
                     }                                            

@@ -71,7 +71,7 @@ public class Folder_Element extends GXXmlbindAbstractElement implements
         if (m_Info != null) {
             // The deep copy replaces whatever Info the destination held, and a null source Info
             // clears the destination's Info as well.
-            destInstance.setInfo((Info_Element)m_Info.clone(true));
+            destInstance.setInfo(m_Info.clone(true));
         }
         else {
             destInstance.setInfo(null);
@@ -85,7 +85,7 @@ public class Folder_Element extends GXXmlbindAbstractElement implements
         Folder_Element retval = new Folder_Element();
         if (includingReferences) {
             if (m_Info != null) {
-                retval.setInfo((Info_Element)m_Info.clone(true));
+                retval.setInfo(m_Info.clone(true));
             }
         }
         else {

@@ -74,7 +74,7 @@ public class FromField_Element extends GXXmlbindAbstractElement implements  GXIC
 
 		clone.setMultipleIndex (getMultipleIndex());
 		if(m_Mapping!=null){
-			clone.setMapping ( (Mapping_Element) m_Mapping.clone(true) );
+			clone.setMapping ( m_Mapping.clone(true) );
 		}else
 		{
 			clone.setMapping(null);
@@ -95,7 +95,7 @@ public class FromField_Element extends GXXmlbindAbstractElement implements  GXIC
 		// null, so the result matches the source.
 		if(deepCopy){
 			if(m_Mapping!=null){
-				clone.setMapping((Mapping_Element)m_Mapping.clone(true));
+				clone.setMapping(m_Mapping.clone(true));
 			}
 		}else
 		{
@@ -160,7 +160,7 @@ public class FromField_Element extends GXXmlbindAbstractElement implements  GXIC
 	 * The value -1 marks a field that is not multiple. The default constructor and readObjectData
 	 * leave MultipleIndex at 0, not at this value.
 	 */
-	public static final int ATT_MultipleIndex_NOT_MULTIPLE = (int) -1;
+	public static final int ATT_MultipleIndex_NOT_MULTIPLE = -1;
 	private Mapping_Element m_Mapping;
 
 	/**

@@ -72,7 +72,7 @@ public class FromFields_Element extends GXXmlbindAbstractElement implements GXIC
 			while(FromField.hasMoreElements()){
 				FromField_Element curr = (FromField_Element)FromField.nextElement();
 				if(curr != null){
-					target.addFromField((FromField_Element) curr.clone(true));
+					target.addFromField(curr.clone(true));
 				}
 			}
 		}
@@ -100,11 +100,11 @@ public class FromFields_Element extends GXXmlbindAbstractElement implements GXIC
 				// null shift down by one.
 				if(curr != null){
 					if(isDeep){
-						target.addFromField((FromField_Element) curr.clone(true));
+						target.addFromField(curr.clone(true));
 					} else {
 						// Shallow branch: the same entry object is put in both lists, and no copy
 						// is made.
-						target.addFromField((FromField_Element) curr);
+						target.addFromField(curr);
 					}
 				}
 			}

@@ -623,7 +623,7 @@ public class GuiElement_Element extends GXXmlbindAbstractElement implements GXIM
      */
     public GXIEntity getCachedEntity() {
         if (m_cachedEntity != null) {
-            return (GXIEntity) m_cachedEntity.get();
+            return m_cachedEntity.get();
         }
         return null;
     }

@@ -59,7 +59,7 @@ public class GuiElements_Element extends GXXmlbindAbstractElement implements GXI
 			{
 				GuiElement_Element curr = (GuiElement_Element)GuiElement.nextElement();
 				if(curr != null)
-					out.addGuiElement((GuiElement_Element)curr.clone(true)); 
+					out.addGuiElement(curr.clone(true)); 
 			}
 		}
 		
@@ -82,7 +82,7 @@ public class GuiElements_Element extends GXXmlbindAbstractElement implements GXI
 	 				// so changing an entry through either container changes it in both; only the
 	 				// list itself is new.
 	 				if(isDeep)
-			 			out.addGuiElement((GuiElement_Element)curr.clone(true)); 
+			 			out.addGuiElement(curr.clone(true)); 
 			 		else out.addGuiElement(curr);
 				}
 			}

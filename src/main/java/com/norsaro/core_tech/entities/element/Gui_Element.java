@@ -47,7 +47,7 @@ public class Gui_Element extends GXXmlbindAbstractElement implements GXICopyable
 		// A null Core in the source clears the target's Core, so the target ends up matching the
 		// source exactly.
 		if(m_Core != null)
-			out.setCore((Core_Element)m_Core.clone(true)); 
+			out.setCore(m_Core.clone(true)); 
 		else out.setCore(null);
 	}
 
@@ -60,7 +60,7 @@ public class Gui_Element extends GXXmlbindAbstractElement implements GXICopyable
 		if(isDeep)
 		{
 			if(m_Core != null)
-				out.setCore((Core_Element)m_Core.clone(true)); 
+				out.setCore(m_Core.clone(true)); 
 		}
 		else out.setCore(m_Core);
 

@@ -47,7 +47,7 @@ public class HostService_Element extends GXXmlbindAbstractElement implements GXI
 		// A null Core in the source clears the target's Core, so no previous Core survives the
 		// copy.
 		if(m_Core != null)
-			out.setCore((Core_Element)m_Core.clone(true)); 
+			out.setCore(m_Core.clone(true)); 
 		else out.setCore(null);
 	}
 
@@ -60,7 +60,7 @@ public class HostService_Element extends GXXmlbindAbstractElement implements GXI
 		if(isDeep)
 		{
 			if(m_Core != null)
-				out.setCore((Core_Element)m_Core.clone(true)); 
+				out.setCore(m_Core.clone(true)); 
 		}
 		else out.setCore(m_Core);
 

@@ -77,7 +77,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 			    // Null entries are skipped, so the target can end up with fewer children than the
 			    // source. Each kept child is always deep-copied here, whatever the caller wants.
 			    if (HostTable_curr != null)
-		        	cinto.addHostTable((HostTable_Element)HostTable_curr.clone(true));
+		        	cinto.addHostTable(HostTable_curr.clone(true));
 			}
         }
     }
@@ -98,7 +98,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 			    {
 			    	// Null entries are dropped in both modes, just as in copyInto.
 			    	if (deepcopy)
-				        cinto.addHostTable((HostTable_Element)HostTable_curr.clone(true));
+				        cinto.addHostTable(HostTable_curr.clone(true));
 			    	else
 				        cinto.addHostTable(HostTable_curr);
 			    }
@@ -174,7 +174,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 		// Only the first child with a matching id is returned. Later duplicates cannot be reached
 		// through this method.
 		int index = getIndexOfHostTableById(id);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableById(int id)
@@ -202,7 +202,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByName(String xmlbindName)
 	{
 		int index = getIndexOfHostTableByName(xmlbindName);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByName(String xmlbindName)
@@ -226,7 +226,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByNameIgnoreCase(String xmlbindName)
 	{
 		int index = getIndexOfHostTableByNameIgnoreCase(xmlbindName);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByNameIgnoreCase(String xmlbindName)
@@ -250,7 +250,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByGuid(String xmlbindGuid)
 	{
 		int index = getIndexOfHostTableByGuid(xmlbindGuid);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByGuid(String xmlbindGuid)
@@ -274,7 +274,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByGuidIgnoreCase(String xmlbindGuid)
 	{
 		int index = getIndexOfHostTableByGuidIgnoreCase(xmlbindGuid);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByGuidIgnoreCase(String xmlbindGuid)
@@ -296,7 +296,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByInvokedObjectId(int xmlbindInvokedObjectId)
 	{
 		int index = getIndexOfHostTableByInvokedObjectId(xmlbindInvokedObjectId);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByInvokedObjectId(int xmlbindInvokedObjectId)
@@ -320,7 +320,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByInvokedObjectName(String xmlbindInvokedObjectName)
 	{
 		int index = getIndexOfHostTableByInvokedObjectName(xmlbindInvokedObjectName);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByInvokedObjectName(String xmlbindInvokedObjectName)
@@ -344,7 +344,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByInvokedObjectNameIgnoreCase(String xmlbindInvokedObjectName)
 	{
 		int index = getIndexOfHostTableByInvokedObjectNameIgnoreCase(xmlbindInvokedObjectName);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByInvokedObjectNameIgnoreCase(String xmlbindInvokedObjectName)
@@ -366,7 +366,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByInvokedObjectGuid(String xmlbindInvokedObjectGuid)
 	{
 		int index = getIndexOfHostTableByInvokedObjectGuid(xmlbindInvokedObjectGuid);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByInvokedObjectGuid(String xmlbindInvokedObjectGuid)
@@ -388,7 +388,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByInvokedObjectGuidIgnoreCase(String xmlbindInvokedObjectGuid)
 	{
 		int index = getIndexOfHostTableByInvokedObjectGuidIgnoreCase(xmlbindInvokedObjectGuid);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByInvokedObjectGuidIgnoreCase(String xmlbindInvokedObjectGuid)
@@ -410,7 +410,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByMasterScreenId(int xmlbindMasterScreenId)
 	{
 		int index = getIndexOfHostTableByMasterScreenId(xmlbindMasterScreenId);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByMasterScreenId(int xmlbindMasterScreenId)
@@ -432,7 +432,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByMasterScreenName(String xmlbindMasterScreenName)
 	{
 		int index = getIndexOfHostTableByMasterScreenName(xmlbindMasterScreenName);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByMasterScreenName(String xmlbindMasterScreenName)
@@ -456,7 +456,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByMasterScreenNameIgnoreCase(String xmlbindMasterScreenName)
 	{
 		int index = getIndexOfHostTableByMasterScreenNameIgnoreCase(xmlbindMasterScreenName);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByMasterScreenNameIgnoreCase(String xmlbindMasterScreenName)
@@ -478,7 +478,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByMasterScreenGuid(String xmlbindMasterScreenGuid)
 	{
 		int index = getIndexOfHostTableByMasterScreenGuid(xmlbindMasterScreenGuid);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByMasterScreenGuid(String xmlbindMasterScreenGuid)
@@ -500,7 +500,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByMasterScreenGuidIgnoreCase(String xmlbindMasterScreenGuid)
 	{
 		int index = getIndexOfHostTableByMasterScreenGuidIgnoreCase(xmlbindMasterScreenGuid);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByMasterScreenGuidIgnoreCase(String xmlbindMasterScreenGuid)
@@ -522,7 +522,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByLookupPathId(int xmlbindLookupPathId)
 	{
 		int index = getIndexOfHostTableByLookupPathId(xmlbindLookupPathId);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByLookupPathId(int xmlbindLookupPathId)
@@ -544,7 +544,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByLookupPathName(String xmlbindLookupPathName)
 	{
 		int index = getIndexOfHostTableByLookupPathName(xmlbindLookupPathName);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByLookupPathName(String xmlbindLookupPathName)
@@ -568,7 +568,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByLookupPathNameIgnoreCase(String xmlbindLookupPathName)
 	{
 		int index = getIndexOfHostTableByLookupPathNameIgnoreCase(xmlbindLookupPathName);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByLookupPathNameIgnoreCase(String xmlbindLookupPathName)
@@ -590,7 +590,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByLookupPathGuid(String xmlbindLookupPathGuid)
 	{
 		int index = getIndexOfHostTableByLookupPathGuid(xmlbindLookupPathGuid);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByLookupPathGuid(String xmlbindLookupPathGuid)
@@ -612,7 +612,7 @@ public class HostTables_Element extends com.norsaro.xmldatabind.GXXmlbindAbstrac
 	public HostTable_Element getHostTableByLookupPathGuidIgnoreCase(String xmlbindLookupPathGuid)
 	{
 		int index = getIndexOfHostTableByLookupPathGuidIgnoreCase(xmlbindLookupPathGuid);
-		if (index >= 0) return (HostTable_Element)getHostTableAt(index);
+		if (index >= 0) return getHostTableAt(index);
 		return null;
 	}
 	public int getIndexOfHostTableByLookupPathGuidIgnoreCase(String xmlbindLookupPathGuid)

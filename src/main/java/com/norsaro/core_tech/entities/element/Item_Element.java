@@ -103,7 +103,7 @@ public class Item_Element extends GXXmlbindAbstractElement implements GXICopyabl
     {
         if( m_pcdatatext == null )
             m_pcdatatext = "";
-        return ( String ) m_pcdatatext;
+        return m_pcdatatext;
     }
 
     public void setTextData( String data )

@@ -151,7 +151,7 @@ public class LowerRight_Element
     private                             int                  m_Row                  = 0;
     public static final int   ATT_DEF_VALUES_TABLE_Column = 0;
     public int                                        getRow() {
-        return (int) m_Row;
+        return m_Row;
     }
     public void                                       setRow(int        Row) {
         m_Row                  =                    Row;
@@ -159,7 +159,7 @@ public class LowerRight_Element
 
     private                             int                  m_Column               = 0;
     public int                                        getColumn() {
-        return (int) m_Column;
+        return m_Column;
     }
     public void                                       setColumn(int        Column) {
         m_Column               =                    Column;

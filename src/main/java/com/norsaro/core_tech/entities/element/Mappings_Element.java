@@ -174,7 +174,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByFieldId(int key) {
         int i = getIndexOfMappingByFieldId(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -213,7 +213,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByFieldName(String key) {
         int i = getIndexOfMappingByFieldName(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -245,7 +245,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByFieldNameIgnoreCase(String key) {
         int i = getIndexOfMappingByFieldNameIgnoreCase(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -276,7 +276,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByFieldGuid(String key) {
         int i = getIndexOfMappingByFieldGuid(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -305,7 +305,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByFieldGuidIgnoreCase(String key) {
         int i = getIndexOfMappingByFieldGuidIgnoreCase(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -334,7 +334,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByGuiId(int key) {
         int i = getIndexOfMappingByGuiId(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -363,7 +363,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByGuiName(String key) {
         int i = getIndexOfMappingByGuiName(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -392,7 +392,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByGuiNameIgnoreCase(String key) {
         int i = getIndexOfMappingByGuiNameIgnoreCase(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -421,7 +421,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByGuiGuid(String key) {
         int i = getIndexOfMappingByGuiGuid(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -450,7 +450,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByGuiGuidIgnoreCase(String key) {
         int i = getIndexOfMappingByGuiGuidIgnoreCase(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -479,7 +479,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByBlockModeNextMappingId(int key) {
         int i = getIndexOfMappingByBlockModeNextMappingId(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -508,7 +508,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByBlockModeNextMappingName(String key) {
         int i = getIndexOfMappingByBlockModeNextMappingName(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -537,7 +537,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByBlockModeNextMappingNameIgnoreCase(String key) {
         int i = getIndexOfMappingByBlockModeNextMappingNameIgnoreCase(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -566,7 +566,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByBlockModeNextMappingGuid(String key) {
         int i = getIndexOfMappingByBlockModeNextMappingGuid(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -595,7 +595,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByBlockModeNextMappingGuidIgnoreCase(String key) {
         int i = getIndexOfMappingByBlockModeNextMappingGuidIgnoreCase(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -624,7 +624,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByCharacterModeNextMappingId(int key) {
         int i = getIndexOfMappingByCharacterModeNextMappingId(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -653,7 +653,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByCharacterModeNextMappingName(String key) {
         int i = getIndexOfMappingByCharacterModeNextMappingName(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -682,7 +682,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByCharacterModeNextMappingNameIgnoreCase(String key) {
         int i = getIndexOfMappingByCharacterModeNextMappingNameIgnoreCase(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -711,7 +711,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByCharacterModeNextMappingGuid(String key) {
         int i = getIndexOfMappingByCharacterModeNextMappingGuid(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }
@@ -740,7 +740,7 @@ public class Mappings_Element extends GXXmlbindAbstractElement implements GXICop
     public Mapping_Element getMappingByCharacterModeNextMappingGuidIgnoreCase(String key) {
         int i = getIndexOfMappingByCharacterModeNextMappingGuidIgnoreCase(key);
         if (i >= 0) {
-            return (Mapping_Element) getMappingAt(i);
+            return getMappingAt(i);
         }
         return null;
     }

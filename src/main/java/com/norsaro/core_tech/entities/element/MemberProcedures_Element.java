@@ -75,7 +75,7 @@ public class MemberProcedures_Element extends com.norsaro.xmldatabind.GXXmlbindA
 						com.norsaro.core_tech.entities.element.MemberProcedure_Element curr = (com.norsaro.core_tech.entities.element.MemberProcedure_Element)MemberProcedure.nextElement();
 	 					if(	curr					!= null) { 
 							out.addMemberProcedure(
-							(com.norsaro.core_tech.entities.element.MemberProcedure_Element)(
+							(
 							curr.clone(true)
 							));
  						}
@@ -100,7 +100,7 @@ public class MemberProcedures_Element extends com.norsaro.xmldatabind.GXXmlbindA
 	 					if(	curr					!= null) { 
 							if(isDeep) {
 							out.addMemberProcedure(
-							(com.norsaro.core_tech.entities.element.MemberProcedure_Element)(
+							(
 							curr.clone(true)
 							));
 							} else {

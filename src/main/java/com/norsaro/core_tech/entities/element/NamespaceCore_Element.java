@@ -55,7 +55,7 @@ public class NamespaceCore_Element extends com.norsaro.xmldatabind.GXXmlbindAbst
 		
 	 			if(	m_Core						!= null) { 
 					out.setCore(
-					(com.norsaro.core_tech.entities.element.Core_Element)
+					
 					(m_Core.clone(true))
 					);
 				} else {
@@ -76,7 +76,7 @@ public class NamespaceCore_Element extends com.norsaro.xmldatabind.GXXmlbindAbst
 
 	 			if(	m_Core						!= null) { 
 					out.setCore(
-					(com.norsaro.core_tech.entities.element.Core_Element)(
+					(
 					m_Core.clone(true)
 					));
 					}

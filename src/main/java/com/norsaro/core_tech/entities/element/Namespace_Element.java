@@ -65,10 +65,10 @@ public Namespace_Element clone(boolean isDeep) {
  Namespace_Element out=new Namespace_Element();
  out.setQualifier(this.getQualifier());
  if (isDeep) {
- if (m_Info != null) { out.setInfo((Info_Element) m_Info.clone(true)); }
+ if (m_Info != null) { out.setInfo(m_Info.clone(true)); }
  } else {out.setInfo(m_Info); }
  if (isDeep) {
- if (m_ReferencingEntities != null) { out.setReferencingEntities((ReferencingEntities_Element) m_ReferencingEntities.clone(true)); }
+ if (m_ReferencingEntities != null) { out.setReferencingEntities(m_ReferencingEntities.clone(true)); }
  } else {out.setReferencingEntities(m_ReferencingEntities); }
  return out;
  } 

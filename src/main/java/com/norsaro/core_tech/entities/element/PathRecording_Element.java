@@ -186,13 +186,13 @@ public class PathRecording_Element extends GXXmlbindAbstractElement implements G
 		serializationHandler.writeIntAttribute("PathType", m_PathType);
 		// Booleans are written as the string constants "true" or "false" rather than the raw
 		// value.
-		serializationHandler.writeBooleanAttribute("OverrideSteps", ((m_OverrideSteps) ? (String)OverrideSteps_string_true : OverrideSteps_string_false) );
-		serializationHandler.writeBooleanAttribute("IgnoreUnidentifiedScreens", ((m_IgnoreUnidentifiedScreens) ? (String)IgnoreUnidentifiedScreens_string_true : IgnoreUnidentifiedScreens_string_false) );
+		serializationHandler.writeBooleanAttribute("OverrideSteps", ((m_OverrideSteps) ? OverrideSteps_string_true : OverrideSteps_string_false) );
+		serializationHandler.writeBooleanAttribute("IgnoreUnidentifiedScreens", ((m_IgnoreUnidentifiedScreens) ? IgnoreUnidentifiedScreens_string_true : IgnoreUnidentifiedScreens_string_false) );
 		serializationHandler.writeLongAttribute("DefaultWaitTimeout", m_DefaultWaitTimeout);
 		serializationHandler.writeLongAttribute("DefaultWaitFlicker", m_DefaultWaitFlicker);
-		serializationHandler.writeBooleanAttribute("IsWaitForExpected", ((m_IsWaitForExpected) ? (String)IsWaitForExpected_string_true : IsWaitForExpected_string_false) );
-		serializationHandler.writeBooleanAttribute("IsNewPath", ((m_IsNewPath) ? (String)IsNewPath_string_true : IsNewPath_string_false) );
-		serializationHandler.writeBooleanAttribute("IsCollectScreens", ((m_IsCollectScreens) ? (String)IsCollectScreens_string_true : IsCollectScreens_string_false) );
+		serializationHandler.writeBooleanAttribute("IsWaitForExpected", ((m_IsWaitForExpected) ? IsWaitForExpected_string_true : IsWaitForExpected_string_false) );
+		serializationHandler.writeBooleanAttribute("IsNewPath", ((m_IsNewPath) ? IsNewPath_string_true : IsNewPath_string_false) );
+		serializationHandler.writeBooleanAttribute("IsCollectScreens", ((m_IsCollectScreens) ? IsCollectScreens_string_true : IsCollectScreens_string_false) );
 		serializationHandler.writeIntAttribute("FolderId", m_FolderId);
 	}
 

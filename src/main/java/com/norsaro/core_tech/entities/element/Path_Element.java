@@ -134,14 +134,14 @@ public void copyInto(Object target) {
 	
 	// will create a through copy of this object and all its sub objects
 	if(m_Info != null) {
-		out.setInfo((Info_Element)m_Info.clone(true));
+		out.setInfo(m_Info.clone(true));
 	} else {
 		// A null Info or Steps here also clears the target's existing one, so the target ends up
 		// mirroring this object exactly.
 		out.setInfo(null);
 	}
 	if(m_Steps != null) {
-		out.setSteps((Steps_Element)m_Steps.clone(true));
+		out.setSteps(m_Steps.clone(true));
 	} else {
 		out.setSteps(null);
 	}
@@ -169,7 +169,7 @@ public Path_Element clone(boolean isDeep) {
 	// else will create a shallow copy, setting references to objects
 	if(isDeep) {
 		if(m_Info != null) {
-			out.setInfo((Info_Element)m_Info.clone(true));
+			out.setInfo(m_Info.clone(true));
 		}
 	} else {
 		// A shallow clone shares the same Info and Steps instances, so changes through either
@@ -178,7 +178,7 @@ public Path_Element clone(boolean isDeep) {
 	}
 	if(isDeep) {
 		if(m_Steps != null) {
-			out.setSteps((Steps_Element)m_Steps.clone(true));
+			out.setSteps(m_Steps.clone(true));
 		}
 	} else {
 		out.setSteps(m_Steps);

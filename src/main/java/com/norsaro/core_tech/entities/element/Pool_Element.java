@@ -50,7 +50,7 @@ public class Pool_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractEleme
 		// nextInt(2)+1 yields 1 or 2, so the flag is chosen at random.
 		if (randomizer.nextBoolean())
 		{
-			switch((int)randomizer.nextInt(2)+1)
+			switch(randomizer.nextInt(2)+1)
 			{
 				case 1:
 					m_IsActive = true;
@@ -72,7 +72,7 @@ public class Pool_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractEleme
 		}
 		if (randomizer.nextBoolean())
 		{
-			switch((int)randomizer.nextInt(2)+1)
+			switch(randomizer.nextInt(2)+1)
 			{
 				case 1:
 					m_IsDisconnectAfterUsage = true;
@@ -113,7 +113,7 @@ public class Pool_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractEleme
 		if (randomizer.nextBoolean())
 		{
 			// nextInt(4)+1 gives between one and four random TypedPaths entries.
-			int count = (int) randomizer.nextInt(4)+1;
+			int count = randomizer.nextInt(4)+1;
 			for (int i = 0; i < count; i++)
 			{
 				addTypedPaths(new TypedPaths_Element(true));

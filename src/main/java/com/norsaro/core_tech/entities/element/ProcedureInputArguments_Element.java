@@ -51,7 +51,7 @@ public class ProcedureInputArguments_Element extends GXXmlbindAbstractElement im
 		     	// Every argument is cloned with its own children, so the target never shares
 		     	// ProcedureArgument_Element instances with this element. Null entries in the list
 		     	// are skipped rather than copied.
-		     	out.addProcedureArgument((ProcedureArgument_Element) curr.clone(true));
+		     	out.addProcedureArgument(curr.clone(true));
       	}
     	}
   	}
@@ -69,7 +69,7 @@ public class ProcedureInputArguments_Element extends GXXmlbindAbstractElement im
 		    		// objects, so a change to an argument through either element shows in both;
 		    		// only the list itself is new.
 		    		if (cloneChildren) {
-						out.addProcedureArgument((ProcedureArgument_Element) curr.clone(true));
+						out.addProcedureArgument(curr.clone(true));
 		     	}
 		    	else {
 			     	out.addProcedureArgument(curr);
@@ -92,7 +92,7 @@ public class ProcedureInputArguments_Element extends GXXmlbindAbstractElement im
   	// The deserializer's Vector replaces the current list outright, so references obtained earlier
   	// from getProcedureArgument_List or the accessors no longer reflect this element's contents
   	// after a read.
-  	m_ProcedureArgument_List = (Vector)dh.readChildrenVector("ProcedureArgument",ProcedureArgument_Element.class);
+  	m_ProcedureArgument_List = dh.readChildrenVector("ProcedureArgument",ProcedureArgument_Element.class);
 	}
 	
 	/** Debug, non i18n message describing this object with hierarchy. */

@@ -471,7 +471,7 @@ public class Procedure_Element extends GXXmlbindAbstractElement implements GXIPr
         m_InvokedObject = (InvokedObject_Element)_in.readChildObject("InvokedObject", InvokedObject_Element.class);
         m_HostService = (HostService_Element)_in.readChildObject("HostService", HostService_Element.class);
         // The group list is replaced by whatever the handler returns for MemberOfGroup.
-        m_MemberOfGroup_List = (Vector)_in.readChildrenVector("MemberOfGroup", MemberOfGroup_Element.class);
+        m_MemberOfGroup_List = _in.readChildrenVector("MemberOfGroup", MemberOfGroup_Element.class);
         m_ProcedureInputArguments = (ProcedureInputArguments_Element)_in.readChildObject("ProcedureInputArguments", ProcedureInputArguments_Element.class);
         m_ProcedureOutputArguments = (ProcedureOutputArguments_Element)_in.readChildObject("ProcedureOutputArguments", ProcedureOutputArguments_Element.class);
         m_FlowXml = (FlowXml_Element)_in.readChildObject("FlowXml", FlowXml_Element.class);
@@ -1778,7 +1778,7 @@ public class Procedure_Element extends GXXmlbindAbstractElement implements GXIPr
     public ProcedureArgument_Element getProcedureInputArgumentsProcedureArgumentAt(int index)
     {
         ProcedureInputArguments_Element ProcedureInputArguments = getProcedureInputArguments();
-        return (ProcedureArgument_Element)(ProcedureInputArguments != null ? ProcedureInputArguments.getProcedureArgumentAt(index) : null);
+        return (ProcedureInputArguments != null ? ProcedureInputArguments.getProcedureArgumentAt(index) : null);
     }
 
 
@@ -1959,7 +1959,7 @@ public class Procedure_Element extends GXXmlbindAbstractElement implements GXIPr
     public ProcedureArgument_Element getProcedureOutputArgumentsProcedureArgumentAt(int index)
     {
         ProcedureOutputArguments_Element ProcedureOutputArguments = getProcedureOutputArguments();
-        return (ProcedureArgument_Element)(ProcedureOutputArguments != null ? ProcedureOutputArguments.getProcedureArgumentAt(index) : null);
+        return (ProcedureOutputArguments != null ? ProcedureOutputArguments.getProcedureArgumentAt(index) : null);
     }
 
 
@@ -2267,7 +2267,7 @@ public class Procedure_Element extends GXXmlbindAbstractElement implements GXIPr
     public Attribute_Element getInputAttributesAttributeAt(int index)
     {
         InputAttributes_Element InputAttributes = getInputAttributes();
-        return (Attribute_Element)(InputAttributes != null ? InputAttributes.getAttributeAt(index) : null);
+        return (InputAttributes != null ? InputAttributes.getAttributeAt(index) : null);
     }
 
 
@@ -2529,7 +2529,7 @@ public class Procedure_Element extends GXXmlbindAbstractElement implements GXIPr
     public Attribute_Element getOutputAttributesAttributeAt(int index)
     {
         OutputAttributes_Element OutputAttributes = getOutputAttributes();
-        return (Attribute_Element)(OutputAttributes != null ? OutputAttributes.getAttributeAt(index) : null);
+        return (OutputAttributes != null ? OutputAttributes.getAttributeAt(index) : null);
     }
 
 
@@ -2725,7 +2725,7 @@ public class Procedure_Element extends GXXmlbindAbstractElement implements GXIPr
 
     public GXIEntity getCachedEntity()
     {
-        return m_cachedEntity != null ? (GXIEntity)m_cachedEntity.get() : null;
+        return m_cachedEntity != null ? m_cachedEntity.get() : null;
     }
 
     public void setCachedEntity(GXIEntity entity)

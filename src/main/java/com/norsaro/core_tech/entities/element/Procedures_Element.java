@@ -74,7 +74,7 @@ public class Procedures_Element extends GXXmlbindAbstractElement implements GXIC
         {
           // Each procedure is cloned deep, so changing the copy's children leaves this object
           // untouched.
-          out.addProcedure((Procedure_Element)curr.clone(true));
+          out.addProcedure(curr.clone(true));
         }
       }
     }
@@ -98,7 +98,7 @@ public class Procedures_Element extends GXXmlbindAbstractElement implements GXIC
         {
           // With bDeep false the new list holds the same Procedure_Element objects as this one, so
           // editing one changes both; only the Vector itself is new.
-          if (bDeep == true) out.addProcedure((Procedure_Element)curr.clone(true));
+          if (bDeep == true) out.addProcedure(curr.clone(true));
           else out.addProcedure(curr);
         }
       }
@@ -140,7 +140,7 @@ public class Procedures_Element extends GXXmlbindAbstractElement implements GXIC
     {
       // Unlike the clone and copy paths, this loop does not skip null entries, and each one must
       // be a GXXmlbindIElement.
-      Enumeration elements = ((Vector)m_Procedure_List).elements();
+      Enumeration elements = m_Procedure_List.elements();
       while (elements.hasMoreElements())
       {
         GXXmlbindIElement el = (GXXmlbindIElement)elements.nextElement();

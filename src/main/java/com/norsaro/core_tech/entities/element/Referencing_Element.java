@@ -68,7 +68,7 @@ public class Referencing_Element
 		// The target's child is always replaced: a deep copy when this one is set, otherwise
 		// cleared to null, so no stale child survives.
 		if (m_FolderItems != null)
-			out.setFolderItems ((FolderItems_Element) (m_FolderItems.clone (true)));
+			out.setFolderItems (m_FolderItems.clone (true));
 		else
 			out.setFolderItems (null);
 
@@ -89,7 +89,7 @@ public class Referencing_Element
 		if (isDeep)
 		{
 			if (m_FolderItems != null)
-				out.setFolderItems ((FolderItems_Element) (m_FolderItems.clone (true)));
+				out.setFolderItems (m_FolderItems.clone (true));
 		}
 		else
 		{

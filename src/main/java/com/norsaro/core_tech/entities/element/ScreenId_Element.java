@@ -63,7 +63,7 @@ public class ScreenId_Element
 
 		// Always overwrites the target's Core, with a deep copy or with null.
 		if (m_Core != null)
-			out.setCore ((Core_Element) (m_Core.clone (true)));
+			out.setCore (m_Core.clone (true));
 		else
 			out.setCore (null);
 
@@ -84,7 +84,7 @@ public class ScreenId_Element
 		if (isDeep)
 		{
 			if (m_Core != null)
-				out.setCore ((Core_Element) (m_Core.clone (true)));
+				out.setCore (m_Core.clone (true));
 		}
 		else
 		{

@@ -84,7 +84,7 @@ public class ScreenIds_Element
 				// indices can shift.
 				if (curr != null)
 				{
-					out.addScreenId((ScreenId_Element) (curr.clone(true)));
+					out.addScreenId(curr.clone(true));
 				}
 			}
 		}
@@ -115,7 +115,7 @@ public class ScreenIds_Element
 					// editing a child through either container is seen by both.
 					if (isDeep)
 					{
-						out.addScreenId(( ScreenId_Element ) (curr.clone(true)));
+						out.addScreenId(curr.clone(true));
 					}
 					else
 					{

@@ -78,7 +78,7 @@ public class Screens_Element extends GXXmlbindAbstractElement implements GXICopy
 				curr = (Screen_Element)enum1.nextElement();
 				if ( null != curr )
 				{				
-					theCopy.addScreen( (Screen_Element ) curr.clone(true) );
+					theCopy.addScreen( curr.clone(true) );
 				}
 			}
 		}
@@ -105,7 +105,7 @@ public class Screens_Element extends GXXmlbindAbstractElement implements GXICopy
 				if ( null != curr )
 				{				
 					if (deep)
-						theCopy.addScreen( (Screen_Element ) curr.clone(true) );
+						theCopy.addScreen( curr.clone(true) );
 					else
 						theCopy.addScreen( curr );
 				}

@@ -1037,7 +1037,7 @@ public class Service_Element extends GXXmlbindAbstractElement implements GXIMain
     public GXIEntity getCachedEntity() {
         // A null reference means nothing was cached. A cleared soft reference also yields null.
         if (m_cachedEntity != null) {
-            return (GXIEntity) m_cachedEntity.get();
+            return m_cachedEntity.get();
         }
         return null;
     }

@@ -169,35 +169,35 @@ class Step_Element extends GXXmlbindAbstractElement implements GXICopyable
         // any child the target already held is cleared. Without the else branches the target would
         // keep stale children.
         if(m_ToScreens != null)
-            out.setToScreens ((ToScreens_Element) m_ToScreens.clone (true));
+            out.setToScreens (m_ToScreens.clone (true));
         else
             out.setToScreens ((ToScreens_Element) null);
         if(m_Actions != null)
-            out.setActions ((Actions_Element) m_Actions.clone (true));
+            out.setActions (m_Actions.clone (true));
         else
             out.setActions ((Actions_Element) null);
         if(m_WaitConditions != null)
-            out.setWaitConditions ((WaitConditions_Element) m_WaitConditions.clone (true));
+            out.setWaitConditions (m_WaitConditions.clone (true));
         else
             out.setWaitConditions ((WaitConditions_Element) null);
         if(m_InnerPath != null)
-            out.setInnerPath ((InnerPath_Element) m_InnerPath.clone (true));
+            out.setInnerPath (m_InnerPath.clone (true));
         else
             out.setInnerPath ((InnerPath_Element) null);
         if(m_Conditions != null)
-            out.setConditions ((Conditions_Element) m_Conditions.clone (true));
+            out.setConditions (m_Conditions.clone (true));
         else
             out.setConditions ((Conditions_Element) null);
         if(m_FromFields != null)
-            out.setFromFields ((FromFields_Element) m_FromFields.clone (true));
+            out.setFromFields (m_FromFields.clone (true));
         else
             out.setFromFields ((FromFields_Element) null);
         if(m_ToFields != null)
-            out.setToFields ((ToFields_Element) m_ToFields.clone (true));
+            out.setToFields (m_ToFields.clone (true));
         else
             out.setToFields ((ToFields_Element) null);
         if(m_FromScreens != null)
-            out.setFromScreens ((FromScreens_Element) m_FromScreens.clone (true));
+            out.setFromScreens (m_FromScreens.clone (true));
         else
             out.setFromScreens ((FromScreens_Element) null);
 
@@ -229,7 +229,7 @@ class Step_Element extends GXXmlbindAbstractElement implements GXICopyable
         if(isDeep)
         {
             if(m_ToScreens != null)
-                out.setToScreens ((ToScreens_Element) m_ToScreens.clone (true));
+                out.setToScreens (m_ToScreens.clone (true));
         }
         else
             out.setToScreens (m_ToScreens);
@@ -237,7 +237,7 @@ class Step_Element extends GXXmlbindAbstractElement implements GXICopyable
         if(isDeep)
         {
             if(m_Actions != null)
-                out.setActions ((Actions_Element) m_Actions.clone (true));
+                out.setActions (m_Actions.clone (true));
         }
         else
             out.setActions (m_Actions);
@@ -245,7 +245,7 @@ class Step_Element extends GXXmlbindAbstractElement implements GXICopyable
         if(isDeep)
         {
             if(m_WaitConditions != null)
-                out.setWaitConditions ((WaitConditions_Element) m_WaitConditions.clone (true));
+                out.setWaitConditions (m_WaitConditions.clone (true));
         }
         else
             out.setWaitConditions (m_WaitConditions);
@@ -253,7 +253,7 @@ class Step_Element extends GXXmlbindAbstractElement implements GXICopyable
         if(isDeep)
         {
             if(m_InnerPath != null)
-                out.setInnerPath ((InnerPath_Element) m_InnerPath.clone (true));
+                out.setInnerPath (m_InnerPath.clone (true));
         }
         else
             out.setInnerPath (m_InnerPath);
@@ -261,7 +261,7 @@ class Step_Element extends GXXmlbindAbstractElement implements GXICopyable
         if(isDeep)
         {
             if(m_Conditions != null)
-                out.setConditions ((Conditions_Element) m_Conditions.clone (true));
+                out.setConditions (m_Conditions.clone (true));
         }
         else
             out.setConditions (m_Conditions);
@@ -269,7 +269,7 @@ class Step_Element extends GXXmlbindAbstractElement implements GXICopyable
         if(isDeep)
         {
             if(m_FromFields != null)
-                out.setFromFields ((FromFields_Element) m_FromFields.clone (true));
+                out.setFromFields (m_FromFields.clone (true));
         }
         else
             out.setFromFields (m_FromFields);
@@ -277,7 +277,7 @@ class Step_Element extends GXXmlbindAbstractElement implements GXICopyable
         if(isDeep)
         {
             if(m_ToFields != null)
-                out.setToFields ((ToFields_Element) m_ToFields.clone (true));
+                out.setToFields (m_ToFields.clone (true));
         }
         else
             out.setToFields (m_ToFields);
@@ -285,7 +285,7 @@ class Step_Element extends GXXmlbindAbstractElement implements GXICopyable
         if(isDeep)
         {
             if(m_FromScreens != null)
-                out.setFromScreens ((FromScreens_Element) m_FromScreens.clone (true));
+                out.setFromScreens (m_FromScreens.clone (true));
         }
         else
             out.setFromScreens (m_FromScreens);

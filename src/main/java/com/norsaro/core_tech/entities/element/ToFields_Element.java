@@ -67,7 +67,7 @@ private static final long serialVersionUID = 24l;
             // Null entries are skipped, so the target can end up with fewer children than this
             // list. For example, [a, null, b] copies as two children.
             if (ToField != null) {
-            toCopy.addToField((ToField_Element) ToField.clone(true));
+            toCopy.addToField(ToField.clone(true));
          }
       }
       }
@@ -86,7 +86,7 @@ private static final long serialVersionUID = 24l;
             // those in the source.
             if (ToField != null) {
             if (isDeep) {
-               toCopy.addToField((ToField_Element) ToField.clone(true));
+               toCopy.addToField(ToField.clone(true));
             } else {
                toCopy.addToField(ToField);
             }

@@ -48,7 +48,7 @@ implements	com.norsaro.util.GXICopyable
 		{
 			// Deep-copies the Core so the target never shares it with this instance; a null Core
 			// clears the target's.
-			out.setCore( ((Core_Element) m_Core.clone(true)) );
+			out.setCore( m_Core.clone(true) );
 		}
 		else
 		{
@@ -66,7 +66,7 @@ implements	com.norsaro.util.GXICopyable
 		{
 			if (m_Core != null)
 			{
-				out.setCore( ((Core_Element) m_Core.clone(true)) );
+				out.setCore( m_Core.clone(true) );
 			}
 		}
 		else {

@@ -49,7 +49,7 @@ implements	com.norsaro.util.GXICopyable
 			while (ToScreen.hasMoreElements()) {
 				ToScreen_Element curr = (ToScreen_Element) ToScreen.nextElement();
 				if (curr != null) {
-					out.addToScreen(((ToScreen_Element) curr.clone(true)));
+					out.addToScreen(curr.clone(true));
 				}
 			}
 		}
@@ -67,7 +67,7 @@ implements	com.norsaro.util.GXICopyable
 				ToScreen_Element curr = (ToScreen_Element) ToScreen.nextElement();
 				if (curr != null) {
 					if (deepCloning) {
-						out.addToScreen(((ToScreen_Element) curr.clone(true)));
+						out.addToScreen(curr.clone(true));
 					}
 					else {
 						out.addToScreen(curr);
@@ -91,7 +91,7 @@ implements	com.norsaro.util.GXICopyable
 		// The list is replaced by whatever the handler returns, so a null result would break
 		// toString and the lookups that read the list.
 		m_ToScreen_List =
-			(java.util.Vector)oos.readChildrenVector("ToScreen", ToScreen_Element.class);		
+			oos.readChildrenVector("ToScreen", ToScreen_Element.class);		
 	}
 
 	
@@ -159,7 +159,7 @@ implements	com.norsaro.util.GXICopyable
 		ToScreen_Element out = null;
 		int i	= getIndexOfToScreenById(Id);
 		if (i >= 0) {
-			out = (ToScreen_Element) getToScreenAt(i);
+			out = getToScreenAt(i);
 		}
 		return out;
 	}
@@ -191,7 +191,7 @@ implements	com.norsaro.util.GXICopyable
 		ToScreen_Element out = null;
 		int i	= getIndexOfToScreenByName(Name);
 		if (i >= 0) {
-			out = (ToScreen_Element) getToScreenAt(i);
+			out = getToScreenAt(i);
 		}
 		return out;
 	}
@@ -224,7 +224,7 @@ implements	com.norsaro.util.GXICopyable
 		ToScreen_Element out = null;
 		int i	= getIndexOfToScreenByNameIgnoreCase(Name);
 		if (i >= 0) {
-			out = (ToScreen_Element) getToScreenAt(i);
+			out = getToScreenAt(i);
 		}
 		return out;
 	}
@@ -252,7 +252,7 @@ implements	com.norsaro.util.GXICopyable
 		ToScreen_Element out = null;
 		int i	= getIndexOfToScreenByGuid(Guid);
 		if (i >= 0) {
-			out = (ToScreen_Element) getToScreenAt(i);
+			out = getToScreenAt(i);
 		}
 		return out;
 	}
@@ -281,7 +281,7 @@ implements	com.norsaro.util.GXICopyable
 		ToScreen_Element out = null;
 		int i	= getIndexOfToScreenByGuidIgnoreCase(Guid);
 		if (i >= 0) {
-			out = (ToScreen_Element) getToScreenAt(i);
+			out = getToScreenAt(i);
 		}
 		return out;
 	}

@@ -28,11 +28,11 @@ public class TypedPaths_Element extends GXXmlbindAbstractElement implements GXIC
     	out.setType(this.getType());
     	out.setDefaultIndex(this.getDefaultIndex ());
     	if (this.m_ScreenIds != null)
-    		out.setScreenIds((ScreenIds_Element)m_ScreenIds.clone(true));
+    		out.setScreenIds(m_ScreenIds.clone(true));
     	else
     		out.setScreenIds(null);
     	if (this.m_PathsHolder != null)
-    		out.setPathsHolder((PathsHolder_Element)m_PathsHolder.clone(true));
+    		out.setPathsHolder(m_PathsHolder.clone(true));
     	else
     		out.setPathsHolder(null);
     }
@@ -49,14 +49,14 @@ public class TypedPaths_Element extends GXXmlbindAbstractElement implements GXIC
     	if (p_deep)
     	{
 	    	if (this.m_ScreenIds != null)
-	    		out.setScreenIds((ScreenIds_Element)m_ScreenIds.clone(true));
+	    		out.setScreenIds(m_ScreenIds.clone(true));
     	}
     	else
     		out.setScreenIds(this.m_ScreenIds);
     	if (p_deep)
     	{
 	    	if (this.m_PathsHolder != null)
-	    		out.setPathsHolder((PathsHolder_Element)m_PathsHolder.clone(true));
+	    		out.setPathsHolder(m_PathsHolder.clone(true));
     	}
     	else
     		out.setPathsHolder(this.m_PathsHolder);

@@ -48,7 +48,7 @@ public class WaitConditions_Element extends com.norsaro.xmldatabind.GXXmlbindAbs
 			{
 				Wait_Element curr = (Wait_Element) Wait.nextElement();
 				if (curr != null)
-					out.addWait((Wait_Element) curr.clone(true));
+					out.addWait(curr.clone(true));
 			}
 		}
 	}
@@ -68,7 +68,7 @@ public class WaitConditions_Element extends com.norsaro.xmldatabind.GXXmlbindAbs
 				if (curr != null)
 				{
 					if (isDeep)
-						out.addWait((Wait_Element) curr.clone(true));
+						out.addWait(curr.clone(true));
 					else
 						out.addWait(curr);
 				}

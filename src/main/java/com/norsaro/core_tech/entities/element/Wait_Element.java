@@ -107,7 +107,7 @@ public class Wait_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractEleme
 		out.setStartPosition(getStartPosition());
 		out.setSequence(getSequence());
 	       if(m_ScreenIds != null)
-	            out.setScreenIds((ScreenIds_Element)m_ScreenIds.clone(true));
+	            out.setScreenIds(m_ScreenIds.clone(true));
 	        else
 	            out.setScreenIds(null);
 	}
@@ -130,7 +130,7 @@ public class Wait_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractEleme
 		if(isDeep)
         {
             if(m_ScreenIds != null)
-                out.setScreenIds((ScreenIds_Element)m_ScreenIds.clone(true));
+                out.setScreenIds(m_ScreenIds.clone(true));
         } else
         {
             out.setScreenIds(m_ScreenIds);

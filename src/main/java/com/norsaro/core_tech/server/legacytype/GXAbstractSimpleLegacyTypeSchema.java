@@ -134,7 +134,7 @@ public abstract class GXAbstractSimpleLegacyTypeSchema extends GXAbstractLegacyT
     for (int j = 0; j < arraySize; j++) {
       if (elements != null) {
         if (j < elements.size()) {
-          element = (GXElement)elements.get(j);
+          element = elements.get(j);
         } else {
           element = null;
         }

@@ -31,7 +31,7 @@ public class GXStructureLegacyTypeSchema extends GXAbstractLegacyTypeSchema {
 		for (int j = 0; j < arraySize; j++) {
       if (elements != null) {
         if (j < elements.size()) { 
-          element = (GXElement)elements.get(j);
+          element = elements.get(j);
         } else {
           element = null;
         }
