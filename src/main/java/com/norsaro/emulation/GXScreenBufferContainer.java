@@ -123,18 +123,18 @@ public class GXScreenBufferContainer implements GXICloneable
 	public void copyInto(Object copyInto)
 	{
 		GXScreenBufferContainer into = (GXScreenBufferContainer) copyInto;
-		into.textBuffer = (this.textBuffer != null ? (char[]) this.textBuffer
+		into.textBuffer = (this.textBuffer != null ? this.textBuffer
 				.clone() : null);
-		into.fieldAttributes = (this.fieldAttributes != null ? (byte[]) this.fieldAttributes
+		into.fieldAttributes = (this.fieldAttributes != null ? this.fieldAttributes
 				.clone() : null);
-		into.eab = (this.eab != null ? (byte[]) this.eab.clone() : null);
-		into.eabColor = (this.eabColor != null ? (byte[]) this.eabColor.clone()
+		into.eab = (this.eab != null ? this.eab.clone() : null);
+		into.eabColor = (this.eabColor != null ? this.eabColor.clone()
 				: null);
-		into.originalHostBuffer = (this.originalHostBuffer != null ? (byte[]) this.originalHostBuffer
+		into.originalHostBuffer = (this.originalHostBuffer != null ? this.originalHostBuffer
 				.clone() : null);
-		into.ead1 = (this.ead1 != null ? (byte[]) this.ead1.clone() : null);
-		into.ead2 = (this.ead2 != null ? (byte[]) this.ead2.clone() : null);
-		into.extendedFieldAttributes = (this.extendedFieldAttributes != null ? (byte[]) this.extendedFieldAttributes
+		into.ead1 = (this.ead1 != null ? this.ead1.clone() : null);
+		into.ead2 = (this.ead2 != null ? this.ead2.clone() : null);
+		into.extendedFieldAttributes = (this.extendedFieldAttributes != null ? this.extendedFieldAttributes
 				.clone() : null);
 	}
 }

@@ -496,7 +496,7 @@ public class GXTCodePage implements GXITranslatorInfo, GXICodePageTranslator {
                 // Inside a shift-out run two bytes are read; a trailing single byte after
                 // SHIFT_OUT makes ba[index + 1] go past the end and throw
                 // ArrayIndexOutOfBoundsException.
-                ca[i] = (char) DBCS2Unicode(new byte[] {(byte) ba[index], (byte) ba[index + 1]});
+                ca[i] = (char) DBCS2Unicode(new byte[] {ba[index], ba[index + 1]});
                 index += 2;
             } else {
                 ca[i] = (char) SBCS2Unicode(ba[index]);

@@ -152,7 +152,7 @@ public abstract class GXTCommHandler implements Runnable
     for (int i = 0; i < operation.length; i++)
     {
       if (operation[i] != null)
-        buffer[i] = (byte)operation[i].performOperation(sendBuf[i], m_session.ps.m_codepage);
+        buffer[i] = operation[i].performOperation(sendBuf[i], m_session.ps.m_codepage);
       else
         buffer[i] = sendBuf[i];
     }

@@ -891,7 +891,7 @@ public abstract class GXTGeneralSession implements GXTIGeneralSession, GXIHostCo
 		for(int i=0; i < m_hostConnectionListeners.size(); i++){
 			// The vector is read by index, so listeners added or removed during dispatch may be
 			// skipped or called twice.
-			listener = (GXIHostConnectionListener)m_hostConnectionListeners.elementAt(i);
+			listener = m_hostConnectionListeners.elementAt(i);
 			listener.onStopByHost();
 		}
 	}
@@ -903,7 +903,7 @@ public abstract class GXTGeneralSession implements GXTIGeneralSession, GXIHostCo
 	protected void fireOnSetDeviceName(String deviceName) {
 		GXIHostConnectionListener listener;
 		for(int i=0; i < m_hostConnectionListeners.size(); i++){
-			listener = (GXIHostConnectionListener)m_hostConnectionListeners.elementAt(i);
+			listener = m_hostConnectionListeners.elementAt(i);
 			listener.onSetDeviceName(deviceName);
 		}
 	}
@@ -914,7 +914,7 @@ public abstract class GXTGeneralSession implements GXTIGeneralSession, GXIHostCo
 	protected void fireOnAdvancedSeqNumber() {
 		GXIHostConnectionListener listener;
 		for(int i=0; i < m_hostConnectionListeners.size(); i++){
-			listener = (GXIHostConnectionListener)m_hostConnectionListeners.elementAt(i);
+			listener = m_hostConnectionListeners.elementAt(i);
 			listener.onAdvancedSeqNumber();
 		}
 	}

@@ -453,7 +453,7 @@ public class GXT9750ProtocolHandler extends GXTProtocolHandler
 			m_ps.writeFieldAttribute((byte)-40,true);
 			for (int i = 0; i < m_escSequence.getIntermediateCount(); i++) 
 			{
-				byte current = (byte) m_escSequence.getIntermediateAt(i);
+				byte current = m_escSequence.getIntermediateAt(i);
 				
 				if(current==0x1D)
 				{

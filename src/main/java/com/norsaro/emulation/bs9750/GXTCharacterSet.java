@@ -76,7 +76,7 @@ public class GXTCharacterSet implements GXT9750Constants
             else
             {
                 char[] chars = new char[1];
-                chars[0] = (char)c;
+                chars[0] = c;
                 byte b = new String(chars).getBytes()[0]; 
                 return (short)b;
             }

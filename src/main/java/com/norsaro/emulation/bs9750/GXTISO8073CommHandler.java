@@ -472,7 +472,7 @@ public class GXTISO8073CommHandler extends GXTCommHandler implements GXT9750Cons
 		int iNEAHeaderPos1 = index + 4 + 3 + iTPDULen - 2;
 		int iNEAHeaderPos2 = index + 4 + 3 + iTPDULen - 2 + 1;
 
-		if ((byte)(buf[iNEAHeaderPos1]) == (byte)0xFD && (byte)(buf[iNEAHeaderPos2]) == (byte)0x03)
+		if (buf[iNEAHeaderPos1] == (byte)0xFD && buf[iNEAHeaderPos2] == (byte)0x03)
 		{
 				m_neaProtocol.saveNEAHeader(buf, index + 4 + 3 + iTPDULen - 2, 15);
 		}
@@ -495,7 +495,7 @@ public class GXTISO8073CommHandler extends GXTCommHandler implements GXT9750Cons
 		{
 			if (buf[iNEAHeaderPos1] == (byte)0xFD && buf[iNEAHeaderPos2] == (byte)0x03)
 			{
-				if ((int)((m_neaProtocol.m_abyNEAHeader[9] & 1)) == 1)
+				if ((m_neaProtocol.m_abyNEAHeader[9] & 1) == 1)
 				{
 	    			// SBA mode
 					index = index + 4 + 3 + iTPDULen - 2 + 6 + 9;

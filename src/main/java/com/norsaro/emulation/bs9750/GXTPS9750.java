@@ -1156,7 +1156,7 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
         // FBZ bytes in the EBCDIC set are first mapped to ISO-7 so that the bit tests below see
         // the same values in either encoding.
         if (isFbzEbcdic(fbz))
-            fbz = (byte) EBCDICtoISO7[fbz & 0xff];
+            fbz = EBCDICtoISO7[fbz & 0xff];
 
         fa = 0x40;
         if ((fbz & 0x01) == 0x01) {
@@ -1237,7 +1237,7 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
         int savedSBA = 0;
 
         if (isAszEbcdic(asz))
-            asz = (byte) EBCDICtoISO7[asz & 0xff];
+            asz = EBCDICtoISO7[asz & 0xff];
 
         if ((asz & 0x01) == 0x01)
             eab |= 0x40;
@@ -1689,7 +1689,7 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
                 m_session.protocolHandler.receiveDataBytes(sequence, sequence.length, 0);
                 ((GXT9750ProtocolHandler) m_session.protocolHandler).setIsReceivePFCode(false);
                 ((GXT9750ProtocolHandler) m_session.protocolHandler).setToStoredState();
-                ((GXT9750ProtocolHandler)(GXT9750ProtocolHandler) m_session.protocolHandler).sendSavedKey();
+                ((GXT9750ProtocolHandler) m_session.protocolHandler).sendSavedKey();
             } catch (Exception e) {
                 GXLog.error(this, "BS2000: Error sending P-Key");
             }
@@ -1706,7 +1706,7 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
      */
     public void processPKeys(Vector collectedBuffer) {
         byte code;
-        Object[] bytes = (Object[]) collectedBuffer.toArray();
+        Object[] bytes = collectedBuffer.toArray();
 
         // Shorter buffers cannot hold a code byte plus the two trailing bytes that are stripped
         // below, so they are ignored.
@@ -1721,7 +1721,7 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
             isExtended = true;
         }
 
-        code = (byte) EBCDICtoISO7[code & 0x00FF];
+        code = EBCDICtoISO7[code & 0x00FF];
 
         int keyIndex = 0;
 
@@ -2033,7 +2033,7 @@ public class GXTPS9750 extends GXTPS implements GXT9750Constants {
                 pkeysData[dataPos] = (byte)0x40;
                 dataPos++;
             }
-            pkeysData[dataPos] = (byte) getRelevantPkeyByte(pkeyNumber);
+            pkeysData[dataPos] = getRelevantPkeyByte(pkeyNumber);
             dataPos++;
             if (m_pkeys[pkeyNumber] != null) {
                 byte[] keyBytes = m_pkeys[pkeyNumber].getBytesToSend();

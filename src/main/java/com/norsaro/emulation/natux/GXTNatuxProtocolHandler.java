@@ -510,7 +510,7 @@ public class GXTNatuxProtocolHandler extends GXTProtocolHandler
 						byte[] array = new byte[input.available()];
 						input.read(array);
 						inputStream.append(array, 0, array.length);
-						input = (GXINatuxInputStream) inputStream;
+						input = inputStream;
 					}
 				}
 				else
@@ -519,7 +519,7 @@ public class GXTNatuxProtocolHandler extends GXTProtocolHandler
 					byte[] array = new byte[input.available()];
 					input.read(array);
 					inputStream.append(array, 0, array.length);
-					input = (GXINatuxInputStream) inputStream;
+					input = inputStream;
 				}
 			}
 

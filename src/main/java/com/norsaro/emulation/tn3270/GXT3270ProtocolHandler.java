@@ -198,7 +198,7 @@ public class GXT3270ProtocolHandler
 		switch (state) {
 			case STATE_INIT :
 				m_lastCommandKeep = m_lastCommand;
-				m_lastCommand = (short) rawData[p-1];
+				m_lastCommand = rawData[p-1];
 				m_numCommands++;
 		
 				switch (rawData[p-1]) {
@@ -287,7 +287,7 @@ public class GXT3270ProtocolHandler
 				}
 				break;
 			case STATE_GET_WCC :
-				processWCC((short) rawData[p - 1]);
+				processWCC(rawData[p - 1]);
 				// execute reset to/from explicit if WCC calls for it
 				if ((!m_isExplicitMode || (rawData[p - 1] & 0x40) != 0) && !m_isStructuredField && (m_lastCommand == 5 || m_lastCommand == 3 || m_lastCommand == 245 || m_lastCommand == 13 || m_lastCommand == 126)) {
 					if (m_lastCommand != 5 && m_lastCommand != 3 && m_lastCommand != 245) {
@@ -310,7 +310,7 @@ public class GXT3270ProtocolHandler
 			case STATE_GET_ORDER :
 				ps.resetGridAttr(); // there is no order assosiated with the grid
 									// attributes
-				order = (short) rawData[p - 1];
+				order = rawData[p - 1];
 				if (order != 5)
 					insertNull = false;
 
@@ -525,9 +525,9 @@ public class GXT3270ProtocolHandler
 				break;
 			case STATE_GET_EXT_ATTR_VAL :
 				if (m_isModifyingExistingFieldAttribute)
-					ps.setExtendedAttributeFromModifyField((short) type, (short) rawData[p - 1], false);
+					ps.setExtendedAttributeFromModifyField((short) type, rawData[p - 1], false);
 				else
-					ps.setExtendedAttribute((short) type, (short) rawData[p - 1]);
+					ps.setExtendedAttribute((short) type, rawData[p - 1]);
 				numAttrPairs--;
 				if (session.getConfig().getHostType() == 4
 					&& (order == 27)) {
@@ -538,7 +538,7 @@ public class GXT3270ProtocolHandler
 					state = STATE_GET_EXT_ATTR_TYPE;
 				} else {
 					if (m_isModifyingExistingFieldAttribute)
-						ps.setExtendedAttributeFromModifyField((short) type, (short) rawData[p - 1], true);
+						ps.setExtendedAttributeFromModifyField((short) type, rawData[p - 1], true);
 					else
 						ps.writeAttribute();
 					state = STATE_GET_ORDER;
@@ -551,7 +551,7 @@ public class GXT3270ProtocolHandler
 				state = STATE_GET_ATTR_VAL;
 				break;
 			case STATE_GET_ATTR_VAL :
-				ps.setAttribute((short) type, (short) rawData[p - 1]);
+				ps.setAttribute((short) type, rawData[p - 1]);
 				state = STATE_GET_ORDER;
 				break;
 			case STATE_GET_ORDER_MF :

@@ -1491,7 +1491,7 @@ public class GXTPS3270
 			if (m_fieldAttrBuffer[i] == 0)
 				outScreenBuffer[i] = m_hostBuffer[i];
 			else
-				outScreenBuffer[i] = (byte) m_fieldAttrBuffer[i];
+				outScreenBuffer[i] = m_fieldAttrBuffer[i];
 		}
 		return outScreenBuffer;
 	}
@@ -1574,7 +1574,7 @@ public class GXTPS3270
 			currColorAttr = (byte) 0x0;
 		} else {
 			currColorAttr =
-				(byte) (colorAttr2ColorEabTable
+				(colorAttr2ColorEabTable
 					[(currCA & GXTPS3270.CHAR_ATTR_COLOR_MASK)]);
 		}
 
@@ -3564,7 +3564,7 @@ public class GXTPS3270
 			}
 			isVisible = isDisplay(nStart);
 			color = m_EABColor[nStart];
-			fieldAttr = (byte) m_fieldAttrBuffer[nStart];
+			fieldAttr = m_fieldAttrBuffer[nStart];
 			eab = m_EAB[nStart];
 			isTransparent = (eab & 0x7) == 0x4;
 			m_changedBuffer[nStart] |= 0x1;

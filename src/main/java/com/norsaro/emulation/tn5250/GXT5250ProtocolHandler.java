@@ -896,12 +896,12 @@ public class GXT5250ProtocolHandler extends GXTProtocolHandler implements GXT525
         }
         raLen = raToPos - ps.getCurrentSBA() + 1;
         if (raLen > ps.getSize() - ps.getCurrentSBA()) {
-          raLen = (int) (ps.getSize() - ps.getCurrentSBA());
+          raLen = (ps.getSize() - ps.getCurrentSBA());
         }
 
         short[] raBuf = new short[raLen];
         for (int i = 0; i < raLen; i++) {
-          raBuf[i] = (short) recvBuf[pos + 3];
+          raBuf[i] = recvBuf[pos + 3];
         }
         if (ps.writeString(raBuf, raLen) == 1) {
           m_senseCode = 704709904L;
@@ -1325,7 +1325,7 @@ public class GXT5250ProtocolHandler extends GXTProtocolHandler implements GXT525
             if (fieldContentLength > 0) {
               for (int i = 0; i<fieldContentLength; i++) {
                 operations[sendPos] = currField.getOperation();
-                m_sendAllBuf[sendPos++] = (byte) (fieldContent[i] != 0x00 ? (byte)fieldContent[i] : (byte)GXT5250ProtocolHandler.EBCDIC_BLANK);  
+                m_sendAllBuf[sendPos++] = (fieldContent[i] != 0x00 ? (byte)fieldContent[i] : (byte)GXT5250ProtocolHandler.EBCDIC_BLANK);  
               }
             }
           }// endIf
@@ -1388,7 +1388,7 @@ public class GXT5250ProtocolHandler extends GXTProtocolHandler implements GXT525
               } else {
                 for (int i = 0; i<fieldContentLength; i++) {
                   operations[sendPos] = currField.getOperation();
-                  m_sendAllBuf[sendPos++] = (byte) (fieldContent[i] != 0x00 ? (byte)fieldContent[i] : (byte)GXT5250ProtocolHandler.EBCDIC_BLANK);
+                  m_sendAllBuf[sendPos++] = (fieldContent[i] != 0x00 ? (byte)fieldContent[i] : (byte)GXT5250ProtocolHandler.EBCDIC_BLANK);
                 }
               }
             }

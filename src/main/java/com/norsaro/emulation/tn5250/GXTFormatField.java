@@ -484,7 +484,7 @@ public class GXTFormatField implements GXT5250Constants {
         short weight = 1;
         byte modulus = this.m_isModulus10Field ? (byte) 10 : (byte) 11;
         int bufIndex;
-        char combined = (char) c, digit;
+        char combined = c, digit;
         boolean zeroField = false;
         for (; lenCheck != 0; lenCheck--) {
             bufIndex = m_startPos + lenCheck - 1;
@@ -518,7 +518,7 @@ public class GXTFormatField implements GXT5250Constants {
 
         // The check passes when the sum mod the modulus is 0 and the check digit is 0, or when the
         // remainder plus the check digit equals the modulus.
-        int k = (int) (weightedSum % (int) modulus);
+        int k = (weightedSum % (int) modulus);
         if (k == 0) {
             if (c == (char) 0)
                 return flag;
@@ -559,7 +559,7 @@ public class GXTFormatField implements GXT5250Constants {
             numPairsFCW = (short) this.keepFCW.length;
             // Each FCW is stored as two bytes, high byte first, which is the order
             // fromRestoreScreenInfo reads them back.
-            byte[] ffcBytes = new byte[2 * (short) numPairsFCW];
+            byte[] ffcBytes = new byte[2 * numPairsFCW];
             for (i = 0; i < numPairsFCW; i++) {
                 ffcBytes[pos++] = (byte) ((this.keepFCW[i] & 0xFF00) >> 8);
                 ffcBytes[pos++] = (byte) (this.keepFCW[i] & 0xFF);

@@ -34,7 +34,7 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
 
         if (!isEmpty()) {
             for (int k = 0; k < elementCount; k++) {
-                currField = (GXTFormatField) fieldAt(k);
+                currField = fieldAt(k);
                 if ((startPos = currField.getStartPos()) == pos + 1) {
                     currField.setFFW(ffw);
                     isNew = false;
@@ -73,7 +73,7 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
         GXTFormatField currField = null;
         int startPos;
         for (int i = 0; i < elementCount; i++) {
-            currField = (GXTFormatField) fieldAt(i);
+            currField = fieldAt(i);
             if ((startPos = currField.getStartPos()) > 0) {
                 // startPos - 1 is the attribute position of each field. Bit 0x20 is set there, and
                 // its extended attribute is cleared before the fields are dropped.
@@ -94,7 +94,7 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
         GXTFormatField retField = null;
         if (!isEmpty() && firstBytePos <= this.ps.getSize()) {
             for (int i = 0; i < elementCount; i++) {
-                retField = (GXTFormatField) fieldAt(i);
+                retField = fieldAt(i);
                 if (firstBytePos >= retField.getStartPos() &&
                         firstBytePos <= retField.getEndPos()) {
                     break;
@@ -114,7 +114,7 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
     protected void adjustFieldAttrBuffer(byte[] currFieldAttrBuffer) {
         GXTFormatField currField = null;
         for (int i = 0; i < elementCount; i++) {
-            currField = (GXTFormatField) fieldAt(i);
+            currField = fieldAt(i);
 
             // skip bypass fields
             if (currField.isByPassField())
@@ -167,7 +167,7 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
         int retPos = -1;
         if (!isEmpty()) {
             for (int i = 0; i < elementCount; i++) {
-                currField = (GXTFormatField) fieldAt(i);
+                currField = fieldAt(i);
                 currPos = currField.getStartPos();
                 if (startPos < currPos && !currField.isByPassField()) {
                     retPos = currPos;
@@ -176,7 +176,7 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
             }
             if (retPos == -1) {
                 for (int i = 0; i < elementCount; i++) {
-                    currField = (GXTFormatField) fieldAt(i);
+                    currField = fieldAt(i);
                     if (!currField.isByPassField() && !currField.isIOFieldField()) {
                         retPos = currField.getStartPos();
                         break;
@@ -203,13 +203,13 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
             // Finds the last field whose start is at or before startPos. prevIndex is the count of
             // fields up to and including that one.
             for (prevIndex = elementCount; prevIndex > 0; prevIndex--) {
-                currField = (GXTFormatField) fieldAt(prevIndex - 1);
+                currField = fieldAt(prevIndex - 1);
                 if (startPos >= currField.getStartPos())
                     break;
             }
 
             for (int i = prevIndex; i > 0; i--) {
-                currField = (GXTFormatField) fieldAt(i - 1);
+                currField = fieldAt(i - 1);
                 if (!currField.isByPassField() && !currField.isIOFieldField()) {
                     retPos = currField.getStartPos();
                     break;
@@ -217,7 +217,7 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
             }
             if (retPos == -1) {
                 for (int i = elementCount; i > 0; i--) {
-                    currField = (GXTFormatField) fieldAt(i - 1);
+                    currField = fieldAt(i - 1);
                     if (!currField.isByPassField() && !currField.isIOFieldField()) {
                         retPos = currField.getStartPos();
                         break;
@@ -245,7 +245,7 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
         if (!isEmpty()) {
             if (m_firstResequence == 0) {
                 for (int i = 0; i < elementCount; i++) {
-                    nextField = (GXTFormatField) fieldAt(i);
+                    nextField = fieldAt(i);
                     if (currPos < nextField.getStartPos())
                         break;
                     else
@@ -256,15 +256,15 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
                 // returned. For the last field, next-index 0 has no next field, so null is
                 // returned.
                 for (int i = 0; i < elementCount; i++) {
-                    nextField = (GXTFormatField) fieldAt(i);
-                    if (currPos == (int) nextField.getStartPos()) {
+                    nextField = fieldAt(i);
+                    if (currPos == nextField.getStartPos()) {
                         nextResequence = nextField.getNextResequence();
                         if (nextResequence == 0xFF)
                             // return null as no more resequence points
                             nextField = null;
                         else if (nextResequence == 0x00)
                             // sequence to the next field
-                            nextField = (i + 1 < elementCount) ? (GXTFormatField) fieldAt(i + 1) : null;
+                            nextField = (i + 1 < elementCount) ? fieldAt(i + 1) : null;
                         else
                             // sequence to the m_nextResequence-th field
                             nextField = fieldAt(nextResequence - 1);
@@ -303,7 +303,7 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
         if (!isEmpty()) {
             if (m_firstResequence == 0) {
                 for (int j = 0; j < elementCount; j++) {
-                    currField = (GXTFormatField) fieldAt(j);
+                    currField = fieldAt(j);
                     l = currField.getStartPos();
                     if (startPos < l) {
                         if (currField.isMDTField())
@@ -314,7 +314,7 @@ public class GXTFormatTable extends Vector implements GXT5250Constants, Cloneabl
             } else {
                 for (int k = 0; k < elementCount; k++) {
                     currField = (GXTFormatField) elementAt(k);
-                    if (startPos == (int) currField.getStartPos()) {
+                    if (startPos == currField.getStartPos()) {
                         seq = currField.getNextResequence();
                         if (seq == 0xFF) {
                             currField = null;

@@ -802,7 +802,7 @@ public class GXTTelnet5250E extends GXTTelnetOutbound implements GXT5250Constant
 
 		// A 0xFF data byte is doubled so the receiver does not take it as a Telnet IAC.
 		if (hex == NE_IAC) {
-			sendBuf[posSend++] = (byte) NE_IAC;
+			sendBuf[posSend++] = NE_IAC;
 		}
 		sendBuf[posSend++] = hex;
 		return posSend;

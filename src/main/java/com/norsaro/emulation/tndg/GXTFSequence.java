@@ -100,9 +100,9 @@ public class GXTFSequence extends GXTNormalSequence implements GXTDGConstants{
 						
 						// Loads the chosen set into whichever of G0 or G1 is active in GL.
 						if(handled ){
-							if(((GXTDGTerminal)m_terminal).isG0()){
-								((GXTDGTerminal)m_terminal).setGx(0,cp);
-							}else   ((GXTDGTerminal)m_terminal).setGx(1,cp);
+							if(m_terminal.isG0()){
+								m_terminal.setGx(0,cp);
+							}else   (m_terminal).setGx(1,cp);
 						}
 		 			break;
 				  }
@@ -114,8 +114,8 @@ public class GXTFSequence extends GXTNormalSequence implements GXTDGConstants{
 				case CMD_DELETE_LINE				: m_ps.deleteLine(1); 							break;
 				// The fill character is read but not applied.
 				case CMD_FILL_SCREEN_WITH_CHARACTER	:int c = getIntermediateAt(0);					break;
-				case CMD_HORIZONTAL_SCROLL_DISABLE	:  ((GXTPSDG)m_ps).setHorizontalScrollEnabled(false);     	break;  // HORIZONTAL DISABLE SCROLL  
-				case CMD_HORIZONTAL_SCROLL_ENABLE	:  ((GXTPSDG)m_ps).setHorizontalScrollEnabled(true);    	break;  //HORIZONTAL ENABLE SCROLL  
+				case CMD_HORIZONTAL_SCROLL_DISABLE	:  m_ps.setHorizontalScrollEnabled(false);     	break;  // HORIZONTAL DISABLE SCROLL  
+				case CMD_HORIZONTAL_SCROLL_ENABLE	:  m_ps.setHorizontalScrollEnabled(true);    	break;  //HORIZONTAL ENABLE SCROLL  
 				case CMD_SET_CURSOR_TYPE	 		: 												break;  // Q n
 				case CMD_PROTECT_ON					:	 											break;
 				case CMD_PROTECT_OFF				:  												break;
@@ -129,8 +129,8 @@ public class GXTFSequence extends GXTNormalSequence implements GXTDGConstants{
 					  
 					 leftMargin=m_protocolHandler.getNN(getIntermediateAt(0), getIntermediateAt(1));
 					 rightMargin=m_protocolHandler.getNN(getIntermediateAt(2), getIntermediateAt(3));
-					 ((GXTDGTerminal)m_terminal).setLeftMargin(leftMargin);
-					 ((GXTDGTerminal)m_terminal).setRightMargin(rightMargin+1);
+					 m_terminal.setLeftMargin(leftMargin);
+					 m_terminal.setRightMargin(rightMargin+1);
 					 m_ps.setCursor(m_ps.getCursorRow(),leftMargin+1,true);
 				} break;
 				default:

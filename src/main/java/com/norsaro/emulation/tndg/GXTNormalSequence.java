@@ -116,7 +116,7 @@ public class GXTNormalSequence implements GXTDGConstants{
 				case CMD_16							: 					break;
 				case CMD_REVERSE_VIDEO_ON			:	m_terminal.setCharacterAttribute(16);	break;
 				case CMD_77							: 					break;//ESC w 
-				case CMD_REVERSE_VIDEO_OFF			: 	{				GXTDGTerminal term=(GXTDGTerminal)m_terminal; 
+				case CMD_REVERSE_VIDEO_OFF			: 	{				GXTDGTerminal term=m_terminal; 
 											 			term.clearCharacterAttribute(16);
 				}break;	
 
@@ -125,8 +125,8 @@ public class GXTNormalSequence implements GXTDGConstants{
 											 // Delete character also turns reverse video on
 											 // (attribute 16), on top of deleting one character.
 											 m_terminal.setCharacterAttribute(16); }break;
-				case CMD_SI							: ((GXTDGTerminal)m_terminal).setGL(0, false);  break;  
-				case CMD_SO							: ((GXTDGTerminal)m_terminal).setGL(1, false);  break;  
+				case CMD_SI							: m_terminal.setGL(0, false);  break;  
+				case CMD_SO							: m_terminal.setGL(1, false);  break;  
 
 				default:
 					GXLog.error(this,  UNKNOWN_ESC+" normal "+m_header);
@@ -166,7 +166,7 @@ public class GXTNormalSequence implements GXTDGConstants{
 	protected short getFinalIntermediate()
 	{
 		// On an empty buffer the index is -1, so the result is 0.
-		return (short)getIntermediateAt(m_buffer.size() - 1);
+		return getIntermediateAt(m_buffer.size() - 1);
 	}
 
 	/**

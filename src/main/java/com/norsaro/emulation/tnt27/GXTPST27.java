@@ -320,12 +320,12 @@ private int putCharInHostBuffer(byte[] curr, int currLen, int posToWrite, int en
 
 private final static int getEAB_HIGHLIGHT(byte b) {
 
-  return (int) (b & 0xc0);
+  return (b & 0xc0);
 }
 
 private final static int setEAB_HIGHLIGHT(byte where, byte value) {
 
-  return (int) (where & ~0xc0 | value & 0xc0);
+  return (where & ~0xc0 | value & 0xc0);
 }
 
 private final static boolean isDefaultEAB_HIGHLIGHT(char c) {
@@ -335,12 +335,12 @@ private final static boolean isDefaultEAB_HIGHLIGHT(char c) {
 
 private final static int getEAB_COLOR(char c) {
 
-  return (int) (c & 0x38);
+  return (c & 0x38);
 }
 
 private final static int setEAB_COLOR(char where, char value) {
 
-  return (int) (where & ~0x38 | value & 0x38);
+  return (where & ~0x38 | value & 0x38);
 }
 
 private final static boolean isDefaultEAB_COLOR(char c) {
@@ -456,7 +456,7 @@ protected void translatePlane() {
       }
 
       if (m_terminal.isEBCDIC()) {
-        uni = (char) tc;
+        uni = tc;
 
         if (m_session.isDbcs()) {
           // DBCS
@@ -502,7 +502,7 @@ protected void translatePlane() {
         m_textBuffer[currAddress] = uni;
       } else {
         // ASCII
-        m_textBuffer[currAddress] = (char) tc;
+        m_textBuffer[currAddress] = tc;
       }
       m_fieldAttrBuffer[currAddress] = 0;
     } 
@@ -1289,7 +1289,7 @@ private void insert(byte[] src, int offset, int cnt, int blen) {
       m_hostBuffer[offset + i] = (byte) blank();
   } else {
     for (i = 0; i < cnt; i++)
-      m_hostBuffer[offset + i] = (byte) src[i];
+      m_hostBuffer[offset + i] = src[i];
   }
 }
 

@@ -213,7 +213,7 @@ public class GXTHPAMPSequence extends GXTHPSequence {
             }
         }
     
-        m_ps.setFunctionKey((short)m_keyNum, keyLabel, keyString);
+        m_ps.setFunctionKey(m_keyNum, keyLabel, keyString);
         GXLog.debug(this, "key " + m_keyNum + " label <" + keyLabel +"> string <" + keyString +">");
     }
 

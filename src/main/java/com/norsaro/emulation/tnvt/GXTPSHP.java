@@ -94,7 +94,7 @@ public class GXTPSHP extends GXTPSVT implements GXTHPConstants
 			k = 119;
 			break;
 		}
-		addSendSequence((byte)k);
+		addSendSequence(k);
 		addSendSequence((byte)0x0d);
 	}
 

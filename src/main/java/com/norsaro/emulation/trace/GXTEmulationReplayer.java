@@ -213,7 +213,7 @@ public class GXTEmulationReplayer extends GXTAbstractReplayer
 		}
 		
 		for (int i = 0; i < m_remainInCurrentScreenCommands.size(); i++) {
-			String command = (String)m_remainInCurrentScreenCommands.elementAt(i);
+			String command = m_remainInCurrentScreenCommands.elementAt(i);
 			if (command.equalsIgnoreCase(keys)) {
 				return false;
 			}

@@ -1093,8 +1093,8 @@ public class GXTUTSProtocolHandler extends GXTProtocolHandler implements GXTUTSC
                 byte[] spacing=new byte[2];
                 spacing[0]=(byte)(m_ps.getZoneParams().zoneParamList[11]/256);
                 spacing[1]=(byte)(m_ps.getZoneParams().zoneParamList[11]%256);
-                sendBuf[j++]=(byte)spacing[0];
-                sendBuf[j++]=(byte)spacing[1];
+                sendBuf[j++]=spacing[0];
+                sendBuf[j++]=spacing[1];
                 break;
             }
             case 12: // Auto NL insert

@@ -932,7 +932,7 @@ public interface GXT9750Constants extends GXTConstants {
     /**
      * An alias of FIELD_ATTR_UNPROTECTED. Changing one changes both.
      */
-    public static final byte FIELD_ATTR_DEFAULT = (byte) FIELD_ATTR_UNPROTECTED;
+    public static final byte FIELD_ATTR_DEFAULT = FIELD_ATTR_UNPROTECTED;
     public static final byte FIELD_ATTR_NUMERIC = (byte) 0x10;
     public static final byte FIELD_ATTR_PROTECTED = (byte) 0x20;
     public static final byte FIELD_ATTR_DIM_INTESIFIED = (byte) 0x08;

@@ -30,32 +30,32 @@ public abstract class GXAbstractFieldAttributes implements GXIFieldAttributes
     */
    public boolean isFieldAttribute( byte attribute )
    {
-      return (int)( attribute & getFieldAttribute() ) == getFieldAttribute();
+      return ( attribute & getFieldAttribute() ) == getFieldAttribute();
    }
 
    public boolean isProtectedAttribute( byte attribute )
    {
-      return (int)( attribute & getProtectedFieldAttribute() ) == getProtectedFieldAttribute();
+      return ( attribute & getProtectedFieldAttribute() ) == getProtectedFieldAttribute();
    }
 
    public boolean isHighIntensityAttribute( byte attribute )
    {
-      return (int)( attribute & getHighIntensityAttribute() ) == getHighIntensityAttribute();
+      return ( attribute & getHighIntensityAttribute() ) == getHighIntensityAttribute();
    }
 
    public boolean isHiddenAttribute( byte attribute )
    {
-      return (int)( attribute & getHiddenAttribute() ) == getHiddenAttribute();
+      return ( attribute & getHiddenAttribute() ) == getHiddenAttribute();
    }
 
    public boolean isVisibleAttribute( byte attribute )
    {
-      return (int)( attribute & getVisibleAttribute() ) == getVisibleAttribute();
+      return ( attribute & getVisibleAttribute() ) == getVisibleAttribute();
    }
 
    public boolean isNumericAttribute( byte fieldAttribute )
    {
-      return (int)( fieldAttribute & getNumericFieldAttribute() ) == getNumericFieldAttribute();
+      return ( fieldAttribute & getNumericFieldAttribute() ) == getNumericFieldAttribute();
    }   
    
    public abstract int getDBCSType(byte[] ead1, int fieldAttributePosition);

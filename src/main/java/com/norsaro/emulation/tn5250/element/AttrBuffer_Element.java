@@ -79,7 +79,7 @@ public class AttrBuffer_Element extends GXXmlbindAbstractElement implements Exte
 	public AttrBuffer_Element clone(boolean isDeep) {
 		//Instantiate the output element
 		AttrBuffer_Element out = new AttrBuffer_Element();
-		out.setBinaryData(isDeep && m_pcdatatext != null ? (byte[]) m_pcdatatext.clone() : m_pcdatatext);
+		out.setBinaryData(isDeep && m_pcdatatext != null ? m_pcdatatext.clone() : m_pcdatatext);
 		return out;
 	}
 	/*Writes the binary content through the XML serialization handler*/

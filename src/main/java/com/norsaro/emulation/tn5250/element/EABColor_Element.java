@@ -80,7 +80,7 @@ public class EABColor_Element extends GXXmlbindAbstractElement implements Extern
 	public EABColor_Element clone(boolean isDeep) {
 		//Instantiate the output element
 		EABColor_Element out = new EABColor_Element();
-		out.setBinaryData(isDeep && m_pcdatatext != null ? (byte[]) m_pcdatatext.clone() : m_pcdatatext);
+		out.setBinaryData(isDeep && m_pcdatatext != null ? m_pcdatatext.clone() : m_pcdatatext);
 		return out;
 	}
 	/*Writes the binary content through the XML serialization handler*/

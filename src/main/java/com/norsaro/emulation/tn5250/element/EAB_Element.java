@@ -79,7 +79,7 @@ public class EAB_Element extends GXXmlbindAbstractElement implements Externaliza
 	public EAB_Element clone(boolean isDeep) {
 		//Instantiate the output element
 		EAB_Element out = new EAB_Element();
-		out.setBinaryData(isDeep && m_pcdatatext != null ? (byte[]) m_pcdatatext.clone() : m_pcdatatext);
+		out.setBinaryData(isDeep && m_pcdatatext != null ? m_pcdatatext.clone() : m_pcdatatext);
 		return out;
 	}
 	/*Writes the binary content through the XML serialization handler*/

@@ -79,7 +79,7 @@ public class EAD1_Element extends GXXmlbindAbstractElement implements Externaliz
 	public EAD1_Element clone(boolean isDeep) {
 		//Instantiate the output element
 		EAD1_Element out = new EAD1_Element();
-		out.setBinaryData(isDeep && m_pcdatatext != null ? (byte[]) m_pcdatatext.clone() : m_pcdatatext);
+		out.setBinaryData(isDeep && m_pcdatatext != null ? m_pcdatatext.clone() : m_pcdatatext);
 		return out;
 	}
 	/*Writes the binary content through the XML serialization handler*/

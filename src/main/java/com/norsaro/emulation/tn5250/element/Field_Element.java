@@ -332,12 +332,12 @@ public class Field_Element extends GXXmlbindAbstractElement implements Externali
 	 */
     public void readObjectData(GXIDeserializationHandler deserializationHandler) throws java.io.IOException {
     	// read fields
-		m_Start = (int) deserializationHandler.readIntAttribute("Start", ATT_DEF_VALUES_TABLE_Start);
+		m_Start = deserializationHandler.readIntAttribute("Start", ATT_DEF_VALUES_TABLE_Start);
 		// Each readIntAttribute call supplies the matching default from the ATT_DEF_VALUES_TABLE
 		// constants for when the attribute is missing.
-		m_End = (int) deserializationHandler.readIntAttribute("End", ATT_DEF_VALUES_TABLE_End);
-		m_Len = (int) deserializationHandler.readIntAttribute("Len", ATT_DEF_VALUES_TABLE_Len);
-		m_FFW = (int) deserializationHandler.readIntAttribute("FFW", ATT_DEF_VALUES_TABLE_FFW);
+		m_End = deserializationHandler.readIntAttribute("End", ATT_DEF_VALUES_TABLE_End);
+		m_Len = deserializationHandler.readIntAttribute("Len", ATT_DEF_VALUES_TABLE_Len);
+		m_FFW = deserializationHandler.readIntAttribute("FFW", ATT_DEF_VALUES_TABLE_FFW);
 			
 		// read children
 		m_FFC = (FFC_Element) deserializationHandler.readChildObject("FFC", FFC_Element.class);

@@ -332,7 +332,7 @@ public class FormatTable_Element extends GXXmlbindAbstractElement implements Ext
 	 */
     public void readObjectData(GXIDeserializationHandler deserializationHandler) throws java.io.IOException {
     	// read fields
-		m_FirstReseq = (int) deserializationHandler.readIntAttribute("FirstReseq", ATT_DEF_VALUES_TABLE_FirstReseq);
+		m_FirstReseq = deserializationHandler.readIntAttribute("FirstReseq", ATT_DEF_VALUES_TABLE_FirstReseq);
 			
 		// read children
 		m_Field_List = deserializationHandler.readChildrenVector("Field", Field_Element.class);

@@ -96,7 +96,7 @@ public class GridBuffer_Element extends GXXmlbindAbstractElement implements Exte
         GridBuffer_Element out = new GridBuffer_Element();
         // A deep clone copies the array. A shallow clone shares it, so writes to its bytes show up
         // in both elements. Null stays null either way.
-        out.setBinaryData(isDeep && m_pcdatatext != null ? (byte[]) m_pcdatatext.clone() : m_pcdatatext);
+        out.setBinaryData(isDeep && m_pcdatatext != null ? m_pcdatatext.clone() : m_pcdatatext);
 
         return out;
     }

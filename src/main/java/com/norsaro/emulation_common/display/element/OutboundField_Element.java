@@ -80,7 +80,7 @@ public OutboundField_Element( boolean i_ImplementMe )
 	// instance, so changing one changes both.
 	if( i_ClonePrivateFields )
 	{
-		if( m_Position != null ) out.setPosition( (Position_Element) m_Position.clone( true ) );
+		if( m_Position != null ) out.setPosition( m_Position.clone( true ) );
 	} 
 	else 
 		out.setPosition(m_Position);

@@ -74,7 +74,7 @@ public OutboundFields_Element( boolean i_ImplementMe )
 			OutboundField_Element curr = (OutboundField_Element) e.nextElement();
 			if( curr != null ){
 				if( i_ClonePrivateFields )
-					out.addOutboundField( (OutboundField_Element) curr.clone( true ) );
+					out.addOutboundField( curr.clone( true ) );
 				else 
 					out.addOutboundField( curr );
 			}

@@ -74,7 +74,7 @@ public OutboundHostKeys_Element( boolean i_ImplementMe )
 			OutboundHostKey_Element curr = (OutboundHostKey_Element) e.nextElement();
 			if( curr != null ){
 				if( i_ClonePrivateFields )
-					out.addOutboundHostKey( (OutboundHostKey_Element) curr.clone( true ) );
+					out.addOutboundHostKey( curr.clone( true ) );
 				else 
 					out.addOutboundHostKey( curr );
 			}

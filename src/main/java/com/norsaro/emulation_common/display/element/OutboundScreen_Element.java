@@ -115,7 +115,7 @@ public class OutboundScreen_Element extends GXXmlbindAbstractElement implements 
         {
             if (m_OutboundWindow != null)
             {
-                out.setOutboundWindow((OutboundWindow_Element)m_OutboundWindow.clone(true));
+                out.setOutboundWindow(m_OutboundWindow.clone(true));
             }
         }
         else
@@ -126,7 +126,7 @@ public class OutboundScreen_Element extends GXXmlbindAbstractElement implements 
         {
             if (m_OutboundCursor != null)
             {
-                out.setOutboundCursor((OutboundCursor_Element)m_OutboundCursor.clone(true));
+                out.setOutboundCursor(m_OutboundCursor.clone(true));
             }
         }
         else
@@ -137,7 +137,7 @@ public class OutboundScreen_Element extends GXXmlbindAbstractElement implements 
         {
             if (m_OutboundFields != null)
             {
-                out.setOutboundFields((OutboundFields_Element)m_OutboundFields.clone(true));
+                out.setOutboundFields(m_OutboundFields.clone(true));
             }
         }
         else
@@ -148,7 +148,7 @@ public class OutboundScreen_Element extends GXXmlbindAbstractElement implements 
         {
             if (m_OutboundHostKeys != null)
             {
-                out.setOutboundHostKeys((OutboundHostKeys_Element)m_OutboundHostKeys.clone(true));
+                out.setOutboundHostKeys(m_OutboundHostKeys.clone(true));
             }
         }
         else

@@ -73,7 +73,7 @@ public class OutboundWindow_Element extends GXXmlbindAbstractElement implements 
         {
             if (m_Bounds != null)
             {
-                out.setBounds((Bounds_Element)m_Bounds.clone(true));
+                out.setBounds(m_Bounds.clone(true));
             }
         }
         else

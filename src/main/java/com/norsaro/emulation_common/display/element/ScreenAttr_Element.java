@@ -53,7 +53,7 @@ public class ScreenAttr_Element extends GXXmlbindAbstractElement implements Exte
 
 	public ScreenAttr_Element clone(boolean isDeep) {
 		ScreenAttr_Element out = new ScreenAttr_Element();
-		out.m_pcdatatext = (isDeep && m_pcdatatext != null) ? (byte[]) m_pcdatatext.clone() : m_pcdatatext;
+		out.m_pcdatatext = (isDeep && m_pcdatatext != null) ? m_pcdatatext.clone() : m_pcdatatext;
 		return out;
 	}
 

@@ -43,16 +43,16 @@ public class GXFieldAttributes
     */
    public static boolean isStartUnprotectedFieldAttribute( byte attr )
    {
-      return (int)( attr & START_UNPROTECTED_FIELD ) == START_UNPROTECTED_FIELD;
+      return ( attr & START_UNPROTECTED_FIELD ) == START_UNPROTECTED_FIELD;
    }
 
    public static boolean isStartProtectedFieldAttribute( byte attr )
    {
-      return (int)( attr & START_PROTECTED_FIELD ) == START_PROTECTED_FIELD;
+      return ( attr & START_PROTECTED_FIELD ) == START_PROTECTED_FIELD;
    }
 
    public static boolean isEndFieldAttribute( byte attr )
    {
-      return (int)( attr & END_FIELD ) == END_FIELD;
+      return ( attr & END_FIELD ) == END_FIELD;
    }
 }

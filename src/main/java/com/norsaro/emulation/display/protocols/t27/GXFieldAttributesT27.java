@@ -43,6 +43,6 @@ public class GXFieldAttributesT27 extends GXFieldAttributes
 
    private boolean isRightAdjust( byte fieldAttribute )
    {
-      return (int)( fieldAttribute & RIGHT_ADJUST_FIELD ) == RIGHT_ADJUST_FIELD;
+      return ( fieldAttribute & RIGHT_ADJUST_FIELD ) == RIGHT_ADJUST_FIELD;
    }
 }

@@ -131,9 +131,9 @@ public class GXFieldAttributes extends GXAbstractFieldAttributes implements GXIF
         try
         {
         int firstCharPos = 0;
-        if (isFieldCanCreateSISOAttribute((byte)ead1[fieldAttributePosition - 1]))
+        if (isFieldCanCreateSISOAttribute(ead1[fieldAttributePosition - 1]))
             return (8); // DBCSFIELD_ATTRIBUTE_TYPE_INHERIT
-        if (isDBCSCharacterOnlyAttribute((byte)ead1[fieldAttributePosition - 1]))
+        if (isDBCSCharacterOnlyAttribute(ead1[fieldAttributePosition - 1]))
             return 7; // DBCSFIELD_ATTRIBUTE_TYPE_DBCS
         else
             {
@@ -146,7 +146,7 @@ public class GXFieldAttributes extends GXAbstractFieldAttributes implements GXIF
                 if (firstCharPos > ead1.length)
                     firstCharPos = 1; // set to top-left position (if iso field)
 
-                if (isDBCSCharacterOnlyAttribute((byte)ead1[firstCharPos - 1]))
+                if (isDBCSCharacterOnlyAttribute(ead1[firstCharPos - 1]))
                     type = 7;
             }
         }
