@@ -602,7 +602,7 @@ public abstract class GXGeneralSession implements GXIGeneralSessionInterface {
 	protected void customizeClientMessageHandler(GXIClientMessageHandler newClientMessageHandler) {
 		// Only local handlers receive the application server context; others are left as they are.
 		if (m_appservercontext != null && newClientMessageHandler instanceof GXLocalMessageHandler)
-			((GXLocalMessageHandler)(GXLocalMessageHandler)newClientMessageHandler).setAppServerContext(m_appservercontext);
+			((GXLocalMessageHandler)newClientMessageHandler).setAppServerContext(m_appservercontext);
 	}
 
 	public String getVersion() {

@@ -398,7 +398,7 @@ public class GXScreenWrapper implements GXStringConsts
 		else {
 
 			if( isHostWindow && isHostWindowEnabled) {
-				GXRelativeField relative_field = (GXRelativeField) m_relativeHostFields.elementAt( index);
+				GXRelativeField relative_field = m_relativeHostFields.elementAt( index);
 				if(relative_field == null)
 					return null;
 				index = relative_field.getAbsoluteIndex();
@@ -455,7 +455,7 @@ public class GXScreenWrapper implements GXStringConsts
 	 */
 	public int getHostFieldPosition(int relativeIndex) { // Pay attention: relativeIndex is 1-based
 		if ( isHostWindow && isHostWindowEnabled) {
-			GXRelativeField relative_field = (GXRelativeField) m_relativeHostFields.elementAt( relativeIndex -1);
+			GXRelativeField relative_field = m_relativeHostFields.elementAt( relativeIndex -1);
 
 			return relative_field == null ? 0 : relative_field.getRelativePosition();
 		}

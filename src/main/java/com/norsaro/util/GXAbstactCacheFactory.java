@@ -26,7 +26,7 @@ public abstract class GXAbstactCacheFactory {
 	public Object getInstance(Object cacheObjectKey) {
 		if (cacheObjectKey == null)
 			return null;
-		Object stored_obj = (Object) getObjects().get(cacheObjectKey);
+		Object stored_obj = getObjects().get(cacheObjectKey);
 
 		// Not atomic: concurrent callers may each create an instance and the last put wins. A null
 		// from createNewInstance makes Hashtable.put throw NullPointerException.

@@ -57,7 +57,7 @@ public class GXFileUtil_1_4
             // name as the new resource is already written when the resource entry is added.
             for (Enumeration<JarEntry> entries = sourceJar.entries(); entries.hasMoreElements();)
             {
-                JarEntry entry = (JarEntry) entries.nextElement();
+                JarEntry entry = entries.nextElement();
 
                 // Reusing the source JarEntry carries over its stored metadata, such as the
                 // compressed size, into the target entry.

@@ -135,7 +135,7 @@ public class GXObjectUtils
    */
   public int getTypeConstant( String representation )
   {
-    Integer type = (Integer) m_stringTypesToIntTypes.get(representation);
+    Integer type = m_stringTypesToIntTypes.get(representation);
     if (type == null)
       return ELEMENT_DATA_TYPE_UNKNOWN;
     return type.intValue();
@@ -1015,7 +1015,7 @@ public boolean getBoolean(Object value)
   public final String getTypeAsString(int index)
   {
     // Returns null for constants not in m_typeList, such as SHORT and UID.
-    return (String) m_typeList.get(new Integer(index));
+    return m_typeList.get(new Integer(index));
   }
 
   public final String[] getWsdlTypeList()

@@ -174,7 +174,7 @@ public class GXSerializationUtils
 		if (clazz.isArray() && !clazz.getComponentType().isPrimitive())
 		{
 			int size = in.readInt();
-			Object[] array = (Object[])(Object[])Array.newInstance(clazz.getComponentType(), size);
+			Object[] array = (Object[])Array.newInstance(clazz.getComponentType(), size);
 			for (int i = 0; i < size; i++)
 				array[i] = readObject(in);
 			return array;
@@ -192,7 +192,7 @@ public class GXSerializationUtils
 			return false;
 		for (int i = 0; i < clazz.getConstructors().length; i++)
 		{
-			Constructor constructor = (Constructor)clazz.getConstructors()[i];
+			Constructor constructor = clazz.getConstructors()[i];
 			if (constructor.getParameterTypes().length == 0)
 				return true;
 		}

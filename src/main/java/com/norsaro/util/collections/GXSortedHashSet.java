@@ -57,7 +57,7 @@ public class GXSortedHashSet<E> implements Set<E>, Cloneable, RandomAccess{
     }
 
     public boolean remove(Object item){
-        Integer index = (Integer) m_map.remove(item);
+        Integer index = m_map.remove(item);
         if (index == null){
 			return false;
 		}

@@ -83,7 +83,7 @@ public class GXCollections{
 	public static <T,S> ArrayList<S> generateTransformedList(Collection<T> col, GXIAction<T,S> action){
 		ArrayList<S> list = new ArrayList<S>();
 		for(T elem:col){
-			list.add((S)action.transform(elem));
+			list.add(action.transform(elem));
 		}
 		return list;
 	}

@@ -80,7 +80,7 @@ public abstract class GXAbstractExpressionContainerNode extends GXAbstractFlowNo
 		GXFlowObject newValue = ((GXAbstractExpressionContainerNode)flowObject).getValue();
 		if (newValue != null){
 			// Deep-copies into this node's own table so the two nodes do not share one expression.
-			setValue((GXFlowObject)newValue.copyDeep(getObjectTable()));
+			setValue(newValue.copyDeep(getObjectTable()));
 		}else{
 			setValue(null);
 		}

@@ -41,7 +41,7 @@ public class GXArithmeticalExpression extends GXDynamicMultipleExpressions imple
 	public void removeVariable(String name)
 	{
 
-		GXObjectResultExpression expression = (GXObjectResultExpression) m_variables.get(name);
+		GXObjectResultExpression expression = m_variables.get(name);
 		if (expression != null)
 		{
 			expression.removeObjectFromTable();
@@ -146,7 +146,7 @@ public class GXArithmeticalExpression extends GXDynamicMultipleExpressions imple
 		Enumeration keys = m_variables.keys();
 		while (keys.hasMoreElements())
 		{
-			GXObjectResultExpression expression = (GXObjectResultExpression) m_variables.get(keys.nextElement());
+			GXObjectResultExpression expression = m_variables.get(keys.nextElement());
 			expression.removeObjectFromTable();
 		}
 	}
@@ -156,7 +156,7 @@ public class GXArithmeticalExpression extends GXDynamicMultipleExpressions imple
 	 */
 	public void changeVariableName(String oldName, String newName)
 	{
-		GXObjectResultExpression exp = (GXObjectResultExpression) m_variables.get(oldName);
+		GXObjectResultExpression exp = m_variables.get(oldName);
 		if (exp != null)
 		{
 			m_variables.remove(oldName);
@@ -173,7 +173,7 @@ public class GXArithmeticalExpression extends GXDynamicMultipleExpressions imple
 		{
 			try
 			{
-				obj = (Number) expression.evaluateNumber(m_context);
+				obj = expression.evaluateNumber(m_context);
 			}
 			catch (GXFlowException e)
 			{
@@ -226,7 +226,7 @@ public class GXArithmeticalExpression extends GXDynamicMultipleExpressions imple
 		html.add(factory.newExpression("Calculate(", html));
 		for (int i = 0; i < m_tokens.size(); ++i)
 		{
-			Token token = (Token) m_tokens.get(i);
+			Token token = m_tokens.get(i);
 			String tokenName = token.getTokenString();
 
 			// variable tokens are rendered as editable parameters

@@ -198,7 +198,7 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 		{
 			beginScope(node);
 		}
-		GXQueue currentQueue = (GXQueue)m_queueScope.peek();
+		GXQueue currentQueue = m_queueScope.peek();
 		currentQueue.enqueue(node);
 	}
 
@@ -319,7 +319,7 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 		GXAbstractFlowNode reply = null;
 		if (progressQueueToNextNode())
 		{
-			GXQueue queue = (GXQueue)m_queueScope.peek();
+			GXQueue queue = m_queueScope.peek();
 			reply = (GXAbstractFlowNode)queue.dequeue();
 			// An exit node closes every scope and ends processing; it is never handed to the
 			// caller.
@@ -343,7 +343,7 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 	{
 		if (progressQueueToNextNode())
 		{
-			GXQueue queue = (GXQueue)m_queueScope.peek();
+			GXQueue queue = m_queueScope.peek();
 			return (GXAbstractFlowNode)queue.peek();
 		}
 		return null;
@@ -360,7 +360,7 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 		{
 			return false;
 		}
-		GXQueue queue = (GXQueue)m_queueScope.peek();
+		GXQueue queue = m_queueScope.peek();
 		// Exhausted queues are closed one by one, recursing outward until a queue with a node is
 		// found or no scope remains.
 		if (queue.size() == 0)
@@ -441,13 +441,13 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 		{
 			return m_rootElement;
 		}
-		return ((GXElement)m_rootElement).getFirstChildByType(schema);
+		return (m_rootElement).getFirstChildByType(schema);
 	}
 
 	public GXElementList getStructureElementList(GXSchemaElement schema)
 	{
 		GXElement root = getStructure();
-		List<GXElement> list = ((GXElement)root).getChildrenByType(schema);
+		List<GXElement> list = root.getChildrenByType(schema);
 		// Falls back to a recursive search only when no direct child of the type exists.
 		if (list == null || list.size() == 0)
 		{
@@ -459,7 +459,7 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 		{
 			for (int i = 0; i < list.size(); i++)
 			{
-				elementList.addElement((GXElement)list.get(i));
+				elementList.addElement(list.get(i));
 			}
 		}
 		return elementList;
@@ -569,7 +569,7 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 	{
 		if (!m_tryCatchScope.isEmpty())
 		{
-			return (GXTryCatchNode)m_tryCatchScope.peek();
+			return m_tryCatchScope.peek();
 		}
 		return null;
 	}
@@ -696,7 +696,7 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 
 	public long getRegisteredStartTime(GXAbstractIteratorNode iterationNode)
 	{
-		Long time = (Long)m_iterationNodes.get(iterationNode);
+		Long time = m_iterationNodes.get(iterationNode);
 		if (time != null)
 		{
 			return time.longValue();
@@ -781,7 +781,7 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 
 		private void fillHashTable(GXElement element, GXSchemaElement schema)
 		{
-			Vector<GXElement> v = (Vector<GXElement>)m_typesTable.get(schema);
+			Vector<GXElement> v = m_typesTable.get(schema);
 			if (v == null)
 			{
 				v = new Vector<GXElement>();
@@ -793,13 +793,13 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 			{
 				// The same top-level element is listed under each nested schema, not the nested
 				// child element.
-				fillHashTable(element, (GXSchemaElement)schema.getElementAt(i));
+				fillHashTable(element, schema.getElementAt(i));
 			}
 		}
 
 		private void removeFromHashTable(GXSchemaElement schema, GXSchemaElement childSchema)
 		{
-			Vector<GXElement> v = (Vector<GXElement>)m_typesTable.get(childSchema);
+			Vector<GXElement> v = m_typesTable.get(childSchema);
 			if (v != null)
 			{
 				List<GXElement> elementsToRemove = new LinkedList<GXElement>();
@@ -823,7 +823,7 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 			int count = childSchema.getChildCount();
 			for (int i = 0; i < count; i++)
 			{
-				removeFromHashTable(schema, (GXSchemaElement)childSchema.getElementAt(i));
+				removeFromHashTable(schema, childSchema.getElementAt(i));
 			}
 		}
 
@@ -844,13 +844,13 @@ public abstract class GXDefaultFlowRuntimeContext implements GXIRuntimeContext
 			}
 			else
 			{
-				Vector<GXElement> v = (Vector<GXElement>)m_typesTable.get(definition);
+				Vector<GXElement> v = m_typesTable.get(definition);
 				if (v != null)
 				{
 					int childCount = v.size();
 					for (int i = 0; i < childCount; i++)
 					{
-						GXElement child = (GXElement)v.elementAt(i);
+						GXElement child = v.elementAt(i);
 						// Each indexed top-level element is searched recursively for nested
 						// elements of the requested type.
 						childrenOfSameType = child.getChildrenByTypeRecursive(definition);

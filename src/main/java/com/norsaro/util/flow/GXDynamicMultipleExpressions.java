@@ -87,7 +87,7 @@ public abstract class GXDynamicMultipleExpressions
 
 	public GXObjectResultExpression getVariable(String name)
 	{
-		return (GXObjectResultExpression)m_variables.get(name);
+		return m_variables.get(name);
 	}
 
 	protected void clearVariables(String text)
@@ -96,11 +96,11 @@ public abstract class GXDynamicMultipleExpressions
 		Iterator<String> iter = m_variables.keySet().iterator();
 		while (iter.hasNext())
 		{
-			String key = (String)iter.next();
+			String key = iter.next();
 			boolean found = false;
 			for (Iterator<Token> tokensIter = tokens.iterator(); tokensIter.hasNext();)
 			{
-				Token token = (Token)tokensIter.next();
+				Token token = tokensIter.next();
 				String tokenName = token.getTokenString();
 				// A variable is kept if any token string in the text equals its key; all others
 				// are dropped.
@@ -111,7 +111,7 @@ public abstract class GXDynamicMultipleExpressions
 			}
 			if (!found)
 			{
-				GXObjectResultExpression expression = (GXObjectResultExpression)m_variables.get(key);
+				GXObjectResultExpression expression = m_variables.get(key);
 				// remove through the iterator to keep the iteration valid
 				iter.remove();
 				expression.removeObjectFromTable();

@@ -113,7 +113,7 @@ public class GXFlowObjectTable implements Serializable {
 		Vector<GXFlowObject> v = new Vector<GXFlowObject>();
 		GXFlowObject element;
 		while (elements.hasMoreElements()) {
-			element = (GXFlowObject) elements.nextElement();
+			element = elements.nextElement();
 			if (element instanceof GXAbstractNode)
 				v.addElement(element);
 		}
@@ -129,7 +129,7 @@ public class GXFlowObjectTable implements Serializable {
 		List<GXSchemaElement> listSchemes = new LinkedList<GXSchemaElement>();
 		GXFlowObject element;
 		while (elements.hasMoreElements()) {
-			element = (GXFlowObject) elements.nextElement();
+			element = elements.nextElement();
 			// Separator schemas contribute only their direct children, not themselves. Null schema
 			// slots are skipped. Duplicates are kept here and only removed during serialization.
 			if (element instanceof GXISchemaElementsContainer) {					
@@ -235,7 +235,7 @@ public class GXFlowObjectTable implements Serializable {
 		List<GXFlowObject> elements = new ArrayList<GXFlowObject>();
 		GXFlowObject element;
 		while (tableElements.hasMoreElements()) {
-			element = (GXFlowObject) tableElements.nextElement();
+			element = tableElements.nextElement();
 			
 			// Takes an object when it is an instance of any of the given classes. An empty types
 			// array matches nothing.
@@ -257,7 +257,7 @@ public class GXFlowObjectTable implements Serializable {
 		Vector<GXObjectResultExpression> v = new Vector<GXObjectResultExpression>();
 		GXFlowObject element;
 		while (elements.hasMoreElements()) {
-			element = (GXFlowObject) elements.nextElement();
+			element = elements.nextElement();
 			if (element instanceof GXObjectResultExpression)
 				v.addElement((GXObjectResultExpression)element);
 		}
@@ -326,7 +326,7 @@ public class GXFlowObjectTable implements Serializable {
 		Enumeration<GXFlowObject> elements = safeElements();
 		GXFlowObject object;
 		while (elements.hasMoreElements()) {
-			object = (GXFlowObject) elements.nextElement();
+			object = elements.nextElement();
 			if (hasParent(object) && !(object instanceof GXIDummyFlowNode)) {
 				getXmlHandlersFactory().getXmlHandler(object.getClass()).xmlSerialize(out, object);
 			}
@@ -380,7 +380,7 @@ public class GXFlowObjectTable implements Serializable {
 		// event is being delivered.
 		Vector<GXFlowObjectListener> list = (Vector<GXFlowObjectListener>) m_objectListeners.clone();
 		for (int i = 0; i < list.size(); i++) {
-			listener = (GXFlowObjectListener) list.elementAt(i);
+			listener = list.elementAt(i);
 
 			listener.flowObjectRemoved(event);
 		}

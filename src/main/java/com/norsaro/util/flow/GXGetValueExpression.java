@@ -351,7 +351,7 @@ public class GXGetValueExpression extends GXObjectResultExpression implements
 			List<GXElement> children = parent.getChildrenByType(childSchema);
 			if (children != null) {
 				for (int i = 0; i < children.size(); i++) {
-					list.addElement((GXElement)children.get(i));
+					list.addElement(children.get(i));
 				}
 			}
 		} else {
@@ -463,7 +463,7 @@ public class GXGetValueExpression extends GXObjectResultExpression implements
 	 * @see com.norsaro.util.flow.GXIFlowObjectContainer#getChildAt(int)
 	 */
 	public GXFlowObject getChildAt(int i) {
-		return (GXFlowObject)m_path.elementAt(i);
+		return m_path.elementAt(i);
 	}
 
 	/**
@@ -480,7 +480,7 @@ public class GXGetValueExpression extends GXObjectResultExpression implements
 		// Iterates over a snapshot because removeChild changes m_path during the loop.
 		Vector<GXFlowObject> children = new Vector<GXFlowObject>();
 		for (int i = 0; i < m_path.size(); i++) {
-			GXFlowObject child = (GXFlowObject)m_path.elementAt(i);
+			GXFlowObject child = m_path.elementAt(i);
 			children.addElement(child);
 		}
 		removeChildren(children);
@@ -493,7 +493,7 @@ public class GXGetValueExpression extends GXObjectResultExpression implements
 	protected void removeChildren(Vector<GXFlowObject> children) {
 		if (children != null) {
 			for (int i = 0; i < children.size(); i++) {
-				GXFlowObject child = (GXFlowObject)children.elementAt(i);
+				GXFlowObject child = children.elementAt(i);
 				removeChild(child);
 			}
 		}

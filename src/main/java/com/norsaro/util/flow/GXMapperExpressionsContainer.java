@@ -130,7 +130,7 @@ public class GXMapperExpressionsContainer extends GXFlowObject implements
 	public GXObjectResultExpression getExpressionAt(int i) {
 		// Only the upper bound is checked; a negative index reaches the list and throws.
 		if (i < m_expressions.size()) {
-			return (GXObjectResultExpression) m_expressions.get(i);
+			return m_expressions.get(i);
 		} else {
 			return null;
 		}

@@ -251,10 +251,10 @@ public class GXColumn
 	 */
 	public String getSQLDatatype(String dbProduct)
 	{
-		Properties prp = (Properties)m_dbConversionTables.get(dbProduct);
+		Properties prp = m_dbConversionTables.get(dbProduct);
 		if(prp == null)//in case there is no well defined properties file for the database
 		{
-			prp = (Properties)m_dbConversionTables.get("default-db");
+			prp = m_dbConversionTables.get("default-db");
 		}
 		String	type = prp.getProperty(m_type );
 		if(type == null)//not found, return the type with no conversion

@@ -197,7 +197,7 @@ public class GXSQLUtil
 			nameIterator ++;
 			// The suffix is always added to the original name, never to the previous candidate, so
 			// names do not grow as "T_1_2".
-			tableName = origtableName + (char)'_' + String.valueOf(nameIterator);
+			tableName = origtableName + '_' + String.valueOf(nameIterator);
 		}
 		return tableName;
 	}
@@ -485,7 +485,7 @@ public class GXSQLUtil
 		String sql;
 		for (int i = 0; i < sqls.length; i++) 
 		{
-			sql = (String) sqls[i];
+			sql = sqls[i];
 			if (isBatchSupported)
 			{
 				params[0] = sql;

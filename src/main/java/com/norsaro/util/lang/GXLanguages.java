@@ -548,7 +548,7 @@ public class GXLanguages {
 				for(int dataIndex = 0; dataIndex < originalString.length(); dataIndex++)
 				{
 					String character = originalString.substring(dataIndex, dataIndex +1);
-					if(!isThaiLang || !GXLangConv.isZeroWidthCharacter(language, (char)character.charAt(0)))
+					if(!isThaiLang || !GXLangConv.isZeroWidthCharacter(language, character.charAt(0)))
 					{
 						if (isDBCSCharInUnicode(character.charAt(0))) 
 						{

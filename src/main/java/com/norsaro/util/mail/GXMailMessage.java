@@ -134,7 +134,7 @@ public class GXMailMessage
 		// falls through to Vector, which throws its own exception.
 		if(m_to == null || m_to.size() <= i)		
 			throw new RuntimeException("Index out of bounds.");
-		return (String)m_to.elementAt(i);			
+		return m_to.elementAt(i);			
 	}
 	
 	/**
@@ -145,7 +145,7 @@ public class GXMailMessage
 	{
 		if(m_cc == null || m_cc.size() <= i)		
 			throw new RuntimeException("Index out of bounds.");
-		return (String)m_cc.elementAt(i);			
+		return m_cc.elementAt(i);			
 	}
 	
 	/** 
@@ -156,7 +156,7 @@ public class GXMailMessage
 	{
 		if(m_bcc == null || m_bcc.size() <= i)		
 			throw new RuntimeException("Index out of bounds.");
-		return (String)m_bcc.elementAt(i);			
+		return m_bcc.elementAt(i);			
 	}	
 	
 	/**

@@ -111,14 +111,14 @@ public class GXByteArraySerialization {
                             childrenSize = (children == null) ? -1 : children.size();
                             out.writeInt(childrenSize);
                             for (int j=0; j<childrenSize; j++) {
-                                child = (GXElement) children.get(j);
+                                child = children.get(j);
                                 serialize(childDef, child, out, true);
                             }
 
                         } else {
                             // A non-array field serializes only its first matching child. Any
                             // extra children are not written.
-                            child = (children == null || children.size() == 0) ? null : (GXElement) children.get(0);
+                            child = (children == null || children.size() == 0) ? null : children.get(0);
                             serialize(childDef, child, out, true);
                         }
                     }

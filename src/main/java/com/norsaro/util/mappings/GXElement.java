@@ -141,7 +141,7 @@ public class GXElement implements Serializable {
         //Create Children recursively
         int count = m_definition.getChildCount();
         for(int i=0; i<count; i++) {
-            GXSchemaElement schema = (GXSchemaElement)m_definition.getElementAt(i);
+            GXSchemaElement schema = m_definition.getElementAt(i);
             if(isSimpleWithDefaultValue(schema)) {
                 GXElement child = schema.createElement();
                 addChild(child);
@@ -273,7 +273,7 @@ public class GXElement implements Serializable {
             // array level always gets a new occurrence, so each added element starts its own array
             // entry.
             if (matchingChildren!=null && matchingChildren.size()!=0 && !parentSchema.isArray()) {
-                childElement = (GXElement)matchingChildren.get(0);
+                childElement = matchingChildren.get(0);
             } else { 
                 // The new level is attached to the previous level on the path, not to this
                 // element, so the intermediate elements nest in schema order.
@@ -325,7 +325,7 @@ public class GXElement implements Serializable {
         // Returns the live list held in the type table, not a copy; for a non-array type it holds
         // at most one element, while an array type keeps every occurrence in insertion order. Null
         // means no child of that type has been added.
-        if(m_childrenByTypeTable!=null) return (List<GXElement>)m_childrenByTypeTable.get(definition);
+        if(m_childrenByTypeTable!=null) return m_childrenByTypeTable.get(definition);
         return null;
     }
 
@@ -388,7 +388,7 @@ public class GXElement implements Serializable {
         List<GXElement> childrenOfSameType = getChildrenByType(definition);
         GXElement child = null;
         if(childrenOfSameType!=null && childrenOfSameType.size()>0) {
-            child = (GXElement)childrenOfSameType.get(0);
+            child = childrenOfSameType.get(0);
         }
         return child;
      }
@@ -397,7 +397,7 @@ public class GXElement implements Serializable {
         List<GXElement> childrenOfSameType = getChildrenByType(definition);
         GXElement child = null;
         if((childrenOfSameType!=null) && (index >= 0) && (index < childrenOfSameType.size())){
-            child = (GXElement)childrenOfSameType.get(index);
+            child = childrenOfSameType.get(index);
         }
         return child;
      }
@@ -411,13 +411,13 @@ public class GXElement implements Serializable {
 
     public GXElement getElementAt(int i) {
         if(m_children==null) return null;
-        return (GXElement)m_children.get(i);
+        return m_children.get(i);
     }
 
     public void removeElementAt(int i) {
         // A negative index is not guarded here and throws. An index past the end does nothing.
         if((m_children!=null) && (i < m_children.size())) {
-            GXElement child =(GXElement)m_children.get(i);
+            GXElement child =m_children.get(i);
             GXSchemaElement childSchema = child.getDefinition();
             m_children.remove(i);
             List<GXElement> childrenOfSameType = getChildrenByType(childSchema);

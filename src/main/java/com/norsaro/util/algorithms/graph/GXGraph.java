@@ -224,13 +224,13 @@ public class GXGraph<E,N> {
 		int n = m_nodes.size();
 		int i;
 		for(i=0; i<n;++i){
-			((GXGraphNode<E,N>)m_nodes.elementAt(i)).initForDFS();
+			m_nodes.elementAt(i).initForDFS();
 		}
 		
 		m_time = 0; //0 is the origin of time
 		
 		for(i=0; i<n; ++i){
-			GXGraphNode<E,N> curr = (GXGraphNode<E,N>)m_nodes.elementAt(i);
+			GXGraphNode<E,N> curr = m_nodes.elementAt(i);
 			if(curr.isWhite()){
 				visitDFS(curr);
 			}
@@ -256,7 +256,7 @@ public class GXGraph<E,N> {
 	private void transpose(){
 		m_isReversed = !m_isReversed;
 		for(int i=0; i<m_nodes.size();++i){
-			((GXGraphNode<E,N>)m_nodes.elementAt(i)).reverse(m_isReversed);
+			m_nodes.elementAt(i).reverse(m_isReversed);
 		}
 	}
 	
@@ -266,7 +266,7 @@ public class GXGraph<E,N> {
 	 */
 	private void initializeSingleSource(GXGraphNode<E,N> source){
 		for(int i=0; i<m_nodes.size();++i){
-			((GXGraphNode<E,N>)m_nodes.elementAt(i)).initSingleSource();
+			m_nodes.elementAt(i).initSingleSource();
 		}
 		
 		source.setEstimate(0.0);

@@ -183,7 +183,7 @@ public class GXGraphNode<E, N> {
 		GXGraphEdge<E,N> reply = null;
 		if(neighbor != null){
 			for(int i=0; i<m_edges.size(); i++){
-				reply = (GXGraphEdge<E,N>)m_edges.elementAt(i);
+				reply = m_edges.elementAt(i);
 				if(reply.getHead().equals(neighbor)){
 					return reply;
 				}

@@ -346,7 +346,7 @@ public abstract class GXFlowObjectXmlHandler
 	protected GXSchemaElement getStructure(Hashtable<String, GXSchemaElement> structuresTable, String id)
 	{
 		if (id == null || id.length() == 0 || structuresTable == null) return null;
-		return (GXSchemaElement) structuresTable.get(id);
+		return structuresTable.get(id);
 	}
 
 	/**

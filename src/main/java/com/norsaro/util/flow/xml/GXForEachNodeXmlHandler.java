@@ -71,7 +71,7 @@ public class GXForEachNodeXmlHandler extends GXFlowObjectXmlHandler
 			// A referenced expression that is not an array getter is replaced by a new
 			// GXGetValueArrayExpression holding a copy of its attributes, so the node always holds
 			// an array expression.
-			GXFlowObject pathExpression = (GXFlowObject) getFlowObject(flowObjectTable, pathId);
+			GXFlowObject pathExpression = getFlowObject(flowObjectTable, pathId);
 			if (pathExpression != null)
 			{
 				if (!(pathExpression instanceof GXGetValueArrayExpression))

@@ -54,7 +54,7 @@ public class GXFreeTextExpressionXmlHandler extends GXFlowObjectXmlHandler
 		while (keys.hasMoreElements())
 		{
 			String name = (String) keys.nextElement();
-			GXObjectResultExpression varExpression = (GXObjectResultExpression) expression.getVariable(name);
+			GXObjectResultExpression varExpression = expression.getVariable(name);
 			out.print(VAR_START);
 			out.print(GXStringUtil.htmlEncode(name));
 			out.print(VAR_MID);

@@ -71,7 +71,7 @@ public class GXGetValuePathItemXmlHandler extends GXFlowObjectXmlHandler
 		GXGetValuePathItem item = (GXGetValuePathItem) flowObject;
 
 		String schemaElementId = element.getAttribute(SCHEMA_REF_TAG);
-		GXSchemaElement schemaElement = (GXSchemaElement) getStructure(structuresTable, schemaElementId);
+		GXSchemaElement schemaElement = getStructure(structuresTable, schemaElementId);
 		// The index is linked only when the schema element resolves, so an item with no schema
 		// never gets an index.
 		if (schemaElement != null)

@@ -54,7 +54,7 @@ public class GXGroupArrayNodeXmlHandler extends GXFlowObjectXmlHandler
 		// path unchanged.
 		if (foreachId != null)
 		{
-			GXFlowObject forEachExpression = (GXFlowObject) getFlowObject(flowObjectTable, foreachId);
+			GXFlowObject forEachExpression = getFlowObject(flowObjectTable, foreachId);
 			if (forEachExpression != null)
 			{
 				if (!(forEachExpression instanceof GXGetValueArrayExpression))
@@ -69,7 +69,7 @@ public class GXGroupArrayNodeXmlHandler extends GXFlowObjectXmlHandler
 		}
 		if (createId != null)
 		{
-			GXFlowObject createExpression = (GXFlowObject) getFlowObject(flowObjectTable, createId);
+			GXFlowObject createExpression = getFlowObject(flowObjectTable, createId);
 			if (createExpression != null)
 			{
 				if (!(createExpression instanceof GXGetValueArrayExpression))

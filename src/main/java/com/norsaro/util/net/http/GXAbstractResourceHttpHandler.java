@@ -181,16 +181,16 @@ public  abstract class GXAbstractResourceHttpHandler implements GXIResourceHttpH
     httpWrapper.resetResponse();
     writeHttpHeaders(httpWrapper, res);
 
-    if(((String)res.getName()).endsWith("js"))
+    if(res.getName().endsWith("js"))
     httpWrapper.addResponseHeader("Content-Type", "text/javascript");
-    else if (((String)res.getName()).endsWith("gif")){
+    else if (res.getName().endsWith("gif")){
       httpWrapper.addResponseHeader("Content-Transfer-Encoding", "base64");
       httpWrapper.addResponseHeader("Content-Type", "image/gif");
-    }else if (((String)res.getName()).endsWith("css"))
+    }else if (res.getName().endsWith("css"))
       httpWrapper.addResponseHeader("Content-Type", "text/css");
-    else if (((String)res.getName()).endsWith("htm") || ((String)res.getName()).endsWith("html"))
+    else if (res.getName().endsWith("htm") || res.getName().endsWith("html"))
         httpWrapper.addResponseHeader("Content-Type", "text/html; charset=utf-8");
-    else if (((String)res.getName()).endsWith("json"))
+    else if (res.getName().endsWith("json"))
       httpWrapper.addResponseHeader("Content-Type", "application/json");
 
     httpWrapper.addResponseHeader("Content-Length", String.valueOf(res.getBytes().length));
@@ -248,7 +248,7 @@ public  abstract class GXAbstractResourceHttpHandler implements GXIResourceHttpH
    * @param httpWrapper wrapper of http transaction
    */
   public static String getResourceName(GXIHttpTransactionWrapper httpWrapper) {
-    String resName = (String) httpWrapper.getRequestParameter(RESOURCE_REQUEST_PARAM_NAME);
+    String resName = httpWrapper.getRequestParameter(RESOURCE_REQUEST_PARAM_NAME);
     if (resName != null) {
       //support for files with version parameter
       int queryStringStart = resName.indexOf("?");

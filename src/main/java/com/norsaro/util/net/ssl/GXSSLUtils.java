@@ -275,7 +275,7 @@ public class GXSSLUtils {
      */
     public static SSLSocket createSSLClientSocket(SSLContext context, String host, int port)
     throws UnknownHostException, IOException {
-		SSLSocketFactory factory = (SSLSocketFactory) context.getSocketFactory();
+		SSLSocketFactory factory = context.getSocketFactory();
 		return GXSSLUtils.createSSLClientSocket(host, port, factory);
 	}
 
@@ -329,7 +329,7 @@ public class GXSSLUtils {
      * @throws IOException
      */
     public static SSLServerSocket createSSLServerSocket(SSLContext context, int port) throws IOException {
-    	SSLServerSocketFactory factory = (SSLServerSocketFactory) context.getServerSocketFactory();
+    	SSLServerSocketFactory factory = context.getServerSocketFactory();
         SSLServerSocket socket = (SSLServerSocket) factory.createServerSocket(port);
         // Server mode: this end waits for the peer to start the handshake.
         socket.setUseClientMode(false);
