@@ -130,7 +130,7 @@ public class GXTreeGeneratorTest
 
 			// Written back, the document reads as an equal element.
 			ByteArrayOutputStream xml = new ByteArrayOutputStream();
-			GXXmlbindFactory.newSerializer().serialize(xml, (GXXmlbindIElement)order);
+			GXXmlbindFactory.newSerializer().serialize(xml, order);
 			assertFalse(xml.toString("UTF-8").contains("B-2"));
 			assertTrue(order.equals(GXXmlbindFactory.newObjectFactory().getRootElement(
 				new ByteArrayInputStream(xml.toByteArray()), PACKAGE)));

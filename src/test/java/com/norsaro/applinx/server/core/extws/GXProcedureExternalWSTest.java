@@ -136,7 +136,7 @@ public class GXProcedureExternalWSTest
 	public void procedureStoredFromItsEntityKeepsItsSoapAction() throws Exception
 	{
 		importAndUse("GetOrder");
-		GXIApplicationContext context = (GXIApplicationContext) m_appl.getApplicationContext();
+		GXIApplicationContext context = m_appl.getApplicationContext();
 
 		// the element the designer's save stores for the procedure
 		Procedure_Element element = (Procedure_Element) ((GXHandlerApplicationContext) context).getBridge(false)
@@ -170,7 +170,7 @@ public class GXProcedureExternalWSTest
 	 */
 	private GXExecuteProcedureNode importAndUse(String operation) throws Exception
 	{
-		GXIApplicationContext context = (GXIApplicationContext) m_appl.getApplicationContext();
+		GXIApplicationContext context = m_appl.getApplicationContext();
 		GXApplicationResource repository = m_appl.getAppResources();
 		GXExternalWebServiceEntity service = new GXExternalWebServiceEntity();
 		service.setDescriptor(new GXEntityDescriptor(context, context.createGuid(), "Orders", GXExternalWebServiceType.instance(),

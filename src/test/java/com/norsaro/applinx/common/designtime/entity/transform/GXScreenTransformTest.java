@@ -80,7 +80,7 @@ public class GXScreenTransformTest
 		m_host.start();
 		GXAppl appl = GXTestServer.start(m_tmp.newFolder("home"), "shop", m_host.getPort(), (config, host) -> {
 		});
-		GXIApplicationContext context = (GXIApplicationContext) appl.getApplicationContext();
+		GXIApplicationContext context = appl.getApplicationContext();
 		String root = context.getRoot().getGuid();
 
 		GXEntityBridge bridge = ((GXHandlerApplicationContext) context).getBridge(false);
@@ -144,7 +144,7 @@ public class GXScreenTransformTest
 		m_host.start();
 		GXAppl appl = GXTestServer.start(m_tmp.newFolder("home"), "lines", m_host.getPort(), (config, host) -> {
 		});
-		GXIApplicationContext context = (GXIApplicationContext) appl.getApplicationContext();
+		GXIApplicationContext context = appl.getApplicationContext();
 		GXEntityBridge bridge = ((GXHandlerApplicationContext) context).getBridge(false);
 		GXApplicationResource repository = appl.getAppResources();
 		GXSingleScreenEntity screen = new GXSingleScreenEntity(context, context.getRoot().getGuid(), "MainMenu");

@@ -145,7 +145,7 @@ public class GXCompareApplicationsTest
 		base.screen("S5", "Help", "ROOT", "01/03/2026 10:00:00", "HELP");
 		// a private entity takes no part, though its content differs
 		base.screen("S6", "Draft", "ROOT", "01/03/2026 10:00:00", "DRAFT");
-		((GXEntityDescriptor) base.m_descriptors.get("S6")).setVisibility(GXEntityVisibility.PRIVATE);
+		base.m_descriptors.get("S6").setVisibility(GXEntityVisibility.PRIVATE);
 
 		// the new version: saved again later, its transformation recreated under another GUID and
 		// its region under another area GUID, so only the compared content tells what changed
@@ -159,7 +159,7 @@ public class GXCompareApplicationsTest
 		compared.screen("S5", "Help", "F9", "01/03/2026 10:00:00", "HELP");
 		compared.screen("S8", "New", "ROOT", "06/03/2026 08:00:00", "NEW");
 		compared.screen("S6", "Draft", "ROOT", "01/03/2026 10:00:00", "CHANGED DRAFT");
-		((GXEntityDescriptor) compared.m_descriptors.get("S6")).setVisibility(GXEntityVisibility.PRIVATE);
+		compared.m_descriptors.get("S6").setVisibility(GXEntityVisibility.PRIVATE);
 
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		GXDiff diff = GXCompareApplications.compare(base.m_context, compared.m_context, log);
