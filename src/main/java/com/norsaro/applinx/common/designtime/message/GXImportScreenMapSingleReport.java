@@ -64,12 +64,8 @@ public class GXImportScreenMapSingleReport implements Serializable {
 		m_report = report;
 	}
 
-	/**
-	 * Sets the added-identifiers count, even though the parameter is called
-	 * updatedIdentifiersCount.
-	 */
-	public void setAddedIdentifiersCount(int updatedIdentifiersCount) {
-		m_addedIdentifiersCount = updatedIdentifiersCount;
+	public void setAddedIdentifiersCount(int addedIdentifiersCount) {
+		m_addedIdentifiersCount = addedIdentifiersCount;
 	}
 
 	public int getAddedIdentifiersCount() {

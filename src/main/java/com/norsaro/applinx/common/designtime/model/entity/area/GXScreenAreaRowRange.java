@@ -29,13 +29,10 @@ public class GXScreenAreaRowRange implements GXIScreenArea, Serializable {
     @XStreamAlias("rangeFromEnd")
     private boolean m_rangeFromEnd;
     
-        /**
-         * The third argument sets m_rangeFromEnd, whatever its parameter name suggests.
-         */
-        public GXScreenAreaRowRange(int startRow, int endRow, boolean rangeFromStart) {
+        public GXScreenAreaRowRange(int startRow, int endRow, boolean rangeFromEnd) {
             m_startRow = startRow;
             m_endRow = endRow;
-            m_rangeFromEnd = rangeFromStart;
+            m_rangeFromEnd = rangeFromEnd;
         }
         
         public int getEndRow() {
@@ -50,8 +47,8 @@ public class GXScreenAreaRowRange implements GXIScreenArea, Serializable {
             return m_rangeFromEnd;
         }
         
-        public void setRangeFromEnd(boolean rangeFromStart) {
-            this.m_rangeFromEnd = rangeFromStart;
+        public void setRangeFromEnd(boolean rangeFromEnd) {
+            this.m_rangeFromEnd = rangeFromEnd;
         }
         
         public int getStartRow() {
