@@ -20,41 +20,41 @@ public class GXKeyboardKeyConverter {
     public static void init() {
 
     	//Web map
-        Map m_keyToBrowserKey = new HashMap();
+        Map keyToBrowserKey = new HashMap();
         // letters A-Z
         for (int i = 65; i <= 90; i++)
-            m_keyToBrowserKey.put(wrapInt(i), wrapInt(i));
+            keyToBrowserKey.put(wrapInt(i), wrapInt(i));
         // digits 0-9
         for (int i = 48; i <= 57; i++)
-            m_keyToBrowserKey.put(wrapInt(i), wrapInt(i));
+            keyToBrowserKey.put(wrapInt(i), wrapInt(i));
         // Entries outside the letter and digit loops map a keyboard code to a browser code; a
         // browser code of 0 is treated by callers as unmapped.
-        m_keyToBrowserKey.put(wrapInt(65536), wrapInt(18));
-        m_keyToBrowserKey.put(wrapInt(131072), wrapInt(16));
-        m_keyToBrowserKey.put(wrapInt(16777302), wrapInt(0));
-        m_keyToBrowserKey.put(wrapInt(13), wrapInt(13));
-        m_keyToBrowserKey.put(wrapInt(16777296), wrapInt(13));
-        m_keyToBrowserKey.put(wrapInt(262144), wrapInt(17));
-        m_keyToBrowserKey.put(wrapInt(127), wrapInt(46));
-        m_keyToBrowserKey.put(wrapInt(27), wrapInt(27));
+        keyToBrowserKey.put(wrapInt(65536), wrapInt(18));
+        keyToBrowserKey.put(wrapInt(131072), wrapInt(16));
+        keyToBrowserKey.put(wrapInt(16777302), wrapInt(0));
+        keyToBrowserKey.put(wrapInt(13), wrapInt(13));
+        keyToBrowserKey.put(wrapInt(16777296), wrapInt(13));
+        keyToBrowserKey.put(wrapInt(262144), wrapInt(17));
+        keyToBrowserKey.put(wrapInt(127), wrapInt(46));
+        keyToBrowserKey.put(wrapInt(27), wrapInt(27));
         // function keys F1-F12
-        m_keyToBrowserKey.put(wrapInt(16777226), wrapInt(112));
-        m_keyToBrowserKey.put(wrapInt(16777227), wrapInt(113));
-        m_keyToBrowserKey.put(wrapInt(16777228), wrapInt(114));
-        m_keyToBrowserKey.put(wrapInt(16777229), wrapInt(115));
-        m_keyToBrowserKey.put(wrapInt(16777230), wrapInt(116));
-        m_keyToBrowserKey.put(wrapInt(16777231), wrapInt(117));
-        m_keyToBrowserKey.put(wrapInt(16777232), wrapInt(118));
-        m_keyToBrowserKey.put(wrapInt(16777233), wrapInt(119));
-        m_keyToBrowserKey.put(wrapInt(16777234), wrapInt(120));
-        m_keyToBrowserKey.put(wrapInt(16777235), wrapInt(121));
-        m_keyToBrowserKey.put(wrapInt(16777236), wrapInt(122));
-        m_keyToBrowserKey.put(wrapInt(16777237), wrapInt(123));
+        keyToBrowserKey.put(wrapInt(16777226), wrapInt(112));
+        keyToBrowserKey.put(wrapInt(16777227), wrapInt(113));
+        keyToBrowserKey.put(wrapInt(16777228), wrapInt(114));
+        keyToBrowserKey.put(wrapInt(16777229), wrapInt(115));
+        keyToBrowserKey.put(wrapInt(16777230), wrapInt(116));
+        keyToBrowserKey.put(wrapInt(16777231), wrapInt(117));
+        keyToBrowserKey.put(wrapInt(16777232), wrapInt(118));
+        keyToBrowserKey.put(wrapInt(16777233), wrapInt(119));
+        keyToBrowserKey.put(wrapInt(16777234), wrapInt(120));
+        keyToBrowserKey.put(wrapInt(16777235), wrapInt(121));
+        keyToBrowserKey.put(wrapInt(16777236), wrapInt(122));
+        keyToBrowserKey.put(wrapInt(16777237), wrapInt(123));
         // Same key and value as an earlier put, so the map is unchanged by it.
-        m_keyToBrowserKey.put(wrapInt(262144), wrapInt(17));
-        m_keyToBrowserKey.put(wrapInt(16777222), wrapInt(34));
-        m_keyToBrowserKey.put(wrapInt(16777221), wrapInt(33));
-        GXKeyboardKeyConverter.m_keyToBrowserKey = m_keyToBrowserKey;
+        keyToBrowserKey.put(wrapInt(262144), wrapInt(17));
+        keyToBrowserKey.put(wrapInt(16777222), wrapInt(34));
+        keyToBrowserKey.put(wrapInt(16777221), wrapInt(33));
+        m_keyToBrowserKey = keyToBrowserKey;
     }
 
     private static Integer wrapInt(int i) {
