@@ -31,8 +31,7 @@ public class GXKeyboardMappingsByHost {
 	private static GXKeyboardMapping buildMappings(int aKeyCode, int aState, String aHostKey) {
 		// Every built mapping passes the same fixed false and true flags, so all entries here
 		// share those settings.
-		GXKeyboardMapping vMapping = new GXKeyboardMapping(new GXKeyStroke(aKeyCode, aState), aHostKey, false, true);
-		return vMapping;
+		return new GXKeyboardMapping(new GXKeyStroke(aKeyCode, aState), aHostKey, false, true);
 	}
 
 	private static void init() {

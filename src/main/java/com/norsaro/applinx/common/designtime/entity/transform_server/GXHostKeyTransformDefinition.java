@@ -119,9 +119,7 @@ public class GXHostKeyTransformDefinition extends GXTransformDefinition
 
 			hostKeysTransformData = new GXHostKeyTransformData(finalPositionedHostKeys, finalRegionsToHide);
 
-			GXAbstractTransformData[] hostKeysTransformDataArray = populateHostKeysTransformData(hostKeysTransformData);
-
-			return hostKeysTransformDataArray;
+			return populateHostKeysTransformData(hostKeysTransformData);
 		}
 
 		return new GXAbstractTransformData[0];

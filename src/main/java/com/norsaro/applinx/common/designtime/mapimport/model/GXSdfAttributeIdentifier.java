@@ -141,8 +141,7 @@ public class GXSdfAttributeIdentifier extends GXSdfIdentifier
 		// Adds the attribute to the parent's equality, so hashCode must also include both.
 		EqualsBuilder equalsBuilder = new EqualsBuilder().appendSuper(super.equals(obj)).append(this.getAttribute(),
 				other.getAttribute());
-		boolean equals = equalsBuilder.isEquals();
-		return equals;
+		return equalsBuilder.isEquals();
 	}
 
 	@Override

@@ -583,8 +583,7 @@ public class GXSdfListField extends GXSdfField
 			}
 		}
 
-		final String rc = sb.toString();
-		return rc;
+		return sb.toString();
 	}
 
 }

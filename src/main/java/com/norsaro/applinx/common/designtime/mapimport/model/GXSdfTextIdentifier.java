@@ -152,8 +152,7 @@ public class GXSdfTextIdentifier extends GXSdfIdentifier
 		equalsBuilder.appendSuper(super.equals(obj));
 		equalsBuilder.append(isCaseSensitive(), other.isCaseSensitive());
 		equalsBuilder.append(getText(), other.getText());
-		boolean equals = equalsBuilder.isEquals();
-		return equals;
+		return equalsBuilder.isEquals();
 	}
 		
 	/**

@@ -279,8 +279,7 @@ public class GXNaturalParserExecuter extends GXAbstractBatchExecuter {
 		String path = getArgumentValue(ARG_NATURAL_MAP_FILES);
 		// The split uses the platform path separator, which is ';' on Windows and ':' elsewhere,
 		// even though the argument is described as semicolon separated.
-		String[] fileNames = path.split(File.pathSeparator);
-		return fileNames;
+		return path.split(File.pathSeparator);
 	}
 	
 	/**

@@ -441,8 +441,7 @@ public abstract class GXSdfModelAbstractParser implements GXIParser<GXSdfParserR
         
         // remove prefix and suffix
         args = args.substring(prefix.length(), args.length() - suffix.length());
-        String[] argsList = args.split(delimiter);
-        return argsList;
+        return args.split(delimiter);
     }
 
     private boolean endOfPhrase() {

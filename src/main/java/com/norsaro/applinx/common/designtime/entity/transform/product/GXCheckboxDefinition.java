@@ -46,9 +46,7 @@ public class GXCheckboxDefinition extends GXProductWithLeadingText {
             hit.addRegionToHide(labelPos, textLength);
         }
 
-        final GXCheckboxTransformData data = new GXCheckboxTransformData(getLocation().process(hit), hit.getRegionsToHide(), getStyle(), checked, unchecked, field, leadingTextData);
-
-        return data;
+        return new GXCheckboxTransformData(getLocation().process(hit), hit.getRegionsToHide(), getStyle(), checked, unchecked, field, leadingTextData);
 
     }
 

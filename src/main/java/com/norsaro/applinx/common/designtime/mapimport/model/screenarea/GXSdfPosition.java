@@ -93,9 +93,7 @@ public class GXSdfPosition
 		EqualsBuilder equalsBuilder = new EqualsBuilder();
 		equalsBuilder.append(getPosX(), other.getPosX());
 		equalsBuilder.append(getPosY(), other.getPosY());
-		boolean isEquals = equalsBuilder.isEquals();
-		
-		return isEquals;
+		return equalsBuilder.isEquals();
 	}
 	
 	@Override

@@ -65,9 +65,7 @@ public class GXSdfScreenAreaPosition extends GXSdfScreenArea
 		equalsBuilder.append(getType(), other.getType());
 		equalsBuilder.append(getLength(), other.getLength());
 		equalsBuilder.append(getStartPosition(), other.getStartPosition());
-		boolean isEquals = equalsBuilder.isEquals();
-		
-		return isEquals;
+		return equalsBuilder.isEquals();
 	}
 	
 	@Override

@@ -64,9 +64,7 @@ public class GXSdfScreenAreaRectangle extends GXSdfScreenAreaPosition
 		EqualsBuilder equalsBuilder = new EqualsBuilder();
 		equalsBuilder.appendSuper(super.equals(obj));
 		equalsBuilder.append(getEndPosition(), other.getEndPosition());
-		boolean isEquals = equalsBuilder.isEquals();
-		
-		return isEquals;
+		return equalsBuilder.isEquals();
 	}
 
 	@Override

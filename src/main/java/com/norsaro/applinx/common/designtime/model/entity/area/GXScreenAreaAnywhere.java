@@ -82,8 +82,7 @@ public class GXScreenAreaAnywhere implements GXIScreenArea, Serializable
 	public GXICloneable clone(boolean deepCopy)
 	{
 		// A new empty instance is a full copy, so deepCopy makes no difference.
-		GXScreenAreaAnywhere area = new GXScreenAreaAnywhere();
-		return area;
+		return new GXScreenAreaAnywhere();
 	}
 
 	/**

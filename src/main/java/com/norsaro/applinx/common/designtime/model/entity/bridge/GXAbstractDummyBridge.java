@@ -198,7 +198,6 @@ public abstract class GXAbstractDummyBridge<M extends GXIEntity, E extends GXIMa
         xstream.omitField( Info_Element.class, "m_ModifyingUser" );
         xstream.omitField( Info_Element.class, "m_Version" );
 
-        String xml = xstream.toXML( element );
-        return xml;
+        return xstream.toXML( element );
     }
 }

@@ -81,8 +81,7 @@ public class GXMapStepBridge {
       GXIMapStepAction action = getActionFromStep(stepElement);
       GXEntityDescriptor targetScreenDesc = new GXEntityDescriptor(m_applContext, targetScreen.getGuid(), targetScreen.getName(),
           GXSingleScreenType.instance(), targetScreen.getParentGuid());
-			GXAppMapStep stepModel = new GXAppMapStep(targetScreenDesc, action);
-			return stepModel;
+			return new GXAppMapStep(targetScreenDesc, action);
 		}
 		
     /**

@@ -64,8 +64,7 @@ public class GXOldPathWrapperProcedureBridge extends
 	  xstream.omitField(Core_Element.class, "m_Guid");
 	  xstream.omitField(Core_Element.class, "m_ParentGuid");
 	  xstream.omitField(Core_Element.class, "m_Id");
-	  String xml =xstream.toXML(element);
-	  return xml;
+	  return xstream.toXML(element);
   }
   private List<GXIReference> getProcedureChildren(Procedure_Element proc) {
     if(proc == null)

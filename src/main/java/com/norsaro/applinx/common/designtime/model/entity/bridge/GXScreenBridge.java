@@ -191,8 +191,7 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
       // without checking.
       if( mappings == null )
       {
-         List<GXFieldMapping> empty = new LinkedList<GXFieldMapping>();
-         return empty;
+         return new LinkedList<GXFieldMapping>();
       }
 
       int count = mappings.getMappingCount();

@@ -86,22 +86,19 @@ public class GXPattern extends GXAbstractSubStructure implements Serializable,
 				GXTextPatternType.instance()) {
 			@Override
 			public GXPattern createPatternDefinition() {
-				GXPattern pattern = new GXTextAndAttributesPattern();
-				return pattern;
+				return new GXTextAndAttributesPattern();
 			}
 		},
 		SEQUENCE_PATTERN("Sequence Pattern", GXSequencePatternType.instance()) {
 			@Override
 			public GXPattern createPatternDefinition() {
-				GXPattern pattern = new GXSequencePattern();
-				return pattern;
+				return new GXSequencePattern();
 			}
 		},
 		ONE_OF_PATTERN("One of Pattern", GXOneOfPatternType.instance()) {
 			@Override
 			public GXPattern createPatternDefinition() {
-				GXPattern pattern = new GXOneOfPattern();
-				return pattern;
+				return new GXOneOfPattern();
 			}
 		};
 

@@ -83,8 +83,7 @@ public class GXKeyboardKeysSerializer {
             DOMSource src = new DOMSource(doc.getDocumentElement());
             trans.transform(src, new StreamResult(baos));
             // Decoded with the platform default charset.
-            String result = baos.toString();
-            return result;
+            return baos.toString();
 		}
 		catch (Exception e) {
 			GXLog.exception(GXKeyboardKeysSerializer.class, e, e.getMessage());

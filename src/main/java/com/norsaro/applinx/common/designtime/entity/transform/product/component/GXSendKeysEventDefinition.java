@@ -36,8 +36,7 @@ public class GXSendKeysEventDefinition implements GXIEventDefinition {
 			field = fieldDefinition.process(hit, false);
 		}
 		// The host keys are evaluated against the hit, so they may contain variable expressions.
-		GXSendKeysEvent reply = new GXSendKeysEvent(hit.evaluateText(m_hostKeys), field);
-		return reply;
+		return new GXSendKeysEvent(hit.evaluateText(m_hostKeys), field);
 	}
 
 	/**
