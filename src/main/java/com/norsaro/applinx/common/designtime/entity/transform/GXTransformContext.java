@@ -409,15 +409,15 @@ public class GXTransformContext
 
     public GXIScreenRowPart getPreviousRowPartOnScreen(GXIScreenRowPart part)
     {
-        GXIScreenRowPart nextPart = getPreviousRowPart(part, false);
-        if (part != null && nextPart != null && nextPart.equals(part))
+        GXIScreenRowPart previousPart = getPreviousRowPart(part, false);
+        if (part != null && previousPart != null && previousPart.equals(part))
         {
                 // Returning the same part again would make a backward walk loop forever, so null
                 // is returned in that case.
                 GXLog.error(this, "Problem getting next row part, got the same one again: " + part.toString());
-                nextPart = null;
+                previousPart = null;
         }
-        return nextPart;
+        return previousPart;
     }
     
     private GXIScreenRowPart getNextRowPart(GXIScreenRowPart part, boolean onlyInRegion)

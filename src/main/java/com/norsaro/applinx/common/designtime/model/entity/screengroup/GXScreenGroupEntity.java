@@ -164,11 +164,11 @@ public class GXScreenGroupEntity extends GXAbstractScreenEntity implements Seria
      */
     private List<GXMappingDescriptor> mappingsToRemove(GXAbstractScreenEntity oldEntity)throws GXDesignTimeException{
     	GXScreenGroupEntity newEntity = this;
-        Set<String> oldDiffPatternFieldsGuid = getFieldGuidSet(newEntity.getMappings()); 
+        Set<String> newFieldGuids = getFieldGuidSet(newEntity.getMappings()); 
         List<String> fieldsToRemoveInGroup = new LinkedList<String>();
         for(GXAbstractFieldMapping oldMapping: oldEntity.getMappings()){
             String guid = oldMapping.getFieldGuid();
-            if(oldDiffPatternFieldsGuid.contains(guid))
+            if(newFieldGuids.contains(guid))
                 continue;
             fieldsToRemoveInGroup.add(guid);
         } 
