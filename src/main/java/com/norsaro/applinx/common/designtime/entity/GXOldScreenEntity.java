@@ -147,7 +147,7 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
             // Hierarchy 1 marks a local region overridden by a group and 3 a group region that
             // cancels one; neither is returned as active, while local (0) and inherited (2)
             // regions are.
-            if( region.getHierarchy() != 1 && region.getHierarchy() != 3)
+            if( region.getHierarchy() != GXScreenRegion.OVERRIDE && region.getHierarchy() != GXScreenRegion.DISABLED_LOCAL)
                 reply.add(region);
         }
         return reply;
@@ -202,7 +202,7 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
         // Walks backwards so removing index j does not shift the regions still to be visited.
         for ( int j = screen.getRegions().size() - 1; j >= 0; j-- ) {
             GXScreenRegion region = screen.getRegionAt(j);
-            if( region.getHierarchy() == 2 )
+            if( region.getHierarchy() == GXScreenRegion.INHERITED )
             {
                 screen.removeRegionAt(j);
             }
@@ -224,7 +224,7 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
         for( GXScreenRegion region : groupRegions){
             // A hierarchy 3 group region removes the equal region from the screen instead of being
             // added.
-            if( region.getHierarchy() == 3 ){
+            if( region.getHierarchy() == GXScreenRegion.DISABLED_LOCAL ){
                 if( screenRegions.contains(region) ){
                     screenRegions.remove(region);
                 }
@@ -233,13 +233,13 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
                 // Matching goes by equals, so the screen's own copy is the one marked overridden,
                 // not the group's.
                 GXScreenRegion screenRegion = screenRegions.get(screenRegions.indexOf(region));
-                screenRegion.setHierarchy(1);
+                screenRegion.setHierarchy(GXScreenRegion.OVERRIDE);
             }
             else{//add inherited regions which do not already exist on the screen
                 // Inherited regions are cloned so marking them as hierarchy 2 never changes the
                 // group's own region.
                 GXScreenRegion regionClone = (GXScreenRegion)region.clone(true);
-                regionClone.setHierarchy(2);
+                regionClone.setHierarchy(GXScreenRegion.INHERITED);
                 screenRegions.add(regionClone);
             }
         }
@@ -254,7 +254,7 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
         // annul regions that were overridden by groups.
         for ( int i = screen.getRegionsCount()-1; i >= 0 ; i-- ) {
             GXScreenRegion region = screen.getRegionAt(i);
-            if( region.getHierarchy() == 1
+            if( region.getHierarchy() == GXScreenRegion.OVERRIDE
                     && (   groupRegions == null   // there are no groups
                         || !groupRegions.contains(region))) // override region without identical region in any of the groups annul it.
                     {
@@ -278,13 +278,13 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
         // valid while removing.
         for( int i=mapCount-1; i >= 0; i--){
             Mapping_Element currMap = screenEntity.getStaticMappings().getMappingAt(i);
-            if( currMap.getHierarchy() == 2)
+            if( currMap.getHierarchy() == Mapping_Element.ATT_Hierarchy_INHERITED)
             {
                 screenEntity.getStaticMappings().removeMappingAt(i);
             }
-            else if(currMap.getHierarchy() == 1)
+            else if(currMap.getHierarchy() == Mapping_Element.ATT_Hierarchy_OVERRIDE)
             {
-                currMap.setHierarchy(0);
+                currMap.setHierarchy(Mapping_Element.ATT_Hierarchy_LOCAL);
             }
         }
 
@@ -345,7 +345,7 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
                                     Mapping_Element mappingClone = mapping.clone(false);
                                     // Only shallow clones are stored, marked 2 so the next pass
                                     // can strip them.
-                                    mappingClone.setHierarchy(2);
+                                    mappingClone.setHierarchy(Mapping_Element.ATT_Hierarchy_INHERITED);
                                     screenStaticMappings.addMapping(mappingClone);
                                 } else {
                                     setRelavanteMappingToOverride(existingStaticMap, existingDynamicMap);
@@ -405,7 +405,7 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
         }
         // Local (0) and overridden (1) mappings are always compared by location; inherited ones
         // only if tied to the same group by the map above.
-        return screenSingleMapping.getHierarchy() < 2;
+        return screenSingleMapping.getHierarchy() < Mapping_Element.ATT_Hierarchy_INHERITED;
     }
 
     private static GXFieldMappingDynamic getSDynamicMappingByLocation(GXFieldMappingDynamic mapping, List<GXFieldMappingDynamic> screenDynamicMappings)
@@ -432,9 +432,9 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
             }
         }
         else if( existingStaticMap != null){
-            if(existingStaticMap.getHierarchy() == 0)
+            if(existingStaticMap.getHierarchy() == Mapping_Element.ATT_Hierarchy_LOCAL)
             {
-                existingStaticMap.setHierarchy(1);
+                existingStaticMap.setHierarchy(Mapping_Element.ATT_Hierarchy_OVERRIDE);
             }
         }
     }
