@@ -66,7 +66,7 @@ public class GXInputWithHintsPattern extends GXInputPattern {
 		super(DEFAULT_LENGTH);
 		GXLocationDefinition locationDefinition = new GXLocationDefinition(
 				false);
-		locationDefinition.setLoactionType(1);
+		locationDefinition.setLoactionType(GXLocationDefinition.BEFORE);
 		setTextRelativeToInput(locationDefinition);
 	}
 

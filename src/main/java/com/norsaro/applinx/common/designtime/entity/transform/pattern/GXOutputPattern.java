@@ -9,7 +9,7 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 
 /**
  * Output pattern that matches only protected row parts; the text position defaults to
- * relative-to-input with location type 0.
+ * relative-to-input with location type ORIGINAL.
  */
 @XStreamAlias("OutputPattern")
 public class GXOutputPattern extends GXFieldPattern {
@@ -18,7 +18,7 @@ public class GXOutputPattern extends GXFieldPattern {
         super();
 
         setTextRelativeToInput(new GXLocationDefinition(true));
-        getTextRelativeToInput().setLoactionType(0);
+        getTextRelativeToInput().setLoactionType(GXLocationDefinition.ORIGINAL);
     }
 
     protected String getVariableAttributeKey() {

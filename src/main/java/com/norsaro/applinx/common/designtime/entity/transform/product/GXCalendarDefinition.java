@@ -28,15 +28,15 @@ public class GXCalendarDefinition extends GXProductWithLeadingText {
     private GXTriggerDefinition m_trigger;
 
     /**
-     * By default the trigger sits at location type 2 and uses trigger type 0 with a calendar image
+     * By default the trigger sits at location type AFTER and uses trigger type IMAGE with a calendar image
      * and the caption "Select date".
      */
     public GXCalendarDefinition() {
         super("gx_calendar");
         m_triggerLocation = new GXLocationDefinition(false);
-        m_triggerLocation.setLoactionType(2);
+        m_triggerLocation.setLoactionType(GXLocationDefinition.AFTER);
         m_trigger = new GXTriggerDefinition("gx_calendar");
-        m_trigger.setTriggerType(0);
+        m_trigger.setTriggerType(GXTriggerDefinition.IMAGE);
         m_trigger.setImageName("images/calendar.gif");
         m_trigger.setText("Select date");
     }

@@ -2,6 +2,7 @@ package com.norsaro.applinx.common.designtime.entity.transform.product;
 
 import com.norsaro.applinx.baseobject.transform.GXITransformData;
 import com.norsaro.applinx.common.designtime.entity.transform.pattern.GXPatternHit;
+import com.norsaro.applinx.common.designtime.entity.transform.product.component.GXLocationDefinition;
 import com.norsaro.applinx.common.runtime.GXScreenPosition;
 import com.norsaro.applinx.common.runtime.field.GXIField;
 import com.norsaro.applinx.common.runtime.transform.product.GXCheckboxTransformData;
@@ -24,8 +25,8 @@ public class GXCheckboxDefinition extends GXProductWithLeadingText {
 
     public GXCheckboxDefinition() {
         super("gx_chk");
-        // Location type 2 is set for the leading label by default.
-        this.getLeadingLabel().getLocation().setLoactionType(2);
+        // Location type AFTER is set for the leading label by default.
+        this.getLeadingLabel().getLocation().setLoactionType(GXLocationDefinition.AFTER);
     }
 
     protected GXITransformData processOne(final GXPatternHit hit) {
