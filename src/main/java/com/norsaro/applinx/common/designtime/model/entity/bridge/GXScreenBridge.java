@@ -150,7 +150,7 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
       String fldGuid = oldMapping.getFieldGuid();
       newMap.setField( new GXReferenceEntityDescriptor( getApplication(), fldGuid ) );
       // Only the exact value 1 turns force-send on; any other stored value reads as off.
-      boolean isForceSend = oldMapping.getForceSend() == 1;
+      boolean isForceSend = oldMapping.getForceSend() == Mapping_Element.ATT_ForceSend_FORCE_SEND;
       newMap.setForceUpdate( isForceSend ); // keep false if model does not support
 
       if( isMulti )
@@ -262,7 +262,7 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
          map.setField( fieldElm );
 
          // Force-send is stored as 1 or 0, matching the check on load.
-         map.setForceSend( mapModel.isForceUpdate() ? 1 : 0 );
+         map.setForceSend( mapModel.isForceUpdate() ? Mapping_Element.ATT_ForceSend_FORCE_SEND : Mapping_Element.ATT_ForceSend_DEFAULT );
          if( mapModel instanceof GXFieldMappingMultiple )
          {
             GXFieldMappingMultiple multiModel = (GXFieldMappingMultiple)mapModel;
@@ -304,9 +304,9 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
       // becomes protected.
       switch( oldProtection )
       {
-         case 0:
+         case Mapping_Element.ATT_Protected_UNPROTECTED:
             return GXAbstractFieldMapping.GXProtection.UNPROTECTED;
-         case 2:
+         case Mapping_Element.ATT_Protected_BOTH:
             return GXAbstractFieldMapping.GXProtection.BOTH;
          default:
             return GXAbstractFieldMapping.GXProtection.PROTECTED;
@@ -327,11 +327,11 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
       switch( newProtection )
       {
          case BOTH:
-            return 2;
+            return Mapping_Element.ATT_Protected_BOTH;
          case UNPROTECTED:
-            return 0;
+            return Mapping_Element.ATT_Protected_UNPROTECTED;
          default:
-            return 1;
+            return Mapping_Element.ATT_Protected_PROTECTED;
       }
    }
 
@@ -509,9 +509,9 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
          {
             // Stored type codes: 0 text, 4 window, 2 attribute; every other code, including 1,
             // becomes a cursor identifier.
-            case 0:
-            case 4:
-               if( oldId.getType() == 0 )
+            case Identifier_Element.ATT_Type_TEXT_STRING:
+            case Identifier_Element.ATT_Type_WINDOW:
+               if( oldId.getType() == Identifier_Element.ATT_Type_TEXT_STRING )
                {
                   newId = new GXTextIdentifier();
                }
@@ -529,7 +529,7 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
                ((GXTextualIdentifier)newId).setEmpty( empty );
                ((GXTextualIdentifier)newId).setText( oldId.getTextData() );
                break;
-            case 2:
+            case Identifier_Element.ATT_Type_ATTRIBUTES:
                newId = new GXAttributeIdentifier();
                ((GXAttributeIdentifier)newId).setType( getAttributeType( oldId ) );
                // Attribute identifiers take their match from the attribute flag itself (1 match, 2
@@ -592,32 +592,32 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
 
             if( idModel instanceof GXWindowIdentifier )
             {
-               idElm.setType( 4 );
+               idElm.setType( Identifier_Element.ATT_Type_WINDOW );
                GXWindowIdentifier windowId = (GXWindowIdentifier)idModel;
                idElm.setIsIdentifyByTitle( windowId.isIdentifyByTitle() );
                idElm.setIsTitleContainText( windowId.isTitleContainsText() );
             }
             else
             {
-               idElm.setType( 0 );
+               idElm.setType( Identifier_Element.ATT_Type_TEXT_STRING );
             }
          }
          else if( idModel instanceof GXAttributeIdentifier )
          {
-            idElm.setType( 2 );
+            idElm.setType( Identifier_Element.ATT_Type_ATTRIBUTES );
             // The attribute state is written as 1 when the identifier must match and 2 when it
             // must not, the pair read back by getAttributeMatch.
             boolean match = idModel.isMatch();
             switch( ((GXAttributeIdentifier)idModel).getType() )
             {
                case Hidden:
-                  idElm.setIsHidden( match ? 1 : 2 );
+                  idElm.setIsHidden( match ? Identifier_Element.ATT_IsHidden_HIDDEN : Identifier_Element.ATT_IsHidden_DISPLAYED );
                   break;
                case Intensified:
-                  idElm.setIsIntensified( match ? 1 : 2 );
+                  idElm.setIsIntensified( match ? Identifier_Element.ATT_IsIntensified_INTENSIFIED : Identifier_Element.ATT_IsIntensified_NOT_INTENSIFIED );
                   break;
                case Protected:
-                  idElm.setIsProtected( match ? 1 : 2 );
+                  idElm.setIsProtected( match ? Identifier_Element.ATT_IsProtected_PROTECTED : Identifier_Element.ATT_IsProtected_UNPROTECTED );
                   break;
             }
 
@@ -628,7 +628,7 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
          {
             // Cursor identifiers are written as type 1, which reads back through the default
             // branch as a cursor identifier.
-            idElm.setType( 1 );
+            idElm.setType( Identifier_Element.ATT_Type_CURSOR_POSITION );
          }
 
          // set area
@@ -637,7 +637,7 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
          // anywhere with -1.
          if( area == null )
          {
-            if( idElm.getType() == 4 )
+            if( idElm.getType() == Identifier_Element.ATT_Type_WINDOW )
             {
                idElm.setStartRow( -1 );
                idElm.setStartCol( -1 );
@@ -685,15 +685,15 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
    {
       // Checks run in a fixed order, hidden then intensified then protected, so when several flags
       // are set the first non-zero one wins. All flags zero gives null.
-      if( oldId.getIsHidden() != 0 )
+      if( oldId.getIsHidden() != Identifier_Element.ATT_IsHidden_NA )
       {
          return GXAttributeIdentifier.Type.Hidden;
       }
-      else if( oldId.getIsIntensified() != 0 )
+      else if( oldId.getIsIntensified() != Identifier_Element.ATT_IsIntensified_NA )
       {
          return GXAttributeIdentifier.Type.Intensified;
       }
-      else if( oldId.getIsProtected() != 0 )
+      else if( oldId.getIsProtected() != Identifier_Element.ATT_IsProtected_NA )
       {
          return GXAttributeIdentifier.Type.Protected;
       }
@@ -712,17 +712,17 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
    {
       // Uses the same order as getAttributeType, so type and match always come from the same flag.
       // With no flag set, the identifier counts as matching.
-      if( oldId.getIsHidden() != 0 )
+      if( oldId.getIsHidden() != Identifier_Element.ATT_IsHidden_NA )
       {
-         return oldId.getIsHidden() == 1;
+         return oldId.getIsHidden() == Identifier_Element.ATT_IsHidden_HIDDEN;
       }
-      else if( oldId.getIsIntensified() != 0 )
+      else if( oldId.getIsIntensified() != Identifier_Element.ATT_IsIntensified_NA )
       {
-         return oldId.getIsIntensified() == 1;
+         return oldId.getIsIntensified() == Identifier_Element.ATT_IsIntensified_INTENSIFIED;
       }
-      else if( oldId.getIsProtected() != 0 )
+      else if( oldId.getIsProtected() != Identifier_Element.ATT_IsProtected_NA )
       {
-         return oldId.getIsProtected() == 1;
+         return oldId.getIsProtected() == Identifier_Element.ATT_IsProtected_PROTECTED;
       }
 
       return true;
@@ -750,7 +750,7 @@ public abstract class GXScreenBridge<M extends GXAbstractScreenEntity, E extends
          GXPosition startPosition = new GXPosition( oldId.getStartRow(), oldId.getStartCol() );
          GXPosition endPosition = null;
          // Attribute identifiers always get a single position, even when an end is stored.
-         if( oldId.getType() == 2 )
+         if( oldId.getType() == Identifier_Element.ATT_Type_ATTRIBUTES )
          { // no end for attribute
             return GXScreenAreaFactory.buildPosition( startPosition );
          }
