@@ -32,7 +32,7 @@ public class GXExternalWebServiceProcedureBridge extends GXProcedureBridge<GXExt
 	{
 		Procedure_Element element = super.toElement(imodel); 
 		// external web service procedure type
-		element.setProcedureType(5);
+		element.setProcedureType(Procedure_Element.ATT_ProcedureType_EXTERNAL_WS);
 	
 		GXExternalWebServiceProcedureEntity entity = (GXExternalWebServiceProcedureEntity)imodel;
 		

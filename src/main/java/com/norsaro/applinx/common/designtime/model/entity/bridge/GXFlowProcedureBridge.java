@@ -146,7 +146,7 @@ public class GXFlowProcedureBridge<EN extends GXFlowProcedureEntity> extends GXP
 
 	// flow procedure type
 	protected int getProcedureType() {
-		return 2;
+		return Procedure_Element.ATT_ProcedureType_FLOW;
 	}
 	
 	public static String getFlowXML(GXFlowObjectTable p_table, Properties p_prp)

@@ -43,7 +43,7 @@ public class GXPathProcedureBridge extends GXFlowProcedureBridge<GXPathProcedure
 		Procedure_Element element = super.toElement(imodel);
 		// Every element produced here is stamped with procedure type 3, whatever the base bridge
 		// set.
-		element.setProcedureType(3);
+		element.setProcedureType(Procedure_Element.ATT_ProcedureType_FLOW_PATH);
 		GXPathProcedureEntity entity = (GXPathProcedureEntity)imodel;
 		GXIEntityDescriptor poolDesc = entity.getConnectionPool();
 		// Without a pool descriptor the host service is left unset on the element.

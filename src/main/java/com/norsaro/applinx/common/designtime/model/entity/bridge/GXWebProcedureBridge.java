@@ -1,6 +1,7 @@
 package com.norsaro.applinx.common.designtime.model.entity.bridge;
 
 import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
+import com.norsaro.core_tech.entities.element.Procedure_Element;
 import com.norsaro.util.flow.xml.GXFlowXmlBuilder;
 import com.zallador.applinx.web.api.entity.GXWebProcedureEntity;
 import com.zallador.applinx.web.api.xmlhandlers.GXWebProcedureXMLBuilder;
@@ -24,7 +25,7 @@ public class GXWebProcedureBridge extends GXFlowProcedureBridge<GXWebProcedureEn
 	protected int getProcedureType()
 	{
 		// Fixed type code the base class uses for web procedures.
-		return 6;
+		return Procedure_Element.ATT_ProcedureType_WEB;
 	}
 
 	@Override
