@@ -523,14 +523,14 @@ public class GXApplicationConfigurationBridge
         boolean isScreenDirRTL = false;
         boolean isTypingDirRTL = false;
         // When no language element exists, type 9 is used with all directions left-to-right.
-        int langType = 9;
+        int langType = Language_Element.ATT_DEF_VALUES_TABLE_Type;
 
         if ( langElement != null )
         {
             // A direction value of 1 means right-to-left. Any other value means left-to-right.
-            isTabDirRTL = ( langElement.getTabDirection() == 1 );
-            isScreenDirRTL = ( langElement.getScreenDirection() == 1 );
-            isTypingDirRTL = ( langElement.getTypingDirection() == 1 );
+            isTabDirRTL = ( langElement.getTabDirection() == Language_Element.ATT_TabDirection_RTL );
+            isScreenDirRTL = ( langElement.getScreenDirection() == Language_Element.ATT_ScreenDirection_RTL );
+            isTypingDirRTL = ( langElement.getTypingDirection() == Language_Element.ATT_TypingDirection_RTL );
 
             langType = langElement.getType();
         }
@@ -557,11 +557,11 @@ public class GXApplicationConfigurationBridge
     {
         // Directions are stored as 1 for right-to-left and 0 for left-to-right, matching what
         // languageToModelEntity reads.
-        int tabDir = langConfig.getLanguageDir().isTabDirectionRTL() ? 1 : 0; 
+        int tabDir = langConfig.getLanguageDir().isTabDirectionRTL() ? Language_Element.ATT_TabDirection_RTL : Language_Element.ATT_TabDirection_LTR; 
         
-        int screenDir = langConfig.getLanguageDir().isScreenDirectionRTL() ? 1 : 0;
+        int screenDir = langConfig.getLanguageDir().isScreenDirectionRTL() ? Language_Element.ATT_ScreenDirection_RTL : Language_Element.ATT_ScreenDirection_LTR;
         
-        int typingDir = langConfig.getLanguageDir().isTypingDirectionRTL() ? 1 : 0;
+        int typingDir = langConfig.getLanguageDir().isTypingDirectionRTL() ? Language_Element.ATT_TypingDirection_RTL : Language_Element.ATT_TypingDirection_LTR;
         
         Language_Element element = new Language_Element();
 

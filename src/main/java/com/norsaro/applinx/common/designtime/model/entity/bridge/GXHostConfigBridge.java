@@ -56,7 +56,7 @@ public class GXHostConfigBridge {
 		hostEntity.setAddSpacesToField(element.getFillTrailingSpaces());
 		// Cursor placement 1 maps to true and every other value to false; toElement writes back
 		// only 1 or 0.
-		hostEntity.setBeginningCursorPosition(element.getCursorPlacement() == 1 ? true : false);
+		hostEntity.setBeginningCursorPosition(element.getCursorPlacement() == ConnectedHost_Element.ATT_CursorPlacement_FIELD_BEGINNING ? true : false);
 		// May set null when the host's device type is not supported, since
 		// toModelEntity(Host_Element) returns null then.
 		hostEntity.setDisplayHostConfiguration((GXAbstractHostConfiguration) instance().toModelEntity(host));
@@ -85,9 +85,9 @@ public class GXHostConfigBridge {
 		// The element's fill-trailing-spaces flag is the add-spaces-to-field setting, both ways.
 		element.setFillTrailingSpaces(model.isAddSpacesToField());
 		if (model.isBeginningCursorPosition()) {
-			element.setCursorPlacement(1);
+			element.setCursorPlacement(ConnectedHost_Element.ATT_CursorPlacement_FIELD_BEGINNING);
 		} else {
-			element.setCursorPlacement(0);
+			element.setCursorPlacement(ConnectedHost_Element.ATT_CursorPlacement_CONTENT_END);
 		}
 
 		return element;

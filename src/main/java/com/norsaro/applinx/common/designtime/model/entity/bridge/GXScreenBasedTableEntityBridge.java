@@ -75,14 +75,14 @@ public class GXScreenBasedTableEntityBridge extends GXAbstractEntityBridge<GXScr
 		// filter type 1: duplicate rows
 		if(table.isFilterDuplicateRows()){
 			RecordFilter_Element filter = new RecordFilter_Element();
-			filter.setFilterType(1);
+			filter.setFilterType(RecordFilter_Element.ATT_FilterType_NON_DUPLICATE_ROWS);
 			tableElement.addRecordFilter(filter);
 		}
 		
 		// filter type 0: empty rows
 		if(table.isFilterEmptyRows()){
 			RecordFilter_Element filter = new RecordFilter_Element();
-			filter.setFilterType(0);
+			filter.setFilterType(RecordFilter_Element.ATT_FilterType_NON_EMPTY_ROWS);
 			tableElement.addRecordFilter(filter);
 		}
 		
