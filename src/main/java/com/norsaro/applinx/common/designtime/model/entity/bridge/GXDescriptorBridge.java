@@ -42,7 +42,7 @@ public class GXDescriptorBridge {
 		GXEntityDescriptor reply = null;
 		int type = info.getType();
 
-		if (type == 1) {
+		if (type == Core_Element.ATT_Type_FOLDER) {
 			String parentGuid = info.getParentGuid();
 			// An empty parent guid is turned into null, so a folder with no parent becomes a root
 			// folder rather than one pointing at an empty guid.
@@ -64,21 +64,21 @@ public class GXDescriptorBridge {
 				entityType = GXSessionDataType.instance();
 			}
 
-			boolean isProcedure = (type == 9);
+			boolean isProcedure = (type == Core_Element.ATT_Type_PROCEDURE);
 			// An id of zero or less means the element is not stored in the application, so a
 			// shared predefined descriptor is returned by guid, with no description, dates or
 			// visibility copied onto it.
 			if (info.getId() <= 0) {
 				return GXEntityPlaceHolderDescriptor.getPredefinedDescriptor(info.getGuid());
-			} else if (type == 4) {
+			} else if (type == Core_Element.ATT_Type_PATH) {
 				boolean isException = GXElementHandler.isInfoExceptionPath(info.getSubType());
 				// Subtypes 12 and 15 are the old path map variants; getBridge in GXEntityBridge
 				// has no bridge for them.
-				boolean isMap = info.getSubType() == 12 || info.getSubType() == 15;
+				boolean isMap = info.getSubType() == Info_Element.ATT_SubType_PATH_MAP || info.getSubType() == Info_Element.ATT_SubType_PATH_MAP_EXCEPTION;
 				reply = new GXOldPathEntityDescriptor(application, info.getGuid(), info.getName(), info.getParentGuid(),  isMap, isException, false, info.getSubType());
 			} else if (isProcedure && GXElementHandler.isInfoProcedurePathSubType(info.getSubType())) {
 				// Within procedure path subtypes, only 25 is the exception path.
-				boolean isException = (info.getSubType() == 25);
+				boolean isException = (info.getSubType() == Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH_EXCEPTION);
 				reply = new GXPathEntityDescriptor(application, info.getGuid(), info.getName(), info.getParentGuid(), false, isException, true);
 			} else {  // all other entities handled in GXEntityDescriptor
 				reply = new GXEntityDescriptor(application, info.getGuid(), info.getName(), entityType, info.getParentGuid());
@@ -91,9 +91,9 @@ public class GXDescriptorBridge {
 		reply.setRevision(info.getVersion());
 		// The element's visibility is overwritten before conversion, so the input info is changed
 		// as a side effect and any stored visibility for these tables is ignored.
-		if (type == 13 && info.getSubType() == 40) {
+		if (type == Core_Element.ATT_Type_HOST_TABLE && info.getSubType() == Info_Element.ATT_SubType_SCREEN_BASED_TABLE) {
 			// screen based tables are always private
-			info.setVisibility(1);
+			info.setVisibility(Core_Element.ATT_Visibility_PRIVATE);
 		}
 		reply.setVisibility(toVisibilityEnum(info.getVisibility()));
 		return reply;
@@ -248,9 +248,9 @@ public class GXDescriptorBridge {
 	 */
 	private static GXEntityVisibility toVisibilityEnum(int visibility) {
 		switch (visibility) {
-		case 1:
+		case Core_Element.ATT_Visibility_PRIVATE:
 			return GXEntityVisibility.PRIVATE;
-		case 0:
+		case Core_Element.ATT_Visibility_PUBLIC:
 			return GXEntityVisibility.PUBLIC;
 		default:
 			GXLog.warning(GXDescriptorBridge.class, MessageFormat.format("Visibility rank {0} is not valid. visibility will be set to {1}", visibility, GXEntityVisibility.PUBLIC));
@@ -267,12 +267,12 @@ public class GXDescriptorBridge {
 		// default.
 		switch (visibility) {
 		case PRIVATE:
-			return 1;
+			return Core_Element.ATT_Visibility_PRIVATE;
 		case PUBLIC:
-			return 0;
+			return Core_Element.ATT_Visibility_PUBLIC;
 		default:
 			GXLog.warning(GXDescriptorBridge.class, MessageFormat.format("Visibility enum {0} is not valid. visibility will be set to {1}", visibility, 0));
-			return 0;
+			return Core_Element.ATT_Visibility_PUBLIC;
 		}
 	}
 }
