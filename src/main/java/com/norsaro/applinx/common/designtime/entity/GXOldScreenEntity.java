@@ -91,7 +91,7 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
         for( int i = 0; i < count; i++)
         {
             Info_Element info = new Info_Element();
-            info.setSubType(30);
+            info.setSubType(Info_Element.ATT_SubType_SCREEN_GROUP);
             info.setCore(getScreen().getExplicitGroupAt(i).getCore());
             list.add(info);
         }
@@ -133,7 +133,7 @@ public class GXOldScreenEntity extends GXOldAbstractScreenEntity implements Seri
     {
         // Any subtype other than 30 counts as a screen; 30 marks a screen group, which
         // GXOldScreenGroupEntity.isGroup tests for.
-        return ( screenDefinition.getSubType() != 30);
+        return ( screenDefinition.getSubType() != Info_Element.ATT_SubType_SCREEN_GROUP);
     }
 
     public List<GXScreenRegion> getActiveRegions(GXIApplicationElementProvider provider)

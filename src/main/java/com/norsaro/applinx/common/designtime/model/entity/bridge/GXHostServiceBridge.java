@@ -144,17 +144,17 @@ class GXHostServiceBridge extends GXAbstractEntityBridge<GXConnectionPoolEntity,
 			info.setCore(core);
 			
 			// Cores of type 9 get sub type 21 before being turned into a descriptor.
-			if (core.getType() ==  9)
-				info.setSubType(21);
+			if (core.getType() ==  Core_Element.ATT_Type_PROCEDURE)
+				info.setSubType(Info_Element.ATT_SubType_PROCEDURE_PATH);
 					
 			GXIEntityDescriptor desc = GXDescriptorBridge.toModel(info, getApplication());
 			// Type numbers must match toPoolElementTypedPath. Type 6 groups carry the initial
 			// screen, not path cores, and other types are ignored here.
 			switch (element.getType()) {
-				case  1: entity.setInitializationPath(desc); break;
-				case  3: entity.setRecyclePath(desc); break;
-				case  4: entity.setTerminationPath(desc); break;
-				case  5: entity.setKeepAlivePath(desc); break;
+				case  TypedPaths_Element.ATT_Type_INITIALIZATION: entity.setInitializationPath(desc); break;
+				case  TypedPaths_Element.ATT_Type_RECYCLE: entity.setRecyclePath(desc); break;
+				case  TypedPaths_Element.ATT_Type_TERMINATION: entity.setTerminationPath(desc); break;
+				case  TypedPaths_Element.ATT_Type_KEEPALIVE: entity.setKeepAlivePath(desc); break;
 			}
 		}
 		
@@ -254,28 +254,28 @@ class GXHostServiceBridge extends GXAbstractEntityBridge<GXConnectionPoolEntity,
 		if (model.getInitializationPath() != null) { 
 			TypedPaths_Element initializationPath = new TypedPaths_Element(); 
 			initializationPath.addPathsHolderCore(GXDescriptorBridge.toCoreElement(model.getInitializationPath())); 
-			initializationPath.setType(1);
+			initializationPath.setType(TypedPaths_Element.ATT_Type_INITIALIZATION);
 			pool.addTypedPaths(initializationPath);
 		} 
 		
 		if (model.getRecyclePath() != null) {
 			TypedPaths_Element recyclePath = new TypedPaths_Element(); 
 			recyclePath.addPathsHolderCore(GXDescriptorBridge.toCoreElement(model.getRecyclePath())); 
-			recyclePath.setType(3);
+			recyclePath.setType(TypedPaths_Element.ATT_Type_RECYCLE);
 			pool.addTypedPaths(recyclePath);
 		}
 		
 		if (model.getTerminationPath() != null) {			
 			TypedPaths_Element terminationPath = new TypedPaths_Element(); 
 			terminationPath.addPathsHolderCore(GXDescriptorBridge.toCoreElement(model.getTerminationPath())); 
-			terminationPath.setType(4);
+			terminationPath.setType(TypedPaths_Element.ATT_Type_TERMINATION);
 			pool.addTypedPaths(terminationPath);
 		}
 		
 		if (model.getKeepAlivePath() != null) {			
 			TypedPaths_Element keepAlivePath = new TypedPaths_Element(); 
 			keepAlivePath.addPathsHolderCore(GXDescriptorBridge.toCoreElement(model.getKeepAlivePath())); 
-			keepAlivePath.setType(5);
+			keepAlivePath.setType(TypedPaths_Element.ATT_Type_KEEPALIVE);
 			pool.addTypedPaths(keepAlivePath);
 		}
 		
@@ -288,7 +288,7 @@ class GXHostServiceBridge extends GXAbstractEntityBridge<GXConnectionPoolEntity,
 			
 			TypedPaths_Element initScreen = new TypedPaths_Element();
 			initScreen.setScreenIds(ids);
-			initScreen.setType(6);
+			initScreen.setType(TypedPaths_Element.ATT_Type_INIT_SCREEN);
 			pool.addTypedPaths(initScreen);
 		}
 	}

@@ -212,7 +212,7 @@ public class GXMapStepBridge {
 			  // Action is an inner path
 			  GXIEntityDescriptor innerPath = ((GXMapStepInnerPathAction)entityAction).getInnerPath();
 			  stepElement.setInnerPathCore(GXDescriptorBridge.toCoreElement(innerPath));
-			  stepElement.setType(1);
+			  stepElement.setType(Step_Element.ATT_Type_INNER_PATH);
 			} else {
 			  // Normal path action
 			  GXMapStepSimpleAction action = (GXMapStepSimpleAction)entityAction;
@@ -240,7 +240,7 @@ public class GXMapStepBridge {
         Action_Element actionElement = new Action_Element();
 
         actionElement.setFieldValue(value);
-        actionElement.setType(1);
+        actionElement.setType(Action_Element.ATT_Type_PUT);
         if(input instanceof GXMapStepInputAppField){
           GXIEntityDescriptor appfieldDescriptor = ((GXMapStepInputAppField)input).getApplicationField();
           actionElement.setActionFieldCore(GXDescriptorBridge.toCoreElement(appfieldDescriptor));

@@ -94,7 +94,7 @@ public class GXOldPathDummyBridge  extends GXAbstractDummyBridge<GXOldPathEntity
           Action_Element input = inputs.nextElement();
           // Only actions of type 1, the application-field inputs written by GXMapStepBridge, add
           // field references.
-          if(input.getType() ==1){
+          if(input.getType() ==Action_Element.ATT_Type_PUT){
             Core_Element inputField = input.getActionFieldCore();
             if(inputField != null){
               addRefFromCore(inputField, GXEntityRole.OLD_PATH_INPUT_FIELD,reply);

@@ -63,7 +63,7 @@ public class GXPathBasedTableEntityBridge extends GXAbstractDummyBridge<GXOldPat
 				ColumnMapping_Element columnMapping = hostTable.getTableColumnAt(i).getColumnMapping();
 				// Only columns whose mapping type is 0 contribute references; other mapping types
 				// are skipped entirely.
-				if (columnMapping != null && columnMapping.getMappingType() == 0){
+				if (columnMapping != null && columnMapping.getMappingType() == ColumnMapping_Element.ATT_MappingType_FIELD){
 					Core_Element field = columnMapping.getCore();
 						for (int sc = 0; sc < columnMapping.getMappedScreensMappedScreenCount(); sc++) {
 							// mapped screen entries may have no screen
