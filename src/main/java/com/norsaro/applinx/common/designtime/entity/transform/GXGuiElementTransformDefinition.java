@@ -89,7 +89,7 @@ public class GXGuiElementTransformDefinition extends GXTransformDefinition
     private static GXGuiElementDefinition getGuiTransformDefinition(int type)
     {
         GXGuiElementDefinition transDef;
-        if(type == 1)
+        if(type == GuiElement_Element.ATT_GuiType_CHECKBOX)
         {
             transDef =  new GXGuiElementCheckBoxDefinition();
         }
@@ -97,7 +97,7 @@ public class GXGuiElementTransformDefinition extends GXTransformDefinition
         {
             // Only type 3 gets the combo style; every type other than 1 and 3 falls through to the
             // radio style.
-            String style = 3==type?"gx_cbo":"gx_rdo";
+            String style = GuiElement_Element.ATT_GuiType_COMBOBOX==type?"gx_cbo":"gx_rdo";
             transDef = new GXGuiElementMultipleOptionsDefinition(style);
         }
      

@@ -68,13 +68,13 @@ public class GXConnectionInfoSetBridge extends
 				
 				// application attribute column
 				columnElement
-					.setColumnType(0);
+					.setColumnType(ConnectionInfoColumn_Element.ATT_ColumnType_APPLICATION_VAR);
 				
 				
 			} else if (column instanceof GXOldPathAppfieldConnectionInfoColumn) {
 				// application field column
 				columnElement
-						.setColumnType(1);
+						.setColumnType(ConnectionInfoColumn_Element.ATT_ColumnType_APPFIELD);
 				columnElement
 						.setCore(GXDescriptorBridge
 								.toCoreElement(((GXOldPathAppfieldConnectionInfoColumn) column)
@@ -83,12 +83,12 @@ public class GXConnectionInfoSetBridge extends
 			} else if (column instanceof GXOldPathVariablesConnectionInfoColumn) {
 				// variable column
 				columnElement
-						.setColumnType(2);
+						.setColumnType(ConnectionInfoColumn_Element.ATT_ColumnType_REQUEST_VAR);
 				
 			} else if(column instanceof GXPathProcedureInputConnectionInfoColumn){
 				// procedure input column
 				columnElement
-				.setColumnType(3);
+				.setColumnType(ConnectionInfoColumn_Element.ATT_ColumnType_ATTRIBUTE_GUID);
 				GXPathProcedureInputConnectionInfoColumn piColumn = (GXPathProcedureInputConnectionInfoColumn)column;
 				name = piColumn.getGuid();
 				columnElement
@@ -193,13 +193,13 @@ public class GXConnectionInfoSetBridge extends
 			GXAbstractConnectionInfoColumn column = null;
 
 			switch (column_Element.getColumnType()) {
-			case 0: // application attribute column
+			case ConnectionInfoColumn_Element.ATT_ColumnType_APPLICATION_VAR: // application attribute column
 
 				column = new GXApplicationConnectionInfoColumn(index);
 				((GXApplicationConnectionInfoColumn)column).setAttributeType(GXApplicationConnectionInfoColumn.GXApplicationConnectionInfoAttributeTypes.getAttributeTypeByName(column_Element.getName()));
 				break;
 
-			case 1: // application field column
+			case ConnectionInfoColumn_Element.ATT_ColumnType_APPFIELD: // application field column
 
 				GXIEntityDescriptor fieldDesc = GXDescriptorBridge.toModel(
 						column_Element.getCore(), getApplication());
@@ -213,11 +213,11 @@ public class GXConnectionInfoSetBridge extends
 
 				break;
 
-			case 2: // variable column
+			case ConnectionInfoColumn_Element.ATT_ColumnType_REQUEST_VAR: // variable column
 				column = new GXOldPathVariablesConnectionInfoColumn(index);
 				((GXOldPathVariablesConnectionInfoColumn)column).setName(column_Element.getName());
 				break;
-			case 3: // procedure input column
+			case ConnectionInfoColumn_Element.ATT_ColumnType_ATTRIBUTE_GUID: // procedure input column
 				column = new GXPathProcedureInputConnectionInfoColumn(index, getApplication(),column_Element.getName() ,column_Element.getGuid());
 				break;
 			default:

@@ -163,10 +163,10 @@ public class GXScreenBasedTableEntityBridge extends GXAbstractEntityBridge<GXScr
 				while (filters.hasMoreElements()) {
 					RecordFilter_Element filter = filters.nextElement();
 					switch (filter.getFilterType()) {
-					case 1:
+					case RecordFilter_Element.ATT_FilterType_NON_DUPLICATE_ROWS:
 						tableModel.setFilterDuplicateRows(true);
 						break;
-					case 0:
+					case RecordFilter_Element.ATT_FilterType_NON_EMPTY_ROWS:
 						tableModel.setFilterEmptyRows(true);
 						break;
 
