@@ -36,9 +36,9 @@ public class GXSMTPConfiguration implements GXIServerConfigPart{
 		return m_smtpServerAddress;
 	}
 
-	public void setSmtpServerAddress(String m_smtpServerAddress)
+	public void setSmtpServerAddress(String smtpServerAddress)
 	{
-		this.m_smtpServerAddress = m_smtpServerAddress;
+		this.m_smtpServerAddress = smtpServerAddress;
 	}
 
 	public String getSmtpReplayAddress()
@@ -46,9 +46,9 @@ public class GXSMTPConfiguration implements GXIServerConfigPart{
 		return m_smtpReplayAddress;
 	}
 
-	public void setSmtpReplayAddress(String m_smtpReplayAddress)
+	public void setSmtpReplayAddress(String smtpReplayAddress)
 	{
-		this.m_smtpReplayAddress = m_smtpReplayAddress;
+		this.m_smtpReplayAddress = smtpReplayAddress;
 	}
 
 	public boolean isSmtpRequiresAuthentication()
@@ -56,9 +56,9 @@ public class GXSMTPConfiguration implements GXIServerConfigPart{
 		return m_smtpRequiresAuthentication;
 	}
 
-	public void setSmtpRequiresAuthentication(boolean m_smtpRequiresAuthentication)
+	public void setSmtpRequiresAuthentication(boolean smtpRequiresAuthentication)
 	{
-		this.m_smtpRequiresAuthentication = m_smtpRequiresAuthentication;
+		this.m_smtpRequiresAuthentication = smtpRequiresAuthentication;
 	}
 
 	public String getSmtpAccountName()
@@ -66,9 +66,9 @@ public class GXSMTPConfiguration implements GXIServerConfigPart{
 		return m_smtpAccountName;
 	}
 
-	public void setSmtpAccountName(String m_smtpAccountName)
+	public void setSmtpAccountName(String smtpAccountName)
 	{
-		this.m_smtpAccountName = m_smtpAccountName;
+		this.m_smtpAccountName = smtpAccountName;
 	}
 
 	public String getSmtpAccountPassword()
@@ -76,9 +76,9 @@ public class GXSMTPConfiguration implements GXIServerConfigPart{
 		return m_smtpAccountPassword;
 	}
 
-	public void setSmtpAccountPassword(String m_smtpAccountPassword)
+	public void setSmtpAccountPassword(String smtpAccountPassword)
 	{
-		this.m_smtpAccountPassword = m_smtpAccountPassword;
+		this.m_smtpAccountPassword = smtpAccountPassword;
 	}
 
 }

@@ -71,17 +71,17 @@ public class GXFieldBridge extends GXAbstractEntityBridge<GXFieldEntity, Field_E
      * Unknown codes fall back to alphanumeric instead of failing.
      */
     private static GXFieldEntity.GXDataType getDataType(int dataType) {
-        GXFieldEntity.GXDataType m_dataType;
+        GXFieldEntity.GXDataType modelDataType;
         switch (dataType) {
             case DATA_TYPE_ALPHANUMERIC:
-                m_dataType = GXFieldEntity.GXDataType.DATA_TYPE_ALPHANUMERIC;
+                modelDataType = GXFieldEntity.GXDataType.DATA_TYPE_ALPHANUMERIC;
                 break;
             case DATA_TYPE_NUMERIC:
-                m_dataType = GXFieldEntity.GXDataType.DATA_TYPE_NUMERIC;
+                modelDataType = GXFieldEntity.GXDataType.DATA_TYPE_NUMERIC;
                 break;
             default:
-                m_dataType = GXFieldEntity.GXDataType.DATA_TYPE_ALPHANUMERIC;
+                modelDataType = GXFieldEntity.GXDataType.DATA_TYPE_ALPHANUMERIC;
         }
-        return m_dataType;
+        return modelDataType;
     }
 }

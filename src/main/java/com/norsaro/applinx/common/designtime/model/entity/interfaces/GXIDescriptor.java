@@ -25,7 +25,7 @@ public interface GXIDescriptor extends Comparable<GXIDescriptor>, Serializable, 
      * Removes a soft reference (one whose role reports isStrong() false) held by this descriptor;
      * the parameter is the reference to drop.
      */
-    void removeSoftReference(GXIReference m_softReference) throws GXDesignTimeException;
+    void removeSoftReference(GXIReference softReference) throws GXDesignTimeException;
 
     /**
      * Determines whether if this descriptor is pointing to an existing

@@ -67,8 +67,8 @@ public class GXAttributeIdentifier extends GXIdentifier implements Serializable 
 		return m_type;
 	}
 
-	public void setType(Type m_type) {
-		this.m_type = m_type;
+	public void setType(Type type) {
+		this.m_type = type;
 	}
 
 	/**

@@ -93,8 +93,8 @@ public class GXScreenExtendedData implements Serializable {
         return m_steps;
     }
 
-    public void setSteps(Set<GXAppMapStep> m_steps) {
-        this.m_steps = m_steps;
+    public void setSteps(Set<GXAppMapStep> steps) {
+        this.m_steps = steps;
     }
 
     /**
