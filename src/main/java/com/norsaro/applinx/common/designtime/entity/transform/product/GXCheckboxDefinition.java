@@ -34,8 +34,6 @@ public class GXCheckboxDefinition extends GXProductWithLeadingText {
 
         leadingTextData = (GXTextTransformData) super.processOne(hit);
 
-        final String checked = m_checkedValue;
-        final String unchecked = m_uncheckedValue;
         // The hit's row part must be a field, or this cast throws ClassCastException.
         final GXIField field = (GXIField) hit.getRowPart();
 
@@ -47,7 +45,7 @@ public class GXCheckboxDefinition extends GXProductWithLeadingText {
             hit.addRegionToHide(labelPos, textLength);
         }
 
-        return new GXCheckboxTransformData(getLocation().process(hit), hit.getRegionsToHide(), getStyle(), checked, unchecked, field, leadingTextData);
+        return new GXCheckboxTransformData(getLocation().process(hit), hit.getRegionsToHide(), getStyle(), m_checkedValue, m_uncheckedValue, field, leadingTextData);
 
     }
 
