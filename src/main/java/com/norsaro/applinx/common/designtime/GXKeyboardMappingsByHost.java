@@ -55,13 +55,13 @@ public class GXKeyboardMappingsByHost {
 		m_MFKeys.add(buildMappings(SWT.F10, SWT.SHIFT, "[pf22]"));
 		m_MFKeys.add(buildMappings(SWT.F11, SWT.SHIFT, "[pf23]"));
 		m_MFKeys.add(buildMappings(SWT.F12, SWT.SHIFT, "[pf24]"));
-		// This raw key code differs from the one used for clear in the AS400 list.
-		m_MFKeys.add(buildMappings(16777301, 0, "[clear]"));
+		// This key code differs from the one used for clear in the AS400 list.
+		m_MFKeys.add(buildMappings(SWT.PAUSE, 0, "[clear]"));
 		m_MFKeys.add(buildMappings(SWT.INSERT, SWT.SHIFT, "[pa1]"));
 		m_MFKeys.add(buildMappings(SWT.HOME, SWT.SHIFT, "[pa2]"));
 		m_MFKeys.add(buildMappings(SWT.PAGE_UP, SWT.SHIFT, "[pa3]"));
-		// 0x1b is the ASCII escape value, so this is Shift+Esc while plain Esc sends attn.
-		m_MFKeys.add(buildMappings(0x1b, SWT.SHIFT, "[sysreq]"));
+		// Shift+Esc, while plain Esc sends attn.
+		m_MFKeys.add(buildMappings(SWT.ESC, SWT.SHIFT, "[sysreq]"));
 		
 		// 3.AS400
 		m_AS400Keys = initWithCommons();
@@ -72,10 +72,10 @@ public class GXKeyboardMappingsByHost {
 		m_AS400Keys.add(buildMappings(SWT.F10, SWT.SHIFT, "[pf22]"));
 		m_AS400Keys.add(buildMappings(SWT.F11, SWT.SHIFT, "[pf23]"));
 		m_AS400Keys.add(buildMappings(SWT.F12, SWT.SHIFT, "[pf24]"));
-		m_AS400Keys.add(buildMappings(16777302, 0, "[clear]"));
+		m_AS400Keys.add(buildMappings(SWT.BREAK, 0, "[clear]"));
 		m_AS400Keys.add(buildMappings(SWT.INSERT, SWT.SHIFT, "[dup]"));
 		m_AS400Keys.add(buildMappings(SWT.HOME, SWT.SHIFT, "[fieldmark]"));
-		m_AS400Keys.add(buildMappings(0x1b, SWT.SHIFT, "[sysreq]"));
+		m_AS400Keys.add(buildMappings(SWT.ESC, SWT.SHIFT, "[sysreq]"));
 		m_AS400Keys.add(buildMappings(SWT.KEYPAD_ADD, 0, "[fieldplus]"));
 		
 		// 4.BS2000
