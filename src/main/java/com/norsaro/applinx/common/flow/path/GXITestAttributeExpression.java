@@ -157,16 +157,16 @@ public interface GXITestAttributeExpression
 		{
 			switch(attributeType)
 			{
-				case 1: { return GXScreenAttributeType.Protected; }
-				case 2: { return GXScreenAttributeType.Hidden; }
-				case 3: { return GXScreenAttributeType.Intensified; }
-				case 4: { return GXScreenAttributeType.ReversedVideo; }
-				case 5: { return GXScreenAttributeType.BackgroundColor; }
-				case 6: { return GXScreenAttributeType.ForegroundColor; }
-				case 7: { return GXScreenAttributeType.Content; }
-				case 8: { return GXScreenAttributeType.Blinking; }
-				case 9: { return GXScreenAttributeType.Underlined; }
-				case 10: { return GXScreenAttributeType.NumericContent; }
+				case IS_PROTECTED: { return GXScreenAttributeType.Protected; }
+				case IS_HIDDEN: { return GXScreenAttributeType.Hidden; }
+				case IS_INTENSIFIED: { return GXScreenAttributeType.Intensified; }
+				case IS_REVERSED_VIDEO: { return GXScreenAttributeType.ReversedVideo; }
+				case IS_BACKGROUND_COLOR: { return GXScreenAttributeType.BackgroundColor; }
+				case IS_FOREGROUND_COLOR: { return GXScreenAttributeType.ForegroundColor; }
+				case CONTENT: { return GXScreenAttributeType.Content; }
+				case IS_BLINKING: { return GXScreenAttributeType.Blinking; }
+				case IS_UNDERLINED: { return GXScreenAttributeType.Underlined; }
+				case NUMERIC_CONTENT: { return GXScreenAttributeType.NumericContent; }
 				default: throw new IllegalArgumentException(MessageFormat.format("illegal screen attribute type", attributeType));
 			}
 		}

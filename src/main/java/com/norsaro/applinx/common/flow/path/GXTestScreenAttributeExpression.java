@@ -30,9 +30,9 @@ public class GXTestScreenAttributeExpression
 	private static final long serialVersionUID = 1L;
 
 	// attribute 1 is "protected"
-	private int m_attribute = 1;
+	private int m_attribute = IS_PROTECTED;
 	// color 7 is white
-	private int m_color = 7;
+	private int m_color = COLOR_WHITE;
     private int m_numericComparison = GXNumericContentTypes.EQUAL_TO.getId();
 	private GXFlowObject m_content;
 	private GXScreenAreaType m_availableScreenAreaTypes[] = new GXScreenAreaType [] {
@@ -76,9 +76,9 @@ public class GXTestScreenAttributeExpression
         // color, 6 foreground color, 7 content, 8 blinking, 9 underlined, 10 numeric content. Any
         // other code evaluates to false.
         switch (m_attribute) {
-        case 1: // protected
+        case IS_PROTECTED: // protected
         	return field.isProtected();
-        case 2: // hidden
+        case IS_HIDDEN: // hidden
      	    // Hidden, intensified, reversed video, blinking and underlined exist only on
      	    // block-mode field data; any other field data always answers false for them.
      	    if (data instanceof GXBlockModeCommonFieldData) {
@@ -86,29 +86,29 @@ public class GXTestScreenAttributeExpression
      	    } else {
      		    return false;
      	    }
-        case 3: // intensified
+        case IS_INTENSIFIED: // intensified
     	    if (data instanceof GXBlockModeCommonFieldData) {
     	    	return (((GXBlockModeCommonFieldData)data).isIntensified());
     	    } else {
     		    return false;
     	    }
-        case 4: // reversed video
+        case IS_REVERSED_VIDEO: // reversed video
     	    if (data instanceof GXBlockModeCommonFieldData) {
     	    	return (((GXBlockModeCommonFieldData)data).isReversedVideo());
     	    } else {
     		    return false;
     	    }
-        case 5: // background color
+        case IS_BACKGROUND_COLOR: // background color
         	// Both color cases log the actual color before comparing, so a failed match can be
         	// read from the debug log; the expected color is m_color.
         	int bgColor = data.getBackgroundColor();
         	pathCtxt.writeDebugLog("Background color of " + getAreaText(GXTextFactory.get()) + " is " + getColorString(bgColor) + "\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         	return (bgColor == getColor());
-        case 6: // foreground color
+        case IS_FOREGROUND_COLOR: // foreground color
         	int fgColor = data.getForegroundColor();
         	pathCtxt.writeDebugLog("Foreground color of " + getAreaText(GXTextFactory.get()) + " is " + getColorString(fgColor) + "\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         	return (fgColor == getColor());
-        case 7: // content
+        case CONTENT: // content
         	String currText = field.getContent();
         	// m_content must be set to a GXObjectResultExpression before a content or numeric test
         	// runs; a null content fails here with an exception. Both strings are trimmed, so
@@ -119,19 +119,19 @@ public class GXTestScreenAttributeExpression
 			} else {
 				return (currText.trim().equals(text.trim()));
 			}
-        case 8: // blinking
+        case IS_BLINKING: // blinking
         	if (data instanceof GXBlockModeCommonFieldData) {
         		return (((GXBlockModeCommonFieldData)data).isBlinking());
         	} else {
         		return false;
         	}
-        case 9: // underlined
+        case IS_UNDERLINED: // underlined
         	if (data instanceof GXBlockModeCommonFieldData) {
         		return (((GXBlockModeCommonFieldData)data).isUnderlined());
         	} else {
         		return false;
         	}
-        case 10: // numeric content
+        case NUMERIC_CONTENT: // numeric content
         	String fieldText = field.getContent();
         	// Numbers are extracted from both sides and rounded to long before comparing, so a
         	// field "12.6" and an expected "13" are equal. A side that does not parse as a number
@@ -221,7 +221,7 @@ public class GXTestScreenAttributeExpression
 	 **/
 	public boolean isNumericAttribute() {
 		// Must stay in step with case 10 in trueEval.
-		return (m_attribute == 10);
+		return (m_attribute == NUMERIC_CONTENT);
 	}
 
 
@@ -232,7 +232,7 @@ public class GXTestScreenAttributeExpression
 	 **/
 	public boolean isColorAttribute() {
 		// Must stay in step with cases 5 and 6 in trueEval.
-		return (m_attribute == 6) || (m_attribute == 5);
+		return (m_attribute == IS_FOREGROUND_COLOR) || (m_attribute == IS_BACKGROUND_COLOR);
 	}
 
 	/**
@@ -308,37 +308,37 @@ public class GXTestScreenAttributeExpression
 	 */
 	public static String getColorString(int color) {
 		switch (color) {
-			case 0:
+			case COLOR_BLACK:
 				return "Black"; //$NON-NLS-1$
-			case 1:
+			case COLOR_BLUE:
 				return "Blue"; //$NON-NLS-1$
-			case 2:
+			case COLOR_GREEN:
 				return "Green"; //$NON-NLS-1$
-			case 3:
+			case COLOR_CYAN:
 				return "Cyan"; //$NON-NLS-1$
-			case 4:
+			case COLOR_RED:
 				return "Red"; //$NON-NLS-1$
-			case 5:
+			case COLOR_MAGENTA:
 				return "Magenta"; //$NON-NLS-1$
-			case 6:
+			case COLOR_BROWN:
 				return "Brown"; //$NON-NLS-1$
-			case 7:
+			case COLOR_WHITE:
 				return "White"; //$NON-NLS-1$
-			case 8:
+			case COLOR_GRAY:
 				return "Gray"; //$NON-NLS-1$
-			case 9:
+			case COLOR_LIGHT_BLUE:
 				return "Light Blue"; //$NON-NLS-1$
-			case 10:
+			case COLOR_LIGHT_GREEN:
 				return "Light Green"; //$NON-NLS-1$
-			case 11:
+			case COLOR_LIGHT_CYAN:
 				return "Light Cyan"; //$NON-NLS-1$
-			case 12:
+			case COLOR_LIGHT_RED:
 				return "Light Red"; //$NON-NLS-1$
-			case 13:
+			case COLOR_LIGHT_MAGNETA:
 				return "Light Magenta"; //$NON-NLS-1$
-			case 14:
+			case COLOR_LIGHT_YELLOW:
 				return "Light Yellow"; //$NON-NLS-1$
-			case 15:
+			case COLOR_LIGHT_WHITE:
 				return "High Intensity White"; //$NON-NLS-1$
 			default:
 				return "Unknown Color"; //$NON-NLS-1$
@@ -352,25 +352,25 @@ public class GXTestScreenAttributeExpression
 		// Cases here mirror the attribute codes in trueEval; an unknown code renders as an empty
 		// tree.
 		switch (getAttribute()) {
-		case 1:
+		case IS_PROTECTED:
 			return getAttributeHtml(factory, provider, "Protected"); //$NON-NLS-1$
-		case 2:
+		case IS_HIDDEN:
 			return getAttributeHtml(factory, provider, "Hidden"); //$NON-NLS-1$
-		case 3:
+		case IS_INTENSIFIED:
 			return getAttributeHtml(factory, provider, "Intensified"); //$NON-NLS-1$
-		case 4:
+		case IS_REVERSED_VIDEO:
 			return getAttributeHtml(factory, provider, "Reversed Video"); //$NON-NLS-1$
-		case 5:
+		case IS_BACKGROUND_COLOR:
 			return getColorHtml(factory, provider, false);
-		case 6:
+		case IS_FOREGROUND_COLOR:
 			return getColorHtml(factory, provider, true);
-		case 7:
+		case CONTENT:
 			return getContentHtml(factory, provider);
-		case 8:
+		case IS_BLINKING:
 			return getAttributeHtml(factory, provider, "Blinking"); //$NON-NLS-1$
-		case 9:
+		case IS_UNDERLINED:
 			return getAttributeHtml(factory, provider, "Underlined"); //$NON-NLS-1$
-		case 10:
+		case NUMERIC_CONTENT:
 			return getNumericContentHtml(factory, provider);
 		default:
 			return new GXTextWrapperTree(this, provider);
