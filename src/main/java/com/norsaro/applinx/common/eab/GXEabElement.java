@@ -66,8 +66,7 @@ public class GXEabElement  {
 			modelScreenWidth =  m_modelScreenWidth;
 		}
 		// Example: width 80, pos 81 gives row 2.
-		int row = 1+(this.pos-1)/modelScreenWidth;
-		return row;
+		return 1+(this.pos-1)/modelScreenWidth;
 	}
 	
 	/**
@@ -80,8 +79,7 @@ public class GXEabElement  {
 			modelScreenWidth =  m_modelScreenWidth;
 		}
 		// Example: width 80, pos 81 gives column 1.
-		int col = 1+(this.pos-1)%modelScreenWidth;
-		return col;
+		return 1+(this.pos-1)%modelScreenWidth;
 	}
 	
 	public String toString(){

@@ -341,8 +341,7 @@ public class GXEabHandler  {
      * @param int len
      */
 	public Vector getElements(int pos, int len){
-		Vector eabVector = this.getElements(pos, len,true);
-	return eabVector;
+		return this.getElements(pos, len,true);
 	}		
 
 

@@ -178,9 +178,7 @@ public abstract class GXAbstractDbStatementNode extends GXAbstractFunctionNode
     {
         //we override the exception and add the statement to the exception message:
         String message = "\n" + e.getMessage() + "\nThe statement was: " + statement;
-        final Exception e1 = new Exception(message);
-
-        return e1;
+        return new Exception(message);
     }
 
     /**

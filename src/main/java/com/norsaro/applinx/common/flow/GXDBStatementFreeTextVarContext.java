@@ -57,8 +57,7 @@ class GXDBStatementFreeTextVarContext extends GXFreeTextDefaultVarValueContext
 	 */
 	private boolean isQuotedString(String aValueName)
 	{
-		boolean retVal = !aValueName.startsWith(QUOTED_PREFIX);
-		return retVal;
+		return !aValueName.startsWith(QUOTED_PREFIX);
 	}
 
 }

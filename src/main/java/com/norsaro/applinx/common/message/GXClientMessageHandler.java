@@ -234,10 +234,9 @@ public class GXClientMessageHandler implements GXIClientMessageHandler {
       inStream = innerStream;
     else
       inStream = new BufferedInputStream(innerStream);
-    GXResolveFromCoreObjectInputStream resolveStream = new
+    return new
         GXResolveFromCoreObjectInputStream(
             inStream);
-    return resolveStream;
   }
 
   public synchronized void connect(String serverAddress, String port) throws

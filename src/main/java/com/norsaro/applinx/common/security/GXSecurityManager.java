@@ -444,8 +444,7 @@ public class GXSecurityManager extends GXAbstractXMLFileManager implements GXPer
         // Create a new parent element for the group
         Parent_Element parent = new Parent_Element();
         parent.setID(groupID);
-        int parentIndex = GXSecurityUtil.addParent(user, parent);
-        return parentIndex;
+        return GXSecurityUtil.addParent(user, parent);
     }
     
     /**

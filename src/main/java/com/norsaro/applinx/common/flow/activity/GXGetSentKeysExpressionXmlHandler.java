@@ -24,7 +24,6 @@ public class GXGetSentKeysExpressionXmlHandler extends GXFlowObjectXmlHandler {
     @Override
     protected GXFlowObject newFlowObject(GXFlowObjectTable table, Hashtable structuresTable, Element element) {
         // The XML element carries no attributes that are read here. Only the table is passed on.
-        GXGetSentKeysExpression ret = new GXGetSentKeysExpression(table);
-        return ret;
+        return new GXGetSentKeysExpression(table);
     }
 }

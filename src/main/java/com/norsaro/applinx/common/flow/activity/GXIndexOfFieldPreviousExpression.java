@@ -30,8 +30,7 @@ public class GXIndexOfFieldPreviousExpression extends GXIndexOfFieldExpression {
         // super throws, the post call still runs.
         GXActivityRuntimeUtil.preEvaluatePreviousScreenExpression(_ctx);
         try {
-            GXElementList ret =  super.evaluateInner(_ctx);
-            return ret;
+            return super.evaluateInner(_ctx);
         } finally {
             GXActivityRuntimeUtil.postEvaluatePreviousScreenExpression(_ctx);
         }

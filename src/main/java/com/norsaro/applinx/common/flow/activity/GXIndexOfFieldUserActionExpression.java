@@ -29,8 +29,7 @@ public class GXIndexOfFieldUserActionExpression extends GXIndexOfFieldExpression
         // throws.
         GXActivityRuntimeUtil.preEvaluateUserActionScreenExpression(_ctx);
         try {
-            GXElementList ret =  super.evaluateInner(_ctx);
-            return ret;
+            return super.evaluateInner(_ctx);
         } finally {
             GXActivityRuntimeUtil.postEvaluateUserActionScreenExpression(_ctx);
         }

@@ -294,8 +294,7 @@ public class GXTestScreenAttributeExpression
 	public GXScreenAreaType[] getAvailableScreenAreaTypes() {
 		// The internal array is returned as is, so changes by the caller alter this expression's
 		// choices.
-		GXScreenAreaType[] list = m_availableScreenAreaTypes;
-		return list;
+		return m_availableScreenAreaTypes;
 	}
 
 	public void setAvailableScreenAreaTypes(GXScreenAreaType[] availableScreenAreaTypes) {

@@ -31,8 +31,7 @@ public class GXFlowProcedureRootXmlHandler extends GXRootFlowXmlHandler
      */
     public GXFlowObject newFlowObject(GXFlowObjectTable flowObjectTable, Hashtable structureTable, Element tagElement)
     {
-        GXFlowProcedureRootNode flowProcedureRootNode = new GXFlowProcedureRootNode(null, flowObjectTable);
-        return flowProcedureRootNode;
+        return new GXFlowProcedureRootNode(null, flowObjectTable);
     }
     
     /**

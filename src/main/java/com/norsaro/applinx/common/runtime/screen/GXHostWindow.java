@@ -311,8 +311,7 @@ public class GXHostWindow implements Serializable {
 	int windowColumn = screenPosition.getColumn() - windowBounds.getLeft() + 1;
 
 	// The result keeps the full screen size, not the window size.
-	GXScreenPosition queryPosition = new GXScreenPosition(windowRow, windowColumn, windowBounds.getScreenSize());
-	return queryPosition;
+	return new GXScreenPosition(windowRow, windowColumn, windowBounds.getScreenSize());
     }
 
     /**
@@ -368,9 +367,7 @@ public class GXHostWindow implements Serializable {
 	int screenRow = getRowRelativeToScreen(windowBounds.getTop(), windowPosition.getRow());
 	int screenColumn = getColumnRelativeToScreen(windowBounds.getLeft(), windowPosition.getColumn());
 
-	GXScreenPosition position = new GXScreenPosition(screenRow, screenColumn, windowBounds.getScreenSize());
-
-	return position;
+	return new GXScreenPosition(screenRow, screenColumn, windowBounds.getScreenSize());
     }
 
     /**

@@ -168,8 +168,7 @@ public class GXExternalAttribute extends GXAbstractRecordingItem implements GXIL
 	 */
 	public GXExternalAttribute createSimpleCopyWithNewName(String newName)
 	{
-	    GXExternalAttribute copy = new GXExternalAttribute(getRecording(), newName, m_defaultValue, m_isArray);
-	    return copy;
+	    return new GXExternalAttribute(getRecording(), newName, m_defaultValue, m_isArray);
 	}
     
     /**
@@ -177,7 +176,6 @@ public class GXExternalAttribute extends GXAbstractRecordingItem implements GXIL
      */
     public GXExternalAttribute createStructureCopyWithNewName(String newName)
     {
-        GXExternalAttribute copy = new GXExternalAttribute(getRecording(), newName, m_isArray, m_structureGuid);
-        return copy;
+        return new GXExternalAttribute(getRecording(), newName, m_isArray, m_structureGuid);
     }
 }

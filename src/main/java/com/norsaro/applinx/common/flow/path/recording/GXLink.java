@@ -29,8 +29,7 @@ public class GXLink<S extends GXILinkItem, T extends GXILinkItem>
 
         if ((source != null) && (target != null))
         {
-            GXMapperLink reply = source.toMapperLink(target, mapperContainer.getObjectTable());
-            return reply;
+            return source.toMapperLink(target, mapperContainer.getObjectTable());
         }
         return null;
     }

@@ -76,7 +76,6 @@ public class GXLoop implements GXINodeCreator
 				new GXBooleanExpressionContainer(true, 0, table);
 		conditionContaier.addChild(textCondition);
 		conditionContaier.addChild(repeatLimitCheck);
-		GXBooleanExpression condition = conditionContaier;
-		return condition;
+		return conditionContaier;
 	}
 }

@@ -38,8 +38,7 @@ public class GXScreenMapperNodeXmlHandler extends GXMapperXmlHandler {
         final GXFlowObjectTable t = table;
         // The node is created without its first constructor argument; links are set later in
         // relateFlowObject.
-        GXScreenMapperNode node = new GXScreenMapperNode(null,t);
-        return node;
+        return new GXScreenMapperNode(null,t);
     }
     
     protected void writeXmlProperties(PrintWriter out, GXFlowObject flowObject) {

@@ -209,8 +209,7 @@ public class GXStepXmlHandler extends GXFlowObjectXmlHandler {
         final GXFlowObjectTable t = table;
         // Created without its first constructor argument; relations are filled in by
         // relateFlowObject.
-        GXStepNode node = new GXStepNode(null,t);
-        return node;
+        return new GXStepNode(null,t);
     }
 
 

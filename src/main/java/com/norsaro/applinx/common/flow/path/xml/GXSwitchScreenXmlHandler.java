@@ -33,6 +33,5 @@ public class GXSwitchScreenXmlHandler extends GXFlowObjectXmlHandler {
         Element element) {
         final GXFlowObjectTable t = table;
         // Created without its first constructor argument, like the step and mapper nodes.
-        GXSwitchCurrentScreenNode node = new GXSwitchCurrentScreenNode(null,t);
-        return node;
+        return new GXSwitchCurrentScreenNode(null,t);
     }}

@@ -26,7 +26,6 @@ public class GXWaitContainerXmlHandler extends GXFlowObjectXmlHandler
 		Hashtable structuresTable,
 		Element element)
 	{
-		GXWaitContainer container = new GXWaitContainer(flowObjectTable);
-		return container;
+		return new GXWaitContainer(flowObjectTable);
 	}
 }

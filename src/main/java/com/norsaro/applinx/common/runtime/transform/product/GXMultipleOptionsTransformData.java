@@ -98,8 +98,7 @@ public class GXMultipleOptionsTransformData extends GXInputTransformData {
 		 */
 		public Object clone() {
 			try {
-				GXPair newPair = new GXPair(getKey(), getValue());
-				return newPair;
+				return new GXPair(getKey(), getValue());
 			}
 			catch (Exception e) {
 				throw new RuntimeException(e.getMessage());
