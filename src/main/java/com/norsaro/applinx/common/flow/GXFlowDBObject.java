@@ -137,18 +137,16 @@ public class GXFlowDBObject implements GXIGeneralRuntimeEntity
     {
     	if (m_pool == null)
         {
-    		String urlPrefix = m_urlPrefix;
     		// The DSN is resolved relative to the directory in the com.norsaro.gxhome system
     		// property.
     		String dsn = GXDbPathUtil.fixDbNameToAbsolutePath(m_urlPrefix, m_dsnName, new File(GXSystem.getProperty("com.norsaro.gxhome")));
-    		String driver = m_driver;
     		// Null credentials are passed as empty strings.
     		String username = (m_username != null) ? m_username : "";
     		String password = (m_password != null) ? m_password : "";
            
             m_pool = GXConnectionPool.createNewPool(
-        		urlPrefix,
-    			driver,
+        		m_urlPrefix,
+    			m_driver,
     			dsn,
             	username,
             	password);        	

@@ -35,10 +35,9 @@ public class GXScreenMapperNodeXmlHandler extends GXMapperXmlHandler {
         GXFlowObjectTable table,
         Hashtable structuresTable,
         Element element) {
-        final GXFlowObjectTable t = table;
         // The node is created without its first constructor argument; links are set later in
         // relateFlowObject.
-        return new GXScreenMapperNode(null,t);
+        return new GXScreenMapperNode(null,table);
     }
     
     protected void writeXmlProperties(PrintWriter out, GXFlowObject flowObject) {

@@ -206,10 +206,9 @@ public class GXStepXmlHandler extends GXFlowObjectXmlHandler {
         GXFlowObjectTable table,
         Hashtable structuresTable,
         Element element) {
-        final GXFlowObjectTable t = table;
         // Created without its first constructor argument; relations are filled in by
         // relateFlowObject.
-        return new GXStepNode(null,t);
+        return new GXStepNode(null,table);
     }
 
 

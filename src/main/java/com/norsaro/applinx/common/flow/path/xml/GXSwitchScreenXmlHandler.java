@@ -31,7 +31,6 @@ public class GXSwitchScreenXmlHandler extends GXFlowObjectXmlHandler {
         GXFlowObjectTable table,
         Hashtable structuresTable,
         Element element) {
-        final GXFlowObjectTable t = table;
         // Created without its first constructor argument, like the step and mapper nodes.
-        return new GXSwitchCurrentScreenNode(null,t);
+        return new GXSwitchCurrentScreenNode(null,table);
     }}
