@@ -61,49 +61,49 @@ public ServiceState_Element() {
              *        Status attribute constant for ACTIVE 
              */
 		
-    		m_Status=0;
+    		m_Status=ATT_Status_ACTIVE;
     break;
         case 2: 
     		 /**
              *        Status attribute constant for STOPPED 
              */
 		
-    		m_Status=1;
+    		m_Status=ATT_Status_STOPPED;
     break;
         case 3: 
     		 /**
              *        Status attribute constant for INITIALIZING 
              */
 		
-    		m_Status=2;
+    		m_Status=ATT_Status_INITIALIZING;
     break;
         case 4: 
     		 /**
              *        Status attribute constant for SUSPENDED 
              */
 		
-    		m_Status=3;
+    		m_Status=ATT_Status_SUSPENDED;
     break;
         case 5: 
     		 /**
              *        Status attribute constant for STANDBY 
              */
 		
-    		m_Status=4;
+    		m_Status=ATT_Status_STANDBY;
     break;
         case 6: 
     		 /**
              *        Status attribute constant for NOT_STARTED 
              */
 		
-    		m_Status=5;
+    		m_Status=ATT_Status_NOT_STARTED;
     break;
         case 7: 
     		 /**
              *        Status attribute constant for STOPPING 
              */
 		
-    		m_Status=6;
+    		m_Status=ATT_Status_STOPPING;
     break;
             
             }

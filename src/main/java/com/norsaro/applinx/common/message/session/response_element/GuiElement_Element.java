@@ -52,15 +52,15 @@ public class GuiElement_Element
 	        switch (randomizer.nextInt(3) + 1)
 	        {
 	            case 1: 
-	            m_GuiType = 1;
+	            m_GuiType = ATT_GuiType_CHECKBOX;
 	            break;
 	            
 	            case 2: 
-	            m_GuiType = 2;
+	            m_GuiType = ATT_GuiType_RADIO_BUTTON;
 	            break;
 	            
 	            case 3: 
-	            m_GuiType = 3;
+	            m_GuiType = ATT_GuiType_COMBOBOX;
 	            break;
 	            
 	        }

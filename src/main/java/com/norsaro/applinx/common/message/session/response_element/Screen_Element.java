@@ -228,25 +228,25 @@ public class Screen_Element extends GXXmlbindAbstractElement implements java.io.
          switch (tmp_int)
          {
             case 1 :
-               m_NaturalDataTransferSessionType = 0;
+               m_NaturalDataTransferSessionType = ATT_NaturalDataTransferSessionType_NONE;
                break;
             case 2 :
-               m_NaturalDataTransferSessionType = 1;
+               m_NaturalDataTransferSessionType = ATT_NaturalDataTransferSessionType_DOWNLOAD_BEGINNING;
                break;
             case 3 :
-               m_NaturalDataTransferSessionType = 2;
+               m_NaturalDataTransferSessionType = ATT_NaturalDataTransferSessionType_DOWNLOAD_IN_PROCESS;
                break;
             case 4 :
-               m_NaturalDataTransferSessionType = -1;
+               m_NaturalDataTransferSessionType = ATT_NaturalDataTransferSessionType_UNKOWN;
                break;
             case 5 :
-               m_NaturalDataTransferSessionType = 3;
+               m_NaturalDataTransferSessionType = ATT_NaturalDataTransferSessionType_UPLOAD_BEGINNING;
                break;
             case 6 :
-               m_NaturalDataTransferSessionType = 4;
+               m_NaturalDataTransferSessionType = ATT_NaturalDataTransferSessionType_UPLOAD_IN_PROCESS;
                break;
             case 7 :
-               m_NaturalDataTransferSessionType = 5;
+               m_NaturalDataTransferSessionType = ATT_NaturalDataTransferSessionType_COMMAND;
                break;
             default :
                break;
