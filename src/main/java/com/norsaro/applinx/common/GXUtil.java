@@ -172,11 +172,11 @@ public class GXUtil implements GXStringConsts {
 			 * The window height is used only when the window has a positive
 			 * top coordinate
 			 */
-			int y1 = session.getHostWindowCoord(1);
+			int y1 = session.getHostWindowCoord(GXISessionInterface.GX_WINDOW_COORD_Y1);
 			// A top coordinate of 0 or less leaves the full session row count; with y1 = 5 and y2
 			// = 14 the height is 10.
 			if (y1 > 0) {
-				int y2 = session.getHostWindowCoord(3);
+				int y2 = session.getHostWindowCoord(GXISessionInterface.GX_WINDOW_COORD_Y2);
 				rows = y2 - y1 + 1;
 			}
 		}
@@ -190,11 +190,11 @@ public class GXUtil implements GXStringConsts {
 			 * The window width is used only when the window has a positive
 			 * left coordinate
 			 */
-			int x1 = session.getHostWindowCoord(0);
+			int x1 = session.getHostWindowCoord(GXISessionInterface.GX_WINDOW_COORD_X1);
 			// With x1 = 3 and x2 = 42 the width is 40; a left coordinate of 0 or less keeps the
 			// full session width.
 			if (x1 > 0) {
-				int x2 = session.getHostWindowCoord(2);
+				int x2 = session.getHostWindowCoord(GXISessionInterface.GX_WINDOW_COORD_X2);
 				cols = x2 - x1 + 1;
 			}
 		}
@@ -338,7 +338,7 @@ public class GXUtil implements GXStringConsts {
 	public boolean isHostWindow() {
 		// A window counts as present only when its left coordinate is nonzero, which differs from
 		// the isHostWindowEnabled test used for the row and column counts.
-		return (session.getHostWindowCoord(0) != 0);
+		return (session.getHostWindowCoord(GXISessionInterface.GX_WINDOW_COORD_X1) != 0);
 	}
 
 	/* ==================== Utilities: ================== */
@@ -463,7 +463,7 @@ public class GXUtil implements GXStringConsts {
 	// data type 2 is numeric
 	private static boolean isNumericHostField(GXISessionInterface session,
 			int fieldIndex) {
-		return (session.getDataType(fieldIndex) == 2);
+		return (session.getDataType(fieldIndex) == GXISessionInterface.GX_FIELD_DATA_TYPE_NUMERIC);
 	}
 
 	public static boolean isNumericAppfield(GXISessionInterface session,
@@ -473,7 +473,7 @@ public class GXUtil implements GXStringConsts {
 				.indexOf("vt") != -1) || (session.getApplicationParm(
 				"DeviceType").toLowerCase().indexOf("hp") != -1))
 				&& fieldName.length() > 0)
-			isNumeric = (session.getAppFieldDataType(fieldName) == 2);
+			isNumeric = (session.getAppFieldDataType(fieldName) == GXISessionInterface.GX_FIELD_DATA_TYPE_NUMERIC);
 		return isNumeric;
 	}
 
@@ -687,8 +687,8 @@ public class GXUtil implements GXStringConsts {
 		if (session.isHostWindowEnabled()) {
 			// The width comes from the window coordinates whenever a window is enabled, even with
 			// a zero left coordinate, unlike getColsNumber.
-			width = session.getHostWindowCoord(2)
-					- session.getHostWindowCoord(0) + 1;
+			width = session.getHostWindowCoord(GXISessionInterface.GX_WINDOW_COORD_X2)
+					- session.getHostWindowCoord(GXISessionInterface.GX_WINDOW_COORD_X1) + 1;
 		} else {
 			width = session.getColumns();
 		}
