@@ -37,11 +37,11 @@ public class GXStatementVariable extends GXAbstractStatement {
 		GXObjectResultExpression index = m_isMultiple ? getIndexExpression(): null;
 		GXFlowBuilderUtil.setInputPathToValueExpression(valueOfExpr, m_name, index, getTable());
 		GXObjectResultExpression reply = valueOfExpr;
-		if(type == 1) {
+		if(type == GXIStatementUnit.TYPE_NUMBER) {
 			GXExtractNumberExpression num =  new GXExtractNumberExpression(getTable());
 			num.setExpression(valueOfExpr);
 			reply  = num;
-		} else if(type == 3) {
+		} else if(type == GXIStatementUnit.TYPE_LENGTH) {
 			GXStrLenExpression len =  new GXStrLenExpression(getTable());
 			len.setExpression(valueOfExpr);
 			reply = len;
@@ -124,7 +124,7 @@ public class GXStatementVariable extends GXAbstractStatement {
 		 if (m_index != null) {
 			 // Type 1 forces the index through number extraction, so a text index such as "3"
 			 // becomes a numeric position.
-			 indexExpr = m_index.asExpression(1, false);
+			 indexExpr = m_index.asExpression(GXIStatementUnit.TYPE_NUMBER, false);
 		 }
 		 return indexExpr;
 	}
