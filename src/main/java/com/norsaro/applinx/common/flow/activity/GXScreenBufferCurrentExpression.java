@@ -10,14 +10,14 @@ import com.norsaro.util.flow.GXFlowObjectTable;
 public class GXScreenBufferCurrentExpression extends GXScreenBufferExpression
 {
 
-   public GXFlowObject newFlowObject(GXFlowObjectTable jdbeanTable)
+   public GXFlowObject newFlowObject(GXFlowObjectTable table)
    {
-      return new GXScreenBufferCurrentExpression(jdbeanTable);
+      return new GXScreenBufferCurrentExpression(table);
    }
 
-   public GXScreenBufferCurrentExpression(GXFlowObjectTable jdbeanTable)
+   public GXScreenBufferCurrentExpression(GXFlowObjectTable table)
    {
-      super(jdbeanTable);
+      super(table);
    }
    
    /**

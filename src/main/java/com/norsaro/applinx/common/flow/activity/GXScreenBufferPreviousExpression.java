@@ -13,9 +13,9 @@ public class GXScreenBufferPreviousExpression extends GXScreenBufferExpression
       super(table);
    }
 
-   public GXFlowObject newFlowObject(GXFlowObjectTable jdbeanTable)
+   public GXFlowObject newFlowObject(GXFlowObjectTable table)
    {
-      return new GXScreenBufferPreviousExpression(jdbeanTable);
+      return new GXScreenBufferPreviousExpression(table);
    }
 
    /**

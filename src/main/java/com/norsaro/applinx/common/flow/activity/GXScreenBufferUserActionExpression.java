@@ -9,14 +9,14 @@ import com.norsaro.util.mappings.GXElementList;
 public class GXScreenBufferUserActionExpression extends GXScreenBufferExpression
 {
 
-   public GXFlowObject newFlowObject(GXFlowObjectTable jdbeanTable)
+   public GXFlowObject newFlowObject(GXFlowObjectTable table)
    {
-      return new GXScreenBufferUserActionExpression(jdbeanTable);
+      return new GXScreenBufferUserActionExpression(table);
    }
 
-   public GXScreenBufferUserActionExpression(GXFlowObjectTable jdbeanTable)
+   public GXScreenBufferUserActionExpression(GXFlowObjectTable table)
    {
-      super(jdbeanTable);
+      super(table);
    }
 
    /**
