@@ -106,7 +106,7 @@ public class GXEabHandler  {
 		//						    |	  Foreground
 		//							Background
 
-		int ATTR_BYTE = setAttrByte(m_deviceType);
+		int ATTR_BYTE = getAttrByte(m_deviceType);
 		// VT and BS2000 devices take EAB bytes directly without field-attribute inheritance.
 		boolean isVt = m_deviceType.toUpperCase().startsWith("VT");
 		boolean isAS400 = m_deviceType.equalsIgnoreCase("IBM-3179") || 
@@ -592,11 +592,11 @@ public class GXEabHandler  {
 	
 	
 	/**
-	 * Set the attribute byte according to the emu type.
+	 * Gets the attribute byte according to the emu type.
 	 * @param deviceType
 	 * @return attribute byte prossessed.
 	 */
-	private int setAttrByte(String deviceType){
+	private int getAttrByte(String deviceType){
 		// Bits 0xC0 mark an attribute byte; the AS/400 devices use bit 0x80 only.
 		int attrByte = 192;
 		if(deviceType.equalsIgnoreCase("IBM-3179") ||

@@ -24,7 +24,7 @@ public class GXWebServicesUtils
                                     String procedureName,
                                     String applicationName) throws MalformedURLException
     {
-        String wsHost = setWSHost(config, serverAddress);
+        String wsHost = getWSHost(config, serverAddress);
         // The servlet string is joined as given, so it must end with "/" for the path to be well
         // formed.
         return new URL("http", wsHost, GXWsStackConfiguration.getActualPort(config, serverHttpPort), servlet + applicationName + "." + procedureName + "?wsdl");
@@ -39,7 +39,7 @@ public class GXWebServicesUtils
                                     GXDataStructure<GXAbstractAttribute> input)
             throws MalformedURLException
     {
-        String wsHost = setWSHost(config, serverAddress);
+        String wsHost = getWSHost(config, serverAddress);
         
         // The query string comes from buildInputParametersRequest, so with null input the URL ends
         // in a bare "?".
@@ -56,7 +56,7 @@ public class GXWebServicesUtils
                                     String applicationName)
             throws MalformedURLException
     {
-        String wsHost = setWSHost(config, serverAddress);
+        String wsHost = getWSHost(config, serverAddress);
         
         return new URL("http", 
                        wsHost, 
@@ -104,7 +104,7 @@ public class GXWebServicesUtils
      * A local config, or one whose host is "localhost", is replaced by serverAddress when that is
      * given. Otherwise it falls back to the local machine name.
      */
-    private static String setWSHost(GXWsStackConfiguration config,
+    private static String getWSHost(GXWsStackConfiguration config,
                                     String serverAddress)
     {
         String wsHost = (config.isLocal() ? "localhost" : config.getHost());

@@ -26,7 +26,7 @@ public class GXHostKey implements Serializable {
         // The default display text is built from the action and the caption here.
         m_action = action;
         m_caption = caption;
-        m_displayText = setDefaultDisplayText();
+        m_displayText = getDefaultDisplayText();
     }
     
     /**
@@ -39,7 +39,7 @@ public class GXHostKey implements Serializable {
     	m_action = action;
     	m_caption = caption;
     	// Only a null display text falls back to the default; an empty string is kept.
-    	m_displayText = displayText != null ? displayText : setDefaultDisplayText();
+    	m_displayText = displayText != null ? displayText : getDefaultDisplayText();
     }
     
     /**
@@ -64,7 +64,7 @@ public class GXHostKey implements Serializable {
 	 * Strips at most one leading "[" and one trailing "]" separately, e.g. "[PF3]" with "Exit"
 	 * gives "PF3=Exit", and "[PF3" gives "PF3=Exit". Throws if the action is null.
 	 */
-	private String setDefaultDisplayText() {
+	private String getDefaultDisplayText() {
 		
 		String newAction = m_action;
         if (newAction.startsWith("[")) {
