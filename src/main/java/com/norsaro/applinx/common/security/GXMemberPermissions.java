@@ -80,7 +80,7 @@ public class GXMemberPermissions implements GXPermissionConstants
 
 		// A single Root entry with a level above none grants that level to every entity without
 		// further checks.
-		rootPermission = hasRootPermission(permissions);
+		rootPermission = getRootPermission(permissions);
 		if(permissions.getPermissionCount() == 1 && rootPermission > PERMISSION_NONE)
 			return rootPermission;
 
@@ -159,7 +159,7 @@ public class GXMemberPermissions implements GXPermissionConstants
 		return PERMISSION_NONE;
 	}
 
-	private static int hasRootPermission(Permissions_Element permissions)
+	private static int getRootPermission(Permissions_Element permissions)
 	{
 		Permission_Element rootPermission = new Permission_Element();
 		rootPermission.setEntity(ROOT_NAME);
