@@ -187,7 +187,7 @@ public abstract class GXAbstractDbStatementNode extends GXAbstractFunctionNode
     private GXSchemaElement getPropertiesSchema()
     {
     	if( m_propertiesSchema == null )
-            m_propertiesSchema = new GXPropertiesSchemaElement(getId(), 11);
+            m_propertiesSchema = new GXPropertiesSchemaElement(getId(), GXPropertiesSchemaElement.EXECUTE_DB_SESSION);
             
         return m_propertiesSchema;
     }

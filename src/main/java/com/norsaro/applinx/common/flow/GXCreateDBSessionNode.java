@@ -32,12 +32,12 @@ public class GXCreateDBSessionNode extends GXAbstractCreateSessionNode implement
     
     public void updatePropertiesSchema()
     {          
-        m_connPrps = new GXPropertiesSchemaElement(getId(),5);
+        m_connPrps = new GXPropertiesSchemaElement(getId(),GXPropertiesSchemaElement.CREATE_DB_SESSION_IN);
     }
     
     public void updateSessionSchema()
     {        
-        m_session = new GXPropertiesSchemaElement(getId(),6);                        
+        m_session = new GXPropertiesSchemaElement(getId(),GXPropertiesSchemaElement.CREATE_DB_SESSION_OUT);                        
     }
     
     public void setDBConnection(GXDBConnectionElement connection)

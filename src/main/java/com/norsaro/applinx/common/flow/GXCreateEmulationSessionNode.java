@@ -32,12 +32,12 @@ public class GXCreateEmulationSessionNode extends GXAbstractCreateSessionNode im
     
     public void updatePropertiesSchema()
     {
-        m_connPrps = new GXPropertiesSchemaElement(getId(),3);
+        m_connPrps = new GXPropertiesSchemaElement(getId(),GXPropertiesSchemaElement.CREATE_BO_SESSION_IN);
     }
     
     public void updateSessionSchema()
     {
-        m_session = new GXPropertiesSchemaElement(getId(),4);        
+        m_session = new GXPropertiesSchemaElement(getId(),GXPropertiesSchemaElement.CREATE_BO_SESSION_OUT);        
     }
     
     public void setService(GXServiceElement service)

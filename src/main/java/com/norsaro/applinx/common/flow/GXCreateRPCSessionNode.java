@@ -26,12 +26,12 @@ public class GXCreateRPCSessionNode extends GXAbstractCreateSessionNode implemen
     
     public void updatePropertiesSchema()
     {
-        m_connPrps = new GXPropertiesSchemaElement(getId(),1);
+        m_connPrps = new GXPropertiesSchemaElement(getId(),GXPropertiesSchemaElement.CREATE_RPC_SESSION_IN);
     }
     
     public void updateSessionSchema()
     {
-        m_session = new GXPropertiesSchemaElement(getId(),2);        
+        m_session = new GXPropertiesSchemaElement(getId(),GXPropertiesSchemaElement.CREATE_RPC_SESSION_OUT);        
     }
     
     public void setHost(GXHostElement host)

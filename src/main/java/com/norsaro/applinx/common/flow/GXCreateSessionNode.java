@@ -106,15 +106,15 @@ public class GXCreateSessionNode extends GXAbstractCreateSessionNode
 		switch (getSessionType())
 		{
 			case GXCreateSessionNode.SESSION_TYPE_RPC :
-				m_connPrps = new GXPropertiesSchemaElement(getId(), 1);
+				m_connPrps = new GXPropertiesSchemaElement(getId(), GXPropertiesSchemaElement.CREATE_RPC_SESSION_IN);
 				break;
 
 			case GXCreateSessionNode.SESSION_TYPE_BO :
-				m_connPrps = new GXPropertiesSchemaElement(getId(), 3);
+				m_connPrps = new GXPropertiesSchemaElement(getId(), GXPropertiesSchemaElement.CREATE_BO_SESSION_IN);
 				break;
 
 			case GXCreateSessionNode.SESSION_TYPE_DB :
-				m_connPrps = new GXPropertiesSchemaElement(getId(), 5);
+				m_connPrps = new GXPropertiesSchemaElement(getId(), GXPropertiesSchemaElement.CREATE_DB_SESSION_IN);
 				break;
 		}
 	}
@@ -124,19 +124,19 @@ public class GXCreateSessionNode extends GXAbstractCreateSessionNode
 		switch (getSessionType())
 		{
 			case GXCreateSessionNode.SESSION_TYPE_RPC :
-				m_session = new GXPropertiesSchemaElement(getId(), 2);
+				m_session = new GXPropertiesSchemaElement(getId(), GXPropertiesSchemaElement.CREATE_RPC_SESSION_OUT);
 				break;
 
 			case GXCreateSessionNode.SESSION_TYPE_BO :
-				m_session = new GXPropertiesSchemaElement(getId(), 4);
+				m_session = new GXPropertiesSchemaElement(getId(), GXPropertiesSchemaElement.CREATE_BO_SESSION_OUT);
 				break;
 
 			case GXCreateSessionNode.SESSION_TYPE_DB :
-				m_session = new GXPropertiesSchemaElement(getId(), 6);
+				m_session = new GXPropertiesSchemaElement(getId(), GXPropertiesSchemaElement.CREATE_DB_SESSION_OUT);
 				break;
 
 			default :
-				m_session = new GXPropertiesSchemaElement(getId(), 4);
+				m_session = new GXPropertiesSchemaElement(getId(), GXPropertiesSchemaElement.CREATE_BO_SESSION_OUT);
 		}
 	}
 

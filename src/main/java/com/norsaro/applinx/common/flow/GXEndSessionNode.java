@@ -48,7 +48,7 @@ public class GXEndSessionNode extends GXMapperNode implements GXISchemaElementsC
     {
         // Properties schema keyed by this node's id; getSchemes and processInner each call this,
         // so every call yields a new schema object.
-        return new GXPropertiesSchemaElement(getId(), 13);
+        return new GXPropertiesSchemaElement(getId(), GXPropertiesSchemaElement.END_SESSION);
     }
 
     @Override

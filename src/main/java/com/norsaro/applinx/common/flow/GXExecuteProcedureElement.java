@@ -312,7 +312,7 @@ public class GXExecuteProcedureElement implements Serializable
         {
             // Only RPC procedures have connection properties; every other type clears them.
             if ((getProcedureType() == RPC_TYPE))
-                m_connPrps = new GXPropertiesSchemaElement(m_parent.getId(), 8);
+                m_connPrps = new GXPropertiesSchemaElement(m_parent.getId(), GXPropertiesSchemaElement.EXECUTE_RPC_PROPERTIES);
             else m_connPrps = null;
         }
     }
@@ -327,11 +327,11 @@ public class GXExecuteProcedureElement implements Serializable
             switch (getProcedureType())
             {
             case RPC_TYPE:
-                m_session = new GXPropertiesSchemaElement(m_parent.getId(), 7);
+                m_session = new GXPropertiesSchemaElement(m_parent.getId(), GXPropertiesSchemaElement.EXECUTE_RPC_SESSION);
                 break;
             case FLOW_PATH_TYPE:
             case PATH_TYPE:
-                m_session = new GXPropertiesSchemaElement(m_parent.getId(), 9);
+                m_session = new GXPropertiesSchemaElement(m_parent.getId(), GXPropertiesSchemaElement.EXECUTE_BO_SESSION);
                 break;
             default :
                m_session = null;

@@ -590,18 +590,18 @@ public class GXFlowSchemaUtil {
     }
     
     public static GXPropertiesSchemaElement getActivityStartRulePropertiesSchema (String id){
-       return new GXPropertiesSchemaElement(id, 17);
+       return new GXPropertiesSchemaElement(id, GXPropertiesSchemaElement.CREATE_ACTIVITY_START_RULE_PROPERTIES);
     }
     public static GXPropertiesSchemaElement getActivityEndRulePropertiesSchema (String id){
-        return new GXPropertiesSchemaElement(id, 19);
+        return new GXPropertiesSchemaElement(id, GXPropertiesSchemaElement.CREATE_ACTIVITY_END_RULE_PROPERTIES);
     }   
     
     public static GXPropertiesSchemaElement getExecuteProcedureAuthenticationSchema (String id){    	
-        return new GXPropertiesSchemaElement(id, 18);
+        return new GXPropertiesSchemaElement(id, GXPropertiesSchemaElement.CREATE_EXECUTE_PROCEDURE_AUTHENTICATIONS);
     }
     
     public static GXPropertiesSchemaElement getRPCActivityPropertiesSchema (String id){
-        return new GXPropertiesSchemaElement(id, 20);
+        return new GXPropertiesSchemaElement(id, GXPropertiesSchemaElement.CREATE_RPC_ACTIVITY_PROPERTIES);
     }
     
     public static GXPropertiesSchemaElement getSessionSchema (GXIApplicationContext application,String id, boolean isTarget){
@@ -612,22 +612,21 @@ public class GXFlowSchemaUtil {
     }
     
 	public static GXPropertiesSchemaElement getActivitySessionSchema(GXIApplicationContext application, String id, boolean isTarget) {
-		// Target and source activity sessions use different property kinds, 16 and 15, as the code
-		// passes them.
-		int type = (isTarget) ? 16 : 15;  
+		// Target and source activity sessions use different property kinds.
+		int type = (isTarget) ? GXPropertiesSchemaElement.CREATE_BO_ACTIVITY_SESSION_TARGET : GXPropertiesSchemaElement.CREATE_BO_ACTIVITY_SESSION_SOURCE;  
 		GXPropertiesSchemaElement activitySessionSchema = new GXPropertiesSchemaElement(id, type, getSessionData(application));
 		activitySessionSchema.setName("Session");
 		return activitySessionSchema;
 	}
 
     public static GXPropertiesSchemaElement getSessionTargetSchema(GXIApplicationContext application, String id){
-    	GXPropertiesSchemaElement targetSessionSchema = new GXPropertiesSchemaElement(id, 14, getSessionData(application));
+    	GXPropertiesSchemaElement targetSessionSchema = new GXPropertiesSchemaElement(id, GXPropertiesSchemaElement.SESSION_TARGET_NODE, getSessionData(application));
         targetSessionSchema.setName("Session");
         return targetSessionSchema;
     }
     
     public static GXPropertiesSchemaElement getSessionSourceSchema(GXIApplicationContext application,String id){
-        GXPropertiesSchemaElement sourceSessionSchema =  new GXPropertiesSchemaElement(id, 4, getSessionData(application));
+        GXPropertiesSchemaElement sourceSessionSchema =  new GXPropertiesSchemaElement(id, GXPropertiesSchemaElement.CREATE_BO_SESSION_OUT, getSessionData(application));
         sourceSessionSchema.setName("Session");
         // The source session is read only; the target variant leaves the schema writable.
         sourceSessionSchema.setReadOnly(true);

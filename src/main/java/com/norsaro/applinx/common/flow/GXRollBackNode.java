@@ -93,7 +93,7 @@ public class GXRollBackNode extends GXAbstractFunctionNode
     public synchronized GXSchemaElement getSessionSchema()
     {
         if ( m_session == null )
-            m_session = new GXPropertiesSchemaElement( getId(), 11 );
+            m_session = new GXPropertiesSchemaElement( getId(), GXPropertiesSchemaElement.EXECUTE_DB_SESSION );
 
         return m_session;
     }
