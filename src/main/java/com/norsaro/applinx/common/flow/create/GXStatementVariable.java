@@ -59,7 +59,7 @@ public class GXStatementVariable extends GXAbstractStatement {
 		GXSchemaElement input = null;
 		if (isScreenMapper) {
 			//create link source using expression and use the expression as context for the proxy schema
-			int type = isNumeric ?  1 : 2;
+			int type = isNumeric ?  GXIStatementUnit.TYPE_NUMBER : GXIStatementUnit.TYPE_STRING;
 			GXObjectResultExpression expr = asExpression(type, isScreenMapper);
 			// The expression is registered with the container before its schema is taken, so the
 			// link source refers to an expression the mapper owns.
