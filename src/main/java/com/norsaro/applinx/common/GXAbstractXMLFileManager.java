@@ -156,12 +156,10 @@ public abstract class GXAbstractXMLFileManager{
 	 * @throws IOException if an I/O exception occurs
 	 */
 	public GXXmlbindIElement getElementFromXml(String xml) throws GXXmlbindException, IOException {
-		GXXmlbindIElement element =null;
 		GXXmlbindIObjectFactory objFactory = GXXmlbindFactory.newObjectFactory();
 		// Throws NullPointerException on a null xml; the bytes are UTF-8 to match getElementXml.
 		ByteArrayInputStream in = new ByteArrayInputStream(xml.getBytes("UTF8"));
-		element = objFactory.getRootElement(in,m_elementPackageName);
-		return element;
+		return objFactory.getRootElement(in,m_elementPackageName);
 	}
 	
 	/**
