@@ -226,9 +226,8 @@ public abstract class GXFlowObject implements GXITextProvider, Serializable
       try
       {
          Method[] methods = getClass().getMethods();
-         for (Method method : methods)
+         for (Method getMethod : methods)
          {
-            Method getMethod = method;
             if (getMethod.getName().startsWith("get"))
             {
                // The condition was already copied above; copying it again here would create a

@@ -173,10 +173,9 @@ public class GXFreeTextExpression
 			// per token.
 			variableIndex = m_text.indexOf("$(" + tokenName + ")", textIndex);
 			String textContent = m_text.substring(textIndex,variableIndex);
-			String variableContent = tokenName;
 			// Three extra characters cover the "$(" prefix and ")" suffix, so "$(ab)" advances by
 			// 2 + 3 = 5.
-			int variableLength = variableContent.length() + 3;
+			int variableLength = tokenName.length() + 3;
 			int textLength = textContent.length();
 			addPlainTextToTextContent(factory,list,textContent);
 			addVariableToTextContent(factory,list,tokenName);
