@@ -55,9 +55,7 @@ public class GXBooleanContainerXmlHandler extends GXFlowObjectXmlHandler
 					0 : 
 					1;
 		// The created container gets no operands in this handler.
-		GXBooleanExpressionContainer booleanContainer = 
-			new GXBooleanExpressionContainer( true, operatorAsInt, table );
-		return booleanContainer;
+		return new GXBooleanExpressionContainer( true, operatorAsInt, table );
 	}
 
 

@@ -31,7 +31,6 @@ public class GXCountOfExpressionXmlHandler extends GXFlowObjectXmlHandler
 										Element element )
 	{
 		// Nothing is read from the element; this handler stores no properties or references.
-		GXCountOfExpression countOf = new GXCountOfExpression( table );
-		return countOf;
+		return new GXCountOfExpression( table );
 	}
 }

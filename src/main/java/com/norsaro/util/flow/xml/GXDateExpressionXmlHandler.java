@@ -45,9 +45,7 @@ public class GXDateExpressionXmlHandler extends GXFlowObjectXmlHandler {
 
     protected GXFlowObject newFlowObject(GXFlowObjectTable table, Hashtable structuresTable, Element element) {
 
-        GXDateExpression flowObject = new GXDateExpression(table);
-
-        return flowObject;
+        return new GXDateExpression(table);
     }
 
     public void relateFlowObject(GXFlowObjectTable table, Hashtable structuresTable, GXFlowObject flowObject, Element element,

@@ -21,7 +21,6 @@ public class GXEmptyStringExpressionXmlHandler extends GXFlowObjectXmlHandler {
     }
 
     protected GXFlowObject newFlowObject(GXFlowObjectTable table, Hashtable structuresTable, Element element) {
-        GXFreeTextExpression freeTextExpression = new GXFreeTextExpression(table, "");
-        return freeTextExpression;
+        return new GXFreeTextExpression(table, "");
     }
 }

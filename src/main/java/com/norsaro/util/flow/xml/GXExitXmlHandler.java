@@ -22,9 +22,7 @@ public class GXExitXmlHandler extends GXFlowObjectXmlHandler {
 
     protected GXFlowObject newFlowObject(GXFlowObjectTable table, Hashtable structuresTable, Element element) {
 
-        GXExitNode flowObject = new GXExitNode(null, table);
-
-        return flowObject;
+        return new GXExitNode(null, table);
     }
 
 }

@@ -22,9 +22,7 @@ public class GXFalseExpressionXmlHandler extends GXFlowObjectXmlHandler {
 
     protected GXFlowObject newFlowObject(GXFlowObjectTable table, Hashtable structuresTable, Element element) {
 
-        GXFalseExpression flowObject = new GXFalseExpression(table);
-
-        return flowObject;
+        return new GXFalseExpression(table);
     }
 
 }

@@ -22,9 +22,7 @@ public class GXFloorExpressionXmlHandler extends GXAbstractStringExpressionXmlHa
 
     protected GXFlowObject newFlowObject(GXFlowObjectTable table, Hashtable structuresTable, Element element) {
 
-        GXFloorExpression floor = new GXFloorExpression(table);
-
-        return floor;
+        return new GXFloorExpression(table);
     }
 
 }

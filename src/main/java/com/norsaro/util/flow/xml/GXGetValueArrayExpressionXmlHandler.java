@@ -32,8 +32,7 @@ public class GXGetValueArrayExpressionXmlHandler extends GXGetValueExpressionXml
 
 	protected GXFlowObject newFlowObject(GXFlowObjectTable flowObjectTable, Hashtable structuresTable, Element element)
 	{
-		GXGetValueArrayExpression eval = new GXGetValueArrayExpression(flowObjectTable);
-		return eval;
+		return new GXGetValueArrayExpression(flowObjectTable);
 	}
 
 }

@@ -37,8 +37,7 @@ public class GXGetValueExpressionXmlHandler extends GXFlowObjectXmlHandler
 
 	protected GXFlowObject newFlowObject(GXFlowObjectTable flowObjectTable, Hashtable structuresTable, Element element)
 	{
-		GXGetValueExpression eval = new GXGetValueExpression(flowObjectTable);
-		return eval;
+		return new GXGetValueExpression(flowObjectTable);
 	}
 
 	/**

@@ -28,7 +28,6 @@ public class GXHasValueExpressionXmlHandler extends GXGetValueExpressionXmlHandl
 
 	protected GXFlowObject newFlowObject(GXFlowObjectTable flowObjectTable, Hashtable structuresTable, Element element)
 	{
-		GXHasValueExpression eval = new GXHasValueExpression(false, flowObjectTable);
-		return eval;
+		return new GXHasValueExpression(false, flowObjectTable);
 	}
 }

@@ -29,8 +29,7 @@ public class GXSleepNodeXmlHandler extends GXAbstractExpressionContainerXmlHandl
 	 */
 	protected GXFlowObject newFlowObject(GXFlowObjectTable fotable, Hashtable structuresTable, Element element)
 	{
-		GXSleepNode node =  new GXSleepNode(null, fotable);
-		return node;
+		return new GXSleepNode(null, fotable);
 	}
 
 	/**

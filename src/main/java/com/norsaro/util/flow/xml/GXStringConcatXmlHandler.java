@@ -28,7 +28,6 @@ public class GXStringConcatXmlHandler extends GXFlowObjectXmlHandler
 	 */
 	protected GXFlowObject newFlowObject(GXFlowObjectTable fotable, Hashtable structuresTable, Element element)
 	{
-		GXStringConcat stringConcat = new GXStringConcat(fotable);
-		return stringConcat;
+		return new GXStringConcat(fotable);
 	}
 }

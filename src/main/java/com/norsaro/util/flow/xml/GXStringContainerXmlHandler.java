@@ -32,7 +32,6 @@ public class GXStringContainerXmlHandler extends GXFlowObjectXmlHandler
 			Element element
 			)
 	{
-		GXStringContainer stringContainer = new GXStringContainer(fotable);
-		return stringContainer;
+		return new GXStringContainer(fotable);
 	}
 }

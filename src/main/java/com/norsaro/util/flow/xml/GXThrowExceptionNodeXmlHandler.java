@@ -20,7 +20,6 @@ public class GXThrowExceptionNodeXmlHandler extends GXAbstractExpressionContaine
     }
 
     protected GXFlowObject newFlowObject(GXFlowObjectTable table, Hashtable structuresTable, Element element) {
-        GXThrowExceptionNode node = new GXThrowExceptionNode(null, table);
-        return node;
+        return new GXThrowExceptionNode(null, table);
     }
 }
