@@ -323,9 +323,7 @@ public class GXSession extends GXGeneralSession implements GXISessionInterface {
       screenIndex = -1;
     }
 
-    GXAppFieldWrapper af = getAppFieldMappingByScreenIndex(name, screenId, screenIndex);
-
-    return af;
+    return getAppFieldMappingByScreenIndex(name, screenId, screenIndex);
   }
   
   /**

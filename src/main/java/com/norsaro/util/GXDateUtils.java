@@ -148,9 +148,7 @@ public class GXDateUtils
 				dateFormat = getShortDateFormat();
 			}
 			
-			Date result = dateFormat.parse(date);
-			
-			return result;
+			return dateFormat.parse(date);
 		}
 		catch (Exception e)
 		{
@@ -309,8 +307,7 @@ public class GXDateUtils
 		{
 			// Drops the space before "day": "15 day, 17:28:11" gives "15".
 			String daysNumber = duration.substring(0, location - 1);
-			int days = Integer.valueOf(daysNumber).intValue();
-			return days;
+			return Integer.valueOf(daysNumber).intValue();
 		}
 		return 0;
 	}

@@ -47,8 +47,7 @@ public class GXEncryptionUtil
 	
 	public byte[] encrypt(byte[] data) throws IllegalBlockSizeException, BadPaddingException
 	{
-		byte[] enc = m_ecipher.doFinal(data);
-		return enc;
+		return m_ecipher.doFinal(data);
 	}
 
 	public byte[] decrypt(byte[] data) throws IOException, IllegalBlockSizeException

@@ -46,9 +46,7 @@ public class GXObjectUtil {
             oos.writeObject(srcObject);
             ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
             ObjectInputStream ois = new ObjectInputStream(bais);
-            Object deepCopy = ois.readObject();
-            
-            return deepCopy;
+            return ois.readObject();
         } catch (Throwable t) {
             GXLog.exception(this, t, "while cloning \"" + srcObject + "\": " + t.getMessage());
             throw new RuntimeException("while cloning \"" + srcObject + "\": " + t.getMessage());

@@ -333,8 +333,7 @@ public String getString(Object value)
       else if (value instanceof Date)
       {
         Date date = (Date) value;
-        String formattedValue = GXDateUtils.instance().formatDate(date);
-        return formattedValue;
+        return GXDateUtils.instance().formatDate(date);
       }
       else if (value instanceof Boolean)
       {
@@ -1233,9 +1232,7 @@ public boolean getBoolean(Object value)
         ois.registerStrategy(strategy);
       }
 
-      Object deepCopy = ois.readObject();
-
-      return deepCopy;
+      return ois.readObject();
     }
     catch (Exception e)
     {

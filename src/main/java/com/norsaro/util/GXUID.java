@@ -67,8 +67,7 @@ public class GXUID
 		
 		md5.update(buffer);
 		byte[] array = md5.digest();
-		GXUID uid = getUID(array);	
-		return uid;		
+		return getUID(array);
 	}
 	
 	public long getHVal()

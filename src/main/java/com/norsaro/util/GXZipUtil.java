@@ -367,8 +367,7 @@ public class GXZipUtil {
 		// if originalFileName is empty then pick the currentFileName
 		String fileNameToArchive = GXStringUtil.isStringEmpty(originalFileName) ? currentFileName : originalFileName;
 		String entryFile = cleanPath(fileNameToArchive);
-		ZipEntry entry = new ZipEntry(entryFile);
-		return entry;
+		return new ZipEntry(entryFile);
 	}
 
 	public static void compress(String fileNames, String outFilename) throws IOException {

@@ -277,9 +277,7 @@ public class GXFlowUtil {
 
         GXAbstractNode[] currentNodes = table.getFlowNodes();
 
-        String name = GXFlowUtil.getNewName(currentNodes, baseName, 1);
-
-        return name;
+        return GXFlowUtil.getNewName(currentNodes, baseName, 1);
     }
 
     /**

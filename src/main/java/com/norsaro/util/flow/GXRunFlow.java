@@ -615,9 +615,7 @@ public abstract class GXRunFlow extends GXDefaultFlowRuntimeContext implements G
 
 		String message = readDebugLog(true);
 		// A null node in the info marks the run as over.
-		GXFlowDebugInfo info = new GXFlowDebugInfo(null, m_state, message, rootElement);
-
-		return info;
+		return new GXFlowDebugInfo(null, m_state, message, rootElement);
 	}
 
 	/* (non-Jsdoc)

@@ -20,8 +20,7 @@ public class GXFtpResponse {
 	}
 	
 	public ByteArrayInputStream getFileAsInputStream() {
-		ByteArrayInputStream is = new ByteArrayInputStream(m_File);
-		return is;
+		return new ByteArrayInputStream(m_File);
 	}
 	
 	public String getFileName() {

@@ -28,8 +28,7 @@ public class GXBufferedStreamPool
       rec.setNewStream(out);
       return rec;
     }
-    GXRecycledBufferedOutputStream rec = new GXRecycledBufferedOutputStream(out,m_bufferSize);
-    return rec; 
+    return new GXRecycledBufferedOutputStream(out,m_bufferSize);
   }
   synchronized public void returnStream(GXRecycledBufferedOutputStream stream) throws IOException
   {

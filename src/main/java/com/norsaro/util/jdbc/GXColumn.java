@@ -383,14 +383,12 @@ public class GXColumn
 	 */
 	public GXColumn copyOf()
 	{
-		GXColumn col = new GXColumn(getDataType(),getSize(), getName(),isPrimaryKey(),getReferenceTableGuid(),isArray());
-		return col;
+		return new GXColumn(getDataType(),getSize(), getName(),isPrimaryKey(),getReferenceTableGuid(),isArray());
 	}
 	
 	public GXColumn convertToNewStyle()
 	{
-		GXColumn col = new GXColumn( convertDataType(getType()), getSize(), getName(),isPrimaryKey(),getReferenceTableGuid(),isArray());
-		return col;
+		return new GXColumn( convertDataType(getType()), getSize(), getName(),isPrimaryKey(),getReferenceTableGuid(),isArray());
 
 	}
 

@@ -235,8 +235,7 @@ public class GXDatabaseTables {
       createDate = m_modificationDate;
     }
 
-    GXTableDefinition table = new GXTableDefinition(guid, name, createDate);
-    return table;
+    return new GXTableDefinition(guid, name, createDate);
   }
 
   /**
@@ -257,9 +256,8 @@ public class GXDatabaseTables {
     if (type == null) {
       type = GXObjectUtils.instance().getTypeAsString(0);
     }
-    GXColumn col = new GXColumn(GXObjectUtils.instance().getTypeConstant(type), size, name,
+    return new GXColumn(GXObjectUtils.instance().getTypeConstant(type), size, name,
         isPrimaryKey, refTable, isArray);
-    return col;
   }
 
   /**

@@ -420,8 +420,7 @@ public class GXLanguages {
 	public static boolean isDBCSFirstByte(byte eab[], int pos) 
 	{
 		// A first byte needs both the DBCS bit 0x04 and the first-byte bit 0x02.
-		boolean ret = isDBCSChar(eab, pos) && ((eab[pos] & EAB_CHAR_DBCS_FIRST_BYTE) == EAB_CHAR_DBCS_FIRST_BYTE);
-		return ret;
+		return isDBCSChar(eab, pos) && ((eab[pos] & EAB_CHAR_DBCS_FIRST_BYTE) == EAB_CHAR_DBCS_FIRST_BYTE);
 	}
 	
 	public static boolean isDBCSLanguage(int lang)

@@ -345,8 +345,7 @@ public class GXElement implements Serializable {
     }
 
     public List<GXElement> getChildrenByType(GXSchemaElement definition) {
-        List<GXElement> reply = getVectorOfChildrenByType(definition);
-        return reply;
+        return getVectorOfChildrenByType(definition);
      }
 
     public int getChildCountByType(GXSchemaElement definition) {

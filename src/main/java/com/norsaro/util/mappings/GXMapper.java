@@ -459,8 +459,7 @@ public class GXMapper implements  Serializable
 
 	private GXElement getSourceZeroElement(List<GXElement> sourceElements)
 	{
-		GXElement element = sourceElements.get(0);
-		return element;
+		return sourceElements.get(0);
 	}
 
 	private GXElement createNewTargetElement(GXElement target,GXSchemaElement targetChildSchema, List<GXElement> targetElements)

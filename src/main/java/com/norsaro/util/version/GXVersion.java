@@ -368,9 +368,7 @@ public class GXVersion {
         long major = (long) (Math.pow(10, 8) * detailsFromString[PART_MAJOR]);
         long minor = (long) (Math.pow(10, 5) * detailsFromString[PART_MINOR]);
         long fix = (long) (Math.pow(10, 2) * detailsFromString[PART_SERVICE_PACK]);
-        long ret = major + minor + fix;
-
-        return ret;
+        return major + minor + fix;
     }
 
     /**

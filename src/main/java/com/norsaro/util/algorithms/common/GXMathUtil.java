@@ -60,9 +60,7 @@ public class GXMathUtil {
         double sqDelta = Math.pow(value - mean, 2d);
         double sqStd =  Math.pow(std, 2d);
 
-        double prob = (1/ denom) * Math.exp(-(sqDelta / (2 * sqStd)));
-
-        return prob;
+        return (1/ denom) * Math.exp(-(sqDelta / (2 * sqStd)));
     }
 
 	/**

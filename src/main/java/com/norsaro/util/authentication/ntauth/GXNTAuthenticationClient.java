@@ -23,8 +23,7 @@ public class GXNTAuthenticationClient implements GXIAuthenticationClient
 	@Override
 	public byte[] prepareOutbound(byte[] inbound)
 	{
-		byte[] outbound = nativePrepareOutbound(m_handle, inbound);
-		return outbound;
+		return nativePrepareOutbound(m_handle, inbound);
 	}
 	@Override
 	public void close()

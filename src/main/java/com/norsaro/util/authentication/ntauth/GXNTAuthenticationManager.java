@@ -56,8 +56,7 @@ public class GXNTAuthenticationManager implements GXIAuthenticationManager {
 		if (handle == 0) {
 			throw new Exception("Could not open server handle");
 		}
-		GXNTAuthenticationServer server = new GXNTAuthenticationServer(handle);
-		return server;
+		return new GXNTAuthenticationServer(handle);
 	}
 
 	/**
@@ -67,8 +66,7 @@ public class GXNTAuthenticationManager implements GXIAuthenticationManager {
 	 */
 	public GXIAuthenticationClient newClient() {
 		int handle = nativeNewClient(m_managerHandle);
-		GXNTAuthenticationClient client = new GXNTAuthenticationClient(handle);
-		return client;
+		return new GXNTAuthenticationClient(handle);
 	}
 
 	protected native int nativeNewMananger();

@@ -74,8 +74,7 @@ public class GXNTAuthenticationServer implements GXIAuthenticationServer
 	}
 	public String[] getOwnerGroups()
 	{
-		String[] ownerGroups = nativeGetOwnerGroups(m_handle);
-		return ownerGroups;
+		return nativeGetOwnerGroups(m_handle);
 	}
 	public GXMember[] getAllGroups()
 	{

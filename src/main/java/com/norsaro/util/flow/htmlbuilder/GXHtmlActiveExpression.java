@@ -25,8 +25,7 @@ public class GXHtmlActiveExpression implements GXIHtmlElement {
 		// Example: font "function", childId 3, id 7, setter "setA", remover "remA", text x gives
 		// <a href ="function?childId=3&id=7&setMethod=setA&removeMethod=remA&exptype=0"
 		// class="function">x</a>. The provider values are not URL-encoded.
-		String strHtml = MessageFormat.format("<a href =\"{0}?childId={1}&id={2}&setMethod={3}&removeMethod={4}&exptype={5}\" class=\"{0}\">{6}</a>", args);
-		return strHtml;
+		return MessageFormat.format("<a href =\"{0}?childId={1}&id={2}&setMethod={3}&removeMethod={4}&exptype={5}\" class=\"{0}\">{6}</a>", args);
 	}
 
 	public String getFont() {

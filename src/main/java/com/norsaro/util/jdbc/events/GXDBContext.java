@@ -131,12 +131,11 @@ public class GXDBContext implements GXIDBContext
 		m_registry.put( table.getTableId(), table );
 
 		// build the insert statement of the new table
-		String sql = "insert into "  +m_registryTableName+" (" +
+		return "insert into "  +m_registryTableName+" (" +
 					 	m_registryTableIdColumn+", "+
 						m_registryTableNameColumn+", "+m_registryModificationDateColumn+")"+
 					 " values("+
 						quoteLiteral( table.getTableId() )+", "+quoteLiteral( table.getTableName() )+", "+GXSQLUtil.instance().jdbcDateTime(table.getModificationDate())+")";
-		return sql;
 	}
 
 	/**

@@ -266,8 +266,7 @@ public  abstract class GXAbstractResourceHttpHandler implements GXIResourceHttpH
    */
   public static String getEnvironmentExtension(GXIHttpTransactionWrapper httpWrapper){
     //jsp if the request URL contains it, aspx otherwise
-    String ext = httpWrapper.getURL().indexOf(JSP) > 0 ? JSP : ASPX;
-    return ext;
+    return httpWrapper.getURL().indexOf(JSP) > 0 ? JSP : ASPX;
   }
 
   static class GXHttpDateUtil{

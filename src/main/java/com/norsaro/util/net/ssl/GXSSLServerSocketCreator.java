@@ -104,8 +104,7 @@ public class GXSSLServerSocketCreator
 		fin.close();
 		
 		keystoreFile.delete();
-		ByteArrayInputStream bain=new ByteArrayInputStream(ba);
-		return bain;
+		return new ByteArrayInputStream(ba);
 	}
 	
     public static void main(String[] argv) {

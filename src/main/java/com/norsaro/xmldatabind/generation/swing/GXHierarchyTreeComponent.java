@@ -133,8 +133,7 @@ public class GXHierarchyTreeComponent extends JTree {
 			return attrTreeNode;
 		}
 		private GXTreeNode createTreeNodeForEnumValue(GXIElementTreeBuilder treeBuilder, EnumValue_Element enumValue) {
-			GXTreeNode enumValueTreeNode = new GXTreeNode(treeBuilder, 3, enumValue.getValue());
-			return enumValueTreeNode;
+			return new GXTreeNode(treeBuilder, 3, enumValue.getValue());
 		}
 		
 

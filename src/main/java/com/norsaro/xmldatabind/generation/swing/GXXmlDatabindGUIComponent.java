@@ -277,8 +277,7 @@ public class GXXmlDatabindGUIComponent
             title = "";
         }
 
-        int i = JOptionPane.showConfirmDialog(mainFrame, message, title, JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-        return i;
+        return JOptionPane.showConfirmDialog(mainFrame, message, title, JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
     }
     
     protected int showYesNoMessageDialog(String title, String message)
@@ -288,8 +287,7 @@ public class GXXmlDatabindGUIComponent
             title = "";
         }
 
-        int i = JOptionPane.showConfirmDialog(mainFrame, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-        return i;
+        return JOptionPane.showConfirmDialog(mainFrame, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
     }
 
     public void showOkMessageDialog(String title, String message)
