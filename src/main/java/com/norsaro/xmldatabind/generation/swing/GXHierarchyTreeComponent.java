@@ -55,7 +55,7 @@ public class GXHierarchyTreeComponent extends JTree {
 		private GXXmlDatabindGUIComponent m_gui;
 
 		public GXTreeModel(GXXmlDatabindGUIComponent gui) {
-			super(new GXTreeNode(gui.getTreeBuilder(), 0, gui.getTreeBuilder().getPackageName()));
+			super(new GXTreeNode(gui.getTreeBuilder(), GXTreeNode.TYPE_ROOT, gui.getTreeBuilder().getPackageName()));
 			m_gui = gui;
 			m_treeBuilder = gui.getTreeBuilder();
 			m_treeBuilder.addElementTreeBuilderListener(this);
@@ -92,7 +92,7 @@ public class GXHierarchyTreeComponent extends JTree {
 
 		private GXTreeNode createTreeNodeForInclude(GXIElementTreeBuilder treeBuilder, String includefileName) {
 			boolean onlyImport = treeBuilder.getGenRules().getIncludeByFile(includefileName).getOnlyImport();
-			int type = onlyImport?6:5;
+			int type = onlyImport?GXTreeNode.TYPE_IMPORT:GXTreeNode.TYPE_INCLUDE;
 			GXTreeNode includeTreeNode = new GXTreeNode(treeBuilder, type, includefileName); // create node without parent
 			GXIElementTreeBuilder includeTreeBuilder = treeBuilder.getIncludeTree(includefileName);
 			init(includeTreeNode, includeTreeBuilder);
@@ -103,7 +103,7 @@ public class GXHierarchyTreeComponent extends JTree {
 		private GXTreeNode createTreeNodeForElement(GXIElementTreeBuilder treeBuilder, Element_Element element, boolean isDirty) {
 
 			// Add the Element's element
-			GXTreeNode elementTreeNode = new GXTreeNode(treeBuilder, 1, element.getName(), isDirty);
+			GXTreeNode elementTreeNode = new GXTreeNode(treeBuilder, GXTreeNode.TYPE_ELEMENT, element.getName(), isDirty);
 			// Next add the Element's attributes
 			for (int i=0; i < element.getAttributeCount(); i++) {
 				Attribute_Element attribute = element.getAttributeAt(i);
@@ -124,7 +124,7 @@ public class GXHierarchyTreeComponent extends JTree {
 			return elementTreeNode;
 		}
 		private GXTreeNode createTreeNodeForAttribute(GXIElementTreeBuilder treeBuilder, Attribute_Element attribute) {
-			GXTreeNode attrTreeNode = new GXTreeNode(treeBuilder, 2, attribute.getName());
+			GXTreeNode attrTreeNode = new GXTreeNode(treeBuilder, GXTreeNode.TYPE_ATTRIBUTE, attribute.getName());
 			for (int i=0; i < attribute.getEnumValueCount(); i++) {
 				EnumValue_Element enumValue = attribute.getEnumValueAt(i);
 				GXTreeNode enumValueTreeNode = createTreeNodeForEnumValue(treeBuilder, enumValue);
@@ -133,7 +133,7 @@ public class GXHierarchyTreeComponent extends JTree {
 			return attrTreeNode;
 		}
 		private GXTreeNode createTreeNodeForEnumValue(GXIElementTreeBuilder treeBuilder, EnumValue_Element enumValue) {
-			return new GXTreeNode(treeBuilder, 3, enumValue.getValue());
+			return new GXTreeNode(treeBuilder, GXTreeNode.TYPE_ENUMVALUE, enumValue.getValue());
 		}
 		
 
@@ -155,10 +155,10 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < parent.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)parent.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT) {
 					// Every element node whose value matches is removed at any depth, including
 					// copies that appear as children of other elements.
-					if (node.getType() == 1 && node.getValue().equals(elementName)) {
+					if (node.getType() == GXTreeNode.TYPE_ELEMENT && node.getValue().equals(elementName)) {
 						// this is the node to delete
 						// even if the childNode is not direct child of root
 						parent.setDirty(true);
@@ -182,7 +182,7 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i<rootNode.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)rootNode.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1 && node.getValue().equals(childElement.getName())) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT && node.getValue().equals(childElement.getName())) {
 					// this is the node to delete
 					removeNodeFromParent(node);
 				}
@@ -192,7 +192,7 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < parent.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)parent.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT) {
 					if (node.getValue().equals(elementName)) {
 						// this is the node to add the child
 						GXTreeNode child = createTreeNodeForElement(m_treeBuilder, childElement, true);
@@ -223,10 +223,10 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < parent.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)parent.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT) {
 					// A match needs both the child name and its direct parent's name, so the same
 					// child under a different element is kept.
-					if (node.getType() == 1 && node.getValue().equals(childName) && parent.getValue().equals(elementName)) {
+					if (node.getType() == GXTreeNode.TYPE_ELEMENT && node.getValue().equals(childName) && parent.getValue().equals(elementName)) {
 						// this is the node to delete
 						// even if the childNode is not direct child of root
 						parent.setDirty(true);
@@ -247,12 +247,12 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < parent.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)parent.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1) {
-					if (node.getType() == 1 && node.getValue().equals(elementName)) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT) {
+					if (node.getType() == GXTreeNode.TYPE_ELEMENT && node.getValue().equals(elementName)) {
 						// this is the node to search
 						for (int j=0; j < node.getChildCount(); j++) {
 							GXTreeNode attrNode = (GXTreeNode)node.getChildAt(j);
-							if (attrNode.getType() == 2 && attrNode.getValue().equals(attributeName)) {
+							if (attrNode.getType() == GXTreeNode.TYPE_ATTRIBUTE && attrNode.getValue().equals(attributeName)) {
 								parent.setDirty(true);
 								removeNodeFromParent(attrNode);
 							}
@@ -275,14 +275,14 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < parent.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)parent.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1) {
-					if (node.getType() == 1 && node.getValue().equals(elementName)) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT) {
+					if (node.getType() == GXTreeNode.TYPE_ELEMENT && node.getValue().equals(elementName)) {
 						// this is the node to search
 						// Count the children type attribute to get the index to add node at
 						int lastAttrIndex = 0;
 						for (int j=0; j < node.getChildCount(); j++) {
 							GXTreeNode tempNode = (GXTreeNode)node.getChildAt(j);
-							if (tempNode.getType() == 2) {
+							if (tempNode.getType() == GXTreeNode.TYPE_ATTRIBUTE) {
 								lastAttrIndex++;
 							}
 						}
@@ -305,16 +305,16 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < parent.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)parent.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1) {
-					if (node.getType() == 1 && node.getValue().equals(elementName)) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT) {
+					if (node.getType() == GXTreeNode.TYPE_ELEMENT && node.getValue().equals(elementName)) {
 						// this is the node to search
 						for (int j=0; j < node.getChildCount(); j++) {
 							GXTreeNode tempNode = (GXTreeNode)node.getChildAt(j);
-							if (tempNode.getType() == 2 && tempNode.getValue().equals(attributeName)) {
+							if (tempNode.getType() == GXTreeNode.TYPE_ATTRIBUTE && tempNode.getValue().equals(attributeName)) {
 								// this is the attribute
 								for (int x=0; x < tempNode.getChildCount(); x++) {
 									GXTreeNode enumNode = (GXTreeNode)tempNode.getChildAt(x);
-									if (enumNode.getType() == 3 && enumNode.getValue().equals(enumValue)) {
+									if (enumNode.getType() == GXTreeNode.TYPE_ENUMVALUE && enumNode.getValue().equals(enumValue)) {
 										// this is the enumValue to remove
 										removeNodeFromParent(enumNode);
 										// The attribute node's subtree is reloaded after each
@@ -351,12 +351,12 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < parent.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)parent.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1) {
-					if (node.getType() == 1 && node.getValue().equals(elementName)) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT) {
+					if (node.getType() == GXTreeNode.TYPE_ELEMENT && node.getValue().equals(elementName)) {
 						// this is the node to search
 						for (int j=0; j < node.getChildCount(); j++) {
 							GXTreeNode tempNode = (GXTreeNode)node.getChildAt(j);
-							if (tempNode.getType() == 2 && tempNode.getValue().equals(attributeName)) {
+							if (tempNode.getType() == GXTreeNode.TYPE_ATTRIBUTE && tempNode.getValue().equals(attributeName)) {
 								// this is the attribute
 								GXTreeNode newNode = createTreeNodeForEnumValue(m_treeBuilder, enumr);
 								insertNodeInto(newNode, tempNode, tempNode.getChildCount());
@@ -377,7 +377,7 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < rootNode.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)rootNode.getChildAt(i);
 				// only looking for nodes of include type
-				if (node.getType() != 5 && node.getType() != 6) {
+				if (node.getType() != GXTreeNode.TYPE_INCLUDE && node.getType() != GXTreeNode.TYPE_IMPORT) {
 					return;
 				}
 				if (node.getValue().equals(includeFileName)) {
@@ -397,7 +397,7 @@ public class GXHierarchyTreeComponent extends JTree {
 		public void treeRemoved() {
 			// The whole tree is rebuilt from the builder, which drops every dirty flag held by the
 			// old nodes.
-			GXTreeNode newRoot = new GXTreeNode(m_treeBuilder, 0, m_treeBuilder.getPackageName());
+			GXTreeNode newRoot = new GXTreeNode(m_treeBuilder, GXTreeNode.TYPE_ROOT, m_treeBuilder.getPackageName());
 			// Now build the tree again
 			init(newRoot, m_treeBuilder);
 			setRoot(newRoot);
@@ -410,7 +410,7 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < parent.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)parent.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT) {
 					// The walk goes on below a renamed node, because the same element can appear
 					// nested inside itself or inside its children.
 					if (node.getValue().equals(oldName)) {
@@ -429,11 +429,11 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < parent.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)parent.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT) {
 					if (node.getValue().equals(elementName)) {
 						for (int j=0; j < node.getChildCount(); j++) {
 							GXTreeNode childNode = (GXTreeNode)node.getChildAt(j);
-							if (childNode.getType() == 1 && childNode.getValue().equals(childName)) {
+							if (childNode.getType() == GXTreeNode.TYPE_ELEMENT && childNode.getValue().equals(childName)) {
 								nodeChanged(childNode);
 							}
 						}
@@ -452,12 +452,12 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < parent.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)parent.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT) {
 					if (node.getValue().equals(elementName)) {
 						for (int j=0; j < node.getChildCount(); j++) {
 							GXTreeNode childNode = (GXTreeNode)node.getChildAt(j);
 							// save time don't continue after first TYPE != ATTR
-							if (childNode.getType() != 2) {
+							if (childNode.getType() != GXTreeNode.TYPE_ATTRIBUTE) {
 								break;
 							}
 							if (childNode.getValue().equals(oldName)) {
@@ -478,18 +478,18 @@ public class GXHierarchyTreeComponent extends JTree {
 			for (int i=0; i < parent.getChildCount(); i++) {
 				GXTreeNode node = (GXTreeNode)parent.getChildAt(i);
 				// only looking for nodes of type Element
-				if (node.getType() == 1) {
+				if (node.getType() == GXTreeNode.TYPE_ELEMENT) {
 					if (node.getValue().equals(elementName)) {
 						for (int j=0; j < node.getChildCount(); j++) {
 							GXTreeNode childNode = (GXTreeNode)node.getChildAt(j);
 							// save time don't continue after first TYPE != ATTR
-							if (childNode.getType() != 2) {
+							if (childNode.getType() != GXTreeNode.TYPE_ATTRIBUTE) {
 								break;
 							}
 							if (childNode.getValue().equals(attrName)) {
 								for (int x=0; x < childNode.getChildCount(); x++) {
 									GXTreeNode enumNode = (GXTreeNode)childNode.getChildAt(x);
-									if (enumNode.getType() == 3 && enumNode.getValue().equals(oldValue)) {
+									if (enumNode.getType() == GXTreeNode.TYPE_ENUMVALUE && enumNode.getValue().equals(oldValue)) {
 										enumNode.setValue(newValue);
 										nodeChanged(enumNode);
 									}
@@ -603,10 +603,10 @@ public class GXHierarchyTreeComponent extends JTree {
 
 		private void setToolTipText(GXTreeNode node) {
 			String tooltip = null;
-			if (node.getType() == 5) {
+			if (node.getType() == GXTreeNode.TYPE_INCLUDE) {
 				tooltip = "Regenerate included elements in this package";
 			}
-			else if (node.getType() == 6) {
+			else if (node.getType() == GXTreeNode.TYPE_IMPORT) {
 				tooltip = "Import included elements from the original package. The elements are assumed to exist there";
 			}
 			// Only include nodes have a tooltip; other nodes get null, which clears the text.

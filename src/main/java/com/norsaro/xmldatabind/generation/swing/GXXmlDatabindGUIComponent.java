@@ -545,7 +545,7 @@ public class GXXmlDatabindGUIComponent
                     	}
                         // The boolean passed to init is true only when the current root node has
                         // type 6, the imported-file type.
-                        m_treeBuilder.init(file, (root.getType() == 6));
+                        m_treeBuilder.init(file, (root.getType() == GXTreeNode.TYPE_IMPORT));
                     }
                 }
                 catch(Exception ex)
@@ -812,26 +812,26 @@ public class GXXmlDatabindGUIComponent
                 {
                     switch(node.getType()) 
                     {
-                        case 1 : // element or child
+                        case GXTreeNode.TYPE_ELEMENT : // element or child
                         {
-                            if(parent.getType() == 0) 
+                            if(parent.getType() == GXTreeNode.TYPE_ROOT) 
                             {
                             	m_treeBuilder.removeElement(node.getValue());
                             }
-                            else if(parent.getType() == 1) 
+                            else if(parent.getType() == GXTreeNode.TYPE_ELEMENT) 
                             {
                                 m_treeBuilder.removeChildFromElement(parent.getValue(), node.getValue());
                             }
                             break;
                         }
                             
-                        case 2 : // attribute
+                        case GXTreeNode.TYPE_ATTRIBUTE : // attribute
                         {
                         	m_treeBuilder.removeAttributeFromElement(parent.getValue(), node.getValue());
                         	break;
                         }
                             
-                        case 3 : // enumerated value
+                        case GXTreeNode.TYPE_ENUMVALUE : // enumerated value
                         {												
                             // An enumerated value sits two levels below its element: value, then
                             // attribute, then element. The grandparent therefore supplies the
@@ -843,8 +843,8 @@ public class GXXmlDatabindGUIComponent
 						
                         // Include and import nodes share one branch and remove through
                         // removeIncludeFile, only after a Yes in the confirmation dialog.
-                        case 5: // include file
-                        case 6: // imported file
+                        case GXTreeNode.TYPE_INCLUDE: // include file
+                        case GXTreeNode.TYPE_IMPORT: // imported file
                         {
                         	int rs = showYesNoMessageDialog("Delete include file " + node.getValue(), "Removing include file will affect all document's elements.\nAre you sure you want to delete this include file?");
                         	if (rs == JOptionPane.YES_OPTION)
@@ -903,7 +903,7 @@ public class GXXmlDatabindGUIComponent
 
                 switch (node.getType()) 
                 {
-                    case 1: // element or child
+                    case GXTreeNode.TYPE_ELEMENT: // element or child
                     {
                     	// Only a node without a parent hits this warning; a type 1 node directly
                     	// under the root is edited as an element, and any other parent means a
@@ -912,7 +912,7 @@ public class GXXmlDatabindGUIComponent
                     	{
                             GXLog.warning(this, "Parent is not defined");
                         }
-                        else if(parent.getType() == 0) 
+                        else if(parent.getType() == GXTreeNode.TYPE_ROOT) 
                         {
                         	GXElementForm form = new GXElementForm(getGUIComponent(), "Modify Element: " + node.getValue(), m_treeBuilder.getElementProperties(node.getValue()));
                             form.show();
@@ -927,7 +927,7 @@ public class GXXmlDatabindGUIComponent
                         break;
                     }
                     
-                    case 2: // attribute
+                    case GXTreeNode.TYPE_ATTRIBUTE: // attribute
                     {
                         Element_Element element = m_treeBuilder.getElementByName(parent.getValue(), false);
                         GXAttributeForm form = new GXAttributeForm(getGUIComponent(), "Modify Attribute: " + node.getValue(), element , m_treeBuilder.getAttributeProperties(element.getName(), node.getValue()));
@@ -935,7 +935,7 @@ public class GXXmlDatabindGUIComponent
                         break;
                     } 
                     
-                    case 3: // enumerated value
+                    case GXTreeNode.TYPE_ENUMVALUE: // enumerated value
                     {
                         // An enumerated value's grandparent is its element and its parent is the
                         // attribute, which together locate the value's properties.
@@ -1061,7 +1061,7 @@ public class GXXmlDatabindGUIComponent
                 
                 // Read-only nodes and include or import nodes (types 5 and 6) never allow adding
                 // attributes, children, enumerated values or elements.
-                if(node.isReadOnly() || node.getType() == 5 || node.getType() == 6)
+                if(node.isReadOnly() || node.getType() == GXTreeNode.TYPE_INCLUDE || node.getType() == GXTreeNode.TYPE_IMPORT)
                 {
                 	addAttributeAction.setEnabled(false);
                     addChildAction.setEnabled(false);
@@ -1074,7 +1074,7 @@ public class GXXmlDatabindGUIComponent
                     
                     switch(node.getType()) 
                     {
-                        case 0: // root
+                        case GXTreeNode.TYPE_ROOT: // root
                         {
                              addAttributeAction.setEnabled(false);
                             addChildAction.setEnabled(false);
@@ -1084,7 +1084,7 @@ public class GXXmlDatabindGUIComponent
                             break;
                         }
                         
-                        case 1: // element or child
+                        case GXTreeNode.TYPE_ELEMENT: // element or child
                         {
                             // An element that already has content (getContent() non-null) cannot
                             // take children. With no matching element found, addChildAction keeps
@@ -1117,7 +1117,7 @@ public class GXXmlDatabindGUIComponent
                             break;
                         }
                         
-                        case 2: // attribute
+                        case GXTreeNode.TYPE_ATTRIBUTE: // attribute
                         {
                              addAttributeAction.setEnabled(false);
                             addChildAction.setEnabled(false);
@@ -1137,7 +1137,7 @@ public class GXXmlDatabindGUIComponent
                             break;
                         }
                         
-                        case 3: // enumerated value
+                        case GXTreeNode.TYPE_ENUMVALUE: // enumerated value
                         {
     						GXTreeNode parentElement = (GXTreeNode) parent.getParent();
                             
@@ -1188,22 +1188,22 @@ public class GXXmlDatabindGUIComponent
                 
                 switch (node.getType()) 
                 {
-	                case 0: // root
+	                case GXTreeNode.TYPE_ROOT: // root
 					{
 	                	 element = m_treeBuilder.getGenRules();
 						break;
 					}
-	                case 1: // element or child
+	                case GXTreeNode.TYPE_ELEMENT: // element or child
 	                {
 	                	element = m_treeBuilder.getElementByName(node.getValue(), true);
 	                	break;
 	                }
-					case 2: // attribute
+					case GXTreeNode.TYPE_ATTRIBUTE: // attribute
 					{
 					    element = m_treeBuilder.getElementByName(((GXTreeNode) node.getParent()).getValue(), true);
                         break;
 					}
-					case 3: // enumerated value
+					case GXTreeNode.TYPE_ENUMVALUE: // enumerated value
 					{					
 						GXTreeNode parentAttribute = (GXTreeNode) node.getParent();						
 						GXTreeNode parentElement = (GXTreeNode) parentAttribute.getParent();
@@ -1211,8 +1211,8 @@ public class GXXmlDatabindGUIComponent
 						break;
 					}
 				
-					case 5: // include file
-					case 6: // imported file
+					case GXTreeNode.TYPE_INCLUDE: // include file
+					case GXTreeNode.TYPE_IMPORT: // imported file
 					{
 						// Include and import nodes show the generate rules of the included tree,
 						// looked up by the node's value.
@@ -1485,18 +1485,18 @@ public class GXXmlDatabindGUIComponent
         
         switch(node.getType()) 
         {
-            case 0: // root
+            case GXTreeNode.TYPE_ROOT: // root
             {
                 icon = m_rootIcon;
 				break;
             }
             
-            case 1: // element or child
+            case GXTreeNode.TYPE_ELEMENT: // element or child
             {
                 // A type 1 node under another type 1 node is a child reference, so its icon
                 // depends on the parent's Child_Element list flag; under the root it is a
                 // top-level element.
-                if(parent.getType() == 1) 
+                if(parent.getType() == GXTreeNode.TYPE_ELEMENT) 
                 {
                     // Assumes the parent element and the child entry both exist; a missing name
                     // would throw a NullPointerException while the tree is painting.
@@ -1540,7 +1540,7 @@ public class GXXmlDatabindGUIComponent
                 break;
             }
             
-            case 2: // attribute
+            case GXTreeNode.TYPE_ATTRIBUTE: // attribute
             {
                 // Type 2 nodes hang directly under their element node, so the parent's value is
                 // the element name used for the lookup.
@@ -1571,7 +1571,7 @@ public class GXXmlDatabindGUIComponent
 				break;
 			}
             
-            case 3: // enumerated value
+            case GXTreeNode.TYPE_ENUMVALUE: // enumerated value
             {
                 if(!node.canBeModified()) 
                 {
@@ -1584,12 +1584,12 @@ public class GXXmlDatabindGUIComponent
 				break;
             }
             
-			case 5: // include file
+			case GXTreeNode.TYPE_INCLUDE: // include file
 			{
 				icon = m_includeIcon;
 				break;
 			}
-			case 6: // imported file
+			case GXTreeNode.TYPE_IMPORT: // imported file
 			{
 				icon = m_importIcon;
 				break;
@@ -1739,17 +1739,17 @@ public class GXXmlDatabindGUIComponent
                  		}
                  		case 1:
                  		{
-                 			type = 1; // elements
+                 			type = GXTreeNode.TYPE_ELEMENT; // elements
                  			break;
                  		}
                  		case 2:
                  		{
-                 			type = 2; // attributes
+                 			type = GXTreeNode.TYPE_ATTRIBUTE; // attributes
                  			break;
                  		}
                  		case 3:
                  		{
-                 			type = 3; // enumerated values
+                 			type = GXTreeNode.TYPE_ENUMVALUE; // enumerated values
                  			break;
                  		}
                  	}
