@@ -28,7 +28,7 @@ public class GXPrintObject implements GXIPrintObjectInterface
 	protected final int INVALID_SEQ_PRINT_NUMBER = -1;
 	protected Vector m_pages = new Vector();
 	protected int m_seqPrintNumber = INVALID_SEQ_PRINT_NUMBER;
-	protected  int m_printObjectStatus = 0;
+	protected  int m_printObjectStatus = GX_PRINT_OBJECT_STATUS_EMPTY;
 	private   GXPrinter  m_printerSession;
 	private StringBuffer m_printBuffer = new StringBuffer() ;
 	/**
@@ -78,7 +78,7 @@ public class GXPrintObject implements GXIPrintObjectInterface
 		m_isBufferAnalyzeComplete = true ;
 		m_seqPrintNumber = seqPrintNumber;
 		// Server-built pages mean the job is already whole, so status goes straight to complete.
-		m_printObjectStatus = 2;
+		m_printObjectStatus = GX_PRINT_OBJECT_STATUS_COMPLETE;
 		m_luType = xml_printjob.getLU_Type();
 	}
 /**
@@ -121,7 +121,7 @@ public class GXPrintObject implements GXIPrintObjectInterface
 	}
 	public synchronized boolean isComplete()
 	{
-		return m_printObjectStatus == 2;
+		return m_printObjectStatus == GX_PRINT_OBJECT_STATUS_COMPLETE;
 	}
 	/**
 	 * Needs a non-null session because it logs through it; calling it after setSession(null) would
@@ -138,7 +138,7 @@ public class GXPrintObject implements GXIPrintObjectInterface
 	 */
 	protected void setComplete()
 	{
-		setPrintStatus(2);
+		setPrintStatus(GX_PRINT_OBJECT_STATUS_COMPLETE);
 		ensureBufferAnalyzedCompletely();
 	}
 	/**
@@ -147,7 +147,7 @@ public class GXPrintObject implements GXIPrintObjectInterface
 	 */
 	public synchronized boolean isEmpty()
 	{
-		return m_printObjectStatus == 0 ||
+		return m_printObjectStatus == GX_PRINT_OBJECT_STATUS_EMPTY ||
 			   m_seqPrintNumber == INVALID_SEQ_PRINT_NUMBER;
 	}
 	public synchronized int getSeqPrintNumber()
@@ -226,7 +226,7 @@ public class GXPrintObject implements GXIPrintObjectInterface
                 m_pages.addElement(page);
             }
     		
-    		setPrintStatus(2);
+    		setPrintStatus(GX_PRINT_OBJECT_STATUS_COMPLETE);
     	}
     	else
     	{
@@ -250,20 +250,20 @@ public class GXPrintObject implements GXIPrintObjectInterface
     		{
 	    		switch( m_printObjectStatus )
     			{
-    				case 0 :
-    				case 1 :
+    				case GX_PRINT_OBJECT_STATUS_EMPTY :
+    				case GX_PRINT_OBJECT_STATUS_NOT_COMPLETE :
     					// A complete status is never lowered back to 1.
     					if ( printerStatus == 2)
                 		{
-                			setPrintStatus(2);
+                			setPrintStatus(GX_PRINT_OBJECT_STATUS_COMPLETE);
                 		}
                 		else
                 		{
-                			setPrintStatus(1);
+                			setPrintStatus(GX_PRINT_OBJECT_STATUS_NOT_COMPLETE);
                 		}
     					
     					break;
-    				case 2:
+    				case GX_PRINT_OBJECT_STATUS_COMPLETE:
     					//do nothing
     			}
 	    		logDebug("analyzeResponse: updating status = " + m_printObjectStatus);
@@ -394,7 +394,7 @@ public class GXPrintObject implements GXIPrintObjectInterface
 	public synchronized  int completeBuffer() 
 	{
 		clearError();
-		if (m_printObjectStatus != 2)
+		if (m_printObjectStatus != GX_PRINT_OBJECT_STATUS_COMPLETE)
 		{
 			synchronized (m_printerSession != null ? m_printerSession : (Object) this)
 			{

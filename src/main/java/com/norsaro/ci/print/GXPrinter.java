@@ -267,11 +267,11 @@ public class GXPrinter extends GXGeneralSession implements GXIPrinterSessionInte
 											long flicker
 											)
 	{
-		if (type == 21)
+		if (type == GX_WAIT_COND_END_OF_PRINT)
 		{
 			m_application.volatileProperties.setEndOfprintTimeout(new Long(timeout));
 		}
-		else if (type == 22)
+		else if (type == GX_WAIT_COND_PRINTER_READY)
 		{
 			m_application.volatileProperties.setPrinterReadyTimeout(new Long(timeout));
 		}
