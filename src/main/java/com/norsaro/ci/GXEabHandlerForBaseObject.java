@@ -29,10 +29,10 @@ public class GXEabHandlerForBaseObject {
 		// Window coordinates 0 to 3 are passed as from-row, from-col, to-row, to-col, in the
 		// handler's row-pair then column-pair order.
 		m_eabHandler = new GXEabHandler(base_object.isHostWindowEnabled(),
-										base_object.getHostWindowCoord(0),//FromRow
-										base_object.getHostWindowCoord(2),//ToRow
-										base_object.getHostWindowCoord(1),//FromCol
-										base_object.getHostWindowCoord(3),//ToCol
+										base_object.getHostWindowCoord(GXISessionInterface.GX_WINDOW_COORD_X1),//FromRow
+										base_object.getHostWindowCoord(GXISessionInterface.GX_WINDOW_COORD_X2),//ToRow
+										base_object.getHostWindowCoord(GXISessionInterface.GX_WINDOW_COORD_Y1),//FromCol
+										base_object.getHostWindowCoord(GXISessionInterface.GX_WINDOW_COORD_Y2),//ToCol
 										base_object.getLanguage(),
 										base_object.getApplicationParm("DeviceType")
 										,m_rowCount,

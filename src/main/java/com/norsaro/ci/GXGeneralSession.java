@@ -113,8 +113,8 @@ public abstract class GXGeneralSession implements GXIGeneralSessionInterface {
 	public String getServerURL () {
 		if ( m_url != null )
 			return  m_url;
-		String CI_IP = getConnectionInfo(2);
-		String CI_Port = getConnectionInfo(1);
+		String CI_IP = getConnectionInfo(GX_CONNECTION_INFO_SERVER_ADDRESS);
+		String CI_Port = getConnectionInfo(GX_CONNECTION_INFO_SERVER_PORT);
 		
 		if ( CI_IP == null || CI_IP.length() == 0 )
 			CI_IP = "localhost";

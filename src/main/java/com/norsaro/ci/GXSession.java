@@ -146,7 +146,7 @@ public class GXSession extends GXGeneralSession implements GXISessionInterface {
       int length = f.getFieldLength();
       int pos = currScreen.getHostFieldPosition(indItem);
       // Type 2 fields and protected fields are converted differently by the wrapper.
-      content = currScreen.getConvertedContent("", pos, length, getProtected(indItem) == 1, false, getDataType(indItem) == 2);
+      content = currScreen.getConvertedContent("", pos, length, getProtected(indItem) == GX_FIELD_PROTECTED_TRUE, false, getDataType(indItem) == GX_FIELD_DATA_TYPE_NUMERIC);
     } else {
       return "";
     }
@@ -711,16 +711,16 @@ public class GXSession extends GXGeneralSession implements GXISessionInterface {
     int cord = -1;
     if(currScreen != null){
       switch(n){
-      case 0:
+      case GX_WINDOW_COORD_X1:
         cord = currScreen.getHostWindowX1();
         break;
-      case 1:
+      case GX_WINDOW_COORD_Y1:
         cord = currScreen.getHostWindowY1();
         break;
-      case 2:
+      case GX_WINDOW_COORD_X2:
         cord = currScreen.getHostWindowX2();
         break;
-      case 3:
+      case GX_WINDOW_COORD_Y2:
         cord = currScreen.getHostWindowY2();
         break;
       }
@@ -1440,33 +1440,33 @@ public class GXSession extends GXGeneralSession implements GXISessionInterface {
    */
   public synchronized int setWaitCondition(int type, String paramString, int intParam1, int intParam2, int caseSensitive, long timeout, long flicker){
     DisplayWaitCondition_Element waitElement = new DisplayWaitCondition_Element();
-    if(type == 1){ // host quiet
+    if(type == GX_WAIT_COND_HOST_QUIET){ // host quiet
       WaitHostQuiet_Element wait = waitElement.addWaitHostQuiet();
       wait.setFlicker(String.valueOf(flicker));
       wait.setTimeout(String.valueOf(timeout));
-    }else if(type == 3){ // for cursor
+    }else if(type == GX_WAIT_COND_FOR_CURSOR){ // for cursor
       WaitForCursor_Element wait = waitElement.addWaitForCursor();
       wait.setFlicker(String.valueOf(flicker));
       wait.setTimeout(String.valueOf(timeout));
       wait.setStartPosition(String.valueOf(intParam1));
       wait.setEndPosition(String.valueOf(intParam2));
-    }else if(type == 6){ // while cursor
+    }else if(type == GX_WAIT_COND_WHILE_CURSOR){ // while cursor
       WaitWhileCursor_Element wait = waitElement.addWaitWhileCursor();
       wait.setFlicker(String.valueOf(flicker));
       wait.setTimeout(String.valueOf(timeout));
       wait.setStartPosition(String.valueOf(intParam1));
       wait.setEndPosition(String.valueOf(intParam2));
-    }else if(type == 4){ // for screen
+    }else if(type == GX_WAIT_COND_FOR_SCREENID){ // for screen
       WaitForScreen_Element wait = waitElement.addWaitForScreen();
       wait.setFlicker(String.valueOf(flicker));
       wait.setTimeout(String.valueOf(timeout));
       wait.setScreenName(paramString);
-    }else if(type == 7){ // while screen
+    }else if(type == GX_WAIT_COND_WHILE_SCREENID){ // while screen
       WaitWhileScreen_Element wait = waitElement.addWaitWhileScreen();
       wait.setFlicker(String.valueOf(flicker));
       wait.setTimeout(String.valueOf(timeout));
       wait.setScreenName(paramString);
-    }else if(type == 2){ // for string
+    }else if(type == GX_WAIT_COND_FOR_STRING){ // for string
       WaitForString_Element wait = waitElement.addWaitForString();
       wait.setFlicker(String.valueOf(flicker));
       wait.setTimeout(String.valueOf(timeout));
@@ -1474,7 +1474,7 @@ public class GXSession extends GXGeneralSession implements GXISessionInterface {
       wait.setEndPosition(String.valueOf(intParam2));
       wait.setText(paramString);
       wait.setCaseSensitive(String.valueOf(caseSensitive));
-    }else if(type == 5){ // while string
+    }else if(type == GX_WAIT_COND_WHILE_STRING){ // while string
       WaitWhileString_Element wait = waitElement.addWaitWhileString();
       wait.setFlicker(String.valueOf(flicker));
       wait.setTimeout(String.valueOf(timeout));
