@@ -140,19 +140,19 @@ public class GXBinaryComparison extends GXBooleanExpression
 		
 		switch(m_type)
 		{
-			case 1:
+			case TYPE_GREATER_THAN:
 				ret = x > y;
 				break;
 						
-			case 2:
+			case TYPE_LESS_THAN:
 				ret = x < y;
 				break;
 				
-			case 3:
+			case TYPE_GREATER_THAN_OR_EQUALS:
 				ret = x >= y;
 				break;
 				
-			case 4:
+			case TYPE_LESS_THAN_OR_EQUALS:
 				ret = x <= y;
 				break;
 		}		

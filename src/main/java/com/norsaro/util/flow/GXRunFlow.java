@@ -39,7 +39,7 @@ public abstract class GXRunFlow extends GXDefaultFlowRuntimeContext implements G
 	/**
 	 * state: 0 idle, 1 run begin, 2 run continue, 3 end, 4 error
 	 */
-	private int m_state = 0;
+	private int m_state = GXFlowDebugInfo.DEBUG_STATE_STOPPED;
 
 	/**
 	 * ctor
@@ -287,7 +287,7 @@ public abstract class GXRunFlow extends GXDefaultFlowRuntimeContext implements G
 			setStructure(object.getOutputSchema().createElement());
 			enqueue(object);
 			// run begins
-			m_state = 1;
+			m_state = GXFlowDebugInfo.DEBUG_STATE_STARTED;
 		}
 
 	}
@@ -362,7 +362,7 @@ public abstract class GXRunFlow extends GXDefaultFlowRuntimeContext implements G
 			if (!setCatch(e, node))
 			{
 				// done
-				m_state = 4;
+				m_state = GXFlowDebugInfo.DEBUG_STATE_ERROR;
 				// An unhandled error ends the debug session: cleanup, aborted audit, and error
 				// info in place of the next node.
 				onFinish();
@@ -390,14 +390,14 @@ public abstract class GXRunFlow extends GXDefaultFlowRuntimeContext implements G
 			if (node == null)
 			{
 				// done
-				m_state = 3;
+				m_state = GXFlowDebugInfo.DEBUG_STATE_FINISHED;
 				onFinish();
 
 				// end the auditing
 				auditEndOfEntireFlow(false);
 			}
 			else
-				m_state = 2;
+				m_state = GXFlowDebugInfo.DEBUG_STATE_NODE;
 
 			String message = readDebugLog(true);
 			info = new GXFlowDebugInfo(node, m_state, message, getSortedStructure());
@@ -507,14 +507,14 @@ public abstract class GXRunFlow extends GXDefaultFlowRuntimeContext implements G
 					if (node == null)
 					{
 						// done
-						m_state = 3;
+						m_state = GXFlowDebugInfo.DEBUG_STATE_FINISHED;
 						onFinish();
 
 						// end the auditing
 						auditEndOfEntireFlow(false);
 					}
 					else
-						m_state = 2;
+						m_state = GXFlowDebugInfo.DEBUG_STATE_NODE;
 
 					// read debug log
 					String message = isDebugMode() ? readDebugLog(true) : null;
@@ -532,7 +532,7 @@ public abstract class GXRunFlow extends GXDefaultFlowRuntimeContext implements G
 				{
 					// error in the play causes the status
 					// to read error out.
-					m_state = 4;
+					m_state = GXFlowDebugInfo.DEBUG_STATE_ERROR;
 					// The state is set to 4 first so that the error info reports it.
 					info = createErrorInfo(e, node);
 
@@ -624,7 +624,7 @@ public abstract class GXRunFlow extends GXDefaultFlowRuntimeContext implements G
 	public void stop(GXIDebuggerContext context)
 	{
 		// reset
-		m_state = 0;
+		m_state = GXFlowDebugInfo.DEBUG_STATE_STOPPED;
 
 		// cleanup
 		onFinish();
@@ -636,15 +636,15 @@ public abstract class GXRunFlow extends GXDefaultFlowRuntimeContext implements G
 	private boolean isStoppedState()
 	{
 		// 0 idle, 3 ended or 4 error; only these allow startDebug to begin a new run.
-		return (getState() == 0) || 
-				(getState() == 3) || 
-				(getState() == 4);
+		return (getState() == GXFlowDebugInfo.DEBUG_STATE_STOPPED) || 
+				(getState() == GXFlowDebugInfo.DEBUG_STATE_FINISHED) || 
+				(getState() == GXFlowDebugInfo.DEBUG_STATE_ERROR);
 	}
 
 	private boolean isRunState()
 	{
-		return (getState() == 1) ||
-			(getState() == 2);
+		return (getState() == GXFlowDebugInfo.DEBUG_STATE_STARTED) ||
+			(getState() == GXFlowDebugInfo.DEBUG_STATE_NODE);
 	}
 
 	public boolean isRootContext()
