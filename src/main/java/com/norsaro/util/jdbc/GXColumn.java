@@ -332,7 +332,7 @@ public class GXColumn
 		buf.append(typeConvertor.getSQLType(getDataType(),getSize())).append(' ');
 		
 		//7 is the date/time datatype code, which takes no size
-		if (getSize() >0 && getDataType()!=7 )
+		if (getSize() >0 && getDataType()!=GXObjectUtils.ELEMENT_DATA_TYPE_DATE )
 			buf.append('(').append(getSize()).append(')');
 		return buf.toString();
 	}
@@ -356,15 +356,15 @@ public class GXColumn
 		{
 			switch(dataType)
 			{
-				case 0: //string
+				case GXObjectUtils.ELEMENT_DATA_TYPE_STRING: //string
 				{
 					return GXSQLUtil.convertQuotedValue(GXObjectUtils.instance().getString(obj));
 				}
-				case 7: //date/time
+				case GXObjectUtils.ELEMENT_DATA_TYPE_DATE: //date/time
 				{
 					return GXSQLUtil.instance().jdbcDateTime(GXObjectUtils.instance().getDate(obj));
 				}
-				case 3: //boolean
+				case GXObjectUtils.ELEMENT_DATA_TYPE_BOOLEAN: //boolean
 				{
 					// Booleans are written as 1 and 0.
 					return GXObjectUtils.instance().getBoolean(obj) ? "1" : "0";
@@ -398,15 +398,15 @@ public class GXColumn
 	
 		if (TYPE_INT.equalsIgnoreCase(type))
 		{			
-			return 4;	
+			return GXObjectUtils.ELEMENT_DATA_TYPE_INTEGER;	
 		}
 		else if (TYPE_DATETIME.equalsIgnoreCase(type))
 		{
-			return 7;
+			return GXObjectUtils.ELEMENT_DATA_TYPE_DATE;
 		}
 		else 
 		{
-			return 0;
+			return GXObjectUtils.ELEMENT_DATA_TYPE_STRING;
 		}
 	}
 }

@@ -86,38 +86,38 @@ public class GXDatabaseTypeConvertor {
 		switch (objectType) {
 			// Codes 1 and 4 both map to INTEGER, and codes 10 to 13 all map to BLOB; the other
 			// codes, such as 6, 8 and 9, have no mapping.
-			case 0 :
+			case GXObjectUtils.ELEMENT_DATA_TYPE_STRING :
 				type = TYPE_VARCHAR;
 				break;
 
-			case 1 :
+			case GXObjectUtils.ELEMENT_DATA_TYPE_LONG :
 				type = TYPE_INTEGER;
 				break;
 
-			case 2 :
+			case GXObjectUtils.ELEMENT_DATA_TYPE_FLOAT :
 				type = TYPE_FLOAT;
 				break;
 
-			case 3 :
+			case GXObjectUtils.ELEMENT_DATA_TYPE_BOOLEAN :
 				type = TYPE_SMALLINT;
 				break;
 
-			case 4 :
+			case GXObjectUtils.ELEMENT_DATA_TYPE_INTEGER :
 				type = TYPE_INTEGER;
 				break;
 
-			case 5 :
+			case GXObjectUtils.ELEMENT_DATA_TYPE_DOUBLE :
 				type = TYPE_DOUBLE;
 				break;
 
-			case 7 :
+			case GXObjectUtils.ELEMENT_DATA_TYPE_DATE :
 				type = TYPE_DATETIME;
 				break;
 
-			case 10 :
-			case 11 :
-			case 12 :
-			case 13 :
+			case GXObjectUtils.ELEMENT_DATA_TYPE_BLOB :
+			case GXObjectUtils.ELEMENT_DATA_TYPE_CLOB :
+			case GXObjectUtils.ELEMENT_DATA_TYPE_ZIPPED_BLOB :
+			case GXObjectUtils.ELEMENT_DATA_TYPE_ZIPPED_CLOB :
         type = TYPE_BLOB;
 				break;
 
@@ -172,29 +172,29 @@ public class GXDatabaseTypeConvertor {
 		// both give 4.
 		databaseType = databaseType.toUpperCase();
 		if ( databaseType.equals(TYPE_SMALLINT) ){
-			dataType = 3;
+			dataType = GXObjectUtils.ELEMENT_DATA_TYPE_BOOLEAN;
 		} else if ( databaseType.equals(TYPE_INTEGER) ) {
-			dataType = 4;
+			dataType = GXObjectUtils.ELEMENT_DATA_TYPE_INTEGER;
 		} else if ( databaseType.equals(TYPE_INT) ) {
-			dataType = 4;
+			dataType = GXObjectUtils.ELEMENT_DATA_TYPE_INTEGER;
 		} else if ( databaseType.equals(TYPE_DOUBLE_PRECISION) ){
-			dataType = 5;
+			dataType = GXObjectUtils.ELEMENT_DATA_TYPE_DOUBLE;
 		} else if ( databaseType.equals(TYPE_DECIMAL) ){
-			dataType = 5;
+			dataType = GXObjectUtils.ELEMENT_DATA_TYPE_DOUBLE;
 		} else if ( databaseType.equals(TYPE_DEC) ) {
-			dataType = 5;
+			dataType = GXObjectUtils.ELEMENT_DATA_TYPE_DOUBLE;
 		} else if ( databaseType.equals(TYPE_DOUBLE) ){
-			dataType = 5;
+			dataType = GXObjectUtils.ELEMENT_DATA_TYPE_DOUBLE;
 		} else if ( databaseType.equals(TYPE_FLOAT) ){
-			dataType = 2;
+			dataType = GXObjectUtils.ELEMENT_DATA_TYPE_FLOAT;
 		} else if ( databaseType.equals(TYPE_DATETIME) ){
-			dataType = 7;
+			dataType = GXObjectUtils.ELEMENT_DATA_TYPE_DATE;
 		} else if ( databaseType.equals(TYPE_TIMESTAMP) ){
-			dataType = 7;
+			dataType = GXObjectUtils.ELEMENT_DATA_TYPE_DATE;
 		} else if ( databaseType.equals(TYPE_VARCHAR) ||
 				databaseType.equals(TYPE_CHAR) ||
 				databaseType.equals(TYPE_VARCHAR2)) {
-			dataType = 0;
+			dataType = GXObjectUtils.ELEMENT_DATA_TYPE_STRING;
 		} else {
 			// Types such as BLOB or DATE have no reverse mapping and fail here.
 			throw new RuntimeException("Cannot find corresponing data-type for: " + databaseType);
