@@ -45,30 +45,30 @@ public class GXStringDate {
 	}
 
 	public int getDay() {
-		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(0, 2)) : 0);
+		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(DAY_INDEX, 2)) : 0);
 	}
 
 	public int getMonth() {
-		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(3, 5)) : 0);
+		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(MONTH_INDEX, 5)) : 0);
 	}
 
 	public int getYear() {
-		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(6, 10)) : 0);
+		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(YEAR_INDEX, 10)) : 0);
 	}
 
 	public String getTime() {
-		return (m_isValidDate ? m_date.substring(11) : "");
+		return (m_isValidDate ? m_date.substring(HOUR_INDEX) : "");
 	}
 
 	public int getHour() {
-		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(11, 13)) : 0);
+		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(HOUR_INDEX, 13)) : 0);
 	}
 
 	public int getMinute() {
-		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(14, 16)) : 0);
+		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(MINUTE_INDEX, 16)) : 0);
 	}
 
 	public int getSecond() {
-		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(17, 19)) : 0);
+		return (m_isValidDate ? GXStringUtil.toInt(m_date.substring(SECOND_INDEX, 19)) : 0);
 	}
 }

@@ -162,7 +162,7 @@ public class GXSynchronousInvocationLogger implements GXIInvocationListener {
         StringBuffer buf = new StringBuffer();
         String processId = event.getAuditorSource().getProcessAuditorId().toString();
         //Pad it to 4 characters with leading zeros
-        processId = paddString(processId, 4, '0', false);
+        processId = paddString(processId, AUDITOR_ID_LEN, '0', false);
         buf.append(processId).append(' ');
         buf.append(paddString(event.getExtraInfo().getShortNodeType(), NODE_TYPE_LEN, ' ', true)).append(' ');
         buf.append(paddString(event.getShortType(), EVENT_TYPE_LEN, ' ', true)).append(' ');

@@ -598,14 +598,14 @@ public class GXImageButton
       setBorderThickness(2);
       if (armed)
       {
-        setType(2);
+        setType(GXBorder.LOWERED);
         // The armed border has larger left and top margins than right and bottom, shifting content
         // down and right to look pressed.
         setMargins(4, 4, 2, 2);
       }
       else
       {
-        setType(3);
+        setType(GXBorder.RAISED);
         setMargins(3);
       }
     }

@@ -108,7 +108,7 @@ public class GXArithmeticalExpression extends GXDynamicMultipleExpressions imple
 
 	public int getDataType()
 	{
-		return 60;
+		return GXObjectUtils.ELEMENT_DATA_TYPE_BIGDECIMAL;
 	}
 
 	protected GXFlowObject newFlowObject(GXFlowObjectTable table)

@@ -96,14 +96,14 @@ public class GXNTAuthenticationManager implements GXIAuthenticationManager {
 				inbound = server.processInbound(outbound);
 				// state 0 means success; states 1 and 3 end the exchange, any other state continues it
 				switch (server.getState()) {
-				case 0:
+				case STATE_AuthSuccess:
 					success = true;
 					flagContinue = false;
 					break;
-				case 1:
+				case STATE_AuthFailed:
 					flagContinue = false;
 					break;
-				case 3:
+				case STATE_AuthError:
 					flagContinue = false;
 					break;
 				}

@@ -21,9 +21,9 @@ public class GXLangConvAnnex9Impl extends GXLangConvSag implements GXStringConst
      * typingDirection must be non-null and is matched case-sensitively against "RTL".
      */
     public static String getReadingOrder(int fieldDataType, String typingDirection){
-      if (fieldDataType == 2)
+      if (fieldDataType == GX_FIELD_DATA_TYPE_NUMERIC)
          return "LTR";
-      else if (fieldDataType == 9)
+      else if (fieldDataType == GX_FIELD_DATA_TYPE_REVERSED)
          return "RTL";
       else
       {

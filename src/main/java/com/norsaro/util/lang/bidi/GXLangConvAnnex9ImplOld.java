@@ -38,9 +38,9 @@ public class GXLangConvAnnex9ImplOld extends GXLangConvSagOld implements GXStrin
 	public static String getReadingOrder(int fieldDataType, String typingDirection) {
 		// Data types 2 and 9 fix the reading order whatever the typing direction is. Any other
 		// type follows typingDirection, compared case-sensitively, so "rtl" gives LTR.
-		if (fieldDataType == 2) {
+		if (fieldDataType == GX_FIELD_DATA_TYPE_NUMERIC) {
 			return "LTR";
-		} else if (fieldDataType == 9) {
+		} else if (fieldDataType == GX_FIELD_DATA_TYPE_REVERSED) {
 			return "RTL";
 		}
 		if (typingDirection.equals("RTL")) {
@@ -74,7 +74,7 @@ public class GXLangConvAnnex9ImplOld extends GXLangConvSagOld implements GXStrin
 		// after it can be skipped as zero width.
 		int len = orgString.length() > 0 ? 1 : 0;
 		// Language 30 has zero width characters that are not counted
-		if (language == 30) {
+		if (language == GXLanguages.LANG_THAI) {
 			for (int i = 1; i < orgString.length(); i++) {
 				char currChar = orgString.charAt(i);
 				if (!isZeroWidthCharacter(language, currChar)) {
@@ -89,7 +89,7 @@ public class GXLangConvAnnex9ImplOld extends GXLangConvSagOld implements GXStrin
 
 	public static boolean isZeroWidthCharacter(int language, char currChar) {
 		boolean ret = false;
-		if (language == 30) {
+		if (language == GXLanguages.LANG_THAI) {
 			// Only language 30 has zero-width chars. This range test decides which chars
 			// getDisplayLength leaves uncounted.
 			if ((currChar == 0x0E31 || (currChar >= 0x0E34 && currChar <= 0x0E3A)
