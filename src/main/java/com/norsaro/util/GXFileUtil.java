@@ -432,7 +432,7 @@ public class GXFileUtil
         {
             targetOut = GXFileUtil.createFileOutputStream(target, false, backup);
 
-            byte ba[] = new byte[1024];
+            byte ba[] = new byte[BUFFER_SIZE];
             int bytesRead = -1;
 
             // The loop stops on 0 as well as -1. Streams never return 0 for a non-empty buffer, so

@@ -349,7 +349,7 @@ public class GXLangConvAnnex9ImplOld extends GXLangConvSagOld implements GXStrin
 			// A period is forced into ENGLISH mode and is written in place, not gathered into a
 			// reversed Hebrew run.
 			if (currChar == '.') {
-				languageMode = 9;
+				languageMode = ENGLISH;
 			}
 			else {
 				languageMode = setLanguageMode(str, i, convertType, languageMode);
