@@ -199,7 +199,7 @@ public class GX3270Handler extends GXPrintBufferHandler {
 		setSCSData(scs, scs_class);
 
 		switch (scs.getType()) {
-			case 6 : // transparent
+			case GXSCS.GX_TYPE_TRANSPARENT : // transparent
 				m_isTransparentMode = true;
 				// add the bytes in SCS, without the 2 leading bytes, as ordinary text
 				if (m_isTreatTransparentBlocksAsText) {
@@ -209,15 +209,15 @@ public class GX3270Handler extends GXPrintBufferHandler {
 					page.addToCurrLine(dataToPrint);
 				}
 				break;
-			case 103: // new line
+			case GXSCS.GX_TYPE_NEW_LINE: // new line
 				// store position of last newline command incoming from host.
 				m_lastRowWithNewLine = currPage.getLineCount() - 1;
 				super.handleSCS(scs, page, scsIndex);
 				break;
-			case 100 : // horizontal tab
+			case GXSCS.GX_TYPE_HORIZONTAL_TAB : // horizontal tab
 				handleHorizontalTab(scs);
 				break;
-			case 1001 : // end of medium
+			case GXSCS.GX_TYPE_PROPRIETARY_SCS_END_OF_MEDIUM : // end of medium
 				handleEndOfMedium();
 				break;
 			default :

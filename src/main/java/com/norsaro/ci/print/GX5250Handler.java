@@ -45,14 +45,14 @@ public class GX5250Handler extends GXPrintBufferHandler {
 		if (isHandled) return isHandled;
 
 		switch (scs.getType()) {
-			case 1101 : // new line
-			case 1105 : // new line and reset
+			case GXSCS.GX_TYPE_REQUIRED_NEW_LINE : // new line
+			case GXSCS.GX_TYPE_INDEX_RETURN : // new line and reset
 				addNewLine();
 				break;
-			case 1106 : // print position
+			case GXSCS.GX_TYPE_PRINT_POSITION : // print position
 				handlePrintPosition(scs);
 				break;
-			case 1107 : // form feed
+			case GXSCS.GX_TYPE_REQUIRED_FORM_FEED : // form feed
 				addNewPage();
 				break;
 			default :

@@ -634,7 +634,7 @@ public abstract class GXPrintBufferHandler {
 		}
 
         switch ( scs.getType() ) {
-			case 101: // form feed
+			case GXSCS.GX_TYPE_FORM_FEED: // form feed
 				// The first form feed is dropped only while the first page has no content.
 				// Removing the element also keeps it out of the page output.
 				if ( m_isFirstPage && m_isIgnoreFirstFormFeed && !currPage.hasContent() ) {
@@ -648,7 +648,7 @@ public abstract class GXPrintBufferHandler {
                 isHandled = true;
                 break;
 
-            case 102: // carriage return
+            case GXSCS.GX_TYPE_CARRIAGE_RETURN: // carriage return
                 // Check if we should treat carriage return as new line
                 if( m_treatCarriageReturnAsNewLine ) {
                    addNewLine();
@@ -657,40 +657,40 @@ public abstract class GXPrintBufferHandler {
                 }
 				isHandled = true;
 				break;
-			case 103:
+			case GXSCS.GX_TYPE_NEW_LINE:
 				// both types add a new line
-			case 105:
+			case GXSCS.GX_TYPE_INTERCHANGE_RECORD_SEPARATOR:
 				addNewLine();
 				isHandled = true;
 				break;
 
-			case 104: // back space
+			case GXSCS.GX_TYPE_BACKSPACE: // back space
 				backSpace();
 				isHandled = true;
 				break;
-            case 106: // line feed
+            case GXSCS.GX_TYPE_LINE_FEED: // line feed
                 lineFeed();
                 isHandled = true;
                 break;
-            case 107: // set horizontal format
+            case GXSCS.GX_TYPE_HORIZONTAL_FORMAT: // set horizontal format
 				handleHorizontalFormat( scs );
 				isHandled = true;
 				break;
-			case 108: // set vertical format
+			case GXSCS.GX_TYPE_VERTICAL_FORMAT: // set vertical format
 				handleVerticalFormat( scs );
 				isHandled = true;
 				break;
 
             //switch single/double byte character
-            case 120:
+            case GXSCS.GX_TYPE_SHIFT_IN:
                 // The shift between single and double byte only matters for DBCS languages. These
                 // cases return false, so a subclass can still handle them.
                 if (m_isDbcsLanguage) m_isDbcsData = false;
                 break;
-            case 121:
+            case GXSCS.GX_TYPE_SHIFT_OUT:
                 if (m_isDbcsLanguage) m_isDbcsData = true;
                 break;
-            case 303: // alert
+            case GXSCS.GX_TYPE_ALERT_BELL: // alert
 				alert();
 				isHandled = true;
 				break;
