@@ -24,20 +24,20 @@ public class GXRPCFactory {
 	 * @throws GXGeneralException if the class cannot be found.
 	 */
 	public static Class<?> getRPCClass(String className) throws GXGeneralException{
-		Class<?> m_rpcImplClass=null;	
+		Class<?> rpcImplClass=null;	
 		try{
 		    if(!classesMap.containsKey(className))
 			{
-		    	m_rpcImplClass = Class.forName(className);
-		    	classesMap.put(className, m_rpcImplClass);
+		    	rpcImplClass = Class.forName(className);
+		    	classesMap.put(className, rpcImplClass);
 			}
 		    else
-		      m_rpcImplClass = classesMap.get(className);
+		      rpcImplClass = classesMap.get(className);
 		}
 		catch(ClassNotFoundException ex){
 			throw new GXGeneralException(PROGRAM_PROCEDURES_CALL_ERROR_MESSAGE, ex);
 		}
-		return m_rpcImplClass;			
+		return rpcImplClass;			
 	}
 	
 	/**
@@ -51,8 +51,8 @@ public class GXRPCFactory {
 		Constructor<?> c = null;
 		try {
 
-			Class<?> gxRGPParcer = getRPCClass(className);
-			c = gxRGPParcer.getConstructor(types);
+			Class<?> rpcImplClass = getRPCClass(className);
+			c = rpcImplClass.getConstructor(types);
 
 		} catch (Throwable ex ) {
 			GXLog.warning(GXRPCFactory.class, ex);
