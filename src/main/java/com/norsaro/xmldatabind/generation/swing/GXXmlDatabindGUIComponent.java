@@ -392,8 +392,8 @@ public class GXXmlDatabindGUIComponent
 	}
 	
 	/**
-	 * Shows a directory-only chooser. A return of 0 means APPROVE_OPTION, and then the chosen
-	 * directory is kept as the next default generation directory.
+	 * Shows a directory-only chooser. When the choice is approved, the chosen directory is kept as
+	 * the next default generation directory.
 	 */
 	protected File showGenerateDialog(File currentDir)
 	{
@@ -404,7 +404,7 @@ public class GXXmlDatabindGUIComponent
 	    
 	    File f = null;
 	    
-	    if(i == 0) 
+	    if(i == JFileChooser.APPROVE_OPTION) 
 	    {
 	        f = fileChooser.getSelectedFile();
 	        this.m_generationDir = f;
@@ -516,14 +516,12 @@ public class GXXmlDatabindGUIComponent
                     save = showYesNoCancelMessageDialog(null, "Do you want to save the current Document?");
                 }
 
-                // 2 and 0 are JOptionPane.CANCEL_OPTION and YES_OPTION from the yes/no/cancel
-                // dialog.
-                if(save == 2) // user cancelled
+                if(save == JOptionPane.CANCEL_OPTION) // user cancelled
                 {
                     return;
                 }
 
-                if(save == 0) // user wants to save
+                if(save == JOptionPane.YES_OPTION) // user wants to save
                 {
                    saveFileAction.actionPerformed(e);
                    if(root.isDirty())
@@ -575,13 +573,13 @@ public class GXXmlDatabindGUIComponent
                         save = showYesNoCancelMessageDialog(null, "Do you want to save the current Document?");
                     }
 
-                    if(save == 2) // user cancelled
+                    if(save == JOptionPane.CANCEL_OPTION) // user cancelled
                     {
                         return;
                     }
 
 
-                    if(save == 0) // user wants to save
+                    if(save == JOptionPane.YES_OPTION) // user wants to save
                     {
                         saveFileAction.actionPerformed(e);
                         if(root.isDirty())
@@ -1306,12 +1304,12 @@ public class GXXmlDatabindGUIComponent
                         save = showYesNoCancelMessageDialog(null, "Do you want to save the current Document?");
                     }
                                 
-                    if(save == 2) // user cancelled
+                    if(save == JOptionPane.CANCEL_OPTION) // user cancelled
                     {
                     	return;
                     }
                     
-                    if(save == 0) // user wants to save
+                    if(save == JOptionPane.YES_OPTION) // user wants to save
                     {
                         saveFileAction.actionPerformed(null);
                         if(((GXTreeNode)m_tree.getModel().getRoot()).isDirty())
