@@ -530,8 +530,7 @@ public class GXTCodePage implements GXITranslatorInfo, GXICodePageTranslator {
         if (translator != null)
             return translator.Unicode2DBCS(asc);
         else {
-            byte[] rc = new byte[1];
-            return rc;
+            return new byte[1];
         }
     }
 

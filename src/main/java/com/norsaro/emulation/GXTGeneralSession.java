@@ -344,8 +344,7 @@ public abstract class GXTGeneralSession implements GXTIGeneralSession, GXIHostCo
 		byte[] asc2ebc = m_config.getAscii2Ebcdic();
 		// Unlike createCodePage(), this ignores the configured code page name and field mark, and
 		// host type 10 gets no special case.
-		GXTCodePage thecodePage = new GXTCodePage(language, hostType, ebc2asc, asc2ebc, cp);
-		return thecodePage;
+		return new GXTCodePage(language, hostType, ebc2asc, asc2ebc, cp);
 	}
 
 	/**

@@ -132,8 +132,7 @@ public class GXConfigManagerV2 implements GXIConfigActions {
 
 	private File getBackupConfigFile() {
 		String confFileName = GXSystem.getProperty("com.norsaro.conf");
-		File backupConfig = getConfigurationFile(confFileName, GXRuntimeConsts.BACKUP_CONFIG_DIR);
-		return backupConfig;
+		return getConfigurationFile(confFileName, GXRuntimeConsts.BACKUP_CONFIG_DIR);
 	}
 
 	private File getConfigurationFile(String confFileName, String folder) {
@@ -657,8 +656,7 @@ public class GXConfigManagerV2 implements GXIConfigActions {
 		main.setVersion(GXVersion.current().getDetails());
 		main.setProductCode(GXVersion.getProductCode());
 
-		byte[] xml = GXXStreamFactory.createSerializer().toXML(main).getBytes();
-		return xml;
+		return GXXStreamFactory.createSerializer().toXML(main).getBytes();
 	}
 
 	private void saveServerConfig(GXServerConfiguration config, boolean backupOldConfig) throws GXConfigurationStorageException {

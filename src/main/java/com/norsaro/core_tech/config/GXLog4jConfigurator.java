@@ -276,8 +276,7 @@ public class GXLog4jConfigurator {
 		// two nodes for this document.
 		Node configElement = configuration.get(1);
 		Vector<?> appenderList = GXDomUtils.getChildNodeListByName(configElement, ELEMENT_APPENDER);
-		Node serverLogAppender = GXDomUtils.getNodeByAttributeValue(appenderList, ATTRIBUTE_NAME, ELEMENT_SERVER_LOG_APPENDER);
-		return serverLogAppender;
+		return GXDomUtils.getNodeByAttributeValue(appenderList, ATTRIBUTE_NAME, ELEMENT_SERVER_LOG_APPENDER);
 	}
 	
 	/**

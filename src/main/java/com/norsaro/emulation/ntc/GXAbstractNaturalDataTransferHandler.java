@@ -1092,8 +1092,7 @@ public abstract class GXAbstractNaturalDataTransferHandler {
 		// compress field
         
         try {
-            String bufferField = compress(bufferFieldValue, format);
-                return bufferField;
+            return compress(bufferFieldValue, format);
         } catch(Exception e) {
             throw new GXNaturalDataTransferException("Unexpected error occured while compressing field. \nFormat: " + format.m_type + " Value: " + fileFieldValue, e, getWorkFileCode());
         }
@@ -1116,8 +1115,7 @@ public abstract class GXAbstractNaturalDataTransferHandler {
 			case (GXAbstractNaturalDataTransferHandler.FORMAT_TYPE_TIME):
 			    fileFieldValue = bufferFieldValue;
 			    try {
-					String fileField = decompress(fileFieldValue, format);
-					return fileField;
+					return decompress(fileFieldValue, format);
 				} catch(Exception e) {
 					throw new GXNaturalDataTransferException("Unexpected error occured while decompressing field. \nFormat: " + format.m_type + " Value: " + bufferFieldValue, e, getWorkFileCode());
 				}

@@ -323,8 +323,7 @@ public class GXTPS3270Printer extends GXTPS3270
     }
 
   	public Vector getScsElements() {
-  		Vector scs=printer.getScsElements();
-  		return scs;
+  		return printer.getScsElements();
   	}
 
     public void lockPrinter() {

@@ -280,9 +280,7 @@ public class GXTPS5250Printer extends GXTPS5250 implements GXTIPSPrinter
 	public char[] getPrintBuffer()
 	{
 		
-		char[] data = printer.getPrintData();
-		
-		return data;
+		return printer.getPrintData();
 	}
 
 	/**
@@ -299,9 +297,7 @@ public class GXTPS5250Printer extends GXTPS5250 implements GXTIPSPrinter
 	 */
 	public Vector getScsElements()
 	{
-		Vector scs = printer.getScsElements();
-		
-		return scs;
+		return printer.getScsElements();
 	}
 
 	/**

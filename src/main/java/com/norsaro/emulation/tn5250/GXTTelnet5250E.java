@@ -855,9 +855,7 @@ public class GXTTelnet5250E extends GXTTelnetOutbound implements GXT5250Constant
 	 */
 	@Override
 	synchronized protected int initialize() {
-		int rc = super.initialize();
-
-		return rc;
+		return super.initialize();
 	}
 
 	/**

@@ -709,8 +709,7 @@ public class GXTVTProtocolHandler extends GXTProtocolHandler implements GXTVTCon
 
 	@Override
 	public GXISendDataAnalyzer getSendDataAnalyzer() {
-		GXISendDataAnalyzer ret = null;
-		return ret;
+		return null;
 	}
 
 }

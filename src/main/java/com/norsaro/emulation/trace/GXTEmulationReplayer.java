@@ -542,9 +542,7 @@ public class GXTEmulationReplayer extends GXTAbstractReplayer
 
 	public String getStatus()
 	{
-		String status = "Screen " + m_currScreen + " from " + getFileName();
-		
-		return status;
+		return "Screen " + m_currScreen + " from " + getFileName();
 	}
 
 	public GXTAbstractReplaySection getSection(int sectionNum)

@@ -48,8 +48,7 @@ public class GXTUTSTerminal implements GXTUTSConstants {
     }
 
     public char toUnicode(short asc) {
-        char c = m_gl.toUnicode(asc);
-        return c;
+        return m_gl.toUnicode(asc);
     }
 
     public int getCharacterAttribute() {

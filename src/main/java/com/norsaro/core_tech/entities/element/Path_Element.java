@@ -798,8 +798,7 @@ public Steps_Element addSteps() {
 		setSteps(new Steps_Element());
 	}
 
-	Steps_Element el = getSteps();
-	return el;
+	return getSteps();
 }
 
 

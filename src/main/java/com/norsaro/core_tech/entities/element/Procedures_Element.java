@@ -219,8 +219,7 @@ public class Procedures_Element extends GXXmlbindAbstractElement implements GXIC
     m_Procedure_List.addElement(Procedure);
     // Returns the size after the append, so the new element's index is one less: adding to an
     // empty list returns 1, not 0.
-    int index = getProcedureCount();
-    return index;
+    return getProcedureCount();
   }
 
   public int getProcedureCount()

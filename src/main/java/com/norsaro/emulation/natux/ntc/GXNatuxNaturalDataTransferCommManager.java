@@ -161,9 +161,7 @@ public class GXNatuxNaturalDataTransferCommManager implements GXINaturalDataTran
             return exceptionState;
         }
 
-        final GXNaturalDataTransferState ntcState = getNaturalDataTransferState( ntcHandler );
-
-        return ntcState;
+        return getNaturalDataTransferState( ntcHandler );
     }
 
     private GXNaturalDataTransferState getNaturalDataTransferState(final GXAbstractNaturalDataTransferHandler naturalDataTransferHandler)
