@@ -132,7 +132,7 @@ public abstract class GXTSession extends GXTGeneralSession implements GXIDisplay
 			// The trace records the position one lower than the value passed to
 			// ps.changeCursorPos, so the traced value is zero-based when position is one-based.
 			// For example, 81 is written as 80.
-			tracer.writeHllapi(40, 0, position - 1, null);
+			tracer.writeHllapi(GXIEmulationTracer.HLL_API_SET_CURSOR_POSITION, 0, position - 1, null);
 		}
 
 		ps.changeCursorPos(position);
@@ -158,7 +158,7 @@ public abstract class GXTSession extends GXTGeneralSession implements GXIDisplay
 				tracer.writeHostBuffer(ps.m_hostBuffer);
 			}
 			// The trace uses a zero-based position, one less than what ps.copyFromString receives.
-			tracer.writeHllapi(15, length, position - 1, contentToWriteInTrace.getBytes());
+			tracer.writeHllapi(GXIEmulationTracer.HLL_API_REQ_COPY_STRING_TO_PRESENTATION_SPACE, length, position - 1, contentToWriteInTrace.getBytes());
 		}
 
         // Lets replay set the screen to a GCT screen by sending > and the GCT number (such as: >250)
@@ -247,7 +247,7 @@ public abstract class GXTSession extends GXTGeneralSession implements GXIDisplay
 			}
 			// keys.length() here throws on null before the null check below, but only when the
 			// recorder is enabled.
-			tracer.writeHllapi(3, keys.length(), 0, keys.getBytes());
+			tracer.writeHllapi(GXIEmulationTracer.HLL_API_REQ_SEND_KEY, keys.length(), 0, keys.getBytes());
 		}
 
 		// The attention flag reflects only the most recent sendKeys call, and only an exact
@@ -472,7 +472,7 @@ public abstract class GXTSession extends GXTGeneralSession implements GXIDisplay
 		String keys = "[enter]";
 		if (getRecorderConfig().isEnabled())
 		{
-			tracer.writeHllapi(3, keys.length(), 0, keys.getBytes());
+			tracer.writeHllapi(GXIEmulationTracer.HLL_API_REQ_SEND_KEY, keys.length(), 0, keys.getBytes());
 		}
 		// This moves the replayer to the given screen with a ">" prefix, for example ">250", then
 		// sends [enter]. There is no null check on the replayer, unlike setStringInPs and

@@ -74,11 +74,11 @@ public class GXEmulationGCTObject extends GXAbstractGCTObject implements GXTIEmu
 
 		switch (recType)
 		{
-			case 1:
-			case 2:
+			case RECTYPE_RECV:
+			case RECTYPE_SEND:
 				buffer = readHexaBuffer(sectionLines);
 				break;
-			case 4:
+			case RECTYPE_HLLFUNC:
 				hllFuncReq = readInt(sectionLines, "Type");
 				// A negative "Type" marks the other HLL layout, where the request and command come
 				// from "P1" and "P2" and position stays 0.
@@ -183,26 +183,26 @@ public class GXEmulationGCTObject extends GXAbstractGCTObject implements GXTIEmu
 	 */
 	protected int getRecType(Vector<String> sectionLines)
 	{
-		int recType = 0;
+		int recType = RECTYPE_UNKNOWN;
 		String type = read(sectionLines, "RecType");
 		if (type.equals("Recv"))
 		{
-			recType = 1;
+			recType = RECTYPE_RECV;
 		} else if (type.equals("Send"))
 		{
-			recType = 2;
+			recType = RECTYPE_SEND;
 		} else if (type.equals("HLLFunc"))
 		{
-			recType = 4;
+			recType = RECTYPE_HLLFUNC;
 		} else if (type.equals("Host"))
 		{
-			recType = 8;
+			recType = RECTYPE_HOST;
 		} else if (type.equals("Comment"))
 		{
-			recType = 9;
+			recType = RECTYPE_COMMENT;
 		} else if (type.equals("Screen Information"))
 		{
-			recType = 10;
+			recType = RECTYPE_SCREEN_INFO;
 		} else
 		{
 			GXLog.error(this, "Replay File Error: Unknown RecType");

@@ -46,7 +46,7 @@ public class GXTEmulationReplayer extends GXTAbstractReplayer
 				int place = replayFileName.lastIndexOf(File.separator);
 				fileName = replayFileName.substring(place + 1, replayFileName.length());
 			}
-			if ((errorCode() > 7700) && (errorCode() <= 7799)) {
+			if ((errorCode() > TRACE_FIRST_ERROR_CODE) && (errorCode() <= TRACE_LAST_ERROR_CODE)) {
 				throw new GXTraceException(errorMessage(), null, errorCode());
 			}
 			GXLog.debug(this, "Unable to load trace file\nError: " + errorMessage()
@@ -299,7 +299,7 @@ public class GXTEmulationReplayer extends GXTAbstractReplayer
 				GXTEmulationReplaySection checkSection = (GXTEmulationReplaySection) getSection(getMaxSection());
 				// If the trace does not end on a receive section the last counted screen is
 				// incomplete, so the screen count drops by one and replay restarts at screen 1.
-				if (checkSection.getRecType() != 1) {  
+				if (checkSection.getRecType() != RECTYPE_RECV) {  
 					int maxScreen = getEmulationGCTObject().getCurrScreen() - 1;
 					getEmulationGCTObject().setMaxScreen(maxScreen);
 					GXLog.debug(this, "maxScreen: " + maxScreen);
@@ -371,7 +371,7 @@ public class GXTEmulationReplayer extends GXTAbstractReplayer
 		Date tempTimestamp = null;
 		
 		// advance to next Send Section
-		while (checkSection != null && checkSection.getRecType() != 2) {
+		while (checkSection != null && checkSection.getRecType() != RECTYPE_SEND) {
 			tempTimestamp = checkSection.getTimestamp();
 			currSectionIndex++;
 			checkSection = (GXTEmulationReplaySection)getSection(currSectionIndex);
@@ -382,8 +382,8 @@ public class GXTEmulationReplayer extends GXTAbstractReplayer
 		Date lastSendSectionTimestamp = null;
 		// Collects every send section up to the next receive; only the buffer analysed last is
 		// returned.
-		while (checkSection != null && checkSection.getRecType() != 1) {	
-			if(checkSection.getRecType() == 2) {
+		while (checkSection != null && checkSection.getRecType() != RECTYPE_RECV) {	
+			if(checkSection.getRecType() == RECTYPE_SEND) {
 				sendDataBuffers.add(checkSection.getBuffer());		
 				lastSendSectionTimestamp = checkSection.getTimestamp();
 			}
@@ -425,12 +425,12 @@ public class GXTEmulationReplayer extends GXTAbstractReplayer
 		GXTReplayerSendData data = new GXTReplayerSendData();
 		GXTEmulationReplaySection checkSection = (GXTEmulationReplaySection) getSection(startSection);
 		Date tempTimeStamp = null;
-		while (checkSection != null && checkSection.getRecType() != 2) {	
+		while (checkSection != null && checkSection.getRecType() != RECTYPE_SEND) {	
 			tempTimeStamp = checkSection.getTimestamp();
 			
 			// Request 15 holds field text, 3 the send key and 40 the cursor position; other
 			// requests are skipped.
-			if(checkSection.getRecType() == 4) {
+			if(checkSection.getRecType() == RECTYPE_HLLFUNC) {
 				if(checkSection.getHllfuncReq() == 15) {
 					data.addFieldData(checkSection.getPosition(), checkSection.getHllFuncCommand());
 				}
@@ -489,7 +489,7 @@ public class GXTEmulationReplayer extends GXTAbstractReplayer
 					isOnNextScreen = true;
 				}
 			}
-			if (section.getRecType() == 1) {
+			if (section.getRecType() == RECTYPE_RECV) {
 				recvSection = sectionNum;
 				isOnNextScreen = true;
 			}
@@ -517,7 +517,7 @@ public class GXTEmulationReplayer extends GXTAbstractReplayer
 
 	private boolean isHllFuncSection(GXTEmulationReplaySection section)
 	{
-		return (section.getRecType() == 4);
+		return (section.getRecType() == RECTYPE_HLLFUNC);
 	}
 
 	public String getHllFuncCommand(GXTEmulationReplaySection section)

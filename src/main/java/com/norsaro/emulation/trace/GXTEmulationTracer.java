@@ -342,15 +342,15 @@ public class GXTEmulationTracer extends GXTAbstractTracer implements GXIEmulatio
         // anything.
         switch(apiReq)
         {
-            case 3:
+            case HLL_API_REQ_SEND_KEY:
                 // Request 3 moves to a new screen, so the screen count goes up and the header
                 // count is rewritten.
                 currScreen++;
                 writeGeneral(KEY_NUMBER_SCREENS, appendZeros(currScreen));
                 break;
-            case 15:
+            case HLL_API_REQ_COPY_STRING_TO_PRESENTATION_SPACE:
                 break;
-            case 40:
+            case HLL_API_SET_CURSOR_POSITION:
                 // Request 40 may come with no buffer; an empty array keeps the length checks below
                 // from failing on null. Requests 3 and 15 still need a non-null buffer.
                 if (buffer == null)
@@ -405,7 +405,7 @@ public class GXTEmulationTracer extends GXTAbstractTracer implements GXIEmulatio
 
         // For request 3 the last value is a return code; for 15 and 40 it is written as a
         // position.
-        if(apiReq == 3)
+        if(apiReq == HLL_API_REQ_SEND_KEY)
             writeInt(currSection, KEY_API_RETURN_CODE, apiRet);
         else
             writeInt(currSection, KEY_API_POSITION, apiRet);
