@@ -882,11 +882,11 @@ public abstract class GXTPS
 	}
 
 	public boolean isSOChar(int pos) {
-		return ead1(pos) == 0x20;
+		return ead1(pos) == GXTConstants.EAD1_CHAR_SO;
 	}
 
 	public boolean isSIChar(int pos) {
-		return ead1(pos) == 0x10;
+		return ead1(pos) == GXTConstants.EAD1_CHAR_SI;
 	}
 
 	public boolean isSOSIChar(int pos) {

@@ -993,7 +993,7 @@ public abstract class GXAbstractNaturalDataTransferHandler {
 				return format.m_length;
 			case (GXAbstractNaturalDataTransferHandler.FORMAT_TYPE_DATE):
 				// TODO verify correctness
-				return 8;
+				return FORMAT_DATE_LENGTH;
 			case (GXAbstractNaturalDataTransferHandler.FORMAT_TYPE_FLOAT):
 				// The float text width is the 12 or 21 character form plus one. Only lengths 4 and
 				// 8 are accepted.
@@ -1017,7 +1017,7 @@ public abstract class GXAbstractNaturalDataTransferHandler {
 					throw new GXNaturalDataTransferException("Unsupported Natural Data Transfer Integer format length: " + format.m_length, getWorkFileCode());
 				}
 			case (GXAbstractNaturalDataTransferHandler.FORMAT_TYPE_LOGICAL):
-				return 1;
+				return FORMAT_LOGICAL_LENGTH;
 			case (GXAbstractNaturalDataTransferHandler.FORMAT_TYPE_NUMERIC):
 			case (GXAbstractNaturalDataTransferHandler.FORMAT_TYPE_PACKED):
 				// one additional character for sign
@@ -1025,7 +1025,7 @@ public abstract class GXAbstractNaturalDataTransferHandler {
 				return 1 + format.m_length + (format.m_decimalLength > 0 ? 1 + format.m_decimalLength : 0);
 			case (GXAbstractNaturalDataTransferHandler.FORMAT_TYPE_TIME):
 				// TODO verify correctness
-				return 15;
+				return FORMAT_TIME_LENGTH;
 			case (GXAbstractNaturalDataTransferHandler.FORMAT_TYPE_LONG_BINARY):
 				return format.m_length;
 			case (GXAbstractNaturalDataTransferHandler.FORMAT_TYPE_LONG_ALPHA):
@@ -1388,11 +1388,11 @@ public abstract class GXAbstractNaturalDataTransferHandler {
 					// append leading zeros if needed
 					int digitsNumber = 0;
 					if(format.m_length == 1) {
-						digitsNumber = 3;
+						digitsNumber = FORMAT_INTEGER_1_LENGTH;
 					} else if(format.m_length == 2) {
-						digitsNumber = 5;
+						digitsNumber = FORMAT_INTEGER_2_LENGTH;
 					} else if(format.m_length == 4) {
-						digitsNumber = 10;
+						digitsNumber = FORMAT_INTEGER_4_LENGTH;
 					}
 					// TODO is it really needed?
 					while(number.length() < digitsNumber) {
