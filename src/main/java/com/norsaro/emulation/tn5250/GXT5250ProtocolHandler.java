@@ -1194,8 +1194,7 @@ public class GXT5250ProtocolHandler extends GXTProtocolHandler implements GXT525
         i = WTD_MC_addr;
       ps.setCursorPosition(i);
     } else if (WTD_MC_addr != -1) {
-      int j = WTD_MC_addr;
-      ps.setCursorPosition(j);
+      ps.setCursorPosition(WTD_MC_addr);
     }
 
     boolean resetMsgWaiting = (wcc2 & 0x02) != 0;

@@ -1936,9 +1936,7 @@ public class GXTPS5250
                         {
                             putSO(startFieldPos);
 
-                            int j1 = endFieldPos;
-
-                            for (int l = startFieldPos + 1; l != j1; l += 2)
+                            for (int l = startFieldPos + 1; l != endFieldPos; l += 2)
                             {
                                 putDBChar(l, '\0');
                             }
