@@ -10,6 +10,7 @@ import com.norsaro.applinx.binary.GXIExtendedProcedureRequest;
 import com.norsaro.applinx.binary.GXIProcedureRequest;
 import com.norsaro.applinx.binary.GXIProcedureResponse;
 import com.norsaro.applinx.binary.GXInnerService;
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.applinx.common.GXResponseCodesHandler;
 import com.norsaro.applinx.common.appserver.GXIApplicationServerContext;
 import com.norsaro.applinx.common.message.GXCannotConnectException;
@@ -249,9 +250,9 @@ public class GXClientBaseObject implements GXINaturalDataTransferClientBaseObjec
 
             return;
         } catch (GXServerErrorException ex) {
-            // Error code 5001 from the server is taken as the session already being gone and is
-            // not reported.
-            if (ex.getErrorCode() == 5001) {
+            // A user-not-connected error from the server is taken as the session already being gone
+            // and is not reported.
+            if (ex.getErrorCode() == GXResponseCodes.ERROR_USER_NOT_CONNECTED) {
                 return;
             }
             throw ex;

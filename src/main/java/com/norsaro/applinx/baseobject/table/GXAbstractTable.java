@@ -340,7 +340,7 @@ public abstract class GXAbstractTable implements GXITable, Externalizable
 			{
 				// Type 0 is an application field column, type 1 a variable column; other types
 				// leave the slot null and fall into the warning branch below.
-				case 0 : // application field column
+				case GXITableColumn.GX_TABLE_COLUMN_TYPE_APPFIELD : // application field column
 					// Without screen names the field is looked up on all screens; with them only
 					// the named screens are searched.
 					if(currColumn.getScreenNames() == null || currColumn.getScreenNames().length == 0)
@@ -352,7 +352,7 @@ public abstract class GXAbstractTable implements GXITable, Externalizable
 						tableArray[i] = screens.getFields(new GXScreensFieldsQuery(currColumn.getScreenNames(), currColumn.getAppFieldFullName())).getFields();
 					}
 					break;
-				case 1 : // variable column
+				case GXITableColumn.GX_TABLE_COLUMN_TYPE_VARIABLE : // variable column
 					tableArray[i] = convertStringToCellable(m_variables.getVariableArray(currColumn.getVariableName()));
 					break;
 				default:

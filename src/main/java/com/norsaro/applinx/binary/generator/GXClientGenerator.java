@@ -143,7 +143,7 @@ public class GXClientGenerator
 
         // HttpURLConnection.getInputStream() throws an IOException for error statuses (400 and
         // above), so this else branch is reached only for other non-200 codes.
-        if (conn.getResponseCode() == 200)
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
         {
             // The client jar is copied before any class file is written, so a 200 response with no
             // class markers still copies it.

@@ -44,9 +44,9 @@ public class GXGenerationManager
 		try
         {
 			List filesList = new ArrayList();
-			// Return file type 2 skips the page, and 1 skips the code below. Any other value keeps
-			// both, so the array holds zero, one or two pages, page first.
-			if (conf.getReturnFileType() != 2)
+			// RETURN_CODE_ONLY skips the page, and RETURN_PAGE_ONLY skips the code below. Any other
+			// value keeps both, so the array holds zero, one or two pages, page first.
+			if (conf.getReturnFileType() != GXGenerateConfig.RETURN_CODE_ONLY)
 			{
 				GXAbstractPageGenerator pgGenr = m_factory.createPageGenerator(conf.getPageLanguage());
 				filesList.add(pgGenr.generate(getTemplateFile(conf.getPageTemplate()), scr, conf));
@@ -54,8 +54,9 @@ public class GXGenerationManager
 
 			if (conf.isCodeGenerationEnabled())
 			{
-				// Code is produced only when code generation is enabled and the type is not 1.
-				if (conf.getReturnFileType() != 1)
+				// Code is produced only when code generation is enabled and the type is not
+				// RETURN_PAGE_ONLY.
+				if (conf.getReturnFileType() != GXGenerateConfig.RETURN_PAGE_ONLY)
 				{
 					GXAbstractCodeGenerator cgGenr = m_factory.createCodeGenerator(conf.getCodeLanguage());
 					filesList.add(cgGenr.generate(getTemplateFile(conf.getCodeTemplate()), scr, conf));

@@ -700,21 +700,21 @@ public abstract class GXTagRenderer implements GXIRenderer {
 
     // check based on render type if the field should be rendered
     private boolean checkIfToRenderField(GXIField p_field, GXIScreen p_screen) {
-        if (m_renderingType == 0) {
-            return true; // RENDER_ALL_FIELDS;
+        if (m_renderingType == RENDER_ALL_FIELDS) {
+            return true;
         }
         // check if field is unprotected or an application field
         if (isValidRenderField(p_field)) {
             return true;
         }
         // now if type equals return fields with left labels
-        if (m_renderingType == 2) { // RENDER_APPLICATION_AND_UNPORTECTED_FIELDS_WITH_LEFT_LABELS
+        if (m_renderingType == RENDER_APPLICATION_AND_UNPORTECTED_FIELDS_WITH_LEFT_LABELS) {
             GXIField rightField = ((GXClientScreen) p_screen).getNonEmptyNeighbour(p_field, true);
             if (isValidRenderField(rightField)) {
                 return true;
             }
         }
-        if (m_renderingType == 3) { // RENDER_APPLICATION_AND_UNPORTECTED_FIELDS_WITH_RIGHT_LABELS
+        if (m_renderingType == RENDER_APPLICATION_AND_UNPORTECTED_FIELDS_WITH_RIGHT_LABELS) {
             GXIField leftField = ((GXClientScreen) p_screen).getNonEmptyNeighbour(p_field, false);
             if (isValidRenderField(leftField)) {
                 return true;

@@ -66,7 +66,7 @@ public class GXMultipleOptionsTransform implements GXICompletionListener
         }
         
         //type 1 is rendered as combobox, anything else as radio buttons
-        if (m_data.getType() == 1) {
+        if (m_data.getType() == GXMultipleOptionsTransformData.COMBOBOX) {
             guiTag = m_tagFactory.newCombobox(fieldName);
             ((GXIComboboxTag)guiTag).setItems(
                     GXListConverters.convertEntryListToTextValueList(m_data.getItems()));
