@@ -500,8 +500,7 @@ public class GXClientField implements com.norsaro.applinx.baseobject.GXIField, j
         	newScreenField.setContent(content);
             // The new wrapper takes the screen's name and sequence number, so it compares unequal
             // to wrappers from other screen instances.
-            GXClientField generatedField = new GXClientField(newScreenField, screen.getName(), screen.getSequentialNumber() );        
-            return generatedField;
+            return new GXClientField(newScreenField, screen.getName(), screen.getSequentialNumber() );
         }
 	}
 }

@@ -36,8 +36,7 @@ public class GXScreensFieldsQuery implements GXIScreenCollectionFieldsQuery {
 		GXIField[] fieldArray = new GXIField[fieldVector.size()];
 		fieldVector.copyInto(fieldArray);
 
-		GXIFieldCollection reply = new GXFieldCollection(fieldArray);
-		return reply;
+		return new GXFieldCollection(fieldArray);
 	}
 
 }

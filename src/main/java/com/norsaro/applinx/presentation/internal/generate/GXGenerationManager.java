@@ -75,8 +75,7 @@ public class GXGenerationManager
 		try {
 			// The name is resolved as a classpath resource relative to GXGenerateConfig, not as a
 			// file system path.
-			GXITemplateFile templateFileObject = new GXTemplateFile(filename);
-			return templateFileObject;
+			return new GXTemplateFile(filename);
 		} catch (Exception e) {
 			String message =  "Problem encountered trying to open\\read template file - \""+filename + "\"";
 			throw new GXGeneratorException(message, e);

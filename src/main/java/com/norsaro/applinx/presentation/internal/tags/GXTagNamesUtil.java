@@ -85,8 +85,7 @@ public class GXTagNamesUtil {
 		int col = GXPositionConverter.calculateColumn(absPos, cols) - 1 + caretPosition;
 		int row = GXPositionConverter.calculateRow(absPos, cols);
 			
-		GXPosition pos = new GXPosition(row, col);
-		return pos;
+		return new GXPosition(row, col);
 	}
 	
 	public static boolean isMultipleFieldName(String name){

@@ -334,15 +334,12 @@ public abstract class GXTagRenderer implements GXIRenderer {
      * return the label.
      */
     private GXITag getLabel(GXIField p_field) {
-        String fldContent = p_field.getContent();
-
-        String tmpFldContent = fldContent;
-        tmpFldContent = tmpFldContent.trim();
+        String fldContent = p_field.getContent().trim();
 
         boolean noBgColor = p_field.getBGColor() == 0 || p_field.getBGColor() == -1;
 
         if ((noBgColor)
-                && tmpFldContent.length() == 0
+                && fldContent.length() == 0
                 && !p_field.isAppField()
                 && !p_field.isUnderlined()
                 && getChangeColorPositions(p_field, new int[] { 0, 0 }).size() == 1) {

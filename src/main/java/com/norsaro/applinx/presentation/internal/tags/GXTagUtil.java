@@ -433,8 +433,7 @@ public class GXTagUtil {
     private static String getZIndexDecleration(int zIndex) {
         // The template contains a single "0", so this yields, for example, "z-index:5" for zIndex
         // 5.
-        String result = GXStringUtil.replaceAll(Z_INDEX_BLANK, "0", "" + String.valueOf(zIndex));
-        return result;
+        return GXStringUtil.replaceAll(Z_INDEX_BLANK, "0", "" + String.valueOf(zIndex));
     }
 
 	private static String Z_INDEX_BLANK = "z-index:0";

@@ -208,8 +208,7 @@ public enum GXWebElementSelectActionType {
 			index++;
 		}
 		
-		GXSelectionValueType selectionValueType = availableValueTypes.get(index);
-		return selectionValueType;
+		return availableValueTypes.get(index);
 	}
 
 	

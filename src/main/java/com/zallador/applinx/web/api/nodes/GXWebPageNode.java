@@ -118,8 +118,7 @@ public class GXWebPageNode extends GXFlowNodeContainer implements GXISchemaEleme
 
 	@Override
 	public GXITextWrapperTree getTextContent(GXITextFactory watchersFactory, GXITextProvider textProvider) {
-		GXITextWrapperTree html = new GXTextWrapperTree(this, textProvider);
-		return html;
+		return new GXTextWrapperTree(this, textProvider);
 	}
 
 	@Override

@@ -23,7 +23,6 @@ public class GXHTMLUnitGetByXpathExecutor implements GXIWebExecutor<WebClient, G
             // Logged after the lookup, so it is skipped when the lookup throws.
             GXLog.debug(this, "GetByXpath for element with xpath " + operation.getXpath());
         }
-        GXWebHtmlElementsResult elementResult = new GXWebHtmlElementsResult(element);
-        return elementResult;
+        return new GXWebHtmlElementsResult(element);
     }
 }

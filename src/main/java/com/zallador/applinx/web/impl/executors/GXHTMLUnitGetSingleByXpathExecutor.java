@@ -20,7 +20,6 @@ public class GXHTMLUnitGetSingleByXpathExecutor implements GXIWebExecutor<WebCli
         if (GXLog.isDebugEnabled(this)) {
             GXLog.debug(this, "Get Single value on " + element.getTagName() + " element with xpath " + element.getCanonicalXPath());
         }
-        GXAbstractSingleWebElementResult elementResult = GXHTMLUnitUtils.createResultFromElement(element);
-        return elementResult;
+        return GXHTMLUnitUtils.createResultFromElement(element);
     }
 }

@@ -38,8 +38,7 @@ public class GXHTMLUnitUtils {
     }
 
     public static List<HtmlElement> getElementsByXPath(WebClient browser, GXXpath xpath, long timeout) throws GXNoElementFoundException {
-        List<HtmlElement> result = getElementsByXPath(browser, xpath, true, timeout);
-        return result;
+        return getElementsByXPath(browser, xpath, true, timeout);
     }
 
     public static List<HtmlElement> getElementsByXPath(WebClient browser, GXGeneralWebOperation operation, long timeout)
