@@ -121,9 +121,7 @@ public class GXFieldCollection implements GXIFieldCollection, Serializable {
             fields = new GXIField[0];
         }
 
-        GXFieldCollection result =
-                new GXFieldCollection( fields );
-        return result;
+        return new GXFieldCollection( fields );
     }
 
 

@@ -155,9 +155,7 @@ public class GXBinarySerializer
         String memberName
         ) throws Exception
     {
-        Field field = obj.getClass().getField(memberName);
-        
-        return field;
+        return obj.getClass().getField(memberName);
     }
     
     public static void writeBytes(DataOutputStream out, Object d) throws Exception

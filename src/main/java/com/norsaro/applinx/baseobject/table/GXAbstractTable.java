@@ -551,8 +551,7 @@ public abstract class GXAbstractTable implements GXITable, Externalizable
 	{
 	  // The new row is shaped from the current columns, so it matches the column count at the time
 	  // of the call.
-	  GXTableRow row = new GXTableRow(m_columns.getColumns());
-	  return row;
+	  return new GXTableRow(m_columns.getColumns());
 	}
 	
 	/**

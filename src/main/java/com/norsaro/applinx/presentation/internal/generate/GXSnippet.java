@@ -44,7 +44,7 @@ public class GXSnippet implements Serializable
     
     private static String getTagPattern(String tag) {
         // Start by turning all the standard regex special characters into their non-interpreted equivalants.
-        String rc =  GXRegexUtil.formatForPattern("/**") 
+        return GXRegexUtil.formatForPattern("/**") 
         // Identifies the start of the tag name
         + "\\s+" 
         //start of the tag. For example: @SnippetCode
@@ -54,7 +54,6 @@ public class GXSnippet implements Serializable
         //Finally the rest of the  commented SnippetCode tag - Just quote it as
         //all the characters are integrals to matching.        
         + GXRegexUtil.formatForPattern("*/");
-        return rc;
     }
     
     /**

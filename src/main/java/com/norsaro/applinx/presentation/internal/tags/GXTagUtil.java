@@ -281,9 +281,7 @@ public class GXTagUtil {
 		// The per-row height is rounded before it is multiplied by the row count, so rows stay
 		// whole pixels. For example, fontSize 12 with factor 25 gives round(15.0) = 15 px per row,
 		// so 3 rows come to 45 px.
-		double result = height * Math.round(fontSize * getRowMultiplyFactor(precentageFactor));
-	    
-		return result;
+		return height * Math.round(fontSize * getRowMultiplyFactor(precentageFactor));
 	}
 
 	protected static double getRowMultiplyFactor(int precentageFactor) {

@@ -156,9 +156,7 @@ public class GXWebConnection<T> extends GXAbstractConnection<GXWebUser>
 		GXWebProcedureLoggingUtils.logDebug(this, getDebugMessageAttempt(xpath, elementName, true));
 		
 		final GXGeneralWebOperation operation = new GXGeneralWebOperation(GXWebOperationType.RESOLVE_XPATH_LIST, xpath, elementName);
-		final GXWebElementXPathListResult result = execute(operation, GXWebElementXPathListResult.class);
-		
-		return result;
+		return execute(operation, GXWebElementXPathListResult.class);
 	}	
 	
 	public void setContentByXpath(final GXXpath xpath, final String elementName, final String value) throws GXNoElementFoundException

@@ -256,10 +256,9 @@ public class GXJavaScriptUtil {
 	 */
 	public static String JavaScriptEncode(String jsCmd) {
 
-		String newJsCmd = GXStringUtil.replaceAll(jsCmd,
+		return GXStringUtil.replaceAll(jsCmd,
 				"'",
 				"\\'");
-		return newJsCmd;
 	}
 
 	/**
