@@ -333,9 +333,9 @@ public class GXInnerService
     	try
     	{
     	    // Passing false selects the plain text format; getXML passes true for XML.
-    	    GXStringSerializationExecuter ass = new GXStringSerializationExecuter(false);
-    	    object.writeObject(ass);
-    	    return ass.getString();
+    	    GXStringSerializationExecuter executer = new GXStringSerializationExecuter(false);
+    	    object.writeObject(executer);
+    	    return executer.getString();
     	}
     	catch(IOException e)
     	{
@@ -354,9 +354,9 @@ public class GXInnerService
     {
     	try
     	{
-    	    GXStringSerializationExecuter ass = new GXStringSerializationExecuter(true);
-    	    object.writeObject(ass);
-    	    return ass.getString();
+    	    GXStringSerializationExecuter executer = new GXStringSerializationExecuter(true);
+    	    object.writeObject(executer);
+    	    return executer.getString();
     	}
     	catch(IOException e)
     	{

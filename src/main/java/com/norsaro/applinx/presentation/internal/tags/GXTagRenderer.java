@@ -472,14 +472,14 @@ public abstract class GXTagRenderer implements GXIRenderer {
             String visualContent = field.getVisualContent();
             boolean isVisual = visualContent != null;
 
-            String content0 = isVisual ? visualContent : field.getContent();
-            if(content0.length() == max && sz == 1){
+            String baseContent = isVisual ? visualContent : field.getContent();
+            if(baseContent.length() == max && sz == 1){
                 return false;
             }
-            content0 = blanksPadding(content0, max);
+            baseContent = blanksPadding(baseContent, max);
             
             Set/*Integer*/ positions = colors.keySet();
-            List/*String*/ lables = splitBaseLabelContent(content0, positions);
+            List/*String*/ lables = splitBaseLabelContent(baseContent, positions);
 
             Iterator contentIt = lables.iterator();
             for(Iterator colorIt = colors.entrySet().iterator(); colorIt.hasNext();) {
@@ -672,12 +672,12 @@ public abstract class GXTagRenderer implements GXIRenderer {
 
         for (int i = 0; i < sz; i++) {
             String text = (String)texts.get(i);
-            String text0 = (String)glossary.get(text);
+            String translatedText = (String)glossary.get(text);
         
             List/*GXITag*/ labelTags = (List)incapableLabels.get(text);
             for(int iTags = 0; iTags < labelTags.size(); ++iTags) {
             	GXILabelTag labelTag = (GXILabelTag)labelTags.get(iTags);            	
-                labelTag.setText(text0);
+                labelTag.setText(translatedText);
             }
         }
         incapableLabels.clear();

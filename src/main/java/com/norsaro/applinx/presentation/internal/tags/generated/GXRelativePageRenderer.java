@@ -156,20 +156,20 @@ public abstract class GXRelativePageRenderer extends GXPageRenderer {
 	 */
 	private int[] getRowsHeights(boolean[] emptyRows) {
 		int rowsHeights[] = new int[emptyRows.length];
-		int temp = 0;
+		int emptyRowsBelow = 0;
 		// Leading empty rows keep 0 and never get a table. Trailing empty rows are counted, then
 		// absorbed by the nearest non-empty row above them.
 		for (int i = emptyRows.length - 1; i >= 0; i--) {
 			if (emptyRows[i] == true) {
-				temp++;
+				emptyRowsBelow++;
 				rowsHeights[i] = 0;
 			} else {
-				if (temp > 0 && i + 1 < emptyRows.length) {
-					rowsHeights[i] = temp + 1;
+				if (emptyRowsBelow > 0 && i + 1 < emptyRows.length) {
+					rowsHeights[i] = emptyRowsBelow + 1;
 				} else {
 					rowsHeights[i] = 1;
 				}
-				temp = 0;
+				emptyRowsBelow = 0;
 			}
 		}
 		return rowsHeights;
