@@ -399,9 +399,7 @@ public class GXScreenTagModel implements GXIScreenTagModel
 			dirStep = -1;
 		}
 		
-		int startColumn = neighborArrColumn;
-		
-		for(int i = startColumn; (i >= 0) && (i < getTagMatrix()[neighborArrRow].length); i += dirStep) {
+		for(int i = neighborArrColumn; (i >= 0) && (i < getTagMatrix()[neighborArrRow].length); i += dirStep) {
 			if (getTagMatrix()[neighborArrRow][i] != null && !tag.equals(getTagMatrix()[neighborArrRow][i]))
 				return getTagMatrix()[neighborArrRow][i];
 		}
