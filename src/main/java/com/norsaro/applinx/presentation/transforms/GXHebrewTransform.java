@@ -67,8 +67,9 @@ public class GXHebrewTransform implements GXICompletionListener
 
 	private void addRtlAttribute(GXITextFieldTag textFieldTag)
 	{
-		// Data type 9 alone makes the field RTL; the next check can set dir again without harm.
-		if (textFieldTag.getHostField().getDataType() == 9)
+		// The reversed data type alone makes the field RTL; the next check can set dir again
+		// without harm.
+		if (textFieldTag.getHostField().getDataType() == GXLangConv.GX_FIELD_DATA_TYPE_REVERSED)
 		{
 			textFieldTag.setAttribute("dir", "RTL");
 		}

@@ -45,10 +45,10 @@ public class GXRightToLeftTransform extends GXTagListener
 		// direction set for this transform.
 		String fieldTypingDir = GXLangConv.getReadingOrder(field.isProtected(), field.getDataType(), isTypingRTL);
 		// Fields are marked right-to-left only on a right-to-left screen, and only when their
-		// reading order is RTL or their data type is 9.
+		// reading order is RTL or their data type is reversed.
 		if("RTL".equals(screenDir) && 
 
-				("RTL".equals(fieldTypingDir) || field.getDataType() == 9))
+				("RTL".equals(fieldTypingDir) || field.getDataType() == GXLangConv.GX_FIELD_DATA_TYPE_REVERSED))
 		{
 			textField.setAttribute("dir", 
 									"RTL");
