@@ -22,10 +22,10 @@ public class GXGCTObjectTable
 	 * On failure the replayer's error message and code are set and null is returned.
 	 * @param fileName the name of the gct file to be parsed
 	 */
-	protected GXAbstractGCTObject getGCTObject(String fileName, GXIRecorderContext recorderCtx, String product, GXTAbstractReplayer reanimator)
+	protected GXAbstractGCTObject getGCTObject(String fileName, GXIRecorderContext recorderCtx, String product, GXTAbstractReplayer replayer)
 	{
 		try{
-			GXAbstractGCTObject gctObject = reanimator.newGCTObject(fileName,recorderCtx, product);
+			GXAbstractGCTObject gctObject = replayer.newGCTObject(fileName,recorderCtx, product);
 			gctObject.checkAndReset();
 			if (gctObject.shouldStart()){
 				gctObject.startRead();
@@ -33,13 +33,13 @@ public class GXGCTObjectTable
 			return gctObject;
 		} catch (GXTraceException ex)
 		{
-			reanimator.errorMessage = ex.getMessage();
-			reanimator.errorCode = ex.getErrorCode();
+			replayer.errorMessage = ex.getMessage();
+			replayer.errorCode = ex.getErrorCode();
 		} catch (Exception ex)
 		{
-			reanimator.errorMessage = ex.getMessage();
+			replayer.errorMessage = ex.getMessage();
 			// Failures other than GXTraceException are reported with the fixed code 5010.
-			reanimator.errorCode = 5010;
+			replayer.errorCode = 5010;
 		}
 		return null;
 	}
