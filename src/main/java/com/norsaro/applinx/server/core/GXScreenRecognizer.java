@@ -705,12 +705,12 @@ public class GXScreenRecognizer extends GXAbstractApplicationObject implements G
 
 			switch (event.getType()) {
 
-			case 2000:
-			case 2002:
+			case GXDBEvent.SCREEN_INSERT:
+			case GXDBEvent.SCREEN_DELETE:
 				cache(event.getParentId());
 				break;
 
-			case 2001:
+			case GXDBEvent.SCREEN_UPDATE:
 				GXOldAbstractScreenEntity oldScreenEntity = (GXOldAbstractScreenEntity) event.getOldEntity();
 				GXOldAbstractScreenEntity newScreenEntity = (GXOldAbstractScreenEntity) event.getNewEntity();
 				Screen_Element oldScreen = oldScreenEntity.getScreen();

@@ -2280,10 +2280,10 @@ public class GXApplicationResource extends GXAbstractServerObject
 							// members remain in it.
 							m_dbProcedures.removeProcedureFromGroup(getDbConnection(), elem, newGroupCore);
 
-							GXDBEvent dbEvent = new GXDBEvent(elem, 6011, newGroupCore);
+							GXDBEvent dbEvent = new GXDBEvent(elem, GXDBEvent.PROCEDURE_REMOVE_GROUP, newGroupCore);
 							// order aware event...
 							raiseRecordChangeEvent(dbEvent);
-							dbEvent = new GXDBEvent(newGroupCore, 6011, elem);
+							dbEvent = new GXDBEvent(newGroupCore, GXDBEvent.PROCEDURE_REMOVE_GROUP, elem);
 							// order aware event...
 							raiseRecordChangeEvent(dbEvent);
 
@@ -2514,7 +2514,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 			// no new mapping for this field
 			if (!newMappingsHash.containsKey(fieldId)) {
 				GXDBEvent delEvent = new GXDBEvent(screenEntity, null, screenEntity.getParentIndex(),
-						2102, isMassUpdate);
+						GXDBEvent.MAPPING_DELETE, isMassUpdate);
 				delEvent.setOldMappingName(oldMapping.getField().getName());
 				raiseRecordChangeEvent(delEvent);
 			} else {
@@ -2522,7 +2522,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 				newMapping = (GXAbstractFieldMapping) newMappingsHash.get(fieldId);
 				if (!oldMapping.equals(newMapping)) {
 					GXDBEvent updateEvent = new GXDBEvent(screenEntity, oldScreenEntity, screenEntity.getParentIndex(),
-							2101, isMassUpdate);
+							GXDBEvent.MAPPING_UPDATE, isMassUpdate);
 					updateEvent.setOldMappingName(oldMapping.getField().getName());
 					updateEvent.setNewMappingName(newMapping.getField().getName());
 					raiseRecordChangeEvent(updateEvent);
@@ -2538,7 +2538,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 			// no old mapping for this field
 			if (!oldMappingsHash.containsKey(newFieldId)) {
 				GXDBEvent insertEvent = new GXDBEvent(screenEntity, null, screenEntity.getParentIndex(),
-						2100, isMassUpdate);
+						GXDBEvent.MAPPING_INSERT, isMassUpdate);
 				insertEvent.setNewMappingName(insertMapping.getField().getName());
 				raiseRecordChangeEvent(insertEvent);
 			}
@@ -2602,7 +2602,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 			m_tables.removeAllGuiElements();
 
 			// A single mass event, with no entity, stands for the removal of all GUI elements.
-			raiseRecordChangeEvent(null, null, 0, 2202, true);
+			raiseRecordChangeEvent(null, null, 0, GXDBEvent.GUI_ELEMENT_DELETE, true);
 
 		} catch (Throwable t) {
 			throw new GXDBManagerException("Failed to clear all GUI Elements", t);
@@ -3045,7 +3045,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 		GXDBEvent addEv;
 		if (addGroups != null) {
 			for (final ProcedureGroup_Element group : addGroups) {
-				addEv = new GXDBEvent(group, 6110, newProc);
+				addEv = new GXDBEvent(group, GXDBEvent.PROCEDURE_GROUP_ADD_PROC, newProc);
 				raiseRecordChangeEvent(addEv);
 
 				// remove the group from the cache so it will be reloaded
@@ -3071,7 +3071,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 		GXDBEvent delEv;
 		if (delGroups != null) {
 			for (final ProcedureGroup_Element group : delGroups) {
-				delEv = new GXDBEvent(group, 6111, oldProc);
+				delEv = new GXDBEvent(group, GXDBEvent.PROCEDURE_GROUP_REMOVE_PROC, oldProc);
 				raiseRecordChangeEvent(delEv);
 
 				// Update cache
@@ -3137,14 +3137,14 @@ public class GXApplicationResource extends GXAbstractServerObject
 		GXDBEvent addEv;
 		if (addProcs != null) {
 			for (final GXIProcedureGroupMember proc : addProcs) {
-				addEv = new GXDBEvent(proc, 6010, newGroup);
+				addEv = new GXDBEvent(proc, GXDBEvent.PROCEDURE_ADD_GROUP, newGroup);
 				raiseRecordChangeEvent(addEv);
 			}
 		}
 		GXDBEvent delEv;
 		if (delProcs != null) {
 			for (final GXIProcedureGroupMember proc : delProcs) {
-				delEv = new GXDBEvent(proc, 6011, oldGroup);
+				delEv = new GXDBEvent(proc, GXDBEvent.PROCEDURE_REMOVE_GROUP, oldGroup);
 				raiseRecordChangeEvent(delEv);
 			}
 		}
@@ -3430,8 +3430,8 @@ public class GXApplicationResource extends GXAbstractServerObject
 		switch (ev.getType()) {
 
 		// If a field mapping of a screen group was changed, check for contradictions
-			case 2100 :
-			case 2101 : {
+			case GXDBEvent.MAPPING_INSERT :
+			case GXDBEvent.MAPPING_UPDATE : {
 
 				GXIMainLogicElement screenGroup = ev.getNewEntity();
 
@@ -3487,7 +3487,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 						String error = GXElementsUtil.findScreenGroupsMappingsContradictions(groupArr, getAppl());
 						if (error != null) {
 							final StringBuffer sb = new StringBuffer("Validation error while ");
-							if (ev.getType() == 2100) {
+							if (ev.getType() == GXDBEvent.MAPPING_INSERT) {
 								sb.append("inserting");
 							} else {
 								sb.append("updating");

@@ -112,13 +112,13 @@ public class GXMapPathsAnalyzer implements GXIDBListener
 				{
 				// Only steps leaving the new screen are added. Steps of other screens that lead to
 				// it are already indexed by their own source screen.
-				case 2000:
+				case GXDBEvent.SCREEN_INSERT:
 					addSteps(applResource, event.getNewEntity().getGuid());
 
 					refresh();
 					break;
 
-				case 2001:
+				case GXDBEvent.SCREEN_UPDATE:
 					// Old outgoing steps are removed before the updated screen's approved steps
 					// are added again, so a step whose approval was withdrawn drops out of the
 					// map.
@@ -128,7 +128,7 @@ public class GXMapPathsAnalyzer implements GXIDBListener
 					refresh();
 					break;
 
-				case 2002:
+				case GXDBEvent.SCREEN_DELETE:
 					// A deleted screen loses both its outgoing steps and every step that led into
 					// it, so no edge is left pointing at it.
 					deleteSteps(event.getNewEntity().getGuid());

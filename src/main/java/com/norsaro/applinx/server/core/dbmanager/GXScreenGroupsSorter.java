@@ -14,11 +14,11 @@ public class GXScreenGroupsSorter implements GXIDBListener {
 	@Override
 	public void recordsChanged(GXApplicationResource applResource,
 			List<GXDBEvent> changedEntities) {
-		// Only events of type 2000 or 2001 on subtype 30 entities are handled; all other events
+		// Only screen insert or update events on subtype 30 entities are handled; all other events
 		// pass through without any effect.
 		for (GXDBEvent event : changedEntities) {
 			if (event.getNewEntity()!=null && event.getNewEntity().getSubType() == 30 &&
-					(event.getType()==2000 || event.getType()==2001)) {
+					(event.getType()==GXDBEvent.SCREEN_INSERT || event.getType()==GXDBEvent.SCREEN_UPDATE)) {
 				FolderItems_Element refs = applResource.getReferringElements(event.getNewEntity());
 				if (refs==null){
 					continue;

@@ -61,13 +61,13 @@ public class GXTableSynchronization implements GXIDBListener
 		{
 			switch(event.getType())
 			{
-				case 1002: //field deleted
+				case GXDBEvent.FIELD_DELETE: //field deleted
 					runRemoveFieldFromElements(event.getNewEntity());
 					break;
-				case 2002: //screen deleted
+				case GXDBEvent.SCREEN_DELETE: //screen deleted
 					runRemoveScreenFromElements(event.getNewEntity());
 					break;
-				case 4002: //service deleted
+				case GXDBEvent.SERVICE_DELETE: //service deleted
 					runRemoveServiceFromElements(event.getNewEntity());
 					break;
 			}

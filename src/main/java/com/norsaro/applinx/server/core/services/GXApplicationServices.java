@@ -62,14 +62,14 @@ public class GXApplicationServices extends GXAbstractApplicationObject implement
             GXDBEvent crv = it.next();
             GXServiceManager service = null;
             switch (crv.getType()) {
-                // Types 4000 and 4001 both go through initService, which updates an existing
+                // Inserts and updates both go through initService, which updates an existing
                 // manager or creates a new one.
-                case 4000: // fall through
-                case 4001:
+                case GXDBEvent.SERVICE_INSERT: // fall through
+                case GXDBEvent.SERVICE_UPDATE:
                     //update
                     initService(crv.getNewEntity().getGuid());
                     break;
-                case 4002:
+                case GXDBEvent.SERVICE_DELETE:
                     // The deleted service's guid is read from getNewEntity, so this case expects a
                     // non-null new entity for deletes.
                     String delGuid = crv.getNewEntity().getGuid();
@@ -82,11 +82,11 @@ public class GXApplicationServices extends GXAbstractApplicationObject implement
                     }
                     break;
 
-                case 4100:
-                case 4101:
+                case GXDBEvent.CONN_INFO_INSERT:
+                case GXDBEvent.CONN_INFO_UPDATE:
                     updateInfoPool(crv.getNewEntity().getGuid());
                     break;
-                case 4102:
+                case GXDBEvent.CONN_INFO_DELETE:
                     // Unlike the service delete, an info-set delete tolerates a null new entity
                     // and is then ignored.
                     if (crv.getNewEntity() != null) {

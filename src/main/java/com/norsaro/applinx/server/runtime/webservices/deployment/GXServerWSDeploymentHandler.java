@@ -817,14 +817,14 @@ public class GXServerWSDeploymentHandler implements GXIServerConfigurationListen
 					switch (event.getType()) {
 					// When an RPC or procedure changes, every group it belongs to is refreshed,
 					// but only auto-deploy groups whose descriptor actually changed are updated.
-					case 5001:
+					case GXDBEvent.RPC_UPDATE:
 						RPC_Element rpcElement = (RPC_Element) event.getNewEntity();
 						for (int i = 0; i < rpcElement.getMemberOfGroupCount(); i++) {
 							MemberOfGroup_Element memberOfGroup = rpcElement.getMemberOfGroupAt(i);
 							updateWebService(memberOfGroup);
 						}
 						break;
-					case 6001:
+					case GXDBEvent.PROCEDURE_UPDATE:
 
 						Procedure_Element procedure = (Procedure_Element) event.getNewEntity();
 						for (int i = 0; i < procedure.getMemberOfGroupCount(); i++) {
@@ -833,13 +833,13 @@ public class GXServerWSDeploymentHandler implements GXIServerConfigurationListen
 						}
 
 						break;
-					case 6100:
+					case GXDBEvent.PROCEDURE_GROUP_INSERT:
 						ProcedureGroup_Element newProcedureGroup = (ProcedureGroup_Element) event.getNewEntity();
 						if (newProcedureGroup.getisAutoDeploy()) {
 							deployWebService(newProcedureGroup);
 						}
 						break;
-					case 6101:
+					case GXDBEvent.PROCEDURE_GROUP_UPDATE:
 
 						newProcedureGroup = (ProcedureGroup_Element) event.getNewEntity();
 						ProcedureGroup_Element oldProcedureGroup = (ProcedureGroup_Element) event.getOldEntity();
@@ -872,7 +872,7 @@ public class GXServerWSDeploymentHandler implements GXIServerConfigurationListen
 							}
 						}
 						break;
-					case 6102:
+					case GXDBEvent.PROCEDURE_GROUP_DELETE:
 
 						newProcedureGroup = (ProcedureGroup_Element) event.getNewEntity();
 						if (newProcedureGroup.getisAutoDeploy()) {
