@@ -56,7 +56,7 @@ public class GXConnectionInfoManager extends GXDesignWebService implements GXICo
 	public GXGetConnectionInfoSetResponse getConnectionInfoSet(GXGetConnectionInfoSetRequest request) throws Exception 
 	{
 		// Permissions check
-		this.checkUserPermissions(request.getUsername(), request.getPassword(), 312);	
+		this.checkUserPermissions(request.getUsername(), request.getPassword(), GXWebService.ACTION_GET_CONNECTION_INFO);	
 		// Load the server's connection info set element
 		ConnectionInfoSet_Element connInfoSetElem = this.getServerConnectionInfoSet(request.getAppName(), 
 				request.getConnectionInfoSetName());
@@ -75,7 +75,7 @@ public class GXConnectionInfoManager extends GXDesignWebService implements GXICo
 	public GXAddConnectionInfoRowResponse addConnectionInfoRow(GXAddConnectionInfoRowRequest request) throws Exception 
 	{
 		// Permissions check
-		this.checkUserPermissions(request.getUsername(), request.getPassword(), 311);	
+		this.checkUserPermissions(request.getUsername(), request.getPassword(), GXWebService.ACTION_UPDATE_CONNECTION_INFO);	
 		// Load the server's connection info set element
 		ConnectionInfoSet_Element connInfoSetElem = this.getServerConnectionInfoSet(request.getAppName(), 
 				request.getConnectionInfoSetName());
@@ -107,7 +107,7 @@ public class GXConnectionInfoManager extends GXDesignWebService implements GXICo
 	public GXRemoveConnectionInfoRowResponse removeConnectionInfoRow(GXRemoveConnectionInfoRowRequest request) throws Exception 
 	{
 		// Permissions check
-		this.checkUserPermissions(request.getUsername(), request.getPassword(), 311);	
+		this.checkUserPermissions(request.getUsername(), request.getPassword(), GXWebService.ACTION_UPDATE_CONNECTION_INFO);	
 		// Load connection info on server
 		ConnectionInfoSet_Element connInfoSetElem = this.getServerConnectionInfoSet(request.getAppName(), 
 															request.getConnectionInfoSetName());
@@ -137,7 +137,7 @@ public class GXConnectionInfoManager extends GXDesignWebService implements GXICo
 	public GXUpdateConnectionInfoRowResponse updateConnectionInfoRow(GXUpdateConnectionInfoRowRequest request) throws Exception 
 	{
 		// Permission check
-		this.checkUserPermissions(request.getUsername(), request.getPassword(), 311);
+		this.checkUserPermissions(request.getUsername(), request.getPassword(), GXWebService.ACTION_UPDATE_CONNECTION_INFO);
 		// Load the server's connection info set element
 		ConnectionInfoSet_Element connInfoSetElem = this.getServerConnectionInfoSet(request.getAppName(), 
 															request.getConnectionInfoSetName());

@@ -31,7 +31,7 @@ public class GXProgramPoolManager extends GXWebService implements GXIProgramPool
 	public GXPoolInformationResponse getProgramPoolInformation(GXProgramPoolManagerRequest request) throws Exception
 	{
 		// Perform permissions check
-		this.checkUserPermissions(request.getUsername(), request.getPassword(), 401);
+		this.checkUserPermissions(request.getUsername(), request.getPassword(), GXWebService.ACTION_GET_PROGRAM_POOL_INFO);
 		GXAppl appl = getApplication(request.getApplicationName());
 		GXProgramConnectionManager manager = appl.getProgramConnectionManager();
 		GXPoolInformationResponse res = new GXPoolInformationResponse();

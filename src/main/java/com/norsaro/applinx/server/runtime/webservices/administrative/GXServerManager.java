@@ -36,7 +36,7 @@ public class GXServerManager extends GXWebService implements GXIServerManager
 	public GXServerInformationResponse getServerInformation(GXServerInformationRequest request) throws Exception 
 	{
 		// Perform permissions check
-		this.checkUserPermissions(request.getUsername(), request.getPassword(), 101);
+		this.checkUserPermissions(request.getUsername(), request.getPassword(), GXWebService.ACTION_GET_SERVER_INFO);
 		// Get the server context
 		GXServerContext serverContext = getServerContext();
 		GXServerInformationResponse res = new GXServerInformationResponse();
@@ -72,7 +72,7 @@ public class GXServerManager extends GXWebService implements GXIServerManager
 			throws Exception {
 		//permissions check
 		this.checkUserPermissions(
-				request.getUsername(), request.getPassword(), 101);
+				request.getUsername(), request.getPassword(), GXWebService.ACTION_GET_SERVER_INFO);
 		// Get the server context
 		GXServerContext serverContext = getServerContext();
 		GXSessionsCountersResponse res = new GXSessionsCountersResponse();

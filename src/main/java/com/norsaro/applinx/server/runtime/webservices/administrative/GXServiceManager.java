@@ -69,7 +69,7 @@ implements GXIServiceManager
 	 * It always reports success once the cancel call returns without throwing.
 	 */
 	public GXCancelConnectionResponse cancelConncetion(GXCancelConnectionRequest request) throws Exception {
-	    checkUserPermissions(request.getUsername(), request.getPassword(), 305);	    
+	    checkUserPermissions(request.getUsername(), request.getPassword(), GXWebService.ACTION_CANCEL_CONNECTION);	    
 
 	    GXAppl appl = this.getApplication(request.getAppName());
 	    String serviceGuid = appl.getAppResources().getServiceGuid(request.getFolder(), request.getServiceName(), request.getAppName());
@@ -83,7 +83,7 @@ implements GXIServiceManager
 
 
 	public GXGetApplicationServicesResponse getApplicationServices(GXGetApplicationServicesRequest request) throws Exception {
-		checkUserPermissions(request.getUsername(), request.getPassword(), 301);		
+		checkUserPermissions(request.getUsername(), request.getPassword(), GXWebService.ACTION_GET_SERVICES);		
 		List<GXServiceInfo> services = getServices(request.getAppName(),null);
 		GXGetApplicationServicesResponse response = new GXGetApplicationServicesResponse();
 		response.setServices(services);
@@ -97,7 +97,7 @@ implements GXIServiceManager
 	public GXGetFolderServicesResponse getFolderServices(GXGetFolderServicesRequest request) throws Exception {
 		if (request.getFolderName() == null || request.getFolderName().length() == 0)
 			throw new Exception("Specify the folder path");
-		checkUserPermissions(request.getUsername(), request.getPassword(), 301);
+		checkUserPermissions(request.getUsername(), request.getPassword(), GXWebService.ACTION_GET_SERVICES);
 		List<GXServiceInfo> services = getServices(request.getAppName(),request.getFolderName());
 		GXGetFolderServicesResponse response = new GXGetFolderServicesResponse();
 		response.setServices(services);
@@ -117,7 +117,7 @@ implements GXIServiceManager
 		if (errorMessage.length() > 0)
 			throw new Exception(errorMessage.toString());
 			
-		checkUserPermissions(reqeust.getUsername(),reqeust.getPassword(),302);
+		checkUserPermissions(reqeust.getUsername(),reqeust.getPassword(),GXWebService.ACTION_GET_CONNECTIONS);
 		List<GXConnectionInfo> connections = null;
 		GXAppl appl = this.getApplication(reqeust.getAppName());		
 		GXApplicationServices applServices;			
@@ -154,7 +154,7 @@ implements GXIServiceManager
 	}
 	
 	public GXStartServiceResponse startService(GXStartServiceRequest request) throws Exception {		
-		List<String> serviceNames = parseRequest(request, 303);
+		List<String> serviceNames = parseRequest(request, GXWebService.ACTION_START_SERVICES);
 		// Action code 1 means start; see the action code table in performActionOnServices.
 		boolean isSuccessful = performActionOnServices(request.getAppName(), serviceNames, 1);		
 		GXStartServiceResponse response = new GXStartServiceResponse();
@@ -191,7 +191,7 @@ implements GXIServiceManager
 	public GXStopAllServicesResponse stopAllServices(GXStopAllServicesRequest request) throws Exception {		
 		// stopAllServices checks its own permission code (304), which differs from the
 		// single-service stop code (306).
-		checkUserPermissions(request.getUsername(), request.getPassword(), 304);		
+		checkUserPermissions(request.getUsername(), request.getPassword(), GXWebService.ACTION_STOP_SERVICES);		
 		List<String> allServices = getServicesNames(request.getAppName());
 		boolean isSuccessful = performActionOnServices(request.getAppName(), allServices, 3);		
 		GXStopAllServicesResponse response = new GXStopAllServicesResponse();
@@ -201,7 +201,7 @@ implements GXIServiceManager
 	
 
 	public GXStopServiceResponse stopService(GXStopServiceRequest request) throws Exception {		
-	    List<String> servicesToStop = parseRequest(request, 306);		
+	    List<String> servicesToStop = parseRequest(request, GXWebService.ACTION_STOP_SERVICE);		
 		boolean isSuccessful = performActionOnServices(request.getAppName(), servicesToStop, 3);
 		GXStopServiceResponse response = new GXStopServiceResponse();
 		response.setSuccessful(isSuccessful);
@@ -369,7 +369,7 @@ implements GXIServiceManager
 
 
 		public GXSuspendServiceResponse suspendService(GXSuspendServiceRequest request) throws Exception {			
-			List<String> serviceNames = parseRequest(request, 307);
+			List<String> serviceNames = parseRequest(request, GXWebService.ACTION_SUSPEND_SERVICE);
 			boolean isSuccessful = performActionOnServices(request.getAppName(), serviceNames, 2);
 			GXSuspendServiceResponse response = new GXSuspendServiceResponse();
 			response.setSuccessful(isSuccessful);
@@ -377,7 +377,7 @@ implements GXIServiceManager
 		}
 
 		public GXStandByServiceResponse standByService(GXStandByServiceRequest request) throws Exception {
-			List<String> serviceNames = parseRequest(request, 309);
+			List<String> serviceNames = parseRequest(request, GXWebService.ACTION_STANDBY_SERVICE);
 			boolean isSuccessful = performActionOnServices(request.getAppName(), serviceNames, 5);
 			GXStandByServiceResponse response = new GXStandByServiceResponse();
 			response.setSuccessful(isSuccessful);
@@ -385,7 +385,7 @@ implements GXIServiceManager
 		}
 		
 		public GXResumeServiceResponse resumeService(GXResumeServiceRequest request) throws Exception {
-			List<String> serviceNames = parseRequest(request, 308);
+			List<String> serviceNames = parseRequest(request, GXWebService.ACTION_RESUME_SERVICE);
 			//first check the service is suspended or in stand by
 			boolean isSuspended = isServiceSuspended(request, serviceNames.get(0));
 			boolean isStandBy = isServiceStandBy(request, serviceNames.get(0));
