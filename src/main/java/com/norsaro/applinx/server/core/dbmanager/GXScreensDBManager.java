@@ -1735,14 +1735,14 @@ public class GXScreensDBManager extends GXGeneralEntityDBManager implements GXIS
 				// Field XML of 256 characters or more is split at index 255, or at 253 when index
 				// 255 holds '='. The tail goes into GXExtendedElementXML and must itself be
 				// shorter than 256 characters. The loaders join the two parts back together.
-				if (fieldXml.length() >= 256){
+				if (fieldXml.length() >= VARCHAR_SIZE){
 					int splitIndex = 255;
 					if (fieldXml.charAt(splitIndex) == '='){
 						splitIndex -= 2;
 					}
 					fieldXmlExtended = fieldXml.substring(splitIndex);
 					fieldXml = fieldXml.substring(0, splitIndex);
-					if (fieldXmlExtended.length() >= 256){
+					if (fieldXmlExtended.length() >= VARCHAR_SIZE){
 						throw new GXDBManagerException("Field cannot be stored in the database because it is too long", null);
 					}
 				}
@@ -1803,7 +1803,7 @@ public class GXScreensDBManager extends GXGeneralEntityDBManager implements GXIS
 	private String checkStringLength(String xml) throws GXDBManagerException {
 		// Host key, cursor and window XML is not split, so anything over 256 characters is
 		// rejected.
-		if (xml.length() <= 256){
+		if (xml.length() <= VARCHAR_SIZE){
 			return xml;
 		}
 		throw new GXDBManagerException("String cannot be stored in the database because it is too long: " + xml, null);

@@ -308,8 +308,8 @@ public class GXOfflineScreenHandler
             {
                 // A character-mode device with no stored size falls back to 27 rows by 132
                 // columns.
-                height = 27;
-                width = 132;
+                height = GXHostConnection.DEFAULT_VT_ROW_COUNT;
+                width = GXHostConnection.DEFAULT_VT_COLUMN_COUNT;
             }
             else
             {
