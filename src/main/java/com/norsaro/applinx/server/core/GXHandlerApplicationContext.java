@@ -2703,10 +2703,9 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
 			throws GXDesignTimeException, GXDataRetrievalException {
 		GXAppl app = fetchAppl();
 		Map<String, GXConnectionPoolStatesEnum> guidToState = new HashMap<>();
-		// Every requested GUID must name an existing service; the previous map value returned by
-		// put is not used.
+		// Every requested GUID must name an existing service.
 		entityGuids.stream().forEach(e -> {
-			GXConnectionPoolStatesEnum gxcpse = guidToState.put(e, app.getServices().getService(e).getStatus());
+			guidToState.put(e, app.getServices().getService(e).getStatus());
 		});
 
 		return guidToState;

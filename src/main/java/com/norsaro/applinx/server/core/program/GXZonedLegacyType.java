@@ -112,7 +112,6 @@ public class GXZonedLegacyType extends GXAbstractPZLegacyType{
         int size = getDataLength();
         int n;
         int outputPosition = 0;
-        int digitsPlaced = 0;
 
         char[] outputData;
 

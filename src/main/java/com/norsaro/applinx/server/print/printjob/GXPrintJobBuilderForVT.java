@@ -41,7 +41,6 @@ public class GXPrintJobBuilderForVT extends GXAbstractApplicationObject implemen
       GXPrintJob newPrintJob = new GXPrintJob (emulationJob.getSeqNumber ());
       newPrintJob.setLUType (0);
 
-      int pageCounter = 0;
       int lastScsPos = 0;
       byte[] analyzedPrintData = null;
 
