@@ -1269,8 +1269,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
 			// Read-only check, but it still rolls back on failure and always ends the transaction.
 			startReadTransaction();
 	        DBSynchronization_Element result = fetchAppl().getAppResources().checkDatabase();
-	        GXSyncRepositoryData syncData = new GXSyncRepositoryData(result.getSynchronized(), result.getReport());
-	        return syncData;
+	        return new GXSyncRepositoryData(result.getSynchronized(), result.getReport());
 	    } catch (GXDBManagerException ex) {
 	    	rollbackTransaction();
 	        GXLog.error(this, "The repository check process of application " + fetchAppl().getName() + " failed.");
@@ -1558,8 +1557,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
 	    }
 	    GXImportEntitiesTask importTask = new GXImportEntitiesTask(progressBarId, request, fetchAppl());
         importTask.run();
-        GXImportEntitiesResponse response = importTask.getResponse();
-        return response;
+        return importTask.getResponse();
     }
 	
 	@Override
@@ -1632,8 +1630,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
     public GXGenerateProcedureJSPPageResponse generateProcedureJSPPage(GXGenerateRequest request) throws GXDesignTimeException,
             GXDataRetrievalException {
         String guid = request.getGuid();
-        GXGenerateProcedureJSPPageResponse response = GXGenerator.generateProcedure(fetchAppl(), guid);
-        return response;
+        return GXGenerator.generateProcedure(fetchAppl(), guid);
     }
     
     @Override
@@ -1647,8 +1644,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
         if (runtimeScreen == null) {
             throw new GXDesignTimeException("Can't generate a screen without screen image", null);
         }
-        GXGenerateScreenPageResponse response = GXGenerator.generateScreen(new GXClientScreen(runtimeScreen), request);
-        return response;
+        return GXGenerator.generateScreen(new GXClientScreen(runtimeScreen), request);
     }
     
     @Override
@@ -2447,8 +2443,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
 		} catch (IOException ex) {
 			GXLog.exception(GXHandlerApplicationContext.class, ex, ex.getMessage());
 	    }
-		GXImportEntitiesResponse response = importEntities(req, null);
-		return response;
+		return importEntities(req, null);
 	}
 
 	private void clearReferences() {
@@ -2655,8 +2650,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
     public GXReportAndTaskIDContainer registerToCentraSite(Long progressID) throws GXDesignTimeException, GXDataRetrievalException, UnknownHostException{
     	GXRegisterToCSProgressTask task = new GXRegisterToCSProgressTask(progressID, getGuid());
     	task.run();
-    	GXReportAndTaskIDContainer reportAndTaskIDContainer  = new GXReportAndTaskIDContainer(task.getReport(), task.getJobId());
-        return reportAndTaskIDContainer;
+    	return new GXReportAndTaskIDContainer(task.getReport(), task.getJobId());
     }
     
     @Override
@@ -2668,15 +2662,13 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
     public GXReportAndTaskIDContainer updateCentraSite(Long progressID)throws GXDesignTimeException, GXDataRetrievalException, UnknownHostException{
     	GXUpdateCSProgressTask task = new GXUpdateCSProgressTask(progressID, getGuid());
     	task.run();
-    	GXReportAndTaskIDContainer reportAndTaskIDContainer  = new GXReportAndTaskIDContainer(task.getResult(), task.getJobId());
-        return reportAndTaskIDContainer;
+    	return new GXReportAndTaskIDContainer(task.getResult(), task.getJobId());
     }
     @Override
     public GXReportAndTaskIDContainer unregisterFromCentraSite(Long progressID)throws GXDesignTimeException, GXDataRetrievalException{
     	GXUnregisterToCSProgressTask task = new GXUnregisterToCSProgressTask(progressID, getGuid());
     	task.run();
-    	GXReportAndTaskIDContainer reportAndTaskIDContainer  = new GXReportAndTaskIDContainer(task.getResult(), task.getJobId());
-    	return reportAndTaskIDContainer;
+    	return new GXReportAndTaskIDContainer(task.getResult(), task.getJobId());
     }
     
     @Override
