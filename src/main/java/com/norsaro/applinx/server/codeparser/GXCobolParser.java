@@ -819,8 +819,7 @@ public class GXCobolParser implements GXICodeParser {
 		char[] charArray = new char[len];
 		for (int i = 0; i < len; i++)
 			charArray[i] = fillChar;
-		String returnString = new String(charArray);
-		return returnString;
+		return new String(charArray);
 	}
 
 	private void setRedefineIndex(Parameter_Element currParm, String currToken) {

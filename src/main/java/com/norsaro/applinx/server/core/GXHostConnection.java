@@ -2737,8 +2737,7 @@ public class GXHostConnection extends GXAbstractHostConnection implements GXISes
 			fields.add(new GXClientField(runtimeField, m_runtimeScreenNotTransformed.getFullName(),
 					m_runtimeScreenNotTransformed.getSequentialNumber()));
 		}
-		GXIFieldCollection fieldCollection = new com.norsaro.applinx.baseobject.GXFieldCollection(fields);
-		return fieldCollection;
+		return new com.norsaro.applinx.baseobject.GXFieldCollection(fields);
 	}
 
 	private GXCursor calculateRelativeCursor(int absoluteCursorPostion) {
@@ -2754,8 +2753,7 @@ public class GXHostConnection extends GXAbstractHostConnection implements GXISes
 		}
 
 		GXScreenPosition cursorPos = new GXScreenPosition(absoluteCursorPostion, m_hostScreen.getSize(), winBounds);
-		GXCursor cursor = new GXCursor(new GXPosition(cursorPos.getRow(), cursorPos.getColumn()));
-		return cursor;
+		return new GXCursor(new GXPosition(cursorPos.getRow(), cursorPos.getColumn()));
 	}
 
 	public GXReplayerStatus getReplayerStatus() {

@@ -39,8 +39,7 @@ public class GXPrinterUser extends GXUser {
 		((GXUserPrintData) m_userData).setDisplaySessionID(
 				root_request.getPrinterConnectionRequest().getDisplaySessionId());
 
-		int state = super.connect(requestRoot, responseRoot);
-		return state;
+		return super.connect(requestRoot, responseRoot);
 	}
 
 }

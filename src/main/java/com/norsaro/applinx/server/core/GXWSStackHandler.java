@@ -138,8 +138,7 @@ public class GXWSStackHandler extends GXAbstractCommunicationHandler implements 
 
         Method m = mc.getMethod(operationName, req.getClass());
 
-        Object response = m.invoke(manager, req);
-        return response;
+        return m.invoke(manager, req);
     }
 
     private void executeDynamicWS(GXWSMessage request) {

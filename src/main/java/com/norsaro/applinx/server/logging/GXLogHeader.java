@@ -75,8 +75,7 @@ public class GXLogHeader implements GXILogHeader
 		List<String> headerNames = new LinkedList<String>();
 		headerNames.add(KEY_HEADER_NAME);
 		headerNames.add(VALUE_HEADER_NAME);
-		GXLogHeaderLayout headerLayout = new GXLogHeaderLayout(headerNames, ".");
-		return headerLayout;
+		return new GXLogHeaderLayout(headerNames, ".");
 	}
 
 	private void getApplinXSpecificData(GXLogHeaderLayout headerLayout)

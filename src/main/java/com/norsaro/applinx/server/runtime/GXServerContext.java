@@ -509,8 +509,7 @@ public class GXServerContext implements GXIServerLoader, GXIServerContext {
     }
 
     public GXImportApplicationResponse importApplication(GXImportRequest req) throws GXDesignTimeException, GXDataRetrievalException{
-        GXImportApplicationResponse res =  GXImportHandler.instance().importApplication(req);
-        return res;
+        return GXImportHandler.instance().importApplication(req);
     }
     
     public GXApplicationDescriptor renameApplication (String guid, String renamedAppName) throws GXDesignTimeException, GXDataRetrievalException

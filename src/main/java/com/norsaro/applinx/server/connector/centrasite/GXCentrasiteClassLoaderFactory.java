@@ -82,8 +82,7 @@ public class GXCentrasiteClassLoaderFactory {
 		}
 		urls = asList.toArray(new URL[0]);
 		// The context loader is the parent, so classes visible there win over the CentraSite jars.
-		ClassLoader classLoader = new URLClassLoader(urls, Thread.currentThread().getContextClassLoader());
-		return classLoader;
+		return new URLClassLoader(urls, Thread.currentThread().getContextClassLoader());
 	}
 
 	protected static boolean isDevelopmentEnvironment() {

@@ -186,8 +186,7 @@ public abstract class GXXmlDBManager<T> extends GXAbstractDBManager {
     
     private String getXmlTextFromXmlEntity (Object element) {
         XStream xstream = getSerializer();
-        String xmlText = xstream.toXML(element);
-        return xmlText;
+        return xstream.toXML(element);
     }
 
     public void update(GXApplDbConn conn, Object element, String guid, String name) throws GXDBManagerException {

@@ -155,8 +155,7 @@ public class GXZonedLegacyType extends GXAbstractPZLegacyType{
         if (getPrecision() > 0) {
             // The precision is applied as the scale. For example, digits "1250" with precision 2
             // give 12.50.
-            java.math.BigDecimal retValue = new java.math.BigDecimal(new java.math.BigInteger(stringValue), getPrecision());
-            return retValue;
+            return new java.math.BigDecimal(new java.math.BigInteger(stringValue), getPrecision());
         }
         return new java.math.BigInteger(stringValue);
 

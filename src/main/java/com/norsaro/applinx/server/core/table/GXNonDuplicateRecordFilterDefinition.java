@@ -19,8 +19,7 @@ public class GXNonDuplicateRecordFilterDefinition extends GXRecordFilterDefiniti
 	@Override
 	public GXIRowsFilter getRuntimeFilter()
 	{
-		GXNonDuplicateRowsFilter filter = new GXNonDuplicateRowsFilter();
-	    return filter;
+		return new GXNonDuplicateRowsFilter();
 	}
 	
     @Override

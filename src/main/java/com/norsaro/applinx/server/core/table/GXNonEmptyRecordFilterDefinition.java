@@ -34,8 +34,7 @@ public class GXNonEmptyRecordFilterDefinition extends GXRecordFilterDefinition
         // dropped once the -1 column is found.
         String[] columnsArray = (insertColumns) ? columnsNames : null;
         
-        GXNonEmptyRowsFilter nonEmptyFilter = new GXNonEmptyRowsFilter(columnsArray);
-        return nonEmptyFilter;
+        return new GXNonEmptyRowsFilter(columnsArray);
 	}
 	
     @Override
