@@ -26,25 +26,25 @@ public class GXApplDb {
 
         m_active = false;
         m_driverLoaded = false;
-        String m_dbUrlPrefix = dbConfig.getDb().getURLPrefix();
+        String dbUrlPrefix = dbConfig.getDb().getURLPrefix();
 
         if (!GXStringUtil.isStringEmpty(inDbName)) {
             // The prefix is only applied when one is configured or the repository is a GXZ file;
             // otherwise the full URL is used as is.
-            if (!GXStringUtil.isStringEmpty(m_dbUrlPrefix) || dbConfig.isUseGXZAsRepository()) {
+            if (!GXStringUtil.isStringEmpty(dbUrlPrefix) || dbConfig.isUseGXZAsRepository()) {
 
                 // Remote databases keep their name as given; only local ones are turned into a
                 // path under the server home directory.
                 if (!(dbConfig.getDb() instanceof GXRemoteDBConfiguration)) {
-                    inDbName = GXDbPathUtil.fixDbNameToAbsolutePath(m_dbUrlPrefix, inDbName, GXServerContext.instance()
+                    inDbName = GXDbPathUtil.fixDbNameToAbsolutePath(dbUrlPrefix, inDbName, GXServerContext.instance()
                             .getServerHomeDirectoryPath());
                 }
                 {
                     m_urlDsn = inDbName;
 
                     // The prefix is not added twice when the name already contains it.
-                    if (inDbName.indexOf(m_dbUrlPrefix) < 0) {
-                        m_urlDsn = m_dbUrlPrefix + inDbName;
+                    if (inDbName.indexOf(dbUrlPrefix) < 0) {
+                        m_urlDsn = dbUrlPrefix + inDbName;
                     }
                 }
             } else {

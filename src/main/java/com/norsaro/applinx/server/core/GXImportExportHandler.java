@@ -1703,7 +1703,7 @@ public class GXImportExportHandler
 	private List<GXExternalWebServiceEntityWrapper> createWebServices( Enumeration<Procedure_Element> procedures )
 			throws URISyntaxException
 	{
-		Map<String, String> m_existingServices = new HashMap<String, String>();
+		Map<String, String> existingServices = new HashMap<String, String>();
 
 		List<GXExternalWebServiceEntityWrapper> newWebServices = new ArrayList<GXExternalWebServiceEntityWrapper>();
 
@@ -1721,7 +1721,7 @@ public class GXImportExportHandler
 			{
 				boolean elementFormQualified = procedure.getIsElementFormQualified();
 				
-				if( !m_existingServices.containsKey( folderPath + serviceName ) )
+				if( !existingServices.containsKey( folderPath + serviceName ) )
 				{
 					int parentId = procedure.getParentIndex();
 					String parentGuid = procedure.getParentGuid();
@@ -1730,7 +1730,7 @@ public class GXImportExportHandler
 					GXExternalWebServiceEntityWrapper entityWrapper = createNewService( newWebServices, endpoint, namespace, portName, bindingType, serviceName, wsdlUrl, elementFormQualified, webServiceGuid, parentGuid, parentId, folderPath );
 					entityWrapper.setId( procedure.getId() );
 					
-					m_existingServices.put( folderPath + serviceName, entityWrapper.getGuid() );
+					existingServices.put( folderPath + serviceName, entityWrapper.getGuid() );
 					
 					newWebServices.add( entityWrapper );
 				}

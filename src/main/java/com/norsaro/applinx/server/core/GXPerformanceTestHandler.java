@@ -42,9 +42,9 @@ public class GXPerformanceTestHandler
 		current_cpu_time = m_osMBean.getProcessCpuTime();
 		// Used heap in KB: allocated heap minus its free part, so unallocated maximum heap is not
 		// counted.
-		long m_CurrentMemoryUsage = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024;
+		long currentMemoryUsage = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024;
 		
-		response_root.setResponseData(new GXProcessInformation(current_cpu_time,currentTime,m_CurrentMemoryUsage)); 
+		response_root.setResponseData(new GXProcessInformation(current_cpu_time,currentTime,currentMemoryUsage)); 
 		return true;
 	
 	}
