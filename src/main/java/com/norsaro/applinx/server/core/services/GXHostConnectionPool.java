@@ -115,7 +115,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 			switch (data.getStatus()) {
 			// Status 0: idle in the pool, simply destroyed.
 			case 0:
-				log("Canceling connection from pool", conn, 3);
+				log("Canceling connection from pool", conn, LOG_INFO);
 				destroyHostSession(conn);
 				break;
 			// Status 1: in use; a user-data client is stopped through the users table so the user
@@ -124,7 +124,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 				if (conn.getSessionClient() instanceof GXUserData) {
 					removeUserAndConnection(conn);
 				} else {
-					log("Canceling connection used by session ID " + conn.getSessionClient().getId(), conn, 3);
+					log("Canceling connection used by session ID " + conn.getSessionClient().getId(), conn, LOG_INFO);
 					destroyHostSession(conn);
 				}
 				break;
@@ -137,7 +137,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 			default:
 				if (conn != null) {
 					String statusStr = GXConstsUtil.getConnectionStatusString(data.getStatus());
-					log("Canceling connection during " + statusStr, conn, 3);
+					log("Canceling connection during " + statusStr, conn, LOG_INFO);
 					returnConnectionInfo(conn, false);
 					data.stop();
 					if (((GXAbstractHostConnection) conn).getUser() != null) {
@@ -160,7 +160,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 	private void removeUserAndConnection(GXIHostSession conn) {
 		GXUserStop stopper = new GXUserStop(((GXServerResources) getServerContext()).getUsersTable(), 43);
 		String userId = ((GXAbstractHostConnection) conn).getUserId();
-		log("Canceling connection used by session ID " + userId, conn, 3);
+		log("Canceling connection used by session ID " + userId, conn, LOG_INFO);
 		stopper.stopById(userId, GXUserStopReason.GENERIC);
 	}
 
@@ -225,7 +225,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 			// Code 12345 is logged as a warning only once per pool; other service errors here are
 			// swallowed.
 			if(ex.getErrorCode() == 12345 && m_writeLimitedInfoWarning){
-				log(ex.getMessage(), null, 2, false);
+				log(ex.getMessage(), null, LOG_WARNING, false);
 				GXLog.warning(this, ex.getMessage());
 				m_writeLimitedInfoWarning = false;
 			}
@@ -256,7 +256,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 			// Status 6 marks the connection as terminating; a missing record is logged but
 			// termination still proceeds.
 			if (!m_conns.setStatus(conn, 6, terminator)) {
-				log("Cannot find connection to terminate", conn, 4);
+				log("Cannot find connection to terminate", conn, LOG_DETAIL);
 			}
 			StringBuffer logMsg = new StringBuffer();
 			logMsg.append("Destroy connection");
@@ -272,7 +272,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 			if (destroy != null) {
 				logMsg.append("terminate [").append(destroy.getName()).append("]");
 			}
-			log(logMsg.toString(), conn, 3);
+			log(logMsg.toString(), conn, LOG_INFO);
 			getServerContext().execute(terminator);
 		} catch (GXRepositoryNotAvailableException ex) {
 			GXLog.error(this, "Can't run termination path [" + conn.getUserId() + "] - repository is unavailable");
@@ -284,7 +284,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 		Core_Element keepPathCore = m_manager.getKeepalivePath();
 		GXIMainLogicElement keepPath = getFullPath(keepPathCore);
 		if (keepPath != null) {
-			log("Keep-alive connection with [" + keepPath.getName() + "]", conn, 3);
+			log("Keep-alive connection with [" + keepPath.getName() + "]", conn, LOG_INFO);
 			GXIPathInput input = new GXPathInputImpl();
 			input.setPathName(keepPath.getName());
 			input.setWorkingFolder(m_manager.getFolderPathById(keepPath.getParentIndex()));
@@ -293,12 +293,12 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 				// Keep-alive records the current time along with status 5 so the next keep-alive
 				// can be scheduled from it.
 				if (!m_conns.setStatus(conn, 5, keeper, null, true, System.currentTimeMillis())) {
-					log("Cannot find connection to keepalive", conn, 4);
+					log("Cannot find connection to keepalive", conn, LOG_DETAIL);
 				}
 			}
 			getServerContext().execute(keeper);
 		} else {
-			log("No keep-alive path defined. ", conn, 2);
+			log("No keep-alive path defined. ", conn, LOG_WARNING);
 		}
 
 	}
@@ -310,11 +310,11 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 				Core_Element pathCore = m_manager.getRecyclePath();
 				GXIMainLogicElement path = getFullPath(pathCore);
 				if (path != null) {
-					log("Recycle connection with [" + path.getName() + "]", conn, 3);
+					log("Recycle connection with [" + path.getName() + "]", conn, LOG_INFO);
 					GXIDispatcher recycler = new GXRecycleDispatcher((GXHostConnection) conn, path, m_manager.getFirstInitialScreenName(), preparePathInput(pathCore), this,false);
 					if (m_config.isEnabled()) {
 						if (!m_conns.setStatus(conn, 4, recycler)) {
-							log("Cannot find connection to recycle", conn, 4);
+							log("Cannot find connection to recycle", conn, LOG_DETAIL);
 						}
 					}
 					getServerContext().execute(recycler);
@@ -330,7 +330,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 			}
 		}
 		if (isViolentReset) {
-			log("Reset connection", conn, 3);
+			log("Reset connection", conn, LOG_INFO);
 			destroyObject(conn, doPath);
 		}
 	}
@@ -365,11 +365,11 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 			GXHostConnection conn = (GXHostConnection) session;
 			// Warning and error state are cleared so the next user does not inherit them.
 			if (conn.getWarningCode() != 0) {
-				log("Cleaning warning: (" + conn.getWarningCode() + ") " + conn.getWarningMessage(), conn, 2);
+				log("Cleaning warning: (" + conn.getWarningCode() + ") " + conn.getWarningMessage(), conn, LOG_WARNING);
 				conn.clearWarning();
 			}
 			if (conn.getErrorCode() != 0) {
-				log("Cleaning error: (" + conn.getErrorCode() + ") " + conn.getErrorMessage(), conn, 1);
+				log("Cleaning error: (" + conn.getErrorCode() + ") " + conn.getErrorMessage(), conn, LOG_ERROR);
 				conn.clearError();
 			}
 			conn.recycleScreensAndFields();

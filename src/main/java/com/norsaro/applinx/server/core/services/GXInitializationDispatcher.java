@@ -152,7 +152,7 @@ public class GXInitializationDispatcher extends GXAbstractDispatcher
                 }
                 if ( m_path == null )
                 {
-                    log( "Path not found! Init failed.", 1 );
+                    log( "Path not found! Init failed.", GXAbstractSessionPool.LOG_ERROR );
                     rc = 5054;
                     addError( "Path [" + pathName + "] was not found in application. " );
                 }
@@ -185,7 +185,7 @@ public class GXInitializationDispatcher extends GXAbstractDispatcher
 
                 if ( GXResponseCodesHandler.isError( rc)  )
                 {
-                    log( "connect timeout expired while waiting for first screen", 1 );
+                    log( "connect timeout expired while waiting for first screen", GXAbstractSessionPool.LOG_ERROR );
                     rc = 5053;
                     addError( "Connect timeout [" + timeout + "] has expired. " );
                 }
@@ -234,7 +234,7 @@ public class GXInitializationDispatcher extends GXAbstractDispatcher
         catch (Throwable t)
         {
             GXLog.exception(this,t,t.getMessage());
-            log( t.toString(), 1 );
+            log( t.toString(), GXAbstractSessionPool.LOG_ERROR );
             addError( t.getMessage() );
             rc = 5050;
         }
@@ -277,7 +277,7 @@ public class GXInitializationDispatcher extends GXAbstractDispatcher
             StringBuffer text = new StringBuffer();
             text.append( m_conn.getErrorMessage() );
             text.append(" (error ").append(rc).append(")");
-            log(text.toString(), 1);
+            log(text.toString(), GXAbstractSessionPool.LOG_ERROR);
         }
         return rc;
     }
@@ -365,7 +365,7 @@ public class GXInitializationDispatcher extends GXAbstractDispatcher
 
     private void log( String message )
     {
-        log(message, 4);
+        log(message, GXAbstractSessionPool.LOG_DETAIL);
     }
 
     @Override

@@ -158,13 +158,13 @@ class GXPathDispatcher extends GXAbstractDispatcher
     {
         if ( isLogEnabled() )
         {
-            m_pool.log( "PATH RUNNER: " + msg, m_conn, 4 );
+            m_pool.log( "PATH RUNNER: " + msg, m_conn, GXAbstractSessionPool.LOG_DETAIL );
         }
     }
 
     private boolean isLogEnabled()
     {
-        return m_pool != null && m_pool.isLogEnabled( 4 );
+        return m_pool != null && m_pool.isLogEnabled( GXAbstractSessionPool.LOG_DETAIL );
     }
 
 

@@ -85,7 +85,7 @@ public class GXRecycleDispatcher
 			{
 				// This branch also runs when m_pool is null, so the pool must be set for
 				// recycleObject to be reached.
-				log("Connection not ready - use reset", 2);
+				log("Connection not ready - use reset", GXAbstractSessionPool.LOG_WARNING);
 				m_pool.recycleObject(m_conn, true, false);
 			}
 		}
@@ -97,10 +97,10 @@ public class GXRecycleDispatcher
 			{
 				// log writes through m_pool, which is why the null check above comes before
 				// logging.
-				log(t.toString(), 1);
+				log(t.toString(), GXAbstractSessionPool.LOG_ERROR);
 				//mark the connection as broken so it will be cleaned away.
 				if(!m_pool.breakConnection(m_conn.getId(), t.toString()))
-					log("Connection not found in container", 4);
+					log("Connection not found in container", GXAbstractSessionPool.LOG_DETAIL);
 			}
 		}
 	}
@@ -133,7 +133,7 @@ public class GXRecycleDispatcher
 	{
 		// Level 4 is the least severe level the pool maps to its logger, so these messages show
 		// only when the service log level is 4 or higher.
-		log(str, 4);
+		log(str, GXAbstractSessionPool.LOG_DETAIL);
 	}
 
 	/** {@inheritDoc} */

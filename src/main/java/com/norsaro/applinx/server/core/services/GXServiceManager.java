@@ -736,16 +736,16 @@ public abstract class GXServiceManager
     	// Levels 1 to 4 map to error, warning, info and debug; any other value logs at info level.
     	switch (serviceLogLevel)
         {
-            case 1:
+            case GXAbstractSessionPool.LOG_ERROR:
             	GXLog.error(this, message);
                 break;
-            case 2:
+            case GXAbstractSessionPool.LOG_WARNING:
             	GXLog.warning(this, message);
                 break;
-            case 3:
+            case GXAbstractSessionPool.LOG_INFO:
             	GXLog.info(this, message);
                 break;
-            case 4:
+            case GXAbstractSessionPool.LOG_DETAIL:
             	GXLog.debug(this, message);
                 break;
             default:
