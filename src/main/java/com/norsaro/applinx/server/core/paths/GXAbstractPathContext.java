@@ -304,7 +304,7 @@ abstract class GXAbstractPathContext implements GXIPathContext
 			reply = m_path.getStepByNameIgnoreCase(m_nextStepName);
 			if(reply == null)
 			{
-				m_logger.logPath("step " + m_nextStepName + " was not found in path " + m_path.getName(), Level.WARN, 2);
+				m_logger.logPath("step " + m_nextStepName + " was not found in path " + m_path.getName(), Level.WARN, GXIPathLogger.WRITE_LOG_DEFAULT);
 			}
 			// Cleared even when the name is not found, so a bad name is logged once and the screen
 			// lookup decides.
@@ -359,7 +359,7 @@ abstract class GXAbstractPathContext implements GXIPathContext
 					msg.append("s");
 				}
 				msg.append(".");
-				m_logger.logPath(msg.toString(), Level.WARN, 4);
+				m_logger.logPath(msg.toString(), Level.WARN, GXIPathLogger.WRITE_ONLY_TO_LOG);
 				throw new GXPathException(msg.toString(), null, 4002);
 			}
 

@@ -130,7 +130,7 @@ public class GXConditionAction {
 				} else {
 					msg.append("Cannot evaluate variable [").append(var.getName());
 					msg.append("] from the expression [").append(var.getValue()).append("]");
-					m_logger.logPath(msg.toString(), Level.WARN, 2);
+					m_logger.logPath(msg.toString(), Level.WARN, GXIPathLogger.WRITE_LOG_DEFAULT);
 				}
 				// special treatment for set variable
 				value =GXLangConv.Convert2Visual(value, "RTL" );
@@ -142,13 +142,13 @@ public class GXConditionAction {
 				int fieldIndex = -1;
 				String fieldName = m_applResource.getElementFullPathById(var.getFieldInstanceId(), 2);
 				if(fieldName == null) {
-					m_logger.logPath("Cannot find field \""+var.getFieldInstanceName()+"\".", Level.WARN, 2);
+					m_logger.logPath("Cannot find field \""+var.getFieldInstanceName()+"\".", Level.WARN, GXIPathLogger.WRITE_LOG_DEFAULT);
 					break;
 				}
 				String fieldIndexStr = var.getFieldInstanceFieldIndex();
 				fieldIndexStr = m_resolver.evaluate(fieldIndexStr, true);
 				if(fieldIndexStr == null || !GXStringUtil.isIntegerNumeric(fieldIndexStr)) {
-					m_logger.logPath("set variable field index [" + fieldIndexStr + "] must be numeric." , Level.WARN, 2);					
+					m_logger.logPath("set variable field index [" + fieldIndexStr + "] must be numeric." , Level.WARN, GXIPathLogger.WRITE_LOG_DEFAULT);					
 				} else {
 					fieldIndex = GXStringUtil.toInt(fieldIndexStr);
 				}
@@ -200,7 +200,7 @@ public class GXConditionAction {
 				} else {
 					msg.append("Cannot evaluate variable [").append(var.getName());
 					msg.append("] by cursor ").append(requiredValue);
-					m_logger.logPath(msg.toString(), Level.WARN, 2);
+					m_logger.logPath(msg.toString(), Level.WARN, GXIPathLogger.WRITE_LOG_DEFAULT);
 				}
 				// Set even when cursorValue is null, after the warning.
 				m_resolver.setVariable(var.getName(), cursorValue);

@@ -264,12 +264,12 @@ public class GXConditionTest
 					if (fieldIndexStr != null && GXStringUtil.isIntegerNumeric(fieldIndexStr)) {
 						fieldIndex = GXStringUtil.toInt(fieldIndexStr);
 					} else {
-						m_logger.logPath("condition test field index ["+fieldIndexStr+"] must be numeric.", Level.WARN, 2);
+						m_logger.logPath("condition test field index ["+fieldIndexStr+"] must be numeric.", Level.WARN, GXIPathLogger.WRITE_LOG_DEFAULT);
 					}
 					
 					fields = getFieldsByNameAndIndex(currScreen, fieldName, fieldIndex);
 				} else {
-					m_logger.logPath("condition test field does not exist", Level.WARN, 2);
+					m_logger.logPath("condition test field does not exist", Level.WARN, GXIPathLogger.WRITE_LOG_DEFAULT);
 					return false;
 				}
 				break;

@@ -212,7 +212,7 @@ public class GXPathExecutionHandler extends GXAbstractServerObject
 			StringBuffer message = new StringBuffer();
 			message.append(LOG_PROG__STOP_REQUEST_01).append(pathFullName)
 					.append(LOG_PROG__STOP_REQUEST_02);
-			logPath(message.toString(), Level.INFO, 1);
+			logPath(message.toString(), Level.INFO, WRITE_LOG_ANYWAY);
 			clearSteppedPathInfo();
 		}
 	}
@@ -508,7 +508,7 @@ public class GXPathExecutionHandler extends GXAbstractServerObject
 		
 		if (GXResponseCodesHandler.isError(rc) && m_errorMessage != null &&
 				m_errorMessage.length() > 0) {
-			logPath(m_errorMessage, Level.ERROR, 1);
+			logPath(m_errorMessage, Level.ERROR, WRITE_LOG_ANYWAY);
 		}
 		
 		if (path != null && ((Path_Element) path).getSendLastScreen()) {
@@ -555,7 +555,7 @@ public class GXPathExecutionHandler extends GXAbstractServerObject
 
 	@Override
 	public void logPath(String msg) {
-		logPath(msg, Level.INFO, 2);
+		logPath(msg, Level.INFO, WRITE_LOG_DEFAULT);
 	}
 
 	/**
@@ -567,11 +567,11 @@ public class GXPathExecutionHandler extends GXAbstractServerObject
 		// Flags 1, 3 and 4 write whatever the debug state; flag 2, and any other value, write only
 		// while debugging paths.
 		if (m_data.isDebugPaths()
-				|| writeFlag == 1
-				|| writeFlag == 3
-				|| writeFlag == 4) {
-			boolean isWriteToLog = writeFlag != 3;
-			boolean isWriteToBuffer = writeFlag != 4;
+				|| writeFlag == WRITE_LOG_ANYWAY
+				|| writeFlag == WRITE_ONLY_TO_BUFFER
+				|| writeFlag == WRITE_ONLY_TO_LOG) {
+			boolean isWriteToLog = writeFlag != WRITE_ONLY_TO_BUFFER;
+			boolean isWriteToBuffer = writeFlag != WRITE_ONLY_TO_LOG;
 
 			// Messages are indented two spaces per recursion level of the stepper, so nested path
 			// logs appear under their parent path.
@@ -937,7 +937,7 @@ public class GXPathExecutionHandler extends GXAbstractServerObject
 			m_data = new GXPathExecutionData();
 			m_data.setIsDebugPaths(temp.isDebugPaths());
 			logPath(warningMessage);
-			logPath("Invoking exception path [" + fullPathName + "]", Level.WARN, 1);
+			logPath("Invoking exception path [" + fullPathName + "]", Level.WARN, WRITE_LOG_ANYWAY);
 			writeTraceComment(10, fullPathName);
 	
 			// Run exception path

@@ -280,7 +280,7 @@ public class GXStepImpl extends GXAbstractStepImpl implements GXIStep
 					msg.append("Not sending data in position=").append(oldPos).append(" length="+len+" to screen ");
 					msg.append(screen.getName()).append(". ");
 					msg.append("Value equals existing value=").append(inputValue);
-					log(msg.toString(), Level.INFO, 3);
+					log(msg.toString(), Level.INFO, GXIPathLogger.WRITE_ONLY_TO_BUFFER);
 					break;
 				}
 				case 3007: {
@@ -288,7 +288,7 @@ public class GXStepImpl extends GXAbstractStepImpl implements GXIStep
 					msg.append(LOG_SPACER).append("Not sending data '"+inputValue+"' in position=").append(oldPos).append(" length="+len+" to screen ");
 					msg.append(screen.getName()).append(". ");
 					msg.append("Target field is protected.");
-					log(msg.toString(), Level.INFO, 3);
+					log(msg.toString(), Level.INFO, GXIPathLogger.WRITE_ONLY_TO_BUFFER);
 					break;
 				}
 				case 5036: {
@@ -297,11 +297,11 @@ public class GXStepImpl extends GXAbstractStepImpl implements GXIStep
 					msg.append(screen.getName()).append(". ");
 					String shouldThrowException = GXSystem.getProperty("com.zallador.applinx.length.mismatch.exception");
 					if ( "true".equals(shouldThrowException) ) {
-						log(msg.toString(), Level.ERROR, 3);
+						log(msg.toString(), Level.ERROR, GXIPathLogger.WRITE_ONLY_TO_BUFFER);
 						throw new GXPathException(msg.toString(), null, emuRc, true/*toLog*/);
 					}
 					else
-						log(msg.toString(), Level.WARN, 3);
+						log(msg.toString(), Level.WARN, GXIPathLogger.WRITE_ONLY_TO_BUFFER);
 					
 					break;
 				}
@@ -417,7 +417,7 @@ public class GXStepImpl extends GXAbstractStepImpl implements GXIStep
 			wrc = wait(conn, initialScreenOfCurrentStep);
 		else if (!conn.waitForHostQuiet(-1, 0)) // If no wait clause specified, a default wait for quiet is performed
 		{
-			log("wait for host quiet failed in step: "+getFullName(), Level.WARN, 1);
+			log("wait for host quiet failed in step: "+getFullName(), Level.WARN, GXIPathLogger.WRITE_LOG_ANYWAY);
 			wrc = 5013;
 		}
 		
@@ -436,10 +436,10 @@ public class GXStepImpl extends GXAbstractStepImpl implements GXIStep
 		wrc = (wrc == 0) ? conn.getErrorCode() : wrc;
 		wrc = (wrc == 0) ? conn.getWarningCode() : wrc;
 		if (GXResponseCodesHandler.isWarning(wrc))
-			log(LOG_SPACER + "Wait condition timed out", Level.WARN, 2);
+			log(LOG_SPACER + "Wait condition timed out", Level.WARN, GXIPathLogger.WRITE_LOG_DEFAULT);
 		else if (GXResponseCodesHandler.isError(wrc))
 		{
-			log("wait condition failed in step: "+getFullName(), Level.WARN, 1);
+			log("wait condition failed in step: "+getFullName(), Level.WARN, GXIPathLogger.WRITE_LOG_ANYWAY);
 			rc = wrc;
 		}
 
