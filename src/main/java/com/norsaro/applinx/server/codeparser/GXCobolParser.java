@@ -425,7 +425,7 @@ public class GXCobolParser implements GXICodeParser {
 			if (level > topLevel) {
 				// If the next sequences are the first child of the current
 				// structure then advance.
-				param.setParameterType(99); // structure
+				param.setParameterType(Parameter_Element.ATT_ParameterType_STRUCTURE); // structure
 				i = getChildren(i, index, 1, topLevel, parentIndex, lineIndicator) - 1;
 				toAdd = false;
 			} else {
@@ -479,7 +479,7 @@ public class GXCobolParser implements GXICodeParser {
 					break;
 				} else if (level > prevLevel) { // level > prevLevel then nested
 												// child
-					param.setParameterType(99); // structure
+					param.setParameterType(Parameter_Element.ATT_ParameterType_STRUCTURE); // structure
 					// The recursive call returns the first line it did not consume; the -1 and
 					// then ++ leave lineIndex on that line.
 					lineIndex = getChildren(lineIndex, paramIndex, 1, prevLevel, paramIndex[0],
@@ -527,7 +527,7 @@ public class GXCobolParser implements GXICodeParser {
 			}
 
 			int end = statement.length();
-			if (currParm.getParameterType() != 99
+			if (currParm.getParameterType() != Parameter_Element.ATT_ParameterType_STRUCTURE
 					&& statement.indexOf("PIC") < 0)
 				currParm.setUsage(-2);
 
@@ -620,14 +620,14 @@ public class GXCobolParser implements GXICodeParser {
 					// COMP-3 becomes type 3. COMP-1 and COMP-2 leave the type set by the picture.
 					// Other binary forms become type 7 if the picture was signed, and 6 if not.
 					if (currToken.indexOf("-3") > -1) {
-						currParm.setParameterType(3);
+						currParm.setParameterType(Parameter_Element.ATT_ParameterType_PACKED);
 						continue;
 					} else if (currToken.indexOf("-1") > -1 || currToken.indexOf("-2") > -1)
 						continue;// floating point: the number of digits is not defined
 					if (isSigned)
-						currParm.setParameterType(7);
+						currParm.setParameterType(Parameter_Element.ATT_ParameterType_COMP_SIGNED);
 					else
-						currParm.setParameterType(6);
+						currParm.setParameterType(Parameter_Element.ATT_ParameterType_COMP_UNSIGNED);
 					continue;
 				}
 				if (currToken.equals("REDEFINES")) {
@@ -636,7 +636,7 @@ public class GXCobolParser implements GXICodeParser {
 				}
 				if (currToken.equals("VALUE")) {
 					end = findValueClause(statement);
-					if (currParm.getParameterType() != 99) {
+					if (currParm.getParameterType() != Parameter_Element.ATT_ParameterType_STRUCTURE) {
 						setDefaultValue(statement.substring(end + "VALUE".length()), currParm);
 						break;
 					} else {// If we have a structure with value we would
@@ -665,9 +665,9 @@ public class GXCobolParser implements GXICodeParser {
 			currParm.setOriginalDescription(statement.substring(0, end).trim());
 			// A binary field wider than 9 digits is promoted from type 6 to type 7, the same type
 			// a signed COMP field gets.
-			if (currParm.getParameterType() == 6
+			if (currParm.getParameterType() == Parameter_Element.ATT_ParameterType_COMP_UNSIGNED
 					&& GXStringUtil.toInt(currParm.getLength()) > 9) {
-				currParm.setParameterType(7);
+				currParm.setParameterType(Parameter_Element.ATT_ParameterType_COMP_SIGNED);
 			}
 		}
 	}
@@ -747,11 +747,11 @@ public class GXCobolParser implements GXICodeParser {
 		// type 4.
 		if (isString) {
 			if (isHexa)
-				param.setParameterType(0);
+				param.setParameterType(Parameter_Element.ATT_ParameterType_BYTE);
 			else
-				param.setParameterType(2);
+				param.setParameterType(Parameter_Element.ATT_ParameterType_CHAR);
 		} else {
-			param.setParameterType(4);
+			param.setParameterType(Parameter_Element.ATT_ParameterType_ZONED);
 			if (isDec)
 				param.setPrecision(tmpLen);
 		}

@@ -262,7 +262,7 @@ public class GXExecuteProcedureArgumentsConverter
 			schema.setName(parameter.getName());
 			// Parameter type 99 marks a structure whose children are parameters whose parent
 			// structure index equals this parameter's id.
-			schema.setIsStructure((parameter.getParameterType() == 99));
+			schema.setIsStructure((parameter.getParameterType() == Parameter_Element.ATT_ParameterType_STRUCTURE));
 			schema.setDataType(convertParameter2SchemaDataType(parameter));
 			// A count that starts with "#" is a reference, treated as -1. Any nonzero count,
 			// including a reference, makes the element an array.
@@ -374,22 +374,22 @@ public class GXExecuteProcedureArgumentsConverter
 		int retVal = 0;
 		switch (parameter.getParameterType())
 		{
-			case 0:
+			case Parameter_Element.ATT_ParameterType_BYTE:
 				retVal = 1;
 				break;
-			case 1:
+			case Parameter_Element.ATT_ParameterType_INT:
 				retVal = 2;
 				break;
-			case 2:
+			case Parameter_Element.ATT_ParameterType_CHAR:
 				retVal = 0;
 				break;
-			case 3:
-			case 4:
-			case 6:
+			case Parameter_Element.ATT_ParameterType_PACKED:
+			case Parameter_Element.ATT_ParameterType_ZONED:
+			case Parameter_Element.ATT_ParameterType_COMP_UNSIGNED:
 			// For these parameter types, a precision above 0 gives 5. Without precision, a length
 			// under 9 gives 2 and a length of 9 or more gives 3. A "#" reference length counts as
 			// -1 and gives 2.
-			case 7:
+			case Parameter_Element.ATT_ParameterType_COMP_SIGNED:
 			{
 				int precision = parameter.getPrecision();
 				int length = (isReference(parameter.getLength()) ? -1 : GXStringUtil.toInt(parameter.getLength()));
@@ -410,8 +410,8 @@ public class GXExecuteProcedureArgumentsConverter
 				}
 			}
 			break;
-			case 5:
-			case 8:
+			case Parameter_Element.ATT_ParameterType_FLOAT:
+			case Parameter_Element.ATT_ParameterType_HEXADECIMAL_FLOAT:
 				retVal = 4;
 				break;
 			default:

@@ -143,13 +143,13 @@ public class GXParameterUtil
         GXAbstractLegacyTypeSchema schema = null;
         switch (param.getParameterType())
         {
-        case 0:
+        case Parameter_Element.ATT_ParameterType_BYTE:
         {
             schema = new GXByteArrayLegacyType(id, uniqueID, name, originalName, originalStatement, length);
             schema.setDefaultValue(null);
             break;
         }
-        case 1:
+        case Parameter_Element.ATT_ParameterType_INT:
         {
             if (rpcLanguage == 1)
             {
@@ -163,7 +163,7 @@ public class GXParameterUtil
             }
             break;
         }
-        case 2:
+        case Parameter_Element.ATT_ParameterType_CHAR:
         {
             schema = new GXCharacterLegacyType(id, uniqueID, name, originalName, originalStatement, length,
                     param.getCCSID());
@@ -187,31 +187,31 @@ public class GXParameterUtil
             }
             break;
         }
-        case 3:
+        case Parameter_Element.ATT_ParameterType_PACKED:
         {
             schema = new GXPackedLegacyType(id, uniqueID, name, originalName, originalStatement, defValue, length,
                     precision);
             break;
         }
-        case 4:
+        case Parameter_Element.ATT_ParameterType_ZONED:
         {
             schema = new GXZonedLegacyType(id, uniqueID, name, originalName, originalStatement, defValue, length,
                     precision);
             break;
         }
-        case 5:
+        case Parameter_Element.ATT_ParameterType_FLOAT:
         {
             schema = new GXFloatLegacyType(id, uniqueID, name, originalName, originalStatement, defValue, length,
                     precision);
             break;
         }
-        case 8:
+        case Parameter_Element.ATT_ParameterType_HEXADECIMAL_FLOAT:
         {
             schema = new GXHexadecimalFloatLegacyType(id, uniqueID, name, originalName, originalStatement,
                     defValue, length, precision);
             break;
         }
-        case 6:
+        case Parameter_Element.ATT_ParameterType_COMP_UNSIGNED:
         {
             if (rpcLanguage == 1)
             {
@@ -225,7 +225,7 @@ public class GXParameterUtil
             }
             break;
         }
-        case 7:
+        case Parameter_Element.ATT_ParameterType_COMP_SIGNED:
         {
             if (rpcLanguage == 1)
             {
@@ -239,7 +239,7 @@ public class GXParameterUtil
             }
             break;
         }
-        case 99:
+        case Parameter_Element.ATT_ParameterType_STRUCTURE:
         {
             schema = new GXStructureLegacyTypeSchema(id, uniqueID, name, originalName, isArray);
             Vector parametersVector = new Vector();
@@ -348,20 +348,20 @@ public class GXParameterUtil
         int retVal = 0;
         switch (parameter.getParameterType())
         {
-        case 2:
+        case Parameter_Element.ATT_ParameterType_CHAR:
         {
             retVal = 0;
             break;
         }
-        case 1:
+        case Parameter_Element.ATT_ParameterType_INT:
         {
             retVal = 4;
             break;
         }
-        case 4:
-        case 6:
-        case 7:
-        case 3:
+        case Parameter_Element.ATT_ParameterType_ZONED:
+        case Parameter_Element.ATT_ParameterType_COMP_UNSIGNED:
+        case Parameter_Element.ATT_ParameterType_COMP_SIGNED:
+        case Parameter_Element.ATT_ParameterType_PACKED:
         {
             int precision = parameter.getPrecision();
             int length = GXStringUtil.isLegacyParameterReference(parameter.getLength()) ? -1 : GXStringUtil
@@ -379,8 +379,8 @@ public class GXParameterUtil
             }
             break;
         }
-        case 5:
-        case 8:
+        case Parameter_Element.ATT_ParameterType_FLOAT:
+        case Parameter_Element.ATT_ParameterType_HEXADECIMAL_FLOAT:
         {
             // This is read without the reference check, so these types are taken to have a literal
             // length.
@@ -388,7 +388,7 @@ public class GXParameterUtil
             retVal = (length > 9) ? 5 : 2;
             break;
         }
-        case 0:
+        case Parameter_Element.ATT_ParameterType_BYTE:
         {
             retVal = 6;
             break;
