@@ -236,7 +236,7 @@ public class GXEmuInterface extends GXAbstractServerObject implements GXIHllCons
 		int[] ApiLen = new int[1];
 
 		ApiLen[0] = 1;
-		this.HLLAPIcall(1, new StringBuffer("A"), ApiLen, ApiRet);
+		this.HLLAPIcall(CONNECT_PRESENTATION_SPACE, new StringBuffer("A"), ApiLen, ApiRet);
 		return ApiRet[0];
 	}
 
@@ -258,7 +258,7 @@ public class GXEmuInterface extends GXAbstractServerObject implements GXIHllCons
 		
 		// Init buffer and parameter
 		ApiLen[0] = 0;
-		HLLAPIcall(7, dummyStringBuffer, ApiLen, ApiRet);
+		HLLAPIcall(QUERY_CURSOR_LOCATION, dummyStringBuffer, ApiLen, ApiRet);
 		
 		// Function 7 reports the cursor position in ApiLen rather than ApiRet.
 		return ApiLen[0];
@@ -273,7 +273,7 @@ public class GXEmuInterface extends GXAbstractServerObject implements GXIHllCons
 		ApiLen[0] = inParm.length();
 		StringBuffer parmBuffer = new StringBuffer(inParm);
 
-		HLLAPIcall(9, parmBuffer, ApiLen, ApiRet);
+		HLLAPIcall(SET_SESSION_PARAMETERS, parmBuffer, ApiLen, ApiRet);
 		return ApiRet[0];
 	}
 
@@ -314,7 +314,7 @@ public class GXEmuInterface extends GXAbstractServerObject implements GXIHllCons
 		//
 		// Call HLLAPI
 		//
-		HLLAPIcallB(8, outBuffer, ApiLen, ApiRet);
+		HLLAPIcallB(COPY_PRESENTATION_SPACE_TO_STRING, outBuffer, ApiLen, ApiRet);
 
 		return ApiRet[0];
 	}
@@ -549,7 +549,7 @@ public class GXEmuInterface extends GXAbstractServerObject implements GXIHllCons
 		{
 		}
 
-		HLLAPIcallB(15, parm, ApiLen, ApiRet);
+		HLLAPIcallB(COPY_STRING_TO_PRESENTATION_SPACE, parm, ApiLen, ApiRet);
 
 		return ApiRet[0];
 	}
@@ -568,7 +568,7 @@ public class GXEmuInterface extends GXAbstractServerObject implements GXIHllCons
 		// Init buffer and parameter
 		ApiRet[0] = inPos;
 
-		HLLAPIcall(40, dummyStringBuffer, ApiLen, ApiRet);
+		HLLAPIcall(SET_CURSOR, dummyStringBuffer, ApiLen, ApiRet);
 		return ApiRet[0];
 	}
 
@@ -603,7 +603,7 @@ public class GXEmuInterface extends GXAbstractServerObject implements GXIHllCons
 		{
 		}
 
-		HLLAPIcallB(3, parm, ApiLen, ApiRet);
+		HLLAPIcallB(SEND_KEY, parm, ApiLen, ApiRet);
 
 		return ApiRet[0];
 	}
@@ -622,7 +622,7 @@ public class GXEmuInterface extends GXAbstractServerObject implements GXIHllCons
 		ApiLen[0] = buf.length;
 		ApiRet[0] = 0;
 
-		HLLAPIcallB(22, buf, ApiLen, ApiRet);
+		HLLAPIcallB(QUERY_SESSION_STATUS, buf, ApiLen, ApiRet);
 
 		return ApiRet[0];
 	}
