@@ -30,32 +30,31 @@ public class GXProgramHeader extends GXAbstractProgramHeader {
         m_request = new GXStructureLegacyTypeSchema(id++,"","GXCS-REQUEST","GXCS-REQUEST",false);
         GXStructureLegacyTypeSchema connectionInfo = new GXStructureLegacyTypeSchema(id++,String.valueOf(id++),"CONNECTION-INFO","CONNECTION-INFO",false);
         GXCharacterLegacyType charType;
-        // 36 is the data length of the CONNECTION-GUID field.
-        connectionInfo.addChild(charType = new GXCharacterLegacyType(id++,String.valueOf(id++),"CONNECTION-GUID","CONNECTION-GUID","",36,0));
+        connectionInfo.addChild(charType = new GXCharacterLegacyType(id++,String.valueOf(id++),"CONNECTION-GUID","CONNECTION-GUID","",REQUEST_LENGTH_OF_CONNECTION_GUID,DEFAULT_CCSID_VALUE));
         charType.setDefaultValue("");
         GXBinarySignedLegacyType binaryType;
         // REQUEST-COMMAND defaults to 1.
-        connectionInfo.addChild(binaryType = new GXBinarySignedLegacyType(id++,String.valueOf(id++),"REQUEST-COMMAND","REQUEST-COMMAND","",new Integer(1),4,0));
+        connectionInfo.addChild(binaryType = new GXBinarySignedLegacyType(id++,String.valueOf(id++),"REQUEST-COMMAND","REQUEST-COMMAND","",new Integer(REQUEST_COMMAND_VALUE_EXEC),REQUEST_LENGTH_OF_COMMAND,0));
         binaryType.setDataType(4);
         m_request.addChild(connectionInfo);
 
 
         GXStructureLegacyTypeSchema programInfo = new GXStructureLegacyTypeSchema(id++,String.valueOf(id++),"PROGRAM-INFO","PROGRAM-INFO",false);
-        programInfo.addChild(charType = new GXCharacterLegacyType(id++,String.valueOf(id++),"PROGRAM-NAME","PROGRAM-NAME","",10,0));
+        programInfo.addChild(charType = new GXCharacterLegacyType(id++,String.valueOf(id++),"PROGRAM-NAME","PROGRAM-NAME","",REQUEST_LENGTH_OF_PROGRAM_NAME,DEFAULT_CCSID_VALUE));
         charType.setDefaultValue("");
         // DATA-LENGTH starts at 0 in both request and response.
-        programInfo.addChild(binaryType = new GXBinarySignedLegacyType(id++,String.valueOf(id++),"DATA-LENGTH","DATA-LENGTH","",new Integer(0),9,0));
+        programInfo.addChild(binaryType = new GXBinarySignedLegacyType(id++,String.valueOf(id++),"DATA-LENGTH","DATA-LENGTH","",new Integer(0),REQUEST_LENGTH_OF_DATA_LENGTH,0));
         binaryType.setDataType(4);
         m_request.addChild(programInfo);
 
         m_response = new GXStructureLegacyTypeSchema(id++,"","GXCS-RESPONSE","GXCS-RESPONSE",false);
 
         GXStructureLegacyTypeSchema responseInfo = new GXStructureLegacyTypeSchema(id++,String.valueOf(id++),"INFO","INFO",false);
-        responseInfo.addChild(charType = new GXCharacterLegacyType(id++,String.valueOf(id++),"IDENTIFIER","IDENTIFIER","",10,0));
+        responseInfo.addChild(charType = new GXCharacterLegacyType(id++,String.valueOf(id++),"IDENTIFIER","IDENTIFIER","",RESPONSE_LENGTH_OF_IDENTIFIER,DEFAULT_CCSID_VALUE));
         charType.setDefaultValue("");
-        responseInfo.addChild(binaryType = new GXBinarySignedLegacyType(id++,String.valueOf(id++),"STATE","STATE","",new Integer(3),4,0));
+        responseInfo.addChild(binaryType = new GXBinarySignedLegacyType(id++,String.valueOf(id++),"STATE","STATE","",new Integer(RESPONSE_STATE_VALUE_CONNECTION_CLOSED),RESPONSE_LENGTH_OF_STATE,0));
         binaryType.setDataType(4);
-        responseInfo.addChild(binaryType = new GXBinarySignedLegacyType(id++,String.valueOf(id++),"DATA-LENGTH","DATA-LENGTH","",new Integer(0),9,0));
+        responseInfo.addChild(binaryType = new GXBinarySignedLegacyType(id++,String.valueOf(id++),"DATA-LENGTH","DATA-LENGTH","",new Integer(0),RESPONSE_LENGTH_OF_DATA_LENGTH,0));
         binaryType.setDataType(4);
         m_response.addChild(responseInfo);
 
