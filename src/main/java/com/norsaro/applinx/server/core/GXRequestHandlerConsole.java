@@ -690,9 +690,9 @@ public class GXRequestHandlerConsole extends GXAbstractMessageHandler
 			try
 			{
 				long  logsize = logf.length();
-				if ( logsize >= 10000 )
+				if ( logsize >= GXServerResources.LOG_FILE_CHARS )
 				{
-					logf.seek( logsize - 10000 );
+					logf.seek( logsize - GXServerResources.LOG_FILE_CHARS );
 					logf.readLine(); // skip 1 line to get the first complete line
 				}
 				m_logLastLine = logsize - 1;
