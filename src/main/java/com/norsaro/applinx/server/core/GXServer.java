@@ -242,7 +242,7 @@ public class GXServer implements GXILicenseListener {
 
 		}
 
-		glb.mServerState = 0;
+		glb.mServerState = GXServerResources.SERVER_STATE_INITIALIZING;
 
 		try {
 
@@ -382,7 +382,7 @@ public class GXServer implements GXILicenseListener {
 		GXLog.info(GXServer.class, memory);
 
 		// Marks the server as running only after all acceptors have started.
-		glb.mServerState = 1;
+		glb.mServerState = GXServerResources.SERVER_STATE_RUNNING;
 	}
 
 	protected void createTrayIcon() {
@@ -446,7 +446,7 @@ public class GXServer implements GXILicenseListener {
 		glb.applManager.stop();
 		glb.getMaintenanceManager().shutdown();
 		// State 2 makes the inactive-users loop end on its next check.
-		glb.mServerState = 2;
+		glb.mServerState = GXServerResources.SERVER_STATE_CLOSING;
 
 		// disable new thread instances from being created
 		glb.getWorkerPool().disable();

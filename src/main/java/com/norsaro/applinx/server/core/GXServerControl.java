@@ -67,7 +67,7 @@ public class GXServerControl extends GXAbstractServerObject implements Runnable
         GXUserStop userStop = new GXUserStop(glb().getUsersTable(),42);
         // Checked once every 10 seconds, so shutdown may take up to one sleep period to be
         // noticed.
-        while (glb().mServerState != 2){
+        while (glb().mServerState != GXServerResources.SERVER_STATE_CLOSING){
             try {
                 // Errors are logged and the loop carries on, so one failing user does not end the
                 // cleaner.
