@@ -243,9 +243,8 @@ public class GXApplsManager extends GXAbstractServerObject {
 			if(!appl.getName().equalsIgnoreCase(appConfig.getName())) 
 			{
 				appl.setName(appConfig.getName());
-				GXApplTable applTable2 = m_applTable;
 				// Re-putting under the same GUID re-keys the name entry for the new name.
-				applTable2.putAppl(appl);
+				m_applTable.putAppl(appl);
 			}
 			appl.refreshSettings(appConfig, isReloadNeeded);
         }
