@@ -616,7 +616,7 @@ public class GXProceduresDBManager extends GXAbstractBusinessDBManager
 				// consumed.
 				getArgumentElementFromRS(argument, loadRS, rsColumnIndex);
 				// IO type 0 is an input argument
-				if(argument.getIOType() == 0){
+				if(argument.getIOType() == ProcedureArgument_Element.ATT_IOType_INPUT){
 					currentProcedure.addProcedureInputArgumentsProcedureArgument(argument);
 				}else{
 					currentProcedure.addProcedureOutputArgumentsProcedureArgument(argument);
