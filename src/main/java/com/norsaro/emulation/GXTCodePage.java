@@ -145,9 +145,7 @@ public class GXTCodePage implements GXITranslatorInfo, GXICodePageTranslator {
         byte decodedFieldMarkVal[] = GXStringUtil.decodeBinary(configValue);
         // Only the first decoded byte is used, taken unsigned (0..255); an empty decode result
         // throws ArrayIndexOutOfBoundsException.
-        short fieldMarkSymbol = (short) (decodedFieldMarkVal[0] & 0xFF);
-
-        return fieldMarkSymbol;
+        return (short) (decodedFieldMarkVal[0] & 0xFF);
     }
 
     /**

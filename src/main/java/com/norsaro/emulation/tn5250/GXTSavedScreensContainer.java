@@ -31,7 +31,6 @@ public class GXTSavedScreensContainer {
      */
     protected byte[] getInternalToken(byte[] externalToken) {
         String strToken = new String(externalToken, StandardCharsets.ISO_8859_1);
-        byte[] internalToken = (byte[])m_tokenConverter.get(strToken);
-        return internalToken;
+        return (byte[])m_tokenConverter.get(strToken);
     }
 }

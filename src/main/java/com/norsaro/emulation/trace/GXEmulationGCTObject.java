@@ -106,9 +106,8 @@ public class GXEmulationGCTObject extends GXAbstractGCTObject implements GXTIEmu
 			// does not stop the replay.
 			dateTimeStamp = new Date();
 		}
-		GXTEmulationReplaySection section = new GXTEmulationReplaySection(recType, buffer, dateTimeStamp, hllFuncReq,
+		return new GXTEmulationReplaySection(recType, buffer, dateTimeStamp, hllFuncReq,
 				hllFuncCommand, position);
-		return section;
 	}
 
 	/**

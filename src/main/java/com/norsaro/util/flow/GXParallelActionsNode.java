@@ -169,8 +169,7 @@ public class GXParallelActionsNode extends GXFlowNodeContainer implements GXIBra
 
 	@Override
 	public GXFlowObject copyDeep(GXFlowObjectTable table) {
-		GXParallelActionsNode copy = (GXParallelActionsNode) super.copyDeep(table);
-		return copy;
+		return (GXParallelActionsNode) super.copyDeep(table);
 	}
 
 	@Override

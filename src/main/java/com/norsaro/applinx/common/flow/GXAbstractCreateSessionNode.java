@@ -99,8 +99,7 @@ public abstract class GXAbstractCreateSessionNode extends GXAbstractFunctionNode
     
     public GXFlowObject copyDeep(GXFlowObjectTable table) 
     {
-        GXAbstractCreateSessionNode copyOf = (GXAbstractCreateSessionNode)super.copyDeep(table);
-        return copyOf;
+        return (GXAbstractCreateSessionNode)super.copyDeep(table);
     }
     
     /**

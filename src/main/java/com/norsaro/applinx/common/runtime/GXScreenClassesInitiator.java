@@ -66,8 +66,7 @@ public class GXScreenClassesInitiator implements GXIClassesInitiator
 	 */
 	public Class getClassFromAcronym(String clsAcronim)
 	{
-		Class cls = (Class)m_classes.get(clsAcronim);
-		return cls;
+		return (Class)m_classes.get(clsAcronim);
 
 	}
 
@@ -76,8 +75,7 @@ public class GXScreenClassesInitiator implements GXIClassesInitiator
 	 */
 	public String getAcronymForClass(Class cls)
 	{
-		String clsAcronim = (String)m_reverseClasses.get(cls);
-		return clsAcronim;
+		return (String)m_reverseClasses.get(cls);
 	}
 
 }

@@ -229,9 +229,7 @@ public class GXApplsManager extends GXAbstractServerObject {
     public File getApplicationsDirectory() 
 	{
         File homedir = getServerContext().getHomeDirectory();
-        File appDirs = new File(homedir, "host-applications");
-
-        return appDirs;
+        return new File(homedir, "host-applications");
     }
 
     public void updateApplication(GXApplicationConfiguration appConfig, boolean isReloadNeeded, boolean reloadUI) {

@@ -234,10 +234,8 @@ public class GXExportHandler {
 
       m_report.append(m_handler.getReport());
 
-      GXExportResponse res = new GXExportResponse(bytes, m_report
+      return new GXExportResponse(bytes, m_report
           .toString());
-
-      return res;
 
     } catch (Exception e) {
 
@@ -634,10 +632,8 @@ public class GXExportHandler {
 
       m_report.append(m_handler.getReport());
 
-      GXExportResponse res = new GXExportResponse(bytes, m_report
+      return new GXExportResponse(bytes, m_report
           .toString());
-
-      return res;
 
     } catch (Exception ex) {
 

@@ -2872,8 +2872,7 @@ public class GXImportExportHandler
 	private GXImportExportVersionFileContent readVersion( InputStream inputStream ) throws IOException
 	{
 		Reader inputStreamReader = new InputStreamReader( inputStream );
-		GXImportExportVersionFileContent content = (GXImportExportVersionFileContent)m_xstream.fromXML( inputStreamReader );
-		return content;
+		return (GXImportExportVersionFileContent)m_xstream.fromXML( inputStreamReader );
 	}
 	
 	private Object readFromFile( String fileName, String zipEntryName, GXIReader reader )

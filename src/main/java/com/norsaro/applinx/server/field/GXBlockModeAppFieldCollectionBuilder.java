@@ -35,8 +35,7 @@ public class GXBlockModeAppFieldCollectionBuilder extends GXAppFieldCollectionBu
 	
 	protected GXAppfieldData createAppfieldData(Mapping_Element mapping, int occurrenceIndex) {
 		// A protection value of 2 is passed through as a flag on the app field data.
-		GXAppfieldData appfieldData = new GXAppfieldData(mapping.getFieldGuid(), mapping.getFieldName(), mapping.getProtected()==2, mapping.getisSensitive());
-		return appfieldData;
+		return new GXAppfieldData(mapping.getFieldGuid(), mapping.getFieldName(), mapping.getProtected()==2, mapping.getisSensitive());
 	}
 	
 	protected GXIField createDefaultHostField(GXSize screenSize) {

@@ -169,14 +169,12 @@ public class GXServerContext implements GXIServerLoader, GXIServerContext {
     
     public File getConfigDirectory()  {
         File homedir = getServerHomeDirectoryPath();
-        File configDir = new File(homedir, GXRuntimeConsts.CONFIG_DIR);
-        return configDir;
+        return new File(homedir, GXRuntimeConsts.CONFIG_DIR);
     }
     
     public File getApplicationsDirectory()  {
         File homedir = getServerHomeDirectoryPath();
-        File appDirs = new File(homedir, "host-applications");
-        return appDirs;
+        return new File(homedir, "host-applications");
     }
     
     public GXIApplicationServerContext getAppServerContext() {

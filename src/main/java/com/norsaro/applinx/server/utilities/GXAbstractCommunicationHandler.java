@@ -151,9 +151,7 @@ public abstract class GXAbstractCommunicationHandler extends GXClientMessageHand
 	public List<GXIHostConfiguration> getHosts() throws GXDesignTimeException {
 		GXWorkbenchRequestMessage request = new GXWorkbenchRequestMessage("GetHosts");
 
-		List<GXIHostConfiguration> hosts=(List<GXIHostConfiguration>)doClientMessageExchange(request).getResponseData();
-
-		return hosts;
+		return (List<GXIHostConfiguration>)doClientMessageExchange(request).getResponseData();
 	}
 	
 	/**
@@ -179,9 +177,7 @@ public abstract class GXAbstractCommunicationHandler extends GXClientMessageHand
 	public GXIEntity getEntity(GXIApplicationContext application, String guid) throws GXDesignTimeException {		
 		GXWorkbenchApplicationRequest request = new GXWorkbenchApplicationRequest("GetEntityByGuid", guid, application.getGuid());
 
-		GXIEntity entity = (GXIEntity)doClientMessageExchange(request).getResponseData();
-		
-		return entity;
+		return (GXIEntity)doClientMessageExchange(request).getResponseData();
 	}
 	
 	/**
@@ -192,9 +188,7 @@ public abstract class GXAbstractCommunicationHandler extends GXClientMessageHand
 		Object[] data = new Object[] {name, folderPath, types};
 		GXWorkbenchApplicationRequest request = new GXWorkbenchApplicationRequest("GetEntityByNameTypeFolder", data, application.getGuid());
 
-		GXIEntityDescriptor entity = (GXIEntityDescriptor)doClientMessageExchange(request).getResponseData();
-		
-		return entity;
+		return (GXIEntityDescriptor)doClientMessageExchange(request).getResponseData();
 	}
 
 	public List<GXIEntityDescriptor> getEntityDescriptors(GXIApplicationContext application, List<String> guids) throws GXDesignTimeException, GXDataRetrievalException {
@@ -236,26 +230,20 @@ public abstract class GXAbstractCommunicationHandler extends GXClientMessageHand
 	public <T extends GXIEntity> T updateEntity(GXIApplicationContext application, T entity) throws GXDesignTimeException, GXDataRetrievalException {
 		GXWorkbenchRequestMessage request = newAppRequest("UpdateEntity", entity, application);
 
-		T updatedEntity = (T)doClientMessageExchange(request).getResponseData();
-		
-		return updatedEntity;
+		return (T)doClientMessageExchange(request).getResponseData();
 	}	
 	
 	@SuppressWarnings("unchecked")
 	public List<GXIEntity> updateEntities(GXIApplicationContext application, List<GXIEntity> entities) throws GXDesignTimeException, GXDataRetrievalException {
 		GXWorkbenchRequestMessage request = newAppRequest("UpdateEntities", entities, application);
 
-		List<GXIEntity> updatedEntities = (List<GXIEntity>)doClientMessageExchange(request).getResponseData();
-
-		return updatedEntities;
+		return (List<GXIEntity>)doClientMessageExchange(request).getResponseData();
 	}
 	
 	public GXIEntityDescriptor renameEntity(GXIApplicationContext application, String newName, GXIEntityDescriptor descriptor) throws GXDesignTimeException, GXDataRetrievalException {
 		GXWorkbenchRequestMessage request = newAppRequest("RenameEntity", new GXRenameRequestData(newName, descriptor), application);
 
-		GXIEntityDescriptor updatedDescriptor = (GXIEntityDescriptor)doClientMessageExchange(request).getResponseData();
-
-		return updatedDescriptor;
+		return (GXIEntityDescriptor)doClientMessageExchange(request).getResponseData();
 	}	
 	
 	public void renameHost(String hostGuid,String renamedHost) throws GXDesignTimeException{
@@ -282,9 +270,7 @@ public abstract class GXAbstractCommunicationHandler extends GXClientMessageHand
 	public GXApplicationDescriptor renameApplication(String guid, String name) throws GXDesignTimeException, GXDataRetrievalException {
 		GXWorkbenchApplicationRequest request = new GXWorkbenchApplicationRequest("RenameApplicationConfig", name, guid);
 
-		GXApplicationDescriptor updatedDescriptor = (GXApplicationDescriptor)doClientMessageExchange(request).getResponseData();
-
-		return updatedDescriptor;
+		return (GXApplicationDescriptor)doClientMessageExchange(request).getResponseData();
 	}	
 	
 	@SuppressWarnings("unchecked")
@@ -295,9 +281,7 @@ public abstract class GXAbstractCommunicationHandler extends GXClientMessageHand
 		
 		GXWorkbenchRequestMessage request = newAppRequest("CreateEntity", entity, application);
 
-		T updatedEntity = (T)doClientMessageExchange(request).getResponseData();
-
-		return updatedEntity;
+		return (T)doClientMessageExchange(request).getResponseData();
 	}	
 
 	/**
@@ -428,15 +412,12 @@ public abstract class GXAbstractCommunicationHandler extends GXClientMessageHand
 	
 	public List<? extends GXIReference> findReferingEntities(GXIApplicationContext application, GXIDescriptor descriptor) throws GXDesignTimeException {
 		GXWorkbenchRequestMessage request = newAppRequest("FindReferingEntities", descriptor.getGuid(), application);
-		List<GXIReference> reply = (List<GXIReference>)doClientMessageExchange(request).getResponseData();
-
-		return reply;
+		return (List<GXIReference>)doClientMessageExchange(request).getResponseData();
 	}
 
 	public GXImportScreenMapHandlerResponse importScreenMap(GXIApplicationContext applicationContext, GXImportScreenMapRequest req) throws GXDesignTimeException{
 		GXWorkbenchRequestMessage requestMessage = new GXWorkbenchApplicationRequest("importScreenMap", req,applicationContext.getGuid());
-		GXImportScreenMapHandlerResponse response = (GXImportScreenMapHandlerResponse) doClientMessageExchange(requestMessage).getResponseData();
-		return response;
+		return (GXImportScreenMapHandlerResponse) doClientMessageExchange(requestMessage).getResponseData();
 	}
 	
 	public GXConvertGxzToGxarResponse convertGxzToGxar(GXFileMessage gxzFile) throws GXCommunicationException, GXDesignTimeException {
@@ -527,9 +508,7 @@ public abstract class GXAbstractCommunicationHandler extends GXClientMessageHand
 		// the target's application.
 		GXWorkbenchRequestMessage request = newAppRequest("CopyEntities", new GXCopyMoveRequestData(entities, target), target.getApplication());
 
-		List<GXIEntityDescriptor> list = (List<GXIEntityDescriptor>)doClientMessageExchange(request).getResponseData();
-
-		return list;
+		return (List<GXIEntityDescriptor>)doClientMessageExchange(request).getResponseData();
 	}
 
 	public GXSyncRepositoryData checkRepository(GXIApplicationContext application) throws GXDesignTimeException, GXDataRetrievalException {
@@ -551,15 +530,13 @@ public abstract class GXAbstractCommunicationHandler extends GXClientMessageHand
 	public boolean isRelativeFileExists(String fileName) throws GXDesignTimeException {
 		GXWorkbenchRequestMessage request = new GXWorkbenchRequestMessage("fileExists", fileName);
 		// The reply is unboxed on return, so the server must send a Boolean.
-		Boolean exists = (Boolean)doClientMessageExchange(request).getResponseData();
-		return exists;
+		return (Boolean)doClientMessageExchange(request).getResponseData();
 	}
 
 	public GXFileInformationMessage[] getFilesInformation(String[] fileNames) throws GXDesignTimeException {
 		
 		GXWorkbenchRequestMessage request = new GXWorkbenchRequestMessage("filesInformation", fileNames);
-		GXFileInformationMessage[] filesInformation = (GXFileInformationMessage[])doClientMessageExchange(request).getResponseData();
-		return filesInformation;
+		return (GXFileInformationMessage[])doClientMessageExchange(request).getResponseData();
 	}
 	
 	public boolean isAvailablePort(int port) throws GXDesignTimeException {

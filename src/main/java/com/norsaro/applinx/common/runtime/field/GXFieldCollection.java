@@ -76,8 +76,7 @@ public class GXFieldCollection extends GXHostFieldCollection {
    * Returns null for an unknown GUID, unlike the name lookup, which returns an empty array.
    */
   public GXIField[] getApplicationFieldsByGuid(String guid) {
-    GXIField[] fields = (GXIField[])m_applicationFieldsByGuid.get(guid);
-    return fields;
+    return (GXIField[])m_applicationFieldsByGuid.get(guid);
   }
 
   /**

@@ -63,11 +63,10 @@ public class GXGuiElementCheckBoxDefinition extends GXGuiElementDefinition
 		// position moved by OFFSET.
 		GXTextTransformData leadingTextData = new GXTextTransformData(appField.getPosition().moveBy(OFFSET), null,
 				"gx_text", displayText, appField);
-		GXCheckboxTransformData data = new GXCheckboxTransformData(appField.getPosition(),
+		return new GXCheckboxTransformData(appField.getPosition(),
 				this.getRegionsToHide(appField),
 				getStyle(), checked,
 				unchecked, appField, leadingTextData);
-		return data;
 	}
 
 	@Override

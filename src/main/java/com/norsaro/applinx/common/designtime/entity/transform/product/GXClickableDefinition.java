@@ -52,10 +52,8 @@ public class GXClickableDefinition extends GXProductWithLeadingText {
         // A null event definition yields a clickable with no click event.
         final GXIClickEvent event = (m_event == null ? null : m_event.process(hit));
 
-        final GXClickableTransformData data = new GXClickableTransformData(getLocation().process(hit), hit.getRegionsToHide(), m_trigger.getStyle(), event, triggerType, imageName, caption,
+        return new GXClickableTransformData(getLocation().process(hit), hit.getRegionsToHide(), m_trigger.getStyle(), event, triggerType, imageName, caption,
             leadingTextData);
-
-        return data;
 
     }
 

@@ -29,10 +29,9 @@ public class GXInputFieldDefinition extends GXProductWithLeadingText {
         GXTextTransformData leadingTextData = (GXTextTransformData) super.processOne (hit);
         // The hit's row part must be a field here, or the cast fails.
         GXIField field = (GXIField) hit.getRowPart ();
-        GXInputTransformData data = new GXInputTransformData (getLocation ().process (hit),
+        return new GXInputTransformData (getLocation ().process (hit),
                                                               hit.getRegionsToHide (), getStyle (),
                                                               field, leadingTextData);
-        return data;
     }
 
     /**

@@ -45,10 +45,9 @@ public class GXLineDefinition extends GXProductDefinition {
         // array is passed, never null.
         GXScreenRectangle[] regionsToHide = isDeleteOriginal () ? hit.getRegionsToHide ()
                 : new GXScreenRectangle[0];
-        GXLineTransformData data = new GXLineTransformData (getLocation ().process (hit),
+        return new GXLineTransformData (getLocation ().process (hit),
                                                             regionsToHide, getStyle (), title,
                                                             line_length);
-        return data;
     }
 
     // **************************************************************************************************************

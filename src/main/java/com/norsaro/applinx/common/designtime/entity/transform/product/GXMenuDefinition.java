@@ -48,10 +48,9 @@ public class GXMenuDefinition extends GXProductDefinition {
         GXScreenRectangle[] regionsToHide = createRegionsToHide (menuPatternHit, m_elementsToShow);
 
         GXMenuItem[] items = getMenuItems (menuPatternHit);
-        GXMenuTransformData data = new GXMenuTransformData (regionsToHide, getStyle (),
+        return new GXMenuTransformData (regionsToHide, getStyle (),
                                                             inputPosition, items,
                                                             m_elementsToShow == SHOW_INPUT);
-        return data;
     }
 
     /**

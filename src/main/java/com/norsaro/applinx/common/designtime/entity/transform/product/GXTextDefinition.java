@@ -44,9 +44,8 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
 				int length = a_patternHit.evaluateNumber("$(text.length)");
 				length = (length == 0) ? newText.length() : length;
 				final GXIField originalField = a_patternHit.getContext().getFieldByPosition(pos, length);
-				final GXTextTransformData data = new GXTextTransformData(pos, a_patternHit.getRegionsToHide(), style,
+				return new GXTextTransformData(pos, a_patternHit.getRegionsToHide(), style,
 						newText, originalField);
-				return data;
 			}
 		}
 		return null;

@@ -174,8 +174,7 @@ public class GXWsStackConfiguration implements GXIServerConfigPart
     {
         // The long server port is cast to int, so values above Integer.MAX_VALUE would wrap
         // around.
-        int port = (int) (config.isLocal() ? serverHttpPort : config.getPort());
-        return port;
+        return (int) (config.isLocal() ? serverHttpPort : config.getPort());
     }
     
     public static String getFullUrl(GXWsStackConfiguration config, long serverHttpPort)
