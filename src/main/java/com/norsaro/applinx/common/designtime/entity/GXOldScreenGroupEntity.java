@@ -2,6 +2,7 @@ package com.norsaro.applinx.common.designtime.entity;
 
 import com.norsaro.applinx.common.designtime.model.entity.map.GXAppMapStep;
 import com.norsaro.applinx.common.designtime.model.entity.screengroup.GXScreenGroupPattern;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.core_tech.entities.element.Screen_Element;
 import com.norsaro.util.GXICloneable;
 
@@ -20,7 +21,7 @@ public class GXOldScreenGroupEntity extends GXOldAbstractScreenEntity implements
         Screen_Element screenElement = new Screen_Element();
         // Subtype 30 is what isGroup checks; without it the new entity would count as a plain
         // screen.
-        screenElement.setSubType(30);
+        screenElement.setSubType(Info_Element.ATT_SubType_SCREEN_GROUP);
         setScreen(screenElement);
     }
 
@@ -71,7 +72,7 @@ public class GXOldScreenGroupEntity extends GXOldAbstractScreenEntity implements
 
     public static boolean isGroup( Screen_Element screenDefinition)
     {
-        return ( screenDefinition.getSubType() == 30);
+        return ( screenDefinition.getSubType() == Info_Element.ATT_SubType_SCREEN_GROUP);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.norsaro.applinx.common.designtime.entity.transform;
 
 import com.norsaro.applinx.common.designtime.entity.GXEntity;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.util.GXGuidGen;
 import com.norsaro.util.GXICloneable;
 
@@ -29,7 +30,7 @@ public GXTransformOldEntity()
 	// unless the base copy overwrites it.
 	this.setGuid(new GXGuidGen().toString());
 	// entity type code of transformations
-	this.setType(19);
+	this.setType(Core_Element.ATT_Type_TRANSFORM);
 }
 
 /**

@@ -32,6 +32,8 @@ import com.norsaro.applinx.common.designtime.model.entity.type.GXSingleScreenTyp
 import com.norsaro.applinx.common.designtime.model.entity.type.GXTransformationType;
 import com.norsaro.core_tech.entities.GXIApplicationElementProvider;
 import com.norsaro.core_tech.entities.GXIMainLogicElement;
+import com.norsaro.core_tech.entities.element.Core_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.util.GXLog;
 import com.zallador.applinx.web.api.entity.GXWebProcedureType;
 
@@ -124,54 +126,54 @@ public class GXEntityBridge {
 	 */
 	private GXIEntityBridge getBridge(int type, int subType) {
 		switch (type) {
-		case 1: return m_folderBridge;
-		case 2: return m_fieldBridge;
+		case Core_Element.ATT_Type_FOLDER: return m_folderBridge;
+		case Core_Element.ATT_Type_FIELD: return m_fieldBridge;
 		// Subtype 30 is a screen group; every other screen subtype goes to the single screen
 		// bridge.
-		case 3:
+		case Core_Element.ATT_Type_SCREEN:
 			switch (subType) {
 			default: return m_screenBridge;
-			case 30: return m_screenGroupBridge;
+			case Info_Element.ATT_SubType_SCREEN_GROUP: return m_screenGroupBridge;
 			}
-		case 4:
+		case Core_Element.ATT_Type_PATH:
 			switch (subType) {
 			// Old path map subtypes 12 and 15 have no bridge, so such elements cannot be turned
 			// into entities.
-			case 12:
-			case 15: return null;
+			case Info_Element.ATT_SubType_PATH_MAP:
+			case Info_Element.ATT_SubType_PATH_MAP_EXCEPTION: return null;
 			default:
 				/*  Std VT path or old exception path*/ 
 				return m_oldPathBridge; 
 			}
-		case 5: return m_connectionPoolBridge;  // pools are handled together with host service
-		case 7: return m_connectionInfoSetBridge;
-		case 8: return m_programProcedureBridge;
+		case Core_Element.ATT_Type_SERVICE: return m_connectionPoolBridge;  // pools are handled together with host service
+		case Core_Element.ATT_Type_CONNECTION_INFO_SET: return m_connectionInfoSetBridge;
+		case Core_Element.ATT_Type_RPC: return m_programProcedureBridge;
 		// Procedure subtypes not listed here return null, and toModelEntity logs and returns null
 		// for them.
-		case 9:
+		case Core_Element.ATT_Type_PROCEDURE:
 			switch (subType) {
-			case 21: return m_pathWrapperProcedureBridge;
-			case 22: return m_flowProcedureBridge;
+			case Info_Element.ATT_SubType_PROCEDURE_PATH: return m_pathWrapperProcedureBridge;
+			case Info_Element.ATT_SubType_PROCEDURE_FLOW: return m_flowProcedureBridge;
 			// Subtypes 23 and 25, plain path and exception path procedures, share one bridge.
-			case 23:
-			case 25: return m_pathProcedureBridge;
-			case 26: return m_extWsProcedureBridge; 
-			case 27: return m_webProcedureBridge;
+			case Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH:
+			case Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH_EXCEPTION: return m_pathProcedureBridge;
+			case Info_Element.ATT_SubType_PROCEDURE_EXT_WS: return m_extWsProcedureBridge; 
+			case Info_Element.ATT_SubType_PROCEDURE_WEB: return m_webProcedureBridge;
 			default: return null;
 			}
-		case 10: return m_procedureGroupBridge;
-		case 13:
+		case Core_Element.ATT_Type_PROCEDURE_GROUP: return m_procedureGroupBridge;
+		case Core_Element.ATT_Type_HOST_TABLE:
 			switch (subType) {
-			case 40: return m_screenBasedTableBridge;
-			case 41: return m_hostTableBridge; 
+			case Info_Element.ATT_SubType_SCREEN_BASED_TABLE: return m_screenBasedTableBridge;
+			case Info_Element.ATT_SubType_PATH_BASED_TABLE: return m_hostTableBridge; 
 			default: return null;
 			}
-		case 14: return m_businessEntityBridge;
-		case 16: return m_databaseBridge;
-		case 19: return m_transformationBridge;
-		case 20: return m_externalWebServiceBridge;
-		case 21: return m_patternEntityBridge;
-		case 22: return m_businessActivityEntityBridge;
+		case Core_Element.ATT_Type_BUSINESS_ENTITY: return m_businessEntityBridge;
+		case Core_Element.ATT_Type_DATABASE: return m_databaseBridge;
+		case Core_Element.ATT_Type_TRANSFORM: return m_transformationBridge;
+		case Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE: return m_externalWebServiceBridge;
+		case Core_Element.ATT_Type_PATTERN: return m_patternEntityBridge;
+		case Core_Element.ATT_Type_BUSINESS_ACTIVITY: return m_businessActivityEntityBridge;
 		default:
 			// This code will be reached for all element types that are not supported right now
 			return null;
@@ -253,7 +255,7 @@ public class GXEntityBridge {
 		
 		// Folders (type 1) are never read from or written to the element cache, so they are
 		// rebuilt on every call.
-		if (m_useCache && elementType != 1) {
+		if (m_useCache && elementType != Core_Element.ATT_Type_FOLDER) {
 			entity = element.getCachedEntity();
 			if (entity != null) { return entity; }
 		}
@@ -275,7 +277,7 @@ public class GXEntityBridge {
 
 		// The entity is cached even when m_useCache is false; the flag only controls reading the
 		// cache.
-		if (elementType != 1) {
+		if (elementType != Core_Element.ATT_Type_FOLDER) {
 			element.setCachedEntity(entity);
 		}
 

@@ -27,6 +27,8 @@ import com.norsaro.applinx.common.designtime.model.entity.type.GXSingleScreenTyp
 import com.norsaro.applinx.common.designtime.model.entity.type.GXTextPatternType;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXTransformationType;
 import com.norsaro.core_tech.entities.GXIMainLogicElement;
+import com.norsaro.core_tech.entities.element.Core_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.zallador.applinx.web.api.entity.GXWebProcedureType;
 
 import java.util.HashMap;
@@ -55,44 +57,44 @@ public class GXEntityTypeRegistry
 
 	static
 	{
-		registerType(14, "Data Structure", GXDataStructureType.instance());
+		registerType(Core_Element.ATT_Type_BUSINESS_ENTITY, "Data Structure", GXDataStructureType.instance());
 		// Shares type 14 with Data Structure, so a lookup by number keeps yielding Data Structure
 		// while Session Data still maps back to 14.
-		registerTypeByEntityTypeOnly(14, "Session Data", GXSessionDataType.instance());
-		registerType(7, "Connection Information Set", GXConnectionInformationSetType.instance());
-		registerType(16, "Database", GXDatabaseType.instance());
-		registerType(2, "Field", GXFieldType.instance());
-		registerType(1, "Folder", GXFolderType.instance());
-		registerSubtype(13, 41, "Path based Table", GXPathBasedTableType.instance());
-		registerSubtype(13, 40, "Screen based Table", GXScreenBasedTableType.instance());
+		registerTypeByEntityTypeOnly(Core_Element.ATT_Type_BUSINESS_ENTITY, "Session Data", GXSessionDataType.instance());
+		registerType(Core_Element.ATT_Type_CONNECTION_INFO_SET, "Connection Information Set", GXConnectionInformationSetType.instance());
+		registerType(Core_Element.ATT_Type_DATABASE, "Database", GXDatabaseType.instance());
+		registerType(Core_Element.ATT_Type_FIELD, "Field", GXFieldType.instance());
+		registerType(Core_Element.ATT_Type_FOLDER, "Folder", GXFolderType.instance());
+		registerSubtype(Core_Element.ATT_Type_HOST_TABLE, Info_Element.ATT_SubType_PATH_BASED_TABLE, "Path based Table", GXPathBasedTableType.instance());
+		registerSubtype(Core_Element.ATT_Type_HOST_TABLE, Info_Element.ATT_SubType_SCREEN_BASED_TABLE, "Screen based Table", GXScreenBasedTableType.instance());
 		// Five subtypes all resolve to the same old path type; lookup by entity type returns
 		// subtype 13, the last one put.
-		registerSubtype(4, 0, "Path", GXOldPathType.instance());
-		registerSubtype(4, 11, "Path", GXOldPathType.instance());
-		registerSubtype(4, 10, "Path", GXOldPathType.instance());
-		registerSubtype(4, 14, "Path", GXOldPathType.instance());
-		registerSubtype(4, 13, "Path", GXOldPathType.instance());
-		registerSubtype(4, 12, "Map", GXMapDummyType.instance());
-		registerSubtype(9, 26, "Procedure (External Web Service)", GXExternalWebServiceProcedureType.instance());
-		registerSubtype(9, 22, "Procedure (Flow)", GXFlowProcedureType.instance());
-		registerSubtype(9, 27, "Procedure (Web)", GXWebProcedureType.instance());
-		registerSubtype(9, 25, "Procedure (Path Exception)", GXPathProcedureType.instance());
-		registerSubtype(9, 23, "Procedure (Path)", GXPathProcedureType.instance() );
-		registerSubtype(9, 21, "Procedure (Path Wrapper)", GXOldPathWrapperProcedureType.instance());
-		registerSubtype(9, 20, "Procedure (Program)", GXProgramProcedureType.instance());
+		registerSubtype(Core_Element.ATT_Type_PATH, Info_Element.ATT_SubType_NONE, "Path", GXOldPathType.instance());
+		registerSubtype(Core_Element.ATT_Type_PATH, Info_Element.ATT_SubType_PATH_BYSCREEN, "Path", GXOldPathType.instance());
+		registerSubtype(Core_Element.ATT_Type_PATH, Info_Element.ATT_SubType_PATH_EXACT, "Path", GXOldPathType.instance());
+		registerSubtype(Core_Element.ATT_Type_PATH, Info_Element.ATT_SubType_PATH_BYSCREEN_EXCEPTION, "Path", GXOldPathType.instance());
+		registerSubtype(Core_Element.ATT_Type_PATH, Info_Element.ATT_SubType_PATH_EXACT_EXCEPTION, "Path", GXOldPathType.instance());
+		registerSubtype(Core_Element.ATT_Type_PATH, Info_Element.ATT_SubType_PATH_MAP, "Map", GXMapDummyType.instance());
+		registerSubtype(Core_Element.ATT_Type_PROCEDURE, Info_Element.ATT_SubType_PROCEDURE_EXT_WS, "Procedure (External Web Service)", GXExternalWebServiceProcedureType.instance());
+		registerSubtype(Core_Element.ATT_Type_PROCEDURE, Info_Element.ATT_SubType_PROCEDURE_FLOW, "Procedure (Flow)", GXFlowProcedureType.instance());
+		registerSubtype(Core_Element.ATT_Type_PROCEDURE, Info_Element.ATT_SubType_PROCEDURE_WEB, "Procedure (Web)", GXWebProcedureType.instance());
+		registerSubtype(Core_Element.ATT_Type_PROCEDURE, Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH_EXCEPTION, "Procedure (Path Exception)", GXPathProcedureType.instance());
+		registerSubtype(Core_Element.ATT_Type_PROCEDURE, Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH, "Procedure (Path)", GXPathProcedureType.instance() );
+		registerSubtype(Core_Element.ATT_Type_PROCEDURE, Info_Element.ATT_SubType_PROCEDURE_PATH, "Procedure (Path Wrapper)", GXOldPathWrapperProcedureType.instance());
+		registerSubtype(Core_Element.ATT_Type_PROCEDURE, Info_Element.ATT_SubType_PROCEDURE_RPC, "Procedure (Program)", GXProgramProcedureType.instance());
 		// Type 8 is a plain type whose entity is also registered as subtype 20 of type 9, so
 		// getType on it returns 8, not 9.
-		registerType(8, "Procedure (Program)", GXProgramProcedureType.instance());
-		registerType(10, "Procedure Group", GXProcedureGroupType.instance()); 
-		registerSubtype(3, 0, "Screen", GXSingleScreenType.instance());
-		registerSubtype(3, 30, "Screen Group", GXScreenGroupType.instance());
-		registerType(5, "Host Service", GXConnectionPoolType.instance());
-		registerType(19, "Transformation", GXTransformationType.instance());
-		registerType(22, "Business Activity", GXBusinessActivityType.instance());
-		registerType(20, "External Web Service", GXExternalWebServiceType.instance());
-		registerSubtype(21, 50, "One Of Pattern", GXOneOfPatternType.instance());
-		registerSubtype(21, 51, "Sequence Pattern", GXSequencePatternType.instance());
-		registerSubtype(21, 52, "Text Pattern", GXTextPatternType.instance());
+		registerType(Core_Element.ATT_Type_RPC, "Procedure (Program)", GXProgramProcedureType.instance());
+		registerType(Core_Element.ATT_Type_PROCEDURE_GROUP, "Procedure Group", GXProcedureGroupType.instance()); 
+		registerSubtype(Core_Element.ATT_Type_SCREEN, Info_Element.ATT_SubType_NONE, "Screen", GXSingleScreenType.instance());
+		registerSubtype(Core_Element.ATT_Type_SCREEN, Info_Element.ATT_SubType_SCREEN_GROUP, "Screen Group", GXScreenGroupType.instance());
+		registerType(Core_Element.ATT_Type_SERVICE, "Host Service", GXConnectionPoolType.instance());
+		registerType(Core_Element.ATT_Type_TRANSFORM, "Transformation", GXTransformationType.instance());
+		registerType(Core_Element.ATT_Type_BUSINESS_ACTIVITY, "Business Activity", GXBusinessActivityType.instance());
+		registerType(Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE, "External Web Service", GXExternalWebServiceType.instance());
+		registerSubtype(Core_Element.ATT_Type_PATTERN, Info_Element.ATT_SubType_ONE_OF_PATTERN, "One Of Pattern", GXOneOfPatternType.instance());
+		registerSubtype(Core_Element.ATT_Type_PATTERN, Info_Element.ATT_SubType_SEQUENCE_PATTERN, "Sequence Pattern", GXSequencePatternType.instance());
+		registerSubtype(Core_Element.ATT_Type_PATTERN, Info_Element.ATT_SubType_TEXT_PATTERN, "Text Pattern", GXTextPatternType.instance());
 	}
 
 	private static void registerType(int type, String name, GXIEntityType entityType)
@@ -178,7 +180,7 @@ public class GXEntityTypeRegistry
 			if (entityType == null)
 			{
 				// Unregistered obsolete map sub types yield no entity type
-				if(subType == 12 || subType == 15)
+				if(subType == Info_Element.ATT_SubType_PATH_MAP || subType == Info_Element.ATT_SubType_PATH_MAP_EXCEPTION)
 				{
 					return null;
 				}
@@ -234,14 +236,14 @@ public class GXEntityTypeRegistry
 	
 	public static boolean isObsolete(int type)
 	{
-		return type == 11 || type == 6 || type == 17 || type == 15;
+		return type == Core_Element.ATT_Type_POOL || type == Core_Element.ATT_Type_GUI_ELEMENT || type == Core_Element.ATT_Type_WEBPAGE || type == Core_Element.ATT_Type_NAMESPACE;
 	}
 	
 	public static boolean isObsolete(int type, int subType)
 	{
 		// Subtypes 12 and 15 are obsolete under any type, matching the null return in
 		// getEntityType.
-		return isObsolete(type) || subType == 12 || subType == 15;
+		return isObsolete(type) || subType == Info_Element.ATT_SubType_PATH_MAP || subType == Info_Element.ATT_SubType_PATH_MAP_EXCEPTION;
 	}
 	
 	public static boolean isObsolete(GXIEntityType entityType)

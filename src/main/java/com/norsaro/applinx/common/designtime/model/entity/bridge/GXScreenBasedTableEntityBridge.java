@@ -11,6 +11,7 @@ import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntityDe
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIScreenArea;
 import com.norsaro.core_tech.entities.GXIApplicationElementProvider;
 import com.norsaro.core_tech.entities.GXIMainLogicElement;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.entities.element.HostTable_Element;
 import com.norsaro.core_tech.entities.element.InvokedObject_Element;
 import com.norsaro.core_tech.entities.element.RecordFilter_Element;
@@ -42,7 +43,7 @@ public class GXScreenBasedTableEntityBridge extends GXAbstractEntityBridge<GXScr
 	protected HostTable_Element newElement() {
 		HostTable_Element table = new HostTable_Element();
 		// Every new table element is created with type 13.
-		table.setType(13);
+		table.setType(Core_Element.ATT_Type_HOST_TABLE);
 		return table;
 	}
 
