@@ -404,13 +404,13 @@ public class GXImportExportHandler
 
 	private boolean isRepositoryFolder( Core_Element core )
 	{
-		return ( core.getId() == 0 && core.getType() == 1 );
+		return ( core.getId() == 0 && core.getType() == Core_Element.ATT_Type_FOLDER );
 	}
 
 	// for core elements
 	private boolean hasParentEntity( int elementType )
 	{
-		if( ( elementType == 6 || elementType == 11 ) )
+		if( ( elementType == Core_Element.ATT_Type_GUI_ELEMENT || elementType == Core_Element.ATT_Type_POOL ) )
 			return false;
 		return true;
 	}
@@ -418,13 +418,13 @@ public class GXImportExportHandler
 	// for context elements
 	private boolean isSubordinateEntity( int type, int subType )
 	{
-		return ( type == 6 || type == 2
-				|| ( type == 13 && subType == 40 ) );
+		return ( type == Core_Element.ATT_Type_GUI_ELEMENT || type == Core_Element.ATT_Type_FIELD
+				|| ( type == Core_Element.ATT_Type_HOST_TABLE && subType == Info_Element.ATT_SubType_SCREEN_BASED_TABLE ) );
 	}
 
 	private boolean isValidExportChildrenEntity( int elementType )
 	{
-		return ( elementType != 11 );
+		return ( elementType != Core_Element.ATT_Type_POOL );
 	}
 
 	private boolean isParentRelation( GXXmlbindIElement entity, Object content )
@@ -433,17 +433,17 @@ public class GXImportExportHandler
 		if( content instanceof com.norsaro.core_tech.entities.element.Core_Element )
 			coreType = ( (com.norsaro.core_tech.entities.element.Core_Element)content ).getType();
 
-		return ( ( entity instanceof RPC_Element && ( content instanceof MemberOfGroup_Element || coreType == 10 ) )
-				|| ( entity instanceof Procedure_Element && ( content instanceof MemberOfGroup_Element || coreType == 10 ) )
-				|| ( entity instanceof ProcedureGroup_Element && ( content instanceof NamespaceCore_Element || coreType == 15 ) )
+		return ( ( entity instanceof RPC_Element && ( content instanceof MemberOfGroup_Element || coreType == Core_Element.ATT_Type_PROCEDURE_GROUP ) )
+				|| ( entity instanceof Procedure_Element && ( content instanceof MemberOfGroup_Element || coreType == Core_Element.ATT_Type_PROCEDURE_GROUP ) )
+				|| ( entity instanceof ProcedureGroup_Element && ( content instanceof NamespaceCore_Element || coreType == Core_Element.ATT_Type_NAMESPACE ) )
 				|| ( entity instanceof BusinessEntity_Element && content instanceof ParentCore_Element)
-				|| ( entity instanceof BusinessEntity_Element && ( content instanceof NamespaceCore_Element || coreType == 15 ) )			
+				|| ( entity instanceof BusinessEntity_Element && ( content instanceof NamespaceCore_Element || coreType == Core_Element.ATT_Type_NAMESPACE ) )			
 				);
 	}
 
 	private boolean isDoubleRelation( int referencedEntityType, int referencingEntityType )
 	{
-		if( referencingEntityType == 10 && ( referencedEntityType == 9 || referencedEntityType == 8 ) )
+		if( referencingEntityType == Core_Element.ATT_Type_PROCEDURE_GROUP && ( referencedEntityType == Core_Element.ATT_Type_PROCEDURE || referencedEntityType == Core_Element.ATT_Type_RPC ) )
 		{
 			return true;
 		}
@@ -457,8 +457,8 @@ public class GXImportExportHandler
 
 	private String getHashtableKey( Core_Element core )
 	{
-		if( core.getType() == 1 )
-			return getHashtableKey( 1, core.getName() );
+		if( core.getType() == Core_Element.ATT_Type_FOLDER )
+			return getHashtableKey( Core_Element.ATT_Type_FOLDER, core.getName() );
 		else
 			return getHashtableKey( core.getType(), core.getGuid() );
 	}
@@ -575,13 +575,13 @@ public class GXImportExportHandler
 		Collection<GXICoreElement> referencedEntities = new ArrayList<GXICoreElement>();
 		switch( entity.getType() )
 		{
-		case 9:
-		case 19:
-		case 21:		
-		case 22:
+		case Core_Element.ATT_Type_PROCEDURE:
+		case Core_Element.ATT_Type_TRANSFORM:
+		case Core_Element.ATT_Type_PATTERN:		
+		case Core_Element.ATT_Type_BUSINESS_ACTIVITY:
 			referencedEntities = getReferredEntities( entity );
 			break;
-		case 14:
+		case Core_Element.ATT_Type_BUSINESS_ENTITY:
 			referencedEntities = m_copyContext.getReferencedEntities( entity );
 			break;
 		default:
@@ -629,7 +629,7 @@ public class GXImportExportHandler
 								
 				m_currentEntityCore = exportedEntity.getInfoCore();
 				// we need to clone before exporting the entity as we will make several changes inside that object now.
-				if( exportedEntity.getType() == 3 )
+				if( exportedEntity.getType() == Core_Element.ATT_Type_SCREEN )
 				{
 					exportedScreenEntity = (GXOldAbstractScreenEntity)m_appResource.getEntityByGuid( exportedEntity.getGuid() );
 					exportedScreenEntity = (GXOldAbstractScreenEntity)m_appResource.cloneElement( exportedScreenEntity,
@@ -649,7 +649,7 @@ public class GXImportExportHandler
 					String xmlElementName = ( (GXXmlbindIElement)exportedEntity ).___get_XmlElementName();
 					Class<?> ccl = Class.forName( ENTITIES_PACKAGE + "." + xmlElementName + "_Element" ); //$NON-NLS-1$ //$NON-NLS-2$
 					addMethodArg[0] = ccl;
-					sAddMethodName = ( entityType == 2 ) ? "addFieldsField" : "add" + xmlElementName; //$NON-NLS-1$ //$NON-NLS-2$
+					sAddMethodName = ( entityType == Core_Element.ATT_Type_FIELD ) ? "addFieldsField" : "add" + xmlElementName; //$NON-NLS-1$ //$NON-NLS-2$
 				}
 
 				// for core elements we need to convert the parent guids to full names
@@ -661,7 +661,7 @@ public class GXImportExportHandler
 				// don't export the same entity twice
 				String entityName = exportedEntity.getName();
 				entityTypeAndName = entityTypeName + " '" + entityName + "'"; //$NON-NLS-1$ //$NON-NLS-2$
-				String identifier = exportedEntity.getType() == 1 ? entityName : exportedEntity.getGuid();
+				String identifier = exportedEntity.getType() == Core_Element.ATT_Type_FOLDER ? entityName : exportedEntity.getGuid();
 				String hashtableKey = getHashtableKey( entityType, identifier );
 
 				boolean isEntityAlreadyExported = ( m_alreadyExportedEntities.get( hashtableKey ) != null );
@@ -685,7 +685,7 @@ public class GXImportExportHandler
 					// adding to exported entities to not export similar entities
 					m_alreadyExportedEntities.put( hashtableKey, exportedEntity );
 					// check referenced entities before adding it to the composer
-					if( exportedEntity.getType() == 3 )
+					if( exportedEntity.getType() == Core_Element.ATT_Type_SCREEN )
 					{
 						checkEntityChildrenForExport( composerElement, exportedScreenEntity,
 								isRecursive );
@@ -700,7 +700,7 @@ public class GXImportExportHandler
 					}
 					// export the entity
 					writeLog( "Adding " + entityTypeAndName ); //$NON-NLS-1$
-					if( entityType == 3 )
+					if( entityType == Core_Element.ATT_Type_SCREEN )
 					{
 						if( m_isScreenImages )
 						{
@@ -734,7 +734,7 @@ public class GXImportExportHandler
 			}
 		}
 
-		if( isRecursive && entityType == 1 )
+		if( isRecursive && entityType == Core_Element.ATT_Type_FOLDER )
 		{
 			FolderItems_Element innerDirEntities = m_appResource.getFolderContent( entityCore.getId(),
 					0 );
@@ -979,8 +979,8 @@ public class GXImportExportHandler
 	{
 		int entityType = m_currentEntityCore.getType();
 
-		return ( ( entityType == 5 && referencedType == 11 )
-				|| entityType == 10 || referencedType == 6 || ( entityType == 3 && referencedType == 3 ) );
+		return ( ( entityType == Core_Element.ATT_Type_SERVICE && referencedType == Core_Element.ATT_Type_POOL )
+				|| entityType == Core_Element.ATT_Type_PROCEDURE_GROUP || referencedType == Core_Element.ATT_Type_GUI_ELEMENT || ( entityType == Core_Element.ATT_Type_SCREEN && referencedType == Core_Element.ATT_Type_SCREEN ) );
 	}
 
 	@SuppressWarnings("unchecked")
@@ -1025,17 +1025,17 @@ public class GXImportExportHandler
 					{
 						switch( coreType )
 						{
-						case 2:
+						case Core_Element.ATT_Type_FIELD:
 							importedEntity = composerElement.getFields().getFieldByGuid(
 									entityCore.getGuid() );
 							break;
-						case 6:
+						case Core_Element.ATT_Type_GUI_ELEMENT:
 							importedEntity = composerElement.getGuiElementByNameIgnoreCase( name );
 							break;
-						case 7:
+						case Core_Element.ATT_Type_CONNECTION_INFO_SET:
 							importedEntity = composerElement.getConnectionInfoSetByNameIgnoreCase( name );
 							break;
-						case 13:
+						case Core_Element.ATT_Type_HOST_TABLE:
 							importedEntity = composerElement.getHostTableByNameIgnoreCase( name );
 							break;
 						}
@@ -1119,8 +1119,8 @@ public class GXImportExportHandler
 						{
 							switch( coreType )
 							{
-							case 4:
-								if( m_currentEntityCore.getType() == 4 )
+							case Core_Element.ATT_Type_PATH:
+								if( m_currentEntityCore.getType() == Core_Element.ATT_Type_PATH )
 								{
 									if( importedEntity != null && name.equals( importedEntity.getInfo().getName() ) )
 									{
@@ -1174,7 +1174,7 @@ public class GXImportExportHandler
 				{
 					// check to see if it's unnecessary to throw exception for not finding the referenced entity
 					int currentType = m_currentEntityCore.getType();
-					if( currentType == 10 )
+					if( currentType == Core_Element.ATT_Type_PROCEDURE_GROUP )
 					{
 						// set the guid to null
 						entityCore.setGuid( null );
@@ -1344,10 +1344,10 @@ public class GXImportExportHandler
 
 	private boolean isReferenceAfterPathConvertValid( Core_Element entityCore )
 	{
-		if( m_currentEntityCore.getType() == 5 && entityCore.getType() == 4 )
+		if( m_currentEntityCore.getType() == Core_Element.ATT_Type_SERVICE && entityCore.getType() == Core_Element.ATT_Type_PATH )
 		{
 			GXIMainLogicElement element = m_appResource.getElementByGuid( entityCore.getGuid() );
-			if( element != null && element.getType() == 9 )
+			if( element != null && element.getType() == Core_Element.ATT_Type_PROCEDURE )
 			{
 				return true;
 			}
@@ -1555,7 +1555,7 @@ public class GXImportExportHandler
 				
 				for (int i = 0; i < screens.getScreenCount(); i++)
 				{
-					if (screens.getScreenAt(i).getInfo().getSubType() == 30)
+					if (screens.getScreenAt(i).getInfo().getSubType() == Info_Element.ATT_SubType_SCREEN_GROUP)
 					{
 						GXOldAbstractScreenEntity currScreenGroup = new GXOldScreenGroupEntity(screens.getScreenAt(i));
 						addExtendedData( secondaryEntities, currScreenGroup );
@@ -1735,7 +1735,7 @@ public class GXImportExportHandler
 					newWebServices.add( entityWrapper );
 				}
 				
-				procedure.setVisibility( 1 );
+				procedure.setVisibility( Core_Element.ATT_Visibility_PRIVATE );
 			}
 		}
 		
@@ -1753,7 +1753,7 @@ public class GXImportExportHandler
 				MemberOfGroup_Element groupMember = group.nextElement();
 				Core_Element groupCore = groupMember.getCore();
 				
-				if( groupCore != null && groupCore.getType() == 10 )
+				if( groupCore != null && groupCore.getType() == Core_Element.ATT_Type_PROCEDURE_GROUP )
 				{
 					procedure.setExternalWebServiceGUID( groupCore.getGuid() );
 					break;
@@ -1775,7 +1775,7 @@ public class GXImportExportHandler
 		serviceWrapper.setDescription( "External Web Service entity imported from " + wsdlUrl );
 
 		serviceWrapper.setGuid( webServiceGuid );
-		serviceWrapper.setType( 20 );
+		serviceWrapper.setType( Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE );
 		serviceWrapper.setParentIndex( parentId );
 		serviceWrapper.setParentGuid( parentGuid );
 		
@@ -1842,7 +1842,7 @@ public class GXImportExportHandler
 				String guid = entity.getGuid();
 				
 				// skip importing connection info sets unless they should be overwritten
-				if (eType == 7 && !m_isOverwriteInfoSet){
+				if (eType == Core_Element.ATT_Type_CONNECTION_INFO_SET && !m_isOverwriteInfoSet){
 					GXIMainLogicElement rpyEntity = m_appResource.getEntityByGuid( guid );
 
 					// Found in repository
@@ -1982,19 +1982,19 @@ public class GXImportExportHandler
 				// convert the path subtype to its execute subtype
 				switch (  ((Path_Element)entity).getSubType() )
 				{
-					case 13:
+					case Info_Element.ATT_SubType_PATH_EXACT_EXCEPTION:
 						{
-							newSubType = 10;
+							newSubType = Info_Element.ATT_SubType_PATH_EXACT;
 							break;
 						}
-					case 14:
+					case Info_Element.ATT_SubType_PATH_BYSCREEN_EXCEPTION:
 						{
-							newSubType = 11;
+							newSubType = Info_Element.ATT_SubType_PATH_BYSCREEN;
 							break;					
 						}
-					case 15:
+					case Info_Element.ATT_SubType_PATH_MAP_EXCEPTION:
 						{
-							newSubType = 12;
+							newSubType = Info_Element.ATT_SubType_PATH_MAP;
 							break;										
 						}
 					case 25:
@@ -2017,9 +2017,9 @@ public class GXImportExportHandler
 					
 					switch( ((Procedure_Element)entity).getSubType() )
 					{
-						case 25:
+						case Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH_EXCEPTION:
 							{
-								newSubType = 23;
+								newSubType = Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH;
 								// only files up to the exception path change version select the application exception path here
 								if( m_fileVersion == null || m_fileVersion.compareTo( VERSION_OF_EXCEPTION_PATH_CHANGE ) <= 0 )
 								{
@@ -2077,7 +2077,7 @@ public class GXImportExportHandler
 				return -1;
 			}
 			
-			if (entityType == 19)
+			if (entityType == Core_Element.ATT_Type_TRANSFORM)
 			{
 				GXTransformOldEntity transformOldEntity = (GXTransformOldEntity) entity;
 				GXIProductDefinition transProduct = transformOldEntity.getDefinition().getProductDefinition();
@@ -2114,7 +2114,7 @@ public class GXImportExportHandler
 			{
 				HostTable_Element table = (HostTable_Element)entity;
 				int tblType = table.getInvokedObjectCore().getType();
-				table.getInfo().setSubType( ( (tblType != 4) && (tblType != 9) ) ? 40 : 41 );
+				table.getInfo().setSubType( ( (tblType != Core_Element.ATT_Type_PATH) && (tblType != Core_Element.ATT_Type_PROCEDURE) ) ? Info_Element.ATT_SubType_SCREEN_BASED_TABLE : Info_Element.ATT_SubType_PATH_BASED_TABLE );
 			}
 	
 			int indexEnd = fullName.lastIndexOf( "/" ); //$NON-NLS-1$
@@ -2311,7 +2311,7 @@ public class GXImportExportHandler
 				
 				if( isHandlaCasesToWarning )
 				{
-					if (entityInRepository.getVisibility() == 1  || entity.getVisibility() == 1   )
+					if (entityInRepository.getVisibility() == Core_Element.ATT_Visibility_PRIVATE  || entity.getVisibility() == Core_Element.ATT_Visibility_PRIVATE   )
 					{
 						isHandlaCasesToWarning = false;
 					}
@@ -2387,7 +2387,7 @@ public class GXImportExportHandler
 			ScreenImage_Element screenImage = null;
 			switch( entityType )
 			{
-			case 3:
+			case Core_Element.ATT_Type_SCREEN:
 				GXOldAbstractScreenEntity screen = (GXOldAbstractScreenEntity)entity;
 				if (screen.getDynamicFieldMappings() != null){
 					for (GXFieldMappingDynamic dynamicMapping : screen.getDynamicFieldMappings()){
@@ -2409,7 +2409,7 @@ public class GXImportExportHandler
 					screenImage = screenEntity.getScreenImage();									
 				break;
 	
-			case 8:
+			case Core_Element.ATT_Type_RPC:
 				// check for GUIDs in param!
 				RPC_Element rpc = (RPC_Element)entity;
 				for( int i = 0; i < rpc.getParameterCount(); i++ )
@@ -2422,7 +2422,7 @@ public class GXImportExportHandler
 					}
 				}
 				break;
-			case 9: // import proc as member of group if it belongs to one
+			case Core_Element.ATT_Type_PROCEDURE: // import proc as member of group if it belongs to one
 				Procedure_Element proc = (Procedure_Element)entity;
 				setGuidToAttributes( proc.getInputAttributesAttribute_List() );
 				setGuidToAttributes( proc.getOutputAttributesAttribute_List() );
@@ -2450,7 +2450,7 @@ public class GXImportExportHandler
 				}
 				break;
 	
-			case 10:
+			case Core_Element.ATT_Type_PROCEDURE_GROUP:
 				ProcedureGroup_Element group = (ProcedureGroup_Element)entity;
 				for( int i = group.getMemberProcedureCount() - 1; i >= 0; i-- )
 				{
@@ -2467,7 +2467,7 @@ public class GXImportExportHandler
 					addNamespacedEntity( group.getNamespaceCoreGuid(), entity );
 				}
 				break;
-			case 14:
+			case Core_Element.ATT_Type_BUSINESS_ENTITY:
 				BusinessEntity_Element businessEntity = (BusinessEntity_Element)entity;
 				GXIApplicationContext appCntx = m_appl.getApplicationContext();
 				if (GXHandlerApplicationContext.isSessionData( businessEntity.getGuid() ) && appCntx.getSessionData() != null)
@@ -2581,7 +2581,7 @@ public class GXImportExportHandler
 				}
 			}
 			// add it to the list of entities that were already imported
-			String identifier = entityType == 1 ? fullName : entity.getGuid();
+			String identifier = entityType == Core_Element.ATT_Type_FOLDER ? fullName : entity.getGuid();
 			m_alreadyImportedEntities.put( getHashtableKey( entityType, identifier  ), entity );
 	
 			m_currentEntityCore = previouslyImportedCore;
@@ -3227,7 +3227,7 @@ public class GXImportExportHandler
 
 				// this could be null.
 				Core_Element c = new Core_Element();
-				c.setType( 19 );
+				c.setType( Core_Element.ATT_Type_TRANSFORM );
 				c.setGuid( transformGuid );
 				c.setName( reg.getTrasformName() );
 				c.setId( -10 );
