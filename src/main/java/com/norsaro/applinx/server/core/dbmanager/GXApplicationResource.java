@@ -147,7 +147,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 		ANY_SCREEN_CORE = new Core_Element();
 		ANY_SCREEN_CORE.setId(-1);
 		ANY_SCREEN_CORE.setName("<Any screen>");
-		ANY_SCREEN_CORE.setType(3);
+		ANY_SCREEN_CORE.setType(Core_Element.ATT_Type_SCREEN);
 		ANY_SCREEN_CORE.setGuid(GXWaitExpression.GUID_ANY_IDENTIFIED_SCREEN);
 	}
 
@@ -161,7 +161,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 		DUMMY_APPLICATION_MAP = new Path_Element();
 		DUMMY_APPLICATION_MAP.setId(0);
 		DUMMY_APPLICATION_MAP.setName("Application Map");
-		DUMMY_APPLICATION_MAP.setType(4);
+		DUMMY_APPLICATION_MAP.setType(Core_Element.ATT_Type_PATH);
 		DUMMY_APPLICATION_MAP.setRecordType(2);
 		DUMMY_APPLICATION_MAP.setGuid("Dummy Map Guid");
 	}
@@ -938,7 +938,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 		List<Screen_Element> screenElems = getScreens();
 		for (Screen_Element screenElem : screenElems) {
 			// Subtype 30 marks screen groups, which have no approved steps of their own.
-			if (screenElem.getSubType() == 30) {
+			if (screenElem.getSubType() == Info_Element.ATT_SubType_SCREEN_GROUP) {
 				// skip screen groups
 				continue;
 			}
@@ -993,58 +993,58 @@ public class GXApplicationResource extends GXAbstractServerObject
 	private GXIEntityDBManager getDBManagerByType(int type) {
 		GXIEntityDBManager dbm = null;
 		switch (type) {
-			case 1 :
+			case Core_Element.ATT_Type_FOLDER :
 				dbm = m_dbFolders;
 				break;
-			case 2 :
+			case Core_Element.ATT_Type_FIELD :
 				dbm = m_dbFields;
 				break;
-			case 3 :
+			case Core_Element.ATT_Type_SCREEN :
 				dbm = m_dbScreens;
 				break;
-			case 4 :
+			case Core_Element.ATT_Type_PATH :
 				dbm = m_dbPaths;
 				break;
-			case 5 :
+			case Core_Element.ATT_Type_SERVICE :
 				dbm = m_dbServices;
 				break;
-			case 6 :
+			case Core_Element.ATT_Type_GUI_ELEMENT :
 				dbm = m_dbGuiElements;
 				break;
-			case 7 :
+			case Core_Element.ATT_Type_CONNECTION_INFO_SET :
 				dbm = m_dbConnInfo;
 				break;
-			case 8 :
+			case Core_Element.ATT_Type_RPC :
 				dbm = m_dbRPCs;
 				break;
-			case 9 :
+			case Core_Element.ATT_Type_PROCEDURE :
 				dbm = m_dbProcedures;
 				break;
-			case 10 :
+			case Core_Element.ATT_Type_PROCEDURE_GROUP :
 				dbm = m_dbProcedureGroups;
 				break;
-			case 11 :
+			case Core_Element.ATT_Type_POOL :
 				dbm = m_dbPools;
 				break;
-			case 13 :
+			case Core_Element.ATT_Type_HOST_TABLE :
 				dbm = m_dbHostTables;
 				break;
-			case 16 :
+			case Core_Element.ATT_Type_DATABASE :
 				dbm = m_dbDatabases;
 				break;
-			case 14 :
+			case Core_Element.ATT_Type_BUSINESS_ENTITY :
 				dbm = m_dbBusinessEntities;
 				break;
-			case 19 :
+			case Core_Element.ATT_Type_TRANSFORM :
 				dbm = m_dbTransforms;
 				break;
-			case 21 :
+			case Core_Element.ATT_Type_PATTERN :
 				dbm = m_dbPatterns;
 				break;
-			case 20 :
+			case Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE :
 				dbm = m_dbExternalWS;
 				break;
-			case 22 :
+			case Core_Element.ATT_Type_BUSINESS_ACTIVITY :
 				dbm = m_dbBusinessActivities;
 				break;
 		}
@@ -1061,7 +1061,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 
 			// A service's pool is stored separately and is reloaded with it. This assumes the
 			// service is already in memory; otherwise the cast result is null.
-			if (type == 5) {
+			if (type == Core_Element.ATT_Type_SERVICE) {
 				Service_Element service = (Service_Element) getElementByGuid(info.getGuid());
 				m_dbPools.load(getDbConnection(), service.getPoolGuid());
 			}
@@ -1432,7 +1432,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 	private void finalizeLoad() {
 		for (Screen_Element element : m_tables.getScreens()) {
 
-			if (element.getSubType() == 30) {
+			if (element.getSubType() == Info_Element.ATT_SubType_SCREEN_GROUP) {
 				continue; // skip screen groups
 			}
 
@@ -1449,8 +1449,8 @@ public class GXApplicationResource extends GXAbstractServerObject
 	 */
 	private int finalizeInsert(int id, GXIMainLogicElement elem) throws GXDBManagerException {
 		switch (elem.getType()) {
-			case 2 :
-			case 4 : { // look up the id of the inserted element if it was not returned
+			case Core_Element.ATT_Type_FIELD :
+			case Core_Element.ATT_Type_PATH : { // look up the id of the inserted element if it was not returned
 				if (id <= 0) {
 					final GXIMainLogicElement temp = m_tables.getElementByName(elem.getName(), elem.getParentGuid(),
 							elem.getType());
@@ -1458,12 +1458,12 @@ public class GXApplicationResource extends GXAbstractServerObject
 				}
 				break;
 			}
-			case 9 :
-			case 8 : {
+			case Core_Element.ATT_Type_PROCEDURE :
+			case Core_Element.ATT_Type_RPC : {
 				checkProcedureForProcedureGroupEvents(null, (GXIProcedureGroupMember) elem);
 				break;
 			}
-			case 3 : {// some element groups might be inherited, so we have to refresh them too
+			case Core_Element.ATT_Type_SCREEN : {// some element groups might be inherited, so we have to refresh them too
 				if (elem instanceof GXOldScreenEntity) {
 					((GXOldScreenEntity) elem).applyGroupInheritance(m_tables);
 				}
@@ -1489,7 +1489,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 		Screen_Element screenElement = null;
 		switch (elem.getType()) {
 
-			case 3 :
+			case Core_Element.ATT_Type_SCREEN :
 				oldScreenEntity = (GXOldAbstractScreenEntity) elem;
 				screenElement = oldScreenEntity.getScreen();
 				// Inserted screens are always flagged with the new reversed-window setting.
@@ -1497,33 +1497,33 @@ public class GXApplicationResource extends GXAbstractServerObject
 				createAssignField(oldScreenEntity);
 
 				break;
-			case 5 :
+			case Core_Element.ATT_Type_SERVICE :
 				((Service_Element) elem).setIsDefault(elem.getName().equals("Default"));
 				((Service_Element) elem).setPoolName(elem.getName() + POOL_NAME_SUFFIX);
 				break;
-			case 13 :
+			case Core_Element.ATT_Type_HOST_TABLE :
 				verifyInvokedObjectExists((HostTable_Element) elem);
 				break;
-			case 14 :
+			case Core_Element.ATT_Type_BUSINESS_ENTITY :
 				// Throws GXGeneralRuntimeException, not GXDBManagerException, if the entity
 				// reaches itself through its data-structure attributes.
 				checkForRecursiveReference(true, elem.getInfoCore(), null,
 						((BusinessEntity_Element) elem).getBusinessCoreAttributesAttribute_List());
 				break;
-			case 1 :
-			case 2 :
-			case 4 :
-			case 6 :
-			case 7 :
-			case 8 :
-			case 9 :
-			case 10 :
-			case 11 :
-			case 16 :
-			case 19 :
-			case 20 :
-			case 21 :
-			case 22 :
+			case Core_Element.ATT_Type_FOLDER :
+			case Core_Element.ATT_Type_FIELD :
+			case Core_Element.ATT_Type_PATH :
+			case Core_Element.ATT_Type_GUI_ELEMENT :
+			case Core_Element.ATT_Type_CONNECTION_INFO_SET :
+			case Core_Element.ATT_Type_RPC :
+			case Core_Element.ATT_Type_PROCEDURE :
+			case Core_Element.ATT_Type_PROCEDURE_GROUP :
+			case Core_Element.ATT_Type_POOL :
+			case Core_Element.ATT_Type_DATABASE :
+			case Core_Element.ATT_Type_TRANSFORM :
+			case Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE :
+			case Core_Element.ATT_Type_PATTERN :
+			case Core_Element.ATT_Type_BUSINESS_ACTIVITY :
 				// no preparation needed
 				break;
 
@@ -1538,7 +1538,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 			throws GXDBManagerException {
 
 		switch (newElem.getType()) {
-			case 3 : {
+			case Core_Element.ATT_Type_SCREEN : {
 				final GXOldAbstractScreenEntity oldScreenEntity = (GXOldAbstractScreenEntity) newElem;
 				final Screen_Element screenElement = oldScreenEntity.getScreen();
 				GXElementHandler.setScreenConverted(screenElement, false);
@@ -1546,23 +1546,23 @@ public class GXApplicationResource extends GXAbstractServerObject
 
 				break;
 			}
-			case 1 :
-			case 2 :
-			case 6 :
-			case 7 :
-			case 8 :
-			case 11 :
-			case 13 :
-			case 16 :
-			case 20 :
-			case 21 :
-			case 22 :
+			case Core_Element.ATT_Type_FOLDER :
+			case Core_Element.ATT_Type_FIELD :
+			case Core_Element.ATT_Type_GUI_ELEMENT :
+			case Core_Element.ATT_Type_CONNECTION_INFO_SET :
+			case Core_Element.ATT_Type_RPC :
+			case Core_Element.ATT_Type_POOL :
+			case Core_Element.ATT_Type_HOST_TABLE :
+			case Core_Element.ATT_Type_DATABASE :
+			case Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE :
+			case Core_Element.ATT_Type_PATTERN :
+			case Core_Element.ATT_Type_BUSINESS_ACTIVITY :
 				break;
-			case 4 : {
+			case Core_Element.ATT_Type_PATH : {
 				onlyRenameElement(oldElem, newElem);
 				break;
 			}
-			case 5 :
+			case Core_Element.ATT_Type_SERVICE :
 				Service_Element service = (Service_Element) newElem;
 				service.setIsDefault(newElem.getName().equals("Default"));
 				Pool_Element newPool = service.getPool();
@@ -1573,12 +1573,12 @@ public class GXApplicationResource extends GXAbstractServerObject
 				newPool.setGuid(oldPool.getGuid());
 				updateElement(newPool);
 				break;
-			case 10 :
+			case Core_Element.ATT_Type_PROCEDURE_GROUP :
 				break;
-			case 9 : {
+			case Core_Element.ATT_Type_PROCEDURE : {
 				// Procedures of subtype 21 and paths only rename: the old content is copied over
 				// and only the new info (name, parent, version) is kept.
-				if (newElem.getSubType() == 21) {
+				if (newElem.getSubType() == Info_Element.ATT_SubType_PROCEDURE_PATH) {
 					onlyRenameElement(oldElem, newElem);
 				} else {
 					Procedure_Element newP = (Procedure_Element) newElem;
@@ -1587,11 +1587,11 @@ public class GXApplicationResource extends GXAbstractServerObject
 				break;
 
 			}
-			case 14 :
+			case Core_Element.ATT_Type_BUSINESS_ENTITY :
 				checkForRecursiveReference(true, newElem.getInfoCore(), null,
 						((BusinessEntity_Element) newElem).getBusinessCoreAttributesAttribute_List());
 				break;
-			case 19 :
+			case Core_Element.ATT_Type_TRANSFORM :
 				// keep the guid of the old element
 				newElem.setGuid(oldElem.getGuid());
 				break;
@@ -1726,7 +1726,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 		GXIMainLogicElement oldElem = getEntityByGuid(newElem.getGuid());
 
 		// validate unique name
-		if (newElem.getVisibility() != 1) {
+		if (newElem.getVisibility() != Core_Element.ATT_Visibility_PRIVATE) {
 			validateElementName(newElem, oldElem);
 		}
 		// clone old elem
@@ -1779,16 +1779,16 @@ public class GXApplicationResource extends GXAbstractServerObject
 			m_runtimeResource.clearFromCache(type, guid);
 
 			switch (type) {
-				case 1 : {
+				case Core_Element.ATT_Type_FOLDER : {
 					break;
 				}
-				case 2 : {
+				case Core_Element.ATT_Type_FIELD : {
 					// Deleting a field also removes every screen mapping to it, after the field
 					// row itself is deleted.
 					m_dbScreens.deleteAllFieldMappings(getDbConnection(), (Field_Element) elem);
 					break;
 				}
-				case 3 : {
+				case Core_Element.ATT_Type_SCREEN : {
 					try {
 						// A screen may have no stored image, so a failure to delete one is
 						// ignored.
@@ -1799,29 +1799,29 @@ public class GXApplicationResource extends GXAbstractServerObject
 					break;
 
 				}
-				case 4 : {
+				case Core_Element.ATT_Type_PATH : {
 					break;
 				}
-				case 5 : {
+				case Core_Element.ATT_Type_SERVICE : {
 					Pool_Element poolElem = ((Service_Element) elem).getPool();
 					// The service's pool is deleted by the same call, so it is removed from memory
 					// and raises its own delete event.
 					deleteElement(poolElem, isMassUpdate);
 					break;
 				}
-				case 6 :
-				case 7 :
-				case 10 :
-				case 9 :
-				case 8 :
-				case 11 :
-				case 13 :
-				case 14 :
-				case 16 :
-				case 19 :
-				case 20 :
-				case 21 :
-				case 22 :
+				case Core_Element.ATT_Type_GUI_ELEMENT :
+				case Core_Element.ATT_Type_CONNECTION_INFO_SET :
+				case Core_Element.ATT_Type_PROCEDURE_GROUP :
+				case Core_Element.ATT_Type_PROCEDURE :
+				case Core_Element.ATT_Type_RPC :
+				case Core_Element.ATT_Type_POOL :
+				case Core_Element.ATT_Type_HOST_TABLE :
+				case Core_Element.ATT_Type_BUSINESS_ENTITY :
+				case Core_Element.ATT_Type_DATABASE :
+				case Core_Element.ATT_Type_TRANSFORM :
+				case Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE :
+				case Core_Element.ATT_Type_PATTERN :
+				case Core_Element.ATT_Type_BUSINESS_ACTIVITY :
 					break;
 				default : {
 					throw new GXDBManagerException(GXElementHandler.getCoreTypeAsString(type) + "s cannot be deleted.", null);
@@ -1872,7 +1872,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 						GXIMainLogicElement temp = moveOneElement(newFolderAsString, elem);
 						if (temp != null) {
 							list.add(temp);
-							if (elem.getType() == 1) {
+							if (elem.getType() == Core_Element.ATT_Type_FOLDER) {
 								newFoldersInfo.addFolder(this.getFolder(elem.getId()));
 							}
 							o_newObjects.addInfo(elem.getInfo());
@@ -2078,7 +2078,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 
 			// Every pass over the request walks into selected folders. Folders are copied only in
 			// the first pass (type 1), and later passes find the folder copy through copyContext.
-			if (info.getType() == 1) {
+			if (info.getType() == Core_Element.ATT_Type_FOLDER) {
 				// if folder was not copied then keep it "as is"
 				newFolderId = info.getId();
 				GXIMainLogicElement folderElem = copyContext.getNewEntity(info);
@@ -2135,7 +2135,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 
 			// update references of the clonedElement to already copied entities
 			switch (type) {
-				case 3 : {
+				case Core_Element.ATT_Type_SCREEN : {
 
 					GXOldAbstractScreenEntity screenEntity = (GXOldAbstractScreenEntity) clonedElement;
 					Mappings_Element staticMappings = screenEntity.getStaticMappings();
@@ -2149,7 +2149,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 					break;
 				}
 
-				case 4 : {
+				case Core_Element.ATT_Type_PATH : {
 					Path_Element path = (Path_Element) clonedElement;
 					for (int stepsIndex = 0; stepsIndex < path.getStepCount(); stepsIndex++) {
 						Step_Element step = path.getStepAt(stepsIndex);
@@ -2178,7 +2178,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 					}
 					break;
 				}
-				case 5 : {
+				case Core_Element.ATT_Type_SERVICE : {
 					Service_Element service = (Service_Element) clonedElement;
 
 					// store name and type of pool for later use
@@ -2226,7 +2226,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 				}
 
 				// give the RPC parameters new guids
-				case 8 : {
+				case Core_Element.ATT_Type_RPC : {
 
 					RPC_Element rpc = (RPC_Element) clonedElement;
 					for (int stepsIndex = 0; stepsIndex < rpc.getParameterCount(); stepsIndex++) {
@@ -2238,7 +2238,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 					break;
 
 				}
-				case 9 : {
+				case Core_Element.ATT_Type_PROCEDURE : {
 
 					Procedure_Element procedure = (Procedure_Element) clonedElement;
 					procedure.setHostServiceCore(copyContext.getEntityCore(procedure.getHostServiceCore()));
@@ -2303,7 +2303,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 
 					break;
 				}
-				case 13 :
+				case Core_Element.ATT_Type_HOST_TABLE :
 					HostTable_Element table = (HostTable_Element) clonedElement;
 					table.setInvokedObjectCore(copyContext.getEntityCore(table.getInvokedObjectCore()));
 					table.setMasterScreenCore(copyContext.getEntityCore(table.getMasterScreenCore()));
@@ -2333,7 +2333,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 			newId = insertElement(clonedElement, true);
 			// insert the new id to the newly created clonedElement
 			clonedElement.setId(newId);
-			if (type == 3) {
+			if (type == Core_Element.ATT_Type_SCREEN) {
 				copyScreenImage(((GXOldAbstractScreenEntity) elem).getScreen(), ((GXOldAbstractScreenEntity) clonedElement)
 						.getScreen());
 			}
@@ -2418,12 +2418,12 @@ public class GXApplicationResource extends GXAbstractServerObject
 		// Screens also need their extended data reloaded; changed fields cascade into dependent
 		// screens and paths.
 		getDBManagerByType(type).load(getDbConnection(), elem.getGuid());
-		if (type == 3) {
+		if (type == Core_Element.ATT_Type_SCREEN) {
 
 			((GXIScreenDBManager) getDBManagerByType(type)).loadExtendedData(getDbConnection(), elem.getGuid());
 		}
 		// we need to update all the entities that are currently referring to this field
-		if (type == 2) {
+		if (type == Core_Element.ATT_Type_FIELD) {
 
 			fixEntitiesOnFieldChange(elem.getCoreElement());
 		}
@@ -2449,10 +2449,10 @@ public class GXApplicationResource extends GXAbstractServerObject
 			Path_Element path;
 			Action_Element action;
 			switch (curr.getType()) {
-				case 3 :
+				case Core_Element.ATT_Type_SCREEN :
 					refreshEntityInMemory(curr);
 					break;
-				case 4 :
+				case Core_Element.ATT_Type_PATH :
 					path = getPath(curr.getId());
 					for (int j = 0; j < path.getStepCount(); j++) {
 						Step_Element step = path.getStepAt(j);
@@ -3247,7 +3247,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 		for (int i = 0; i < items.getInfoCount(); i++) {
 			Info_Element item = items.getInfoAt(i);
 
-			if (item.getType() == 13) {
+			if (item.getType() == Core_Element.ATT_Type_HOST_TABLE) {
 
 				HostTable_Element hostTable = getHostTable(item.getId());
 				// Among the referrers, only tables whose invoked object is this screen are kept.
@@ -3437,7 +3437,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 
 				// Only screen groups (subtype 30) are checked; a contradiction is logged as a
 				// warning and does not block the change.
-				if (screenGroup.getSubType() == 30) {
+				if (screenGroup.getSubType() == Info_Element.ATT_SubType_SCREEN_GROUP) {
 
 					List<GXOldScreenGroupEntity> allGroups = getScreenGroups();
 					int otherGroupsCount = allGroups.size() - 1;
@@ -3454,7 +3454,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 						Info_Element info = items.getInfoAt(i);
 						// Only plain screens (type 3, subtype 0) contribute other groups, and
 						// scanning stops once every other group is found.
-						if (info.getType() == 3 && info.getSubType() == 0) {
+						if (info.getType() == Core_Element.ATT_Type_SCREEN && info.getSubType() == Info_Element.ATT_SubType_NONE) {
 							GXIMainLogicElement element = getEntityByGuid(info.getGuid());
 							GXOldAbstractScreenEntity screenEntity = (GXOldAbstractScreenEntity) element;
 							Screen_Element screen = screenEntity.getScreen();
@@ -3529,7 +3529,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 	 * @return true if so, false otherwise.
 	 */
 	private static boolean isMassInsertAvailable(int type) {
-		return (type == 2) || (type == 3);
+		return (type == Core_Element.ATT_Type_FIELD) || (type == Core_Element.ATT_Type_SCREEN);
 	}
 
 	/**
@@ -3540,8 +3540,8 @@ public class GXApplicationResource extends GXAbstractServerObject
 	 * @return true if mass support is available for this entity type
 	 */
 	private static boolean isMassUpdateEvent(int type) {
-		return (type == 2) || (type == 3)
-				|| (type == 6);
+		return (type == Core_Element.ATT_Type_FIELD) || (type == Core_Element.ATT_Type_SCREEN)
+				|| (type == Core_Element.ATT_Type_GUI_ELEMENT);
 	}
 
 	/**
@@ -3569,7 +3569,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 		// if the element was found but is the same element we are trying to update
 		// so it is ok (we just renamed it)
 		if (element != null && ((element.getId() != newElem.getId())
-				&& (element.getVisibility() != 1))) {
+				&& (element.getVisibility() != Core_Element.ATT_Visibility_PRIVATE))) {
 			// compare folder for better error message
 			if (newElem.getParentIndex() == oldElem.getParentIndex()) { // same folder
 				throw new GXDBManagerException("Cannot rename " + typeAsStr + " '" + newElem.getName() + "': A " + typeAsStr
@@ -3603,12 +3603,12 @@ public class GXApplicationResource extends GXAbstractServerObject
 
 		int type = newElem.getType();
 		// store updated element in mass update mode
-		if ((type == 3) || (type == 2)) {
+		if ((type == Core_Element.ATT_Type_SCREEN) || (type == Core_Element.ATT_Type_FIELD)) {
 			m_tables.removeGeneralElement(oldElem.getInfo());
 			if (isMassUpdate) {
 				String newName = newElem.getName();
 
-				if (type == 3) {
+				if (type == Core_Element.ATT_Type_SCREEN) {
 					// keep info
 					newElem.setInfo(oldElem.getInfo());
 					// restore name
@@ -3687,7 +3687,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 			FolderItems_Element items = getReferringElements((GXICoreElement) elem);
 			for (int i = 0; i < items.getInfoCount(); i++) {
 				curr = items.getInfoAt(i).getCore();
-				if (curr.getType() == 3) {
+				if (curr.getType() == Core_Element.ATT_Type_SCREEN) {
 					screen = m_tables.getScreenEntity(curr.getGuid());
 					if ((screen != null) && (screen instanceof GXOldScreenEntity)) {
 						((GXOldScreenEntity) screen).applyGroupInheritance(m_tables);
@@ -3839,7 +3839,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 				if (entity != null) {
 					int entityType = entity.getType();
 
-					if (entityType == 1) {
+					if (entityType == Core_Element.ATT_Type_FOLDER) {
 						deletedCount += recursiveDeleteFolderItemsByType(entity.getId(), type,
 								getFolderContent(entity.getId(), 0), o_folderItems);
 						// add the info of the folder to the deleted folders
@@ -3847,7 +3847,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 					}
 
 					if (entityType == type) {
-						if (entityType == 3) {
+						if (entityType == Core_Element.ATT_Type_SCREEN) {
 							GXOldAbstractScreenEntity abstractEntity = (GXOldAbstractScreenEntity) getEntityByGuid(entity
 									.getGuid());
 							deleteElement(abstractEntity, true);
