@@ -18,6 +18,7 @@ import com.norsaro.core_tech.entities.element.Folder_Element;
 import com.norsaro.core_tech.entities.element.Folders_Element;
 import com.norsaro.core_tech.entities.element.FromScreen_Element;
 import com.norsaro.core_tech.entities.element.Gaps_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.core_tech.entities.element.Literal_Element;
 import com.norsaro.core_tech.entities.element.Mapping_Element;
 import com.norsaro.core_tech.entities.element.Mappings_Element;
@@ -785,45 +786,45 @@ public class GXElementHandler
     // Type numbers that are not listed here map to an empty string.
     switch ( type )
     {
-      case 0:
+      case Core_Element.ATT_Type_ALL:
         return "All";
-      case 1:
+      case Core_Element.ATT_Type_FOLDER:
         return "Folder";
-      case 2:
+      case Core_Element.ATT_Type_FIELD:
         return "Field";
-      case 3:
+      case Core_Element.ATT_Type_SCREEN:
         return "Screen";
-      case 4:
+      case Core_Element.ATT_Type_PATH:
         return "Path";
-      case 5:
+      case Core_Element.ATT_Type_SERVICE:
         return "Service";
-      case 6:
+      case Core_Element.ATT_Type_GUI_ELEMENT:
         return "Gui Element";
-      case 7:
+      case Core_Element.ATT_Type_CONNECTION_INFO_SET:
         return "Connection Information Set";
-      case 8:
+      case Core_Element.ATT_Type_RPC:
         return "Program";
-      case 9:
+      case Core_Element.ATT_Type_PROCEDURE:
         return "Procedure";
-      case 10:
+      case Core_Element.ATT_Type_PROCEDURE_GROUP:
         return "Procedure Group";
-      case 11:
+      case Core_Element.ATT_Type_POOL:
         return "Pool";
-      case 13:
+      case Core_Element.ATT_Type_HOST_TABLE:
         return "Table";
-      case 14:
+      case Core_Element.ATT_Type_BUSINESS_ENTITY:
         return "Data Structure";
-      case 15:
+      case Core_Element.ATT_Type_NAMESPACE:
         return "Namespace";
-      case 16:
+      case Core_Element.ATT_Type_DATABASE:
         return "Database";
-      case 19:
+      case Core_Element.ATT_Type_TRANSFORM:
         return "Transformation";
-      case 20:
+      case Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE:
         return "External Web Service";
-      case 21:
+      case Core_Element.ATT_Type_PATTERN:
         return "Pattern";
-      case 22:
+      case Core_Element.ATT_Type_BUSINESS_ACTIVITY:
         return "Business Activity";
 	  default:
 	    return "";
@@ -1632,9 +1633,9 @@ public class GXElementHandler
    */
   public static boolean isInfoExceptionPath( int infoSubType )
   {
-    return ( infoSubType == 13 )
-    || ( infoSubType == 14 )
-    || ( infoSubType == 15 );
+    return ( infoSubType == Info_Element.ATT_SubType_PATH_EXACT_EXCEPTION )
+    || ( infoSubType == Info_Element.ATT_SubType_PATH_BYSCREEN_EXCEPTION )
+    || ( infoSubType == Info_Element.ATT_SubType_PATH_MAP_EXCEPTION );
   }
 
   /**
@@ -1651,15 +1652,15 @@ public class GXElementHandler
     switch ( pathType )
     {
       case 0 :
-        reply = ( isException ) ? 14 : 11;
+        reply = ( isException ) ? Info_Element.ATT_SubType_PATH_BYSCREEN_EXCEPTION : Info_Element.ATT_SubType_PATH_BYSCREEN;
         break;
 
       case 1 :
-        reply = ( isException ) ? 13 : 10;
+        reply = ( isException ) ? Info_Element.ATT_SubType_PATH_EXACT_EXCEPTION : Info_Element.ATT_SubType_PATH_EXACT;
         break;
 
       case 2 :
-        reply = ( isException ) ? 15 : 12;
+        reply = ( isException ) ? Info_Element.ATT_SubType_PATH_MAP_EXCEPTION : Info_Element.ATT_SubType_PATH_MAP;
         break;
     } // switch
 
@@ -1668,7 +1669,7 @@ public class GXElementHandler
 
   public static boolean isInfoProcedurePathSubType( int subType )
   {
-    return ( subType == 23 ) || ( subType == 25 );
+    return ( subType == Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH ) || ( subType == Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH_EXCEPTION );
   }
 
   public static int getInfoProcedureSubType( int procedureType )
@@ -1677,23 +1678,23 @@ public class GXElementHandler
     switch ( procedureType )
     {
       case 0:
-        reply = 20;
+        reply = Info_Element.ATT_SubType_PROCEDURE_RPC;
         break;
 
       case 1:
-        reply = 21;
+        reply = Info_Element.ATT_SubType_PROCEDURE_PATH;
         break;
 
       case 2:
-        reply = 22;
+        reply = Info_Element.ATT_SubType_PROCEDURE_FLOW;
         break;
 
       case 3:
-        reply = 23;
+        reply = Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH;
         break;
 
       case 5:
-        reply = 26;
+        reply = Info_Element.ATT_SubType_PROCEDURE_EXT_WS;
         break;
     } // switch
 
