@@ -4,6 +4,7 @@ import com.norsaro.applinx.server.core.dbmanager.GXDBEvent;
 import com.norsaro.applinx.server.core.dbmanager.GXDBManagerException;
 import com.norsaro.applinx.server.core.dbmanager.GXIDBValidator;
 import com.norsaro.core_tech.entities.element.Attribute_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.core_tech.entities.element.InputAttributes_Element;
 import com.norsaro.core_tech.entities.element.OutputAttributes_Element;
 import com.norsaro.core_tech.entities.element.ProcedureArgument_Element;
@@ -54,7 +55,7 @@ public class GXArgumentsToAttributesMapper implements GXIDBValidator {
      */
     public void mapArgumentsToAttributes ( Procedure_Element procedure ) {
         // Other sub types keep their existing attributes untouched.
-        if ( procedure.getSubType() == 21 ) {
+        if ( procedure.getSubType() == Info_Element.ATT_SubType_PROCEDURE_PATH ) {
             Enumeration inputArgs = procedure.getProcedureInputArgumentsProcedureArgument_List();
             mapArgumentsToInputAttributes ( inputArgs, procedure.getInputAttributes() );
             Enumeration outputArgs = procedure.getProcedureOutputArgumentsProcedureArgument_List();

@@ -26,7 +26,7 @@ public class GXCommonCoreEntities
             m_screenCoreUnknown.setId( 0 );
             m_screenCoreUnknown.setName( "<Unidentified screen>" );
             m_screenCoreUnknown.setGuid( "UNKNOWN" );
-            m_screenCoreUnknown.setType( 3 );
+            m_screenCoreUnknown.setType( Core_Element.ATT_Type_SCREEN );
 
         }
 
@@ -39,7 +39,7 @@ public class GXCommonCoreEntities
             m_screenCoreAny.setId( -1 );
             m_screenCoreAny.setName( "<Any screen>" );
             m_screenCoreAny.setGuid( "ANYSCREEN" );
-            m_screenCoreAny.setType( 3 );
+            m_screenCoreAny.setType( Core_Element.ATT_Type_SCREEN );
 
         }
 
@@ -54,7 +54,7 @@ public class GXCommonCoreEntities
             m_screenCoreAll.setName( "<All expected screens>" );
             // This guid equals the display name, and getScreenCoreByGuid matches that same string.
             m_screenCoreAll.setGuid( "<All expected screens>" );
-            m_screenCoreAll.setType( 3 );
+            m_screenCoreAll.setType( Core_Element.ATT_Type_SCREEN );
 
         }
 

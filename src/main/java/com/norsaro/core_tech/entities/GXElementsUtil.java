@@ -79,13 +79,13 @@ public class GXElementsUtil{
 		}
 		// A name clash counts as a duplicate only when both the incoming element and the existing
 		// one have visibility 0.
-		return element.getVisibility() == 0 && exisitingElement.getVisibility() == 0;
+		return element.getVisibility() == Core_Element.ATT_Visibility_PUBLIC && exisitingElement.getVisibility() == Core_Element.ATT_Visibility_PUBLIC;
 	}
 	private static String[] TYPE_NAMES = {"BusinessEntity","ConnectionInfoSet","DataBase","Field","Folder","GuiElement","HostTable","Namespace","Path","Pool","Procedure","ProcedureGroup","RPC", "Screen","Service","Transform","ExternalWebService","Business Activity","Pattern"};
 
 	private static boolean isElementOfTypeThatAllowMultipleInstancesByTheSameName(
 			GXICoreElement element) {
-		return element.getType() == 13;
+		return element.getType() == Core_Element.ATT_Type_HOST_TABLE;
 	}
 	/**
 	 * Maps an element type code to its display name. Codes with no case, such as 12, 17 and 18,

@@ -10,6 +10,7 @@ import com.norsaro.core_tech.entities.GXIMainLogicElement;
 import com.norsaro.core_tech.entities.element.Attribute_Element;
 import com.norsaro.core_tech.entities.element.BusinessEntity_Element;
 import com.norsaro.core_tech.entities.element.Core_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.core_tech.entities.element.Procedure_Element;
 import com.norsaro.util.GXStringUtil;
 
@@ -174,7 +175,7 @@ public class GXCopyEntitiesContext
 	private void convertExternalWSReferrences(Procedure_Element procedure)
 	{
 		// Only subtype 26 carries an external web service guid.
-		if (procedure.getSubType() == 26)
+		if (procedure.getSubType() == Info_Element.ATT_SubType_PROCEDURE_EXT_WS)
 		{
 		
 		

@@ -9,6 +9,7 @@ import com.norsaro.applinx.common.designtime.message.GXImportRequest;
 import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntityDescriptor;
 import com.norsaro.core_tech.entities.element.Composer_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.core_tech.entities.element.Root_Element;
 import com.norsaro.core_tech.entities.element.Screens_Element;
 import com.norsaro.util.GXLog;
@@ -170,7 +171,7 @@ public class GXImportEntitiesTask extends GXProgressTask implements GXIProgressS
             {
                 // Screens with sub type 30 are built as screen groups and all others as screens;
                 // both are counted.
-                if (screensElement.getScreenAt(i).getInfo().getSubType() == 30)
+                if (screensElement.getScreenAt(i).getInfo().getSubType() == Info_Element.ATT_SubType_SCREEN_GROUP)
                 {
                     GXOldAbstractScreenEntity screen = new GXOldScreenGroupEntity(screensElement.getScreenAt(i));
                     safScreenGroups.add((GXOldScreenGroupEntity) screen);

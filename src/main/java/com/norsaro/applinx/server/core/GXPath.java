@@ -3,6 +3,7 @@ package com.norsaro.applinx.server.core;
 import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
 import com.norsaro.core_tech.GXElementHandler;
 import com.norsaro.core_tech.entities.GXIMainLogicElement;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.server.GXGeneralEntity;
 
 public abstract class GXPath extends GXGeneralEntity{
@@ -33,10 +34,10 @@ public abstract class GXPath extends GXGeneralEntity{
 		
 		if(path != null){
 			// type 4: path element, type 9: procedure element
-			if(path.getType() == 4) {
+			if(path.getType() == Core_Element.ATT_Type_PATH) {
 				reply = new GXPathOldImpl(appl, path);
 			}
-			else if (path.getType() == 9 && GXElementHandler.isInfoProcedurePathSubType(path.getSubType())) {
+			else if (path.getType() == Core_Element.ATT_Type_PROCEDURE && GXElementHandler.isInfoProcedurePathSubType(path.getSubType())) {
 				reply = new GXPathProcedureImpl(appl, path);
 			}
 		}

@@ -104,7 +104,7 @@ public class GXPathWrapperProcedure extends GXProcedure
 			Core_Element hostServiceCore = new Core_Element();
 			hostServiceCore.setId(m_hostService.getId());
 			hostServiceCore.setName(m_hostService.getName());
-			hostServiceCore.setType(5);
+			hostServiceCore.setType(Core_Element.ATT_Type_SERVICE);
 			procedureElem.setHostServiceCore(hostServiceCore);
 		}
 		
@@ -116,9 +116,9 @@ public class GXPathWrapperProcedure extends GXProcedure
 			pathCore.setGuid(m_path.getGuid());
 			//older path definitions get their own core type
 			if(m_path instanceof GXPathOldImpl)
-				pathCore.setType(4);
+				pathCore.setType(Core_Element.ATT_Type_PATH);
 			else
-				pathCore.setType(9);
+				pathCore.setType(Core_Element.ATT_Type_PROCEDURE);
 			procedureElem.setInvokedObjectCore((pathCore));
         }
         

@@ -183,7 +183,7 @@ public class GXProcedureArgumentDefinition {
 			Core_Element core = new Core_Element(); 
 			core.setId(m_field.getId());
 			core.setName(m_field.getName());
-			core.setType(2);
+			core.setType(Core_Element.ATT_Type_FIELD);
 			element.setMappedObjectCore(core);
 			
 			element.setArrayIndex(m_multipleIndex);
@@ -194,7 +194,7 @@ public class GXProcedureArgumentDefinition {
 			Core_Element core = new Core_Element(); 
 			core.setId(m_screen.getId());
 			core.setName(m_screen.getName());
-			core.setType(3);
+			core.setType(Core_Element.ATT_Type_SCREEN);
 			element.setMappedScreenCore(core);
 			element.setScreenInstance(m_screenInstance);
 		}

@@ -15,6 +15,7 @@ import com.norsaro.core_tech.GXElementHandler;
 import com.norsaro.core_tech.entities.element.FolderItems_Element;
 import com.norsaro.core_tech.entities.element.Folder_Element;
 import com.norsaro.core_tech.entities.element.Identifier_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.core_tech.entities.element.Screen_Element;
 import com.norsaro.core_tech.entities.element.Screens_Element;
 import com.norsaro.core_tech.server.GXAbstractApplicationObject;
@@ -64,7 +65,7 @@ public class GXScreenRecognizer extends GXAbstractApplicationObject implements G
 	}
 
 	private boolean isGroup(Screen_Element screenDef) {
-		return (screenDef != null) && (screenDef.getSubType() == 30);
+		return (screenDef != null) && (screenDef.getSubType() == Info_Element.ATT_SubType_SCREEN_GROUP);
 	}
 
 	@Deprecated

@@ -203,7 +203,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 			// An element of type 8 is an RPC entry itself and resolves straight to a program by
 			// id; every other element is cast to Procedure_Element and dispatched on its procedure
 			// type.
-			if (general_element.getType() == 8) {
+			if (general_element.getType() == Core_Element.ATT_Type_RPC) {
 				procedure = getProgramEntity(general_element.getId());
 			}
 

@@ -3,6 +3,7 @@ package com.norsaro.applinx.server.core.dbmanager;
 import com.norsaro.applinx.server.core.GXApplDbConn;
 import com.norsaro.core_tech.entities.GXIMainLogicElement;
 import com.norsaro.core_tech.entities.element.BusinessEntity_Element;
+import com.norsaro.core_tech.entities.element.Core_Element;
 
 import java.sql.ResultSet;
 import java.util.Enumeration;
@@ -159,7 +160,7 @@ public class GXBusinessEntitiesDBManager extends GXAbstractBusinessDBManager
         GXIMainLogicElement entity = m_tables.getElementByGuid(entityId);
         // Returns null for a missing guid and for any element that is not of entity type 14, so
         // callers get only business entities.
-        return (entity != null && entity.getType() == 14) ? entity : null;
+        return (entity != null && entity.getType() == Core_Element.ATT_Type_BUSINESS_ENTITY) ? entity : null;
     }
 
     @Override

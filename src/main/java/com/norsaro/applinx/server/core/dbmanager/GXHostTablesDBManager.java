@@ -11,6 +11,7 @@ import com.norsaro.core_tech.entities.element.FilterColumn_Element;
 import com.norsaro.core_tech.entities.element.FilterColumns_Element;
 import com.norsaro.core_tech.entities.element.HostTable_Element;
 import com.norsaro.core_tech.entities.element.HostTables_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.core_tech.entities.element.MappedScreen_Element;
 import com.norsaro.core_tech.entities.element.MappedScreens_Element;
 import com.norsaro.core_tech.entities.element.RecordFilter_Element;
@@ -100,14 +101,14 @@ public class GXHostTablesDBManager extends GXGeneralEntityDBManager{
 			 ht.setInvokedObjectCore(invokedObjectCore);
 
        // Set the host table subtype, according to its invoked object type
-			 if(invokedObjectCore.getType() == 3) {
+			 if(invokedObjectCore.getType() == Core_Element.ATT_Type_SCREEN) {
 
         // If the invoked object is a program = program table
-        ht.getInfo().setSubType(40);
+        ht.getInfo().setSubType(Info_Element.ATT_SubType_SCREEN_BASED_TABLE);
       }	else	{
 
         // If the invoked object is an automation proc = automation table
-			  ht.getInfo().setSubType(41);
+			  ht.getInfo().setSubType(Info_Element.ATT_SubType_PATH_BASED_TABLE);
       }
 
 			 // Get the master screen of the host table if any

@@ -3,6 +3,7 @@ package com.norsaro.applinx.server.core.dbmanager;
 import com.norsaro.applinx.server.core.GXApplDbConn;
 import com.norsaro.core_tech.entities.GXElementsUtil;
 import com.norsaro.core_tech.entities.GXIMainLogicElement;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.entities.element.InvokedObject_Element;
 import com.norsaro.core_tech.entities.element.MemberOfGroup_Element;
 import com.norsaro.core_tech.entities.element.MemberProcedure_Element;
@@ -99,7 +100,7 @@ public class GXProcedureGroupsDBManager extends GXGeneralEntityDBManager {
 			GXIMainLogicElement procedure = m_tables.getElementByGuid(procedureId);
 			if (procedure != null) {
 				// type 8 is an RPC element
-				if (procedure.getType()==8)
+				if (procedure.getType()==Core_Element.ATT_Type_RPC)
 					((RPC_Element)procedure).removeMemberOfGroupByGuid(procedureGroup.getGuid());
 				else
 					((Procedure_Element)procedure).removeMemberOfGroupByGuid(procedureGroup.getGuid());
@@ -171,7 +172,7 @@ public class GXProcedureGroupsDBManager extends GXGeneralEntityDBManager {
 				MemberProcedure_Element memberProcedure = new MemberProcedure_Element();
 				memberProcedure.setCore(procedureEntity.getInfoCore());
 				// type 8 is an RPC element
-				if (procedureEntity.getType()==8) {
+				if (procedureEntity.getType()==Core_Element.ATT_Type_RPC) {
 					memberProcedure.setProcedureType(0);
 					InvokedObject_Element invokedObject = new InvokedObject_Element();
 					invokedObject.setCore(procedureEntity.getInfoCore());

@@ -8,6 +8,7 @@ import com.norsaro.core_tech.entities.GXIMainLogicElement;
 import com.norsaro.core_tech.entities.element.Attribute_Element;
 import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.entities.element.FlowXml_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.core_tech.entities.element.MemberOfGroup_Element;
 import com.norsaro.core_tech.entities.element.MemberProcedure_Element;
 import com.norsaro.core_tech.entities.element.ProcedureArgument_Element;
@@ -170,8 +171,8 @@ public class GXProceduresDBManager extends GXAbstractBusinessDBManager
 				procedure.setSubType(GXElementHandler.getInfoProcedureSubType(procedureType));
 			}
 			// these sub types always use the default execution mode
-			if (procedure.getSubType() == 23
-					|| procedure.getSubType() == 25)
+			if (procedure.getSubType() == Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH
+					|| procedure.getSubType() == Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH_EXCEPTION)
 			{
 				execMode = 3;
 			}

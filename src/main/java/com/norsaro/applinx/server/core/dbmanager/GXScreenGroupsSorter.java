@@ -1,7 +1,9 @@
 package com.norsaro.applinx.server.core.dbmanager;
 
 import com.norsaro.applinx.common.designtime.entity.GXOldScreenEntity;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.entities.element.FolderItems_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 
 import java.util.List;
 
@@ -17,7 +19,7 @@ public class GXScreenGroupsSorter implements GXIDBListener {
 		// Only screen insert or update events on subtype 30 entities are handled; all other events
 		// pass through without any effect.
 		for (GXDBEvent event : changedEntities) {
-			if (event.getNewEntity()!=null && event.getNewEntity().getSubType() == 30 &&
+			if (event.getNewEntity()!=null && event.getNewEntity().getSubType() == Info_Element.ATT_SubType_SCREEN_GROUP &&
 					(event.getType()==GXDBEvent.SCREEN_INSERT || event.getType()==GXDBEvent.SCREEN_UPDATE)) {
 				FolderItems_Element refs = applResource.getReferringElements(event.getNewEntity());
 				if (refs==null){
@@ -26,7 +28,7 @@ public class GXScreenGroupsSorter implements GXIDBListener {
 				for (int i = 0; i<refs.getInfoCount();i++) {
 					// Only referrers of type 3 and subtype 0 are treated as screens; other
 					// referrers are left alone.
-					if (refs.getInfoAt(i).getType()==3 && refs.getInfoAt(i).getSubType()==0) {
+					if (refs.getInfoAt(i).getType()==Core_Element.ATT_Type_SCREEN && refs.getInfoAt(i).getSubType()==Info_Element.ATT_SubType_NONE) {
 						GXOldScreenEntity screen = (GXOldScreenEntity) applResource.getEntityByGuid(refs.getInfoAt(i).getGuid());
 						// Inheritance is applied again before the cache is cleared, so the next
 						// access rebuilds the entity from the updated group.

@@ -18,6 +18,7 @@ import com.norsaro.core_tech.entities.element.ExplicitGroup_Element;
 import com.norsaro.core_tech.entities.element.Field_Element;
 import com.norsaro.core_tech.entities.element.GuiElement_Element;
 import com.norsaro.core_tech.entities.element.Identifier_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.core_tech.entities.element.Mapping_Element;
 import com.norsaro.core_tech.entities.element.Mappings_Element;
 import com.norsaro.core_tech.entities.element.Screen_Element;
@@ -447,7 +448,7 @@ public class GXScreensDBManager extends GXGeneralEntityDBManager implements GXIS
 	 */
 	private void updateScreenGroups(GXApplDbConn conn, Screen_Element screen) {
 		// sub type 30 screens are skipped
-		if ((screen != null) && (screen.getSubType() != 30)) {
+		if ((screen != null) && (screen.getSubType() != Info_Element.ATT_SubType_SCREEN_GROUP)) {
 			loadScreenGroups(conn, screen.getGuid());
 		}
 	}

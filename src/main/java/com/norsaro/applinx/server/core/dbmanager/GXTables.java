@@ -14,6 +14,7 @@ import com.norsaro.core_tech.entities.GXScreenGroupsPriorityComparator;
 import com.norsaro.core_tech.entities.element.BusinessEntities_Element;
 import com.norsaro.core_tech.entities.element.BusinessEntity_Element;
 import com.norsaro.core_tech.entities.element.ConnectionInfoSet_Element;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.entities.element.DataBase_Element;
 import com.norsaro.core_tech.entities.element.DataBases_Element;
 import com.norsaro.core_tech.entities.element.Field_Element;
@@ -632,9 +633,9 @@ public class GXTables implements GXIApplicationElementProvider
 
 		if (element == null)
 		{
-			if (type == 6)
+			if (type == Core_Element.ATT_Type_GUI_ELEMENT)
 				element = m_guiElementsTable.get(id);
-			else if (type == 11)
+			else if (type == Core_Element.ATT_Type_POOL)
 				element = m_poolsElementsTable.get(id);
 			else
 				return null;
@@ -651,7 +652,7 @@ public class GXTables implements GXIApplicationElementProvider
 			case 3:
 			{
 				// sub type 30 marks a screen group
-				if (info.getSubType() == 30)
+				if (info.getSubType() == Info_Element.ATT_SubType_SCREEN_GROUP)
 					removeScreenGroupById(id);
 
 				// m_screens holds the Screen_Element objects; this removal takes effect only when

@@ -13,6 +13,8 @@ import com.norsaro.core_tech.entities.GXICoreElement;
 import com.norsaro.core_tech.entities.GXIMainLogicElement;
 import com.norsaro.core_tech.entities.element.Attribute_Element;
 import com.norsaro.core_tech.entities.element.BusinessEntity_Element;
+import com.norsaro.core_tech.entities.element.Core_Element;
+import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.core_tech.entities.element.InputAttributes_Element;
 import com.norsaro.core_tech.entities.element.OutputAttributes_Element;
 import com.norsaro.core_tech.entities.element.Procedure_Element;
@@ -248,9 +250,9 @@ public class GXWSDL2Entities {
                 Procedure_Element procedure = new Procedure_Element();
                 procedure.setName(operation.getName());
                 procedure.setDescription(operation.getDescription());
-                procedure.setVisibility(1);
+                procedure.setVisibility(Core_Element.ATT_Visibility_PRIVATE);
                 procedure.setParentGuid(m_folder.getGuid());
-                procedure.setSubType(26);
+                procedure.setSubType(Info_Element.ATT_SubType_PROCEDURE_EXT_WS);
                 procedure.setProcedureType(5);
                 procedure.setSoapAction(operation.getSoapAction());
                 procedure.setIsWrapped(operation.isWrapped());
@@ -285,7 +287,7 @@ public class GXWSDL2Entities {
 
         private BusinessEntity_Element createBusinessEntity(GXComplexSchemaTypeDescriptor arg) {
             BusinessEntity_Element be = new BusinessEntity_Element();
-            be.setVisibility(1);
+            be.setVisibility(Core_Element.ATT_Visibility_PRIVATE);
             be.setName(arg.getTypeName());
             be.setBusinessCoreNamespaceQualifier(arg.getNamespaceQualifier());
             be.setParentGuid(m_folder.getGuid());

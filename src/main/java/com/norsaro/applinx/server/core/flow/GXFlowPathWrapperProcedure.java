@@ -60,7 +60,7 @@ public class GXFlowPathWrapperProcedure extends GXFlowWrapperProcedure
 			core.setGuid(m_hostService.getGuid());
 			core.setName(m_hostService.getName());
 			// host service core type
-			core.setType(5);
+			core.setType(Core_Element.ATT_Type_SERVICE);
 
 			procedure_element.setHostServiceCore(core);
 		}

@@ -58,6 +58,7 @@ import com.norsaro.applinx.server.core.table.GXTableExecutionContext;
 import com.norsaro.applinx.server.screen.GXScreen;
 import com.norsaro.core_tech.entities.GXCommonCoreEntities;
 import com.norsaro.core_tech.entities.GXIMainLogicElement;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.entities.element.HostTable_Element;
 import com.norsaro.core_tech.entities.element.Mapping_Element;
 import com.norsaro.core_tech.entities.element.Procedure_Element;
@@ -609,7 +610,7 @@ public class GXPathRuntimeContext extends GXExecuteProcedureRunTimeContext
 	
 			// Only host tables of core type 3 can be extracted from a screen here; any other type
 			// is rejected.
-			if (tableElement.getInvokedObjectCore().getType() != 3) {
+			if (tableElement.getInvokedObjectCore().getType() != Core_Element.ATT_Type_SCREEN) {
 				throw new RuntimeException("Path Tables are not supported in processScreenHostTable()");
 			}
 			

@@ -42,7 +42,7 @@ public class GXFieldTableColumnDefinition extends GXTableColumnDefinition
             field.setId(m_field.getId());
             field.setName(m_field.getName());
             field.setGuid(m_field.getGuid());
-            field.setType(2);
+            field.setType(Core_Element.ATT_Type_FIELD);
             col.setColumnMappingCore(field);
         }
         

@@ -5,6 +5,7 @@ import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
 import com.norsaro.core_tech.entities.GXCommonCoreEntities;
 import com.norsaro.core_tech.entities.element.ColumnMapping_Element;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.entities.element.HostTable_Element;
 import com.norsaro.core_tech.entities.element.HostTables_Element;
 import com.norsaro.core_tech.entities.element.InvokedObject_Element;
@@ -64,7 +65,7 @@ public class GXTableMessageBridge {
 		Mappings_Element mappings = null;
 		
 		// type 3: the table is invoked from a screen
-		if (invokedObject.getType() == 3)
+		if (invokedObject.getType() == Core_Element.ATT_Type_SCREEN)
 		{
 			Screen_Element screen = application.getAppResources().getScreen(tableElement.getInvokedObject().getId());
 			mappings = screen.getMappings();

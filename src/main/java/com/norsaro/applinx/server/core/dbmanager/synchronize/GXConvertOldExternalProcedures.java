@@ -7,6 +7,7 @@ import com.norsaro.applinx.server.core.GXApplDbConn;
 import com.norsaro.applinx.server.core.dbmanager.GXDBManagerException;
 import com.norsaro.applinx.server.core.dbmanager.GXIEntityDBManager;
 import com.norsaro.applinx.server.core.dbmanager.GXSqlQueryExecuter;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.util.GXGuidGen;
 import com.norsaro.util.GXLog;
 
@@ -165,7 +166,7 @@ public class GXConvertOldExternalProcedures implements GXISynchronizationTask {
         wrapper.setDescription("External Web Service entity imported from " + wsdlUrl);
         wrapper.setGuid(new GXGuidGen().toString());
         // The type code 20 is written as the entity type of the new service.
-        wrapper.setType(20);
+        wrapper.setType(Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE);
         wrapper.setParentIndex(parentId);
         wrapper.setParentGuid(parentGuid);
         // The GUID is registered only after it is generated, so later rows with the same service

@@ -5,6 +5,7 @@ import com.norsaro.applinx.server.core.dbmanager.GXDBManagerException;
 import com.norsaro.applinx.server.core.dbmanager.GXGeneralEntityDBManager;
 import com.norsaro.core_tech.entities.element.Attribute_Element;
 import com.norsaro.core_tech.entities.element.BusinessEntity_Element;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.util.GXLog;
 
@@ -28,7 +29,7 @@ public class GXPPMPredefinedStructureInsert extends GXPredefinedStructureSyncTas
 		// removed below does not lower the id chosen here.
 		ppmPredefined.setId(GXGeneralEntityDBManager.getCurrentLastIndex(conn) + 1);
 		ppmPredefined.setVersion(1L);
-		ppmPredefined.setVisibility(1);
+		ppmPredefined.setVisibility(Core_Element.ATT_Visibility_PRIVATE);
 		// Placed at index 0 under the root folder, and insertGeneralData below is also called with
 		// root folder index 0.
 		ppmPredefined.setParentIndex(0);

@@ -4,6 +4,7 @@ import com.norsaro.applinx.server.core.GXApplDbConn;
 import com.norsaro.applinx.server.core.dbmanager.GXDBManagerException;
 import com.norsaro.applinx.server.core.dbmanager.GXGeneralEntityDBManager;
 import com.norsaro.core_tech.entities.element.BusinessEntity_Element;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.entities.element.Info_Element;
 import com.norsaro.util.GXLog;
 
@@ -52,7 +53,7 @@ public class GXSessionDataInsert extends GXPredefinedStructureSyncTask implement
 		sessionData.setGuid("C9957106-F4FD-AAE9-3A41-D92291F0AE07");
 		sessionData.setId(sessionDataId);
 		sessionData.setVersion(1L);
-		sessionData.setVisibility(0);
+		sessionData.setVisibility(Core_Element.ATT_Visibility_PUBLIC);
 
 		sessionData.setParentIndex(0);
 		sessionData.setParentGuid(sessionDataParentGuid);

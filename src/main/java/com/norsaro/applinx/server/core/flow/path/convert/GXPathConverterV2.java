@@ -235,7 +235,7 @@ public class GXPathConverterV2 {
                 attribute.setDescription(definition.getDescription());
             }
 
-            newProcedure.setSubType(23);
+            newProcedure.setSubType(Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH);
             newProcedure.setProcedureType(3);
 
             newProcedure.setInvokedObjectName(path.getName());
@@ -2643,13 +2643,13 @@ public class GXPathConverterV2 {
         newPath.setGuid(old.getGuid());
         // Keeps the old GUID but clears the id, so the new procedure is stored as a new entity.
         newPath.setId(0); // guarantee entity ID unassigned
-        newPath.setType(9);
+        newPath.setType(Core_Element.ATT_Type_PROCEDURE);
         newPath.setDescription(old.getDescription());
         newPath.setParentIndex(old.getParentIndex());
         //---------------------------------------
 
         newPath.setProcedureType(3);
-        newPath.setSubType(23);
+        newPath.setSubType(Info_Element.ATT_SubType_PROCEDURE_FLOW_PATH);
 
         return newPath;
 
