@@ -73,7 +73,7 @@ public class BusinessEntity_Element
 	public BusinessEntity_Element() {
 		// Setting the type goes through addInfoCore, so every instance built this way already has
 		// an Info with a Core.
-		this.setType( 14 );
+		this.setType( Core_Element.ATT_Type_BUSINESS_ENTITY );
 	}
 
 	/**

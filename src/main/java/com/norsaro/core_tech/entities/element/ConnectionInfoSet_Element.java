@@ -22,7 +22,7 @@ public class ConnectionInfoSet_Element extends GXXmlbindAbstractElement implemen
 	public ConnectionInfoSet_Element() {
 		// The type code is written through addInfoCore, so every instance built here starts with
 		// an Info and a Core already attached.
-		setType(7);
+		setType(Core_Element.ATT_Type_CONNECTION_INFO_SET);
 	}
 
 	/**

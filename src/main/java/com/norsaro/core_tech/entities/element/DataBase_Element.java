@@ -48,7 +48,7 @@ public class DataBase_Element extends GXXmlbindAbstractElement
     */
    public DataBase_Element()
    {
-      setType(16);
+      setType(Core_Element.ATT_Type_DATABASE);
    }
    /**
     * This constructor is for tests only and does not call setType, so the type is not set to 16.

@@ -38,7 +38,7 @@ public class Field_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractElem
   public Field_Element() {
     // Type 2 is written through addInfoCore(), so every element built with this constructor
     // already holds an Info with a Core.
-    setType(2);
+    setType(Core_Element.ATT_Type_FIELD);
   }
 
   public static final int ATT_DEF_VALUES_TABLE_DataType = 0;

@@ -47,7 +47,7 @@ public class Folder_Element extends GXXmlbindAbstractElement implements
     {
         // Calling setType creates the Info and its Core through addInfoCore, so a folder built
         // this way never has a null core element.
-        setType(1);
+        setType(Core_Element.ATT_Type_FOLDER);
     }
 
     /*

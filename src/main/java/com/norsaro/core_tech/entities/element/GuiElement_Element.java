@@ -28,7 +28,7 @@ public class GuiElement_Element extends GXXmlbindAbstractElement implements GXIM
         super();
         // Going through setType creates Info and its Core here, so every element built with this
         // constructor has a Core to carry identity; the random constructor does not do this.
-        setType(6);
+        setType(Core_Element.ATT_Type_GUI_ELEMENT);
     }
 
     // random value ctor

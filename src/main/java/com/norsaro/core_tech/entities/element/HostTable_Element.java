@@ -95,7 +95,7 @@ public class HostTable_Element extends GXXmlbindAbstractElement implements GXIMa
 	 */
 	public HostTable_Element() {
 		super();
-		setType(13);
+		setType(Core_Element.ATT_Type_HOST_TABLE);
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class Namespace_Element extends GXXmlbindAbstractElement implements GXIMa
  * already has an Info and a Core.
  */
 public Namespace_Element() {
- setType(15); 
+ setType(Core_Element.ATT_Type_NAMESPACE); 
  }
  /**
   * Test-only constructor that fills each child at random. Passing false throws, so production code

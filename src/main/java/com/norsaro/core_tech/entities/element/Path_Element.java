@@ -31,7 +31,7 @@ public Path_Element ( ) {
 	super() ;
 	// This goes through addInfoCore(), so every element built by this constructor already has an
 	// Info with a Core, and getCoreElement() returns non-null for it.
-	setType(4);
+	setType(Core_Element.ATT_Type_PATH);
 }
 
 /**

@@ -34,7 +34,7 @@ public class Pool_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractEleme
 		super();
 		// setType goes through addInfoCore, so every instance from this constructor starts with an
 		// Info and a Core holding type 11.
-		setType(11);
+		setType(Core_Element.ATT_Type_POOL);
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class ProcedureGroup_Element extends com.norsaro.xmldatabind.GXXmlbindAbs
 		// Every instance built this way gets a Core with Type 10 at once. setType goes through
 		// addInfoCore, so this also creates the Info and Core children. A plain new object
 		// therefore never has a null Info or Core.
-		setType(10);
+		setType(Core_Element.ATT_Type_PROCEDURE_GROUP);
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class Procedure_Element extends GXXmlbindAbstractElement implements GXIPr
         super();
         // Runs through addInfoCore, so every instance built this way already holds an Info element
         // with a Core element whose type is 9.
-        setType(9);
+        setType(Core_Element.ATT_Type_PROCEDURE);
     }
 
 	/**

@@ -32,7 +32,7 @@ public class RPC_Element
     public RPC_Element(){
         // Setting the type creates Info and its Core on the spot, so a default-constructed element
         // always has a non-null core for equals and hashCode.
-        setType(8);
+        setType(Core_Element.ATT_Type_RPC);
     }
     /**
      * debug ctor for testing. creates all its descendents randomly instantiated

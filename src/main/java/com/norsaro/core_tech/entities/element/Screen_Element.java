@@ -61,7 +61,7 @@ public class Screen_Element extends GXXmlbindAbstractElement implements GXIMainL
     {
         // setType goes through addInfoCore, so even a default-constructed screen creates an Info
         // and a Core. That is why getCoreElement is non-null for objects built this way.
-        setType(3);
+        setType(Core_Element.ATT_Type_SCREEN);
     }
 
     /** Constructs a new Screen_Element instance filled with randomized data.

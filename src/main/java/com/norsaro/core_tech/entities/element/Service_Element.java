@@ -35,7 +35,7 @@ public class Service_Element extends GXXmlbindAbstractElement implements GXIMain
      */
     public Service_Element() {
         super();
-        setType(5);
+        setType(Core_Element.ATT_Type_SERVICE);
     }
 
     /**
