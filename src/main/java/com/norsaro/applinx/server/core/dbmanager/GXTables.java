@@ -352,7 +352,7 @@ public class GXTables implements GXIApplicationElementProvider
 		FolderItems_Element entities = getFolderItemsContainer(parentGuid).getItems(itemsType);
 		addEntitiesToCollection(entities, soFarEntities);
 
-		FolderItems_Element childFolders = getFolderItemsContainer(parentGuid).getItems(1);
+		FolderItems_Element childFolders = getFolderItemsContainer(parentGuid).getItems(Core_Element.ATT_Type_FOLDER);
 
 		int count = childFolders.getInfoCount();
 		for (int i = 0; i < count; i++)
@@ -387,15 +387,15 @@ public class GXTables implements GXIApplicationElementProvider
 	{
 		switch (type)
 		{
-			case 6:
+			case Core_Element.ATT_Type_GUI_ELEMENT:
 			{
 				GuiElement_Element guiElement = getGuiElement(name);
 				return guiElement != null ? guiElement.getInfo() : null;
 			}
-			case 7:
+			case Core_Element.ATT_Type_CONNECTION_INFO_SET:
 				return m_infoSets.getInfoByNameIgnoreCase(name);
 
-			case 11:
+			case Core_Element.ATT_Type_POOL:
 			{
 				Pool_Element pool = getPool(name);
 				return pool != null ? pool.getInfo() : null;
@@ -424,7 +424,7 @@ public class GXTables implements GXIApplicationElementProvider
 		}
 		else
 		{
-			FolderItems_Element subfolders = getFolderItemsContainer(folderGuid).getItems(1);
+			FolderItems_Element subfolders = getFolderItemsContainer(folderGuid).getItems(Core_Element.ATT_Type_FOLDER);
 
 			int subfolderCount = subfolders.getInfoCount();
 			for (int i = 0; i < subfolderCount; i++)
@@ -442,9 +442,9 @@ public class GXTables implements GXIApplicationElementProvider
 	{
 		switch (type)
 		{
-			case 6:
+			case Core_Element.ATT_Type_GUI_ELEMENT:
 				return getGuiElement(name);
-			case 7:
+			case Core_Element.ATT_Type_CONNECTION_INFO_SET:
 				return getConnectionInformationSetByName(name);
 			default:
 				return getContainerByType(type).getElement(folderGuid, type, name);
@@ -462,13 +462,13 @@ public class GXTables implements GXIApplicationElementProvider
 		Enumeration<GXIMainLogicElement> elements = null;
 		switch (type)
 		{
-			case 1:
+			case Core_Element.ATT_Type_FOLDER:
 				elements = getFolders().getFolder_List();
 				break;
-			case 2:
+			case Core_Element.ATT_Type_FIELD:
 				elements = getFields().getField_List();
 				break;
-			case 3:
+			case Core_Element.ATT_Type_SCREEN:
 				// Screens are listed from getScreens, so names are compared across the sorted copy
 				// of m_screens.
 				for (GXIMainLogicElement curr : getScreens())
@@ -481,51 +481,51 @@ public class GXTables implements GXIApplicationElementProvider
 					}
 				}
 				return reply;
-			case 4:
+			case Core_Element.ATT_Type_PATH:
 				elements = getPaths().getPath_List();
 				break;
-			case 5:
+			case Core_Element.ATT_Type_SERVICE:
 				elements = getServices().getService_List();
 				break;
-			case 6:
+			case Core_Element.ATT_Type_GUI_ELEMENT:
 				elements = getGuiElements().getGuiElement_List();
 				break;
-			case 7:
+			case Core_Element.ATT_Type_CONNECTION_INFO_SET:
 				elements = getConnectionInformationSets().getInfo_List();
 				break;
-			case 8:
+			case Core_Element.ATT_Type_RPC:
 				elements = getRPCs().getRPC_List();
 				break;
-			case 9:
+			case Core_Element.ATT_Type_PROCEDURE:
 				elements = getProcedures().getProcedure_List();
 				break;
-			case 10:
+			case Core_Element.ATT_Type_PROCEDURE_GROUP:
 				elements = getProcedureGroups().getProcedureGroup_List();
 				break;
-			case 11:
+			case Core_Element.ATT_Type_POOL:
 				elements = getPools().getPool_List();
 				break;
-			case 13:
+			case Core_Element.ATT_Type_HOST_TABLE:
 				elements = getHostTables().getHostTable_List();
 				break;
-			case 14:
+			case Core_Element.ATT_Type_BUSINESS_ENTITY:
 				elements = getBusinessEntities().getBusinessEntity_List();
 				break;
-			case 16:
+			case Core_Element.ATT_Type_DATABASE:
 				elements = getDatabases().getDataBase_List();
 				break;
-			case 19:
+			case Core_Element.ATT_Type_TRANSFORM:
 				// These types have no element list of their own, so a copy of the container's
 				// values is wrapped in a Vector to get an Enumeration.
 				elements = new Vector<GXIMainLogicElement>(getTransformations()).elements();
 				break;
-			case 20:
+			case Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE:
 				elements = new Vector<GXIMainLogicElement>(getExternalWebServices()).elements();
 				break;
-			case 21:
+			case Core_Element.ATT_Type_PATTERN:
 				elements = new Vector<GXIMainLogicElement>(getPatterns()).elements();
 				break;
-			case 22:
+			case Core_Element.ATT_Type_BUSINESS_ACTIVITY:
 				elements = new Vector<GXIMainLogicElement>(getBusinessActivities()).elements();
 				break;
 		}
@@ -569,9 +569,9 @@ public class GXTables implements GXIApplicationElementProvider
 	{
 		switch (type)
 		{
-			case 6:
+			case Core_Element.ATT_Type_GUI_ELEMENT:
 				return getGuiElementByIndex(elementId);
-			case 11:
+			case Core_Element.ATT_Type_POOL:
 				return getPoolByIndex(elementId);
 			default:
 				return getContainerByType(type).getElement(elementId);
@@ -588,7 +588,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 		if (parentGuid == null || parentGuid.length() == 0)
 		{
-			GXIMainLogicElement parent = getElement(entity.getParentIndex(), 1);
+			GXIMainLogicElement parent = getElement(entity.getParentIndex(), Core_Element.ATT_Type_FOLDER);
 			if (parent != null)
 				entity.setParentGuid(parent.getGuid());
 		}
@@ -643,13 +643,13 @@ public class GXTables implements GXIApplicationElementProvider
 
 		switch (type)
 		{
-			case 1:
+			case Core_Element.ATT_Type_FOLDER:
 				m_folders.removeFolderById(id);
 				break;
-			case 2:
+			case Core_Element.ATT_Type_FIELD:
 				m_fields.removeFieldById(id);
 				break;
-			case 3:
+			case Core_Element.ATT_Type_SCREEN:
 			{
 				// sub type 30 marks a screen group
 				if (info.getSubType() == Info_Element.ATT_SubType_SCREEN_GROUP)
@@ -660,43 +660,43 @@ public class GXTables implements GXIApplicationElementProvider
 				m_screens.remove(element);
 			}
 			break;
-			case 4:
+			case Core_Element.ATT_Type_PATH:
 				m_paths.removePathById(id);
 				break;
-			case 5:
+			case Core_Element.ATT_Type_SERVICE:
 				m_services.removeServiceById(id);
 				break;
-			case 6:
+			case Core_Element.ATT_Type_GUI_ELEMENT:
 			{
 				m_guiElements.removeGuiElementById(id);
 				m_guiElementsTable.remove(id);
 			}
 			break;
-			case 7:
+			case Core_Element.ATT_Type_CONNECTION_INFO_SET:
 				m_infoSets.removeInfoById(id);
 				break;
-			case 8:
+			case Core_Element.ATT_Type_RPC:
 				m_rpcs.removeRPCById(id);
 				break;
-			case 9:
+			case Core_Element.ATT_Type_PROCEDURE:
 				m_procedures.removeProcedureById(id);
 				break;
-			case 10:
+			case Core_Element.ATT_Type_PROCEDURE_GROUP:
 				m_procedureGroups.removeProcedureGroupById(id);
 				break;
-			case 11:
+			case Core_Element.ATT_Type_POOL:
 			{
 				m_pools.removePoolById(id);
 				m_poolsElementsTable.remove(id);
 			}
 			break;
-			case 13:
+			case Core_Element.ATT_Type_HOST_TABLE:
 				m_hostTables.removeHostTableById(id);
 				break;
-			case 14:
+			case Core_Element.ATT_Type_BUSINESS_ENTITY:
 				m_businessEntities.removeBusinessEntityById(id);
 				break;
-			case 16:
+			case Core_Element.ATT_Type_DATABASE:
 				m_databases.removeDataBaseById(id);
 				break;
 		}
@@ -717,13 +717,13 @@ public class GXTables implements GXIApplicationElementProvider
 
 		switch (element.getType())
 		{
-			case 1:
+			case Core_Element.ATT_Type_FOLDER:
 				addFolder((Folder_Element) element);
 				break;
-			case 2:
+			case Core_Element.ATT_Type_FIELD:
 				addField((Field_Element) element);
 				break;
-			case 3:
+			case Core_Element.ATT_Type_SCREEN:
 				// A plain Screen_Element is wrapped as a screen entity first; the screen container
 				// and m_screens then hold the inner screen, while the guid table holds the
 				// wrapper.
@@ -733,49 +733,49 @@ public class GXTables implements GXIApplicationElementProvider
 				// cast throws.
 				addScreenEntity((GXOldAbstractScreenEntity) element);
 				break;
-			case 4:
+			case Core_Element.ATT_Type_PATH:
 				addPath((Path_Element) element);
 				break;
-			case 5:
+			case Core_Element.ATT_Type_SERVICE:
 				addService((Service_Element) element);
 				break;
-			case 6:
+			case Core_Element.ATT_Type_GUI_ELEMENT:
 				addGuiElement((GuiElement_Element) element);
 				break;
-			case 7:
+			case Core_Element.ATT_Type_CONNECTION_INFO_SET:
 				addConnectionInformationSet((ConnectionInfoSet_Element) element);
 				break;
-			case 8:
+			case Core_Element.ATT_Type_RPC:
 				addRPC((RPC_Element) element);
 				break;
-			case 9:
+			case Core_Element.ATT_Type_PROCEDURE:
 				addProcedure((Procedure_Element) element);
 				break;
-			case 10:
+			case Core_Element.ATT_Type_PROCEDURE_GROUP:
 				addProcedureGroup((ProcedureGroup_Element) element);
 				break;
-			case 11:
+			case Core_Element.ATT_Type_POOL:
 				addPool((Pool_Element) element);
 				break;
-			case 13:
+			case Core_Element.ATT_Type_HOST_TABLE:
 				addHostTable((HostTable_Element) element);
 				break;
-			case 14:
+			case Core_Element.ATT_Type_BUSINESS_ENTITY:
 				addBusinessEntity((BusinessEntity_Element) element);
 				break;
-			case 16:
+			case Core_Element.ATT_Type_DATABASE:
 				addDatabase((DataBase_Element) element);
 				break;
-			case 19:
+			case Core_Element.ATT_Type_TRANSFORM:
 				addTransform((GXTransformOldEntity) element);
 				break;
-			case 20:
+			case Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE:
 				addExternalWebService((GXExternalWebServiceEntityWrapper) element);
 				break;
-			case 21:
+			case Core_Element.ATT_Type_PATTERN:
 				addPattern((GXEntityWrapper) element);
 				break;
-			case 22:
+			case Core_Element.ATT_Type_BUSINESS_ACTIVITY:
 				addBusinessActivity((GXEntityWrapper) element);
 				break;
 		}
@@ -793,7 +793,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 	private void addFolder(Folder_Element folder)
 	{
-		getContainerByType(1).addElement(folder);
+		getContainerByType(Core_Element.ATT_Type_FOLDER).addElement(folder);
 		m_folders.addFolder(folder);
 		addEntityToUniqueIdTable(folder);
 	}
@@ -803,12 +803,12 @@ public class GXTables implements GXIApplicationElementProvider
 		// Throws a NullPointerException if no folder has the given parent id. The same holds for
 		// the other by-parent lookups below.
 		String parentGuid = getFolderByIndex(parentId).getGuid();
-		return (Folder_Element) getContainerByType(1).getElement(parentGuid, 1, folderName);
+		return (Folder_Element) getContainerByType(Core_Element.ATT_Type_FOLDER).getElement(parentGuid, Core_Element.ATT_Type_FOLDER, folderName);
 	}
 
 	protected Folder_Element getFolderByIndex(int folderId)
 	{
-		return (Folder_Element) getContainerByType(1).getElement(folderId);
+		return (Folder_Element) getContainerByType(Core_Element.ATT_Type_FOLDER).getElement(folderId);
 	}
 
 	protected Folders_Element getFolders()
@@ -819,7 +819,7 @@ public class GXTables implements GXIApplicationElementProvider
 	protected void removeAllFolders()
 	{
 		m_folders.removeAllFolder();
-		getContainerByType(1).removeAllElements(1);
+		getContainerByType(Core_Element.ATT_Type_FOLDER).removeAllElements(Core_Element.ATT_Type_FOLDER);
 	}
 
 	protected Folders_Element getFoldersPreOrdered()
@@ -941,7 +941,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 	private void addField(Field_Element field)
 	{
-		getContainerByType(2).addElement(field);
+		getContainerByType(Core_Element.ATT_Type_FIELD).addElement(field);
 		m_fields.addField(field);
 		addEntityToUniqueIdTable(field);
 	}
@@ -949,12 +949,12 @@ public class GXTables implements GXIApplicationElementProvider
 	protected Field_Element getField(int parentId, String fieldName)
 	{
 		String parentGuid = getFolderByIndex(parentId).getGuid();
-		return (Field_Element) getContainerByType(2).getElement(parentGuid, 2, fieldName);
+		return (Field_Element) getContainerByType(Core_Element.ATT_Type_FIELD).getElement(parentGuid, Core_Element.ATT_Type_FIELD, fieldName);
 	}
 
 	protected Field_Element getFieldByIndex(int fieldId)
 	{
-		return (Field_Element) getContainerByType(2).getElement(fieldId);
+		return (Field_Element) getContainerByType(Core_Element.ATT_Type_FIELD).getElement(fieldId);
 	}
 
 	protected Fields_Element getFields()
@@ -977,19 +977,19 @@ public class GXTables implements GXIApplicationElementProvider
 
 	private void addScreen(Screen_Element screen)
 	{
-		getContainerByType(3).addElement(screen);
+		getContainerByType(Core_Element.ATT_Type_SCREEN).addElement(screen);
 		m_screens.add(screen);
 	}
 
 	protected Screen_Element getScreen(int parentId, String screenName)
 	{
 		String parentGuid = getFolderByIndex(parentId).getGuid();
-		return (Screen_Element) getContainerByType(3).getElement(parentGuid, 3, screenName);
+		return (Screen_Element) getContainerByType(Core_Element.ATT_Type_SCREEN).getElement(parentGuid, Core_Element.ATT_Type_SCREEN, screenName);
 	}
 
 	protected Screen_Element getScreenByIndex(int screenId)
 	{
-		return (Screen_Element) getContainerByType(3).getElement(screenId);
+		return (Screen_Element) getContainerByType(Core_Element.ATT_Type_SCREEN).getElement(screenId);
 	}
 
 	protected GXOldAbstractScreenEntity getScreenEntity(String guid)
@@ -999,7 +999,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 	protected String getScreenName(int screenId)
 	{
-		return getContainerByType(3).getElementName(screenId);
+		return getContainerByType(Core_Element.ATT_Type_SCREEN).getElementName(screenId);
 	}
 
 	/**
@@ -1036,7 +1036,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 	private void addPath(Path_Element path)
 	{
-		getContainerByType(4).addElement(path);
+		getContainerByType(Core_Element.ATT_Type_PATH).addElement(path);
 		m_paths.addPath(path);
 		addEntityToUniqueIdTable(path);
 	}
@@ -1044,12 +1044,12 @@ public class GXTables implements GXIApplicationElementProvider
 	protected Path_Element getPath(int parentId, String pathName)
 	{
 		String parentGuid = getFolderByIndex(parentId).getGuid();
-		return (Path_Element) getContainerByType(4).getElement(parentGuid, 4, pathName);
+		return (Path_Element) getContainerByType(Core_Element.ATT_Type_PATH).getElement(parentGuid, Core_Element.ATT_Type_PATH, pathName);
 	}
 
 	protected Path_Element getPathByIndex(int pathId)
 	{
-		return (Path_Element) getContainerByType(4).getElement(pathId);
+		return (Path_Element) getContainerByType(Core_Element.ATT_Type_PATH).getElement(pathId);
 	}
 
 	protected Paths_Element getPaths()
@@ -1059,19 +1059,19 @@ public class GXTables implements GXIApplicationElementProvider
 
 	protected String getPathName(int pathId)
 	{
-		return getContainerByType(4).getElementName(pathId);
+		return getContainerByType(Core_Element.ATT_Type_PATH).getElementName(pathId);
 	}
 
 	private void addService(Service_Element service)
 	{
-		getContainerByType(5).addElement(service);
+		getContainerByType(Core_Element.ATT_Type_SERVICE).addElement(service);
 		m_services.addService(service);
 		addEntityToUniqueIdTable(service);
 	}
 
 	protected Service_Element getServiceByIndex(int serviceId)
 	{
-		return (Service_Element) getContainerByType(5).getElement(serviceId);
+		return (Service_Element) getContainerByType(Core_Element.ATT_Type_SERVICE).getElement(serviceId);
 	}
 
 	protected Services_Element getServices()
@@ -1144,7 +1144,7 @@ public class GXTables implements GXIApplicationElementProvider
 	protected void removeAllGuiElements()
 	{
 		m_guiElements.removeAllGuiElement();
-		getContainerByType(6).removeAllElements(6);
+		getContainerByType(Core_Element.ATT_Type_GUI_ELEMENT).removeAllElements(Core_Element.ATT_Type_GUI_ELEMENT);
 	}
 
 	private void addConnectionInformationSet(ConnectionInfoSet_Element set)
@@ -1177,7 +1177,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 	protected ConnectionInfoSet_Element getConnectionInformationSet(int id)
 	{
-		return (ConnectionInfoSet_Element) getContainerByType(7).getElement(id);
+		return (ConnectionInfoSet_Element) getContainerByType(Core_Element.ATT_Type_CONNECTION_INFO_SET).getElement(id);
 	}
 
 	private int getConnectionInformationSetId(String name)
@@ -1188,7 +1188,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 	protected void removeAllConncetionInformationSets()
 	{
-		getContainerByType(7).removeAllElements(7);
+		getContainerByType(Core_Element.ATT_Type_CONNECTION_INFO_SET).removeAllElements(Core_Element.ATT_Type_CONNECTION_INFO_SET);
 		m_infoSets.removeAllInfo();
 	}
 
@@ -1196,11 +1196,11 @@ public class GXTables implements GXIApplicationElementProvider
 	{
 		List<String> screenNames = new ArrayList<String>();
 		// Only screens listed directly in the folder are considered, not those in subfolders.
-		FolderItems_Element folder = getFolderItems(folderGuid, 3);
+		FolderItems_Element folder = getFolderItems(folderGuid, Core_Element.ATT_Type_SCREEN);
 		for (int i = 0; i < folder.getInfoCount(); i++)
 		{
 			Info_Element curr = folder.getInfoAt(i);
-			Screen_Element screen = (Screen_Element) getContainerByType(3).getElement(curr.getId());
+			Screen_Element screen = (Screen_Element) getContainerByType(Core_Element.ATT_Type_SCREEN).getElement(curr.getId());
 
 			if (screen != null && screen.getImageAvailable())
 				screenNames.add(screen.getName());
@@ -1213,7 +1213,7 @@ public class GXTables implements GXIApplicationElementProvider
 	{
 		// Every element in the screen container must be a Screen_Element for this cast; wrappers
 		// are never stored there by addScreen.
-		for (GXIMainLogicElement curr : getContainerByType(3).getElements())
+		for (GXIMainLogicElement curr : getContainerByType(Core_Element.ATT_Type_SCREEN).getElements())
 		{
 			Screen_Element screen = (Screen_Element) curr;
 			screen.setImageAvailable(false);
@@ -1222,7 +1222,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 	private void addRPC(RPC_Element rpc)
 	{
-		getContainerByType(8).addElement(rpc);
+		getContainerByType(Core_Element.ATT_Type_RPC).addElement(rpc);
 		m_rpcs.addRPC(rpc);
 		addEntityToUniqueIdTable(rpc);
 	}
@@ -1230,12 +1230,12 @@ public class GXTables implements GXIApplicationElementProvider
 	protected RPC_Element getRPC(int parentId, String rpcName)
 	{
 		String parentGuid = getFolderByIndex(parentId).getGuid();
-		return (RPC_Element) getContainerByType(8).getElement(parentGuid, 8, rpcName);
+		return (RPC_Element) getContainerByType(Core_Element.ATT_Type_RPC).getElement(parentGuid, Core_Element.ATT_Type_RPC, rpcName);
 	}
 
 	protected RPC_Element getRPCByIndex(int rpcId)
 	{
-		return (RPC_Element) getContainerByType(8).getElement(rpcId);
+		return (RPC_Element) getContainerByType(Core_Element.ATT_Type_RPC).getElement(rpcId);
 	}
 
 	protected RPCs_Element getRPCs()
@@ -1245,7 +1245,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 	private void addProcedure(Procedure_Element procedure)
 	{
-		getContainerByType(9).addElement(procedure);
+		getContainerByType(Core_Element.ATT_Type_PROCEDURE).addElement(procedure);
 		// Procedures, procedure groups, business entities, host tables and databases are not
 		// indexed by guid here; addGeneralElement does that before calling these.
 		m_procedures.addProcedure(procedure);
@@ -1254,12 +1254,12 @@ public class GXTables implements GXIApplicationElementProvider
 	protected Procedure_Element getProcedure(int parentId, String procedureName)
 	{
 		String parentGuid = getFolderByIndex(parentId).getGuid();
-		return (Procedure_Element) getContainerByType(9).getElement(parentGuid, 9, procedureName);
+		return (Procedure_Element) getContainerByType(Core_Element.ATT_Type_PROCEDURE).getElement(parentGuid, Core_Element.ATT_Type_PROCEDURE, procedureName);
 	}
 
 	protected Procedure_Element getProcedure(int procedureId)
 	{
-		return (Procedure_Element) getContainerByType(9).getElement(procedureId);
+		return (Procedure_Element) getContainerByType(Core_Element.ATT_Type_PROCEDURE).getElement(procedureId);
 	}
 
 	protected Procedures_Element getProcedures()
@@ -1269,19 +1269,19 @@ public class GXTables implements GXIApplicationElementProvider
 
 	private void addProcedureGroup(ProcedureGroup_Element procedureGroup)
 	{
-		getContainerByType(10).addElement(procedureGroup);
+		getContainerByType(Core_Element.ATT_Type_PROCEDURE_GROUP).addElement(procedureGroup);
 		m_procedureGroups.addProcedureGroup(procedureGroup);
 	}
 
 	protected ProcedureGroup_Element getProcedureGroup(int parentId, String procedureGroupName)
 	{
 		String parentGuid = getFolderByIndex(parentId).getGuid();
-		return (ProcedureGroup_Element) getContainerByType(10).getElement(parentGuid, 10, procedureGroupName);
+		return (ProcedureGroup_Element) getContainerByType(Core_Element.ATT_Type_PROCEDURE_GROUP).getElement(parentGuid, Core_Element.ATT_Type_PROCEDURE_GROUP, procedureGroupName);
 	}
 
 	protected ProcedureGroup_Element getProcedureGroup(int procedureGroupId)
 	{
-		return (ProcedureGroup_Element) getContainerByType(10).getElement(procedureGroupId);
+		return (ProcedureGroup_Element) getContainerByType(Core_Element.ATT_Type_PROCEDURE_GROUP).getElement(procedureGroupId);
 	}
 
 	protected ProcedureGroups_Element getProcedureGroups()
@@ -1291,7 +1291,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 	private void addBusinessEntity(BusinessEntity_Element businessEntity)
 	{
-		getContainerByType(14).addElement(businessEntity);
+		getContainerByType(Core_Element.ATT_Type_BUSINESS_ENTITY).addElement(businessEntity);
 		m_businessEntities.addBusinessEntity(businessEntity);
 	}
 
@@ -1302,19 +1302,19 @@ public class GXTables implements GXIApplicationElementProvider
 
 	private void addHostTable(HostTable_Element hostTable)
 	{
-		getContainerByType(13).addElement(hostTable);
+		getContainerByType(Core_Element.ATT_Type_HOST_TABLE).addElement(hostTable);
 		m_hostTables.addHostTable(hostTable);
 	}
 
 	protected HostTable_Element getHostTable(int parentId, String hostTableName)
 	{
 		String parentGuid = getFolderByIndex(parentId).getGuid();
-		return (HostTable_Element) getContainerByType(13).getElement(parentGuid, 13, hostTableName);
+		return (HostTable_Element) getContainerByType(Core_Element.ATT_Type_HOST_TABLE).getElement(parentGuid, Core_Element.ATT_Type_HOST_TABLE, hostTableName);
 	}
 
 	protected HostTable_Element getHostTable(int hostTableId)
 	{
-		return (HostTable_Element) getContainerByType(13).getElement(hostTableId);
+		return (HostTable_Element) getContainerByType(Core_Element.ATT_Type_HOST_TABLE).getElement(hostTableId);
 	}
 
 	protected HostTables_Element getHostTables()
@@ -1324,7 +1324,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 	private void addDatabase(DataBase_Element database)
 	{
-		getContainerByType(16).addElement(database);
+		getContainerByType(Core_Element.ATT_Type_DATABASE).addElement(database);
 		m_databases.addDataBase(database);
 	}
 
@@ -1336,17 +1336,17 @@ public class GXTables implements GXIApplicationElementProvider
 	private void addTransform(GXTransformOldEntity transformation)
 	{
 		addEntityToUniqueIdTable(transformation);
-		getContainerByType(19).addElement(transformation);
+		getContainerByType(Core_Element.ATT_Type_TRANSFORM).addElement(transformation);
 	}
 
 	protected Collection<GXIMainLogicElement> getTransformations()
 	{
-		return getContainerByType(19).getElements();
+		return getContainerByType(Core_Element.ATT_Type_TRANSFORM).getElements();
 	}
 
 	protected int getTransformationsCount()
 	{
-		return getContainerByType(19).getElementsCount();
+		return getContainerByType(Core_Element.ATT_Type_TRANSFORM).getElementsCount();
 	}
 
 	protected void removeAllTransforms()
@@ -1354,7 +1354,7 @@ public class GXTables implements GXIApplicationElementProvider
 		// The container is cleared before the loop, so the loop iterates an empty collection and
 		// removeGeneralElement is never reached from here; the per-type lists, guid table and
 		// folder items are left as they were.
-		getContainerByType(19).removeAllElements(19);
+		getContainerByType(Core_Element.ATT_Type_TRANSFORM).removeAllElements(Core_Element.ATT_Type_TRANSFORM);
 
 		for (GXIMainLogicElement trans : getTransformations())
 		{
@@ -1365,24 +1365,24 @@ public class GXTables implements GXIApplicationElementProvider
 	private void addPattern(GXEntityWrapper pattern)
 	{
 		addEntityToUniqueIdTable(pattern);
-		getContainerByType(21).addElement(pattern);
+		getContainerByType(Core_Element.ATT_Type_PATTERN).addElement(pattern);
 	}
 
 	protected Collection<GXIMainLogicElement> getPatterns()
 	{
-		return getContainerByType(21).getElements();
+		return getContainerByType(Core_Element.ATT_Type_PATTERN).getElements();
 	}
 
 	protected int getPatternsCount()
 	{
-		return getContainerByType(21).getElementsCount();
+		return getContainerByType(Core_Element.ATT_Type_PATTERN).getElementsCount();
 	}
 
 	protected void removeAllPatterns()
 	{
 		// The container is cleared before the loop, so the loop iterates an empty collection and
 		// no per-element removal runs.
-		getContainerByType(21).removeAllElements(21);
+		getContainerByType(Core_Element.ATT_Type_PATTERN).removeAllElements(Core_Element.ATT_Type_PATTERN);
 
 		for (GXIMainLogicElement pattern : getPatterns())
 		{
@@ -1393,24 +1393,24 @@ public class GXTables implements GXIApplicationElementProvider
 	private void addExternalWebService(GXExternalWebServiceEntityWrapper externalWS)
 	{
 		addEntityToUniqueIdTable(externalWS);
-		getContainerByType(20).addElement(externalWS);
+		getContainerByType(Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE).addElement(externalWS);
 	}
 
 	protected Collection<GXIMainLogicElement> getExternalWebServices()
 	{
-		return getContainerByType(20).getElements();
+		return getContainerByType(Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE).getElements();
 	}
 
 	protected int getExternalWebServicesCount()
 	{
-		return getContainerByType(20).getElementsCount();
+		return getContainerByType(Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE).getElementsCount();
 	}
 
 	protected void removeAllExternalWebServices()
 	{
 		// The container is cleared before the loop, so the loop iterates an empty collection and
 		// no per-element removal runs.
-		getContainerByType(20).removeAllElements(20);
+		getContainerByType(Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE).removeAllElements(Core_Element.ATT_Type_EXTERNAL_WEB_SERVICE);
 
 		for (GXIMainLogicElement trans : getExternalWebServices())
 		{
@@ -1421,24 +1421,24 @@ public class GXTables implements GXIApplicationElementProvider
 	private void addBusinessActivity(GXEntityWrapper businessActivity)
 	{
 		addEntityToUniqueIdTable(businessActivity);
-		getContainerByType(22).addElement(businessActivity);
+		getContainerByType(Core_Element.ATT_Type_BUSINESS_ACTIVITY).addElement(businessActivity);
 	}
 
 	protected Collection<GXIMainLogicElement> getBusinessActivities()
 	{
-		return getContainerByType(22).getElements();
+		return getContainerByType(Core_Element.ATT_Type_BUSINESS_ACTIVITY).getElements();
 	}
 
 	protected int getBusinessActivitiesCount()
 	{
-		return getContainerByType(22).getElementsCount();
+		return getContainerByType(Core_Element.ATT_Type_BUSINESS_ACTIVITY).getElementsCount();
 	}
 
 	protected void removeAllBusinessActivities()
 	{
 		// The container is cleared before the loop, so the loop iterates an empty collection and
 		// no per-element removal runs.
-		getContainerByType(22).removeAllElements(22);
+		getContainerByType(Core_Element.ATT_Type_BUSINESS_ACTIVITY).removeAllElements(Core_Element.ATT_Type_BUSINESS_ACTIVITY);
 
 		for (GXIMainLogicElement businessActivity : getBusinessActivities())
 		{
@@ -1587,7 +1587,7 @@ public class GXTables implements GXIApplicationElementProvider
 
 		protected FolderItems_Element getItems(int type)
 		{
-			if (type == 0)
+			if (type == Core_Element.ATT_Type_ALL)
 				return getItems();
 			return getContainerByType(type).getItems();
 		}
