@@ -2,6 +2,7 @@ package com.norsaro.core_tech.server;
 
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.core_tech.entities.GXICoreElement;
+import com.norsaro.core_tech.entities.element.Core_Element;
 
 import java.util.Vector;
 
@@ -24,7 +25,7 @@ public class GXFolder extends GXGeneralEntity
     // without info.
     if(id>0)
     {
-      GXGeneralEntitiesUtil.setInfoToGeneralEntity(application.getAppResources().getElement(id, 1), this);
+      GXGeneralEntitiesUtil.setInfoToGeneralEntity(application.getAppResources().getElement(id, Core_Element.ATT_Type_FOLDER), this);
     }
   }
 

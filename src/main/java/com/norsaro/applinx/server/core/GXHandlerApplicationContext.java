@@ -1802,9 +1802,9 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
     				
     		// The runtime cache keeps the compiled procedure under its GUID, so it is evicted to
     		// make the next access load the converted version.
-    		fetchAppl().getAppResources().getRuntimeResource().clearFromCache(9, proc.getGuid()); // must clear from cache to force reload
+    		fetchAppl().getAppResources().getRuntimeResource().clearFromCache(Core_Element.ATT_Type_PROCEDURE, proc.getGuid()); // must clear from cache to force reload
     		if (convertPathWrapper != null) {
-    			fetchAppl().getAppResources().getRuntimeResource().clearFromCache(9, convertPathWrapper.getGuid()); // must clear from cache to force reload
+    			fetchAppl().getAppResources().getRuntimeResource().clearFromCache(Core_Element.ATT_Type_PROCEDURE, convertPathWrapper.getGuid()); // must clear from cache to force reload
     		}
     		List<GXEntityChangeEvent> entitiesChanged = new LinkedList<GXEntityChangeEvent>();
     		for (GXIReference ref : oldPathRefs) { // these references include the wrapper, though no need to update it.

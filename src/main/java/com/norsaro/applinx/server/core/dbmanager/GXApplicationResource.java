@@ -256,7 +256,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 	 */
 	public Folder_Element getRootFolder() {
 		// The root folder is expected under id 0 with type 1.
-		return (Folder_Element) m_tables.getElement(0, 1);
+		return (Folder_Element) m_tables.getElement(0, Core_Element.ATT_Type_FOLDER);
 	}
 
 	/**
@@ -880,7 +880,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 			m_screenGroupSorter = screenGroupsSorter;
 
 			// clear procedure cache
-			m_runtimeResource.clearFromCache(9);
+			m_runtimeResource.clearFromCache(Core_Element.ATT_Type_PROCEDURE);
 
 			// Init the map analyzer that caches the paths, thus, we dont go to the db each time we
 			// need it
@@ -1641,7 +1641,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 						newField.setParentIndex(mapping.getFieldParentIndex());
 						int id = insertElement(newField);
 						// create the mapping to a field
-						mapping.setField((Field_Element) getElement(id, 2));
+						mapping.setField((Field_Element) getElement(id, Core_Element.ATT_Type_FIELD));
 					}
 				}
 			}
@@ -2085,7 +2085,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 
 				if (folderElem != null) {
 					newFolderId = folderElem.getId();
-					o_newFoldersInfo.addFolder((Folder_Element) getElement(newFolderId, 1));
+					o_newFoldersInfo.addFolder((Folder_Element) getElement(newFolderId, Core_Element.ATT_Type_FOLDER));
 				}
 				folderPathName = getFolderAsString(newFolderId);
 
@@ -3049,7 +3049,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 				raiseRecordChangeEvent(addEv);
 
 				// remove the group from the cache so it will be reloaded
-				m_runtimeResource.clearFromCache(10, group.getGuid());
+				m_runtimeResource.clearFromCache(Core_Element.ATT_Type_PROCEDURE_GROUP, group.getGuid());
 
 				// With an import file there is no database table of members, so the membership is
 				// also added to the in-memory group, once per procedure.
@@ -3075,7 +3075,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 				raiseRecordChangeEvent(delEv);
 
 				// Update cache
-				m_runtimeResource.clearFromCache(10, group.getGuid());
+				m_runtimeResource.clearFromCache(Core_Element.ATT_Type_PROCEDURE_GROUP, group.getGuid());
 			}
 		}
 	}
@@ -3640,7 +3640,7 @@ public class GXApplicationResource extends GXAbstractServerObject
 
 			// Host tables are cleared from the runtime cache because they may depend on changed
 			// screens or fields.
-			m_runtimeResource.clearFromCache(13);
+			m_runtimeResource.clearFromCache(Core_Element.ATT_Type_HOST_TABLE);
 
 		}
 		// finally restore the saved info members of the element

@@ -71,7 +71,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 		if (guid == null || guid.trim().length() == 0)
 			return null;
 
-		GXFlowDBObject db_object = (GXFlowDBObject) getFromCache(16, guid);
+		GXFlowDBObject db_object = (GXFlowDBObject) getFromCache(Core_Element.ATT_Type_DATABASE, guid);
 
 		if (db_object == null) {
 			DataBase_Element db_element = (DataBase_Element) m_appl.getAppResources().getElementByGuid(guid);
@@ -92,7 +92,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 
 				// Cached under type 16; closeDataBaseConnections closes every object in this map
 				// and then empties it.
-				cache(16, db_object);
+				cache(Core_Element.ATT_Type_DATABASE, db_object);
 			}
 		}
 
@@ -146,7 +146,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 
 		// Groups are cached under type 10, keyed by the element guid, and dropped whenever a
 		// procedure or program entry is cleared.
-		GXProcedureGroup group = (GXProcedureGroup) getFromCache(10, group_element.getGuid());
+		GXProcedureGroup group = (GXProcedureGroup) getFromCache(Core_Element.ATT_Type_PROCEDURE_GROUP, group_element.getGuid());
 
 		if (group == null) {
 
@@ -171,7 +171,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 			// The group is cached only while the resources still hold an element with its guid, so
 			// a group built from a detached element is rebuilt on every call.
 			if (m_appl.getAppResources().getElementByGuid(group_element.getGuid()) != null)
-				cache(10, group);
+				cache(Core_Element.ATT_Type_PROCEDURE_GROUP, group);
 		}
 
 		return group;
@@ -196,7 +196,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 		if (general_element == null)
 			return null;
 
-		GXProcedure procedure = (GXProcedure) getFromCache(9, general_element.getGuid());
+		GXProcedure procedure = (GXProcedure) getFromCache(Core_Element.ATT_Type_PROCEDURE, general_element.getGuid());
 
 		if (procedure == null) {
 
@@ -285,7 +285,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 			setInfoToGeneralEntity(general_element, procedure);
 			if (hashProcedure) {
 				if (m_appl.getAppResources().getElementByGuid(procedure.getGuid()) != null)
-					cache(9, procedure);
+					cache(Core_Element.ATT_Type_PROCEDURE, procedure);
 			}
 
 		}
@@ -322,7 +322,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 
 		GXProgram program = null;
 
-		program = (GXProgram) getFromCache(8, rpc_element.getGuid());
+		program = (GXProgram) getFromCache(Core_Element.ATT_Type_RPC, rpc_element.getGuid());
 		if (program == null) {
 			int hostType = m_appl.conf.getHostType();
 			// programs are only created for host type 1 (AS/400)
@@ -334,7 +334,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 
 				// The program is cached only when its guid still resolves in the resources.
 				if (appResources != null && appResources.getElementByGuid(program.getGuid()) != null)
-					cache(8, program);
+					cache(Core_Element.ATT_Type_RPC, program);
 			}
 		}
 		return program;
@@ -353,11 +353,11 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 
 			// Folders already cached are left untouched, so repeated calls create each folder at
 			// most once.
-			folder = (GXFolder) getFromCache(1, folderElement.getGuid());
+			folder = (GXFolder) getFromCache(Core_Element.ATT_Type_FOLDER, folderElement.getGuid());
 
 			if (folder == null) {
 				folder = createFolder(folderElement);
-				cache(1, folder);
+				cache(Core_Element.ATT_Type_FOLDER, folder);
 			}
 		}
 	}
@@ -476,7 +476,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 		GXHostTableDefinition table = null;
 
 		Core_Element invokedCore = table_element.getInvokedObjectCore();
-		table = (GXHostTableDefinition) getFromCache(13, table_element.getGuid());
+		table = (GXHostTableDefinition) getFromCache(Core_Element.ATT_Type_HOST_TABLE, table_element.getGuid());
 
 		// A table with no invoked object is not built, and null is returned unless it is already
 		// cached.
@@ -493,7 +493,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 
 			switch (invokedCore.getType()) {
 			// Screen Wrapper
-			case 3:
+			case Core_Element.ATT_Type_SCREEN:
 
 				screenDef = getScreenEntity(table_element.getInvokedObject().getId());
 				table = new GXScreenWrapperTable(m_appl, table_element.getId(), screenDef, columnDefs, filterDefs, ruleDefs, lookupPathDef);
@@ -517,14 +517,14 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 
 			// The table is cached by guid only while its id still resolves as a host table.
 			if (m_appl.getAppResources().getHostTable(table.getId()) != null)
-				cache(13, table);
+				cache(Core_Element.ATT_Type_HOST_TABLE, table);
 		}
 
 		return table;
 	}
 
 	public void closeDataBaseConnections() {
-		Collection<GXIGeneralRuntimeEntity> db_objects = getCachedMap(16).values();
+		Collection<GXIGeneralRuntimeEntity> db_objects = getCachedMap(Core_Element.ATT_Type_DATABASE).values();
 		if (db_objects != null) {
 			for (GXIGeneralRuntimeEntity db : db_objects) {
 				((GXFlowDBObject) db).close();
@@ -533,7 +533,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 
 		// After closing, the whole type 16 map is dropped so later lookups reopen from the
 		// element.
-		clearFromCache(16);
+		clearFromCache(Core_Element.ATT_Type_DATABASE);
 	}
 
 	private void setInfoToGeneralEntity(GXIMainLogicElement element, GXGeneralEntity generalEntity) {
@@ -544,7 +544,7 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 		setInfoToGeneralEntity(element, generalEntity);
 
 		String parentFolderGuid = element.getParentGuid();
-		GXFolder parentFolder = (GXFolder) getFromCache(1, parentFolderGuid);
+		GXFolder parentFolder = (GXFolder) getFromCache(Core_Element.ATT_Type_FOLDER, parentFolderGuid);
 		// A parent folder not in the cache is built fresh from the parent index and is not cached,
 		// so each such call gets a separate folder object.
 		if (parentFolder == null) {
@@ -590,9 +590,9 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 		}
 
 		// clearing procedures also clears programs and procedure groups
-		if (type == 9) {
-			this.clearFromCache(8);
-			this.clearFromCache(10);
+		if (type == Core_Element.ATT_Type_PROCEDURE) {
+			this.clearFromCache(Core_Element.ATT_Type_RPC);
+			this.clearFromCache(Core_Element.ATT_Type_PROCEDURE_GROUP);
 		}
 	}
 
@@ -607,10 +607,10 @@ public class GXApplicationRuntimeResource implements GXIProcedureProvider
 		// Removing a single procedure or program clears every group, because groups hold procedure
 		// references. The guid is removed from both the type 8 and type 9 maps, since a procedure
 		// of type 0 and the program it returns share one object.
-		if (type == 9 || type == 8) {
-			this.clearFromCache(10);
-			clearFromTypeCache(guid, 8);
-			clearFromTypeCache(guid, 9);
+		if (type == Core_Element.ATT_Type_PROCEDURE || type == Core_Element.ATT_Type_RPC) {
+			this.clearFromCache(Core_Element.ATT_Type_PROCEDURE_GROUP);
+			clearFromTypeCache(guid, Core_Element.ATT_Type_RPC);
+			clearFromTypeCache(guid, Core_Element.ATT_Type_PROCEDURE);
 		}
 	}
 

@@ -18,6 +18,7 @@ import com.norsaro.applinx.server.screen.buffers.GXBS2000ScreenBuffers;
 import com.norsaro.applinx.server.screen.buffers.GXBlockModeScreenBuffers;
 import com.norsaro.applinx.server.screen.buffers.GXCharModeScreenBuffers;
 import com.norsaro.core_tech.entities.GXIMainLogicElement;
+import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.entities.element.Screen_Element;
 import com.norsaro.emulation.GXScreenBufferContainer;
 import com.norsaro.emulation.display.protocols.tn6530.GXFieldAttributes6530;
@@ -174,7 +175,7 @@ public class GXOfflineScreenHandler
         GXIMainLogicElement hostScreenLogicElement = null;
 
         // 3 is the screen element type
-        hostScreenLogicElement = app.getAppResources().getElement(screenId, 3);
+        hostScreenLogicElement = app.getAppResources().getElement(screenId, Core_Element.ATT_Type_SCREEN);
         if (hostScreenLogicElement != null)
         {
             //screenGuid is not set if the screen cannot be found
