@@ -1,6 +1,7 @@
 package com.norsaro.applinx.common.message;
 
 import com.norsaro.applinx.common.GXConsts;
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.util.GXLog;
 import com.norsaro.util.GXStringUtil;
 import com.norsaro.util.io.GXReplaceToCoreObjectOutputStream;
@@ -133,7 +134,7 @@ public class GXClientMessageHandler implements GXIClientMessageHandler {
         String errorMessage = "Unknown Server Address: " + hostAddress;
         GXLog.error(this, errorMessage + " - " + e.getMessage());
         close();
-        throw new GXCannotConnectException(errorMessage, e, 5003);
+        throw new GXCannotConnectException(errorMessage, e, GXResponseCodes.ERROR_UNKNOWN_SERVER_ADDRESS);
       }
       catch (IOException e) {
         String errorMessage = "Cannot connect to Server at address "
@@ -143,14 +144,14 @@ public class GXClientMessageHandler implements GXIClientMessageHandler {
             + ".";
         GXLog.error(this, errorMessage + " - " + e.getMessage());
         close();
-        throw new GXCannotConnectException(errorMessage, e, 5004);
+        throw new GXCannotConnectException(errorMessage, e, GXResponseCodes.ERROR_CANNOT_CONNECT_SERVER);
       }
       catch (Exception e) {
         String errorMessage = "Cannot connect to Server at address "
             + hostAddress + " port " + port + ".";
         GXLog.error(this, errorMessage + " - " + e.getMessage());
         close();
-        throw new GXCannotConnectException(errorMessage, e, 5004);
+        throw new GXCannotConnectException(errorMessage, e, GXResponseCodes.ERROR_CANNOT_CONNECT_SERVER);
       }
     }
   }
@@ -191,7 +192,7 @@ public class GXClientMessageHandler implements GXIClientMessageHandler {
     }
     catch (IOException ex) {
       throw new GXCannotWriteMessageException("Not connected to Server", ex,
-                                              5005);
+                                              GXResponseCodes.ERROR_SOCKET);
     }
     finally {
       m_baOut.reset();
@@ -361,17 +362,17 @@ public class GXClientMessageHandler implements GXIClientMessageHandler {
     catch (NotSerializableException e) {
       GXLog.exception(GXClientMessageHandler.class, e, e.toString());
       throw new GXCannotWriteMessageException("Can't serialize message", e,
-                                              5005);
+                                              GXResponseCodes.ERROR_SOCKET);
     }
     catch (IOException io) {
       throw new GXCannotWriteMessageException("Not connected to Server", io,
-                                              5005);
+                                              GXResponseCodes.ERROR_SOCKET);
     }
     catch (Exception e) {
       throw new GXCannotWriteMessageException(
           "Error writing message to ApplinX server: "
           +
-          e.getMessage(), e, 5000);
+          e.getMessage(), e, GXResponseCodes.ERROR_GENERAL);
     }
   }
 
@@ -384,12 +385,12 @@ public class GXClientMessageHandler implements GXIClientMessageHandler {
     catch (IOException e) {
       throw new GXCannotReadMessageException(
           "Not connected to Server ("
-          + e.getMessage() + ")", e, 5005);
+          + e.getMessage() + ")", e, GXResponseCodes.ERROR_SOCKET);
     }
     catch (Exception e) {
       throw new GXCannotReadMessageException(
           "Error reading message from ApplinX Server: "
-          + e.getMessage(), e, 5000);
+          + e.getMessage(), e, GXResponseCodes.ERROR_GENERAL);
     }
   }
 

@@ -1,5 +1,6 @@
 package com.norsaro.applinx.common.message;
 
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.util.GXGeneralException;
 
 public class GXCommunicationException extends GXGeneralException {
@@ -9,7 +10,7 @@ public class GXCommunicationException extends GXGeneralException {
 
   public GXCommunicationException(String errorMessage, Throwable e) {
     super(errorMessage, e);
-    this.m_errorCode = 5000;
+    this.m_errorCode = GXResponseCodes.ERROR_GENERAL;
   }
 
   public GXCommunicationException(String errorMessage, Throwable e,

@@ -1,5 +1,6 @@
 package com.norsaro.applinx.server.core;
 
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.util.GXGeneralException;
 
 @SuppressWarnings("serial")
@@ -20,5 +21,5 @@ public class GXApplResourceException extends GXGeneralException {
         return m_rc;
     }
 
-    private int m_rc = 5000;
+    private int m_rc = GXResponseCodes.ERROR_GENERAL;
 }

@@ -1,5 +1,7 @@
 package com.norsaro.applinx.common.designtime.exceptions;
 
+import com.norsaro.applinx.common.GXResponseCodes;
+
 /**
  * Uses error code 5000, the same as the parent's default.
  */
@@ -7,6 +9,6 @@ public class GXCopyEntitiesFailedException extends GXDesignTimeException
 {
 	public GXCopyEntitiesFailedException(String message, Throwable t)
 	{
-		super(message, t, 5000);
+		super(message, t, GXResponseCodes.ERROR_GENERAL);
 	}
 }

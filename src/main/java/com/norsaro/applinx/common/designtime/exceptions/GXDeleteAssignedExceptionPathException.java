@@ -1,5 +1,6 @@
 package com.norsaro.applinx.common.designtime.exceptions;
 
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIDescriptor;
 
 /**
@@ -14,7 +15,7 @@ public class GXDeleteAssignedExceptionPathException extends GXDesignTimeExceptio
 
 	public GXDeleteAssignedExceptionPathException(String message, GXIDescriptor problem)
 	{
-		super(message, null, 5103);
+		super(message, null, GXResponseCodes.ERROR_CANT_DELETE_ASSIGNED_EXCEPTION_PATH);
 		m_problemEntity = problem;
 	}
 

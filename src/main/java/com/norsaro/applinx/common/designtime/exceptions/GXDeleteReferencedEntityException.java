@@ -1,5 +1,6 @@
 package com.norsaro.applinx.common.designtime.exceptions;
 
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIDescriptor;
 
 /**
@@ -11,7 +12,7 @@ public class GXDeleteReferencedEntityException extends GXDesignTimeException
 
 	public GXDeleteReferencedEntityException(String message, Throwable ex, GXIDescriptor problem)
 	{
-		super(message, ex, 5101);
+		super(message, ex, GXResponseCodes.ERROR_CANT_DELETE_REFERENCED_ENTITY);
 		m_problemEntity = problem;
 	}
 

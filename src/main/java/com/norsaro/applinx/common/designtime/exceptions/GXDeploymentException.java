@@ -1,5 +1,6 @@
 package com.norsaro.applinx.common.designtime.exceptions;
 
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.util.GXExceptionWithErrorCode;
 
 /**
@@ -14,6 +15,6 @@ public class GXDeploymentException extends GXExceptionWithErrorCode
 
 	public GXDeploymentException(String message, Throwable e)
 	{
-		this(message, e, 10000);
+		this(message, e, GXResponseCodes.ERROR_DEPLOYMENT_GENERAL);
 	}
 }

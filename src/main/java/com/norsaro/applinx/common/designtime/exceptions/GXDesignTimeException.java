@@ -1,5 +1,6 @@
 package com.norsaro.applinx.common.designtime.exceptions;
 
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.util.GXExceptionWithErrorCode;
 
 /**
@@ -22,7 +23,7 @@ public class GXDesignTimeException extends GXExceptionWithErrorCode
 
 	public GXDesignTimeException(String message, Throwable e)
 	{
-		this(message, e, 5000);
+		this(message, e, GXResponseCodes.ERROR_GENERAL);
 	}
 
 	public GXDesignTimeException(String message, Throwable e, int errorCode)

@@ -1,5 +1,7 @@
 package com.norsaro.applinx.common.designtime.exceptions;
 
+import com.norsaro.applinx.common.GXResponseCodes;
+
 /**
  * Uses code 7015 and carries a report text alongside the message.
  */
@@ -9,7 +11,7 @@ public class GXExportException extends GXDesignTimeException
 
 	public GXExportException(String message, String report, Throwable e)
 	{
-		super(message, e, 7015);
+		super(message, e, GXResponseCodes.EXPORT_APPLICATION_ENTITIES_FAILED);
 		m_report = report;
 	}
 

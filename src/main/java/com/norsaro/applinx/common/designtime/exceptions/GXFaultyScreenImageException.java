@@ -1,5 +1,7 @@
 package com.norsaro.applinx.common.designtime.exceptions;
 
+import com.norsaro.applinx.common.GXResponseCodes;
+
 /**
  * Uses error code 7018.
  */
@@ -7,7 +9,7 @@ public class GXFaultyScreenImageException extends GXDesignTimeException
 {
 	public GXFaultyScreenImageException(String message, Throwable cause)
 	{
-		super(message, cause, 7018);
+		super(message, cause, GXResponseCodes.FAULTY_SCREEN_IMAGE);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.norsaro.applinx.common.designtime.exceptions;
 
+import com.norsaro.applinx.common.GXResponseCodes;
+
 /**
  * Uses error code 7019.
  */
@@ -7,6 +9,6 @@ public class GXRepositorySyncFailedException extends GXDesignTimeException
 {
 	public GXRepositorySyncFailedException(String msg, Throwable t)
 	{
-		super(msg, t, 7019);
+		super(msg, t, GXResponseCodes.ERROR_SYNCHRONIZING_REPOSITORY);
 	}
 }

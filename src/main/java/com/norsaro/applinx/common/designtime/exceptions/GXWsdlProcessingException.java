@@ -1,5 +1,7 @@
 package com.norsaro.applinx.common.designtime.exceptions;
 
+import com.norsaro.applinx.common.GXResponseCodes;
+
 public class GXWsdlProcessingException extends GXDesignTimeException
 {
 	/**
@@ -7,12 +9,12 @@ public class GXWsdlProcessingException extends GXDesignTimeException
 	 */
 	public GXWsdlProcessingException(Throwable cause)
 	{
-		super(cause.getMessage(), cause, 8001);
+		super(cause.getMessage(), cause, GXResponseCodes.ERROR_CREATING_ENTITIES_FROM_WSDL);
 	}
 
 	public GXWsdlProcessingException(String message, Throwable cause)
 	{
-		super(message, cause, 8001);
+		super(message, cause, GXResponseCodes.ERROR_CREATING_ENTITIES_FROM_WSDL);
 	}
 
 	public GXWsdlProcessingException(String message, Throwable cause, int code)

@@ -1,5 +1,6 @@
 package com.norsaro.applinx.common.flow.path;
 
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.util.GXGeneralException;
 
 /**
@@ -11,7 +12,7 @@ public class GXPathException extends GXGeneralException {
 	/**
 	 * default path error code.
 	 */
-	private int m_rc = 5017;
+	private int m_rc = GXResponseCodes.ERROR_EXECUTING_PATH_GENERAL;
 	/**
 	 * indicates if the path should stop or not.
 	 */

@@ -1,5 +1,6 @@
 package com.norsaro.applinx.server.core.services;
 
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.util.GXGeneralException;
 
 /**
@@ -9,7 +10,7 @@ public class GXServiceException
 	extends GXGeneralException
 {
 	/** The error code of this exception. */
-	private int m_rc = 5000;
+	private int m_rc = GXResponseCodes.ERROR_GENERAL;
 	
 	/**
      * Instantiates a new service exception.
