@@ -120,7 +120,7 @@ public abstract class GXGeneralSession implements GXIGeneralSessionInterface {
 			CI_IP = "localhost";
 		
 			if ( CI_Port == null || CI_Port.length() == 0 )
-				CI_Port = String.valueOf(2323);
+				CI_Port = String.valueOf(GXVersion.PRODUCT_PORT_APX);
 		
 		if(!isSecuredConnection())
 			return "applinx://" + CI_IP + ":" + CI_Port;

@@ -9,6 +9,7 @@ import com.norsaro.util.io.GXResolveFromCoreObjectInputStream;
 import com.norsaro.util.net.GXIInetAddress;
 import com.norsaro.util.net.GXISocket;
 import com.norsaro.util.net.GXISocketCreator;
+import com.norsaro.util.version.GXVersion;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -88,7 +89,7 @@ public class GXClientMessageHandler implements GXIClientMessageHandler {
   }
 
   private int getDefaultPort() {
-    return (isSecured()? 23443 : 2323);
+    return (isSecured()? 23443 : GXVersion.PRODUCT_PORT_APX);
   }
 
   public void setCreateConnectionInPullMode(boolean aCreateConnectionInPullMode) {

@@ -3,6 +3,7 @@ package com.norsaro.applinx.common.message;
 import java.io.File;
 import java.net.URL;
 import java.util.Vector;
+import com.norsaro.util.version.GXVersion;
 
 public class GXClientMessageHandlerFactory {
 
@@ -44,7 +45,7 @@ public class GXClientMessageHandlerFactory {
       int indexOfColon = serverURL.indexOf(":", 8);
       if (indexOfColon < 0) {
         return "applinx://" + codebase.getHost() + ":" +
-            2323;
+            GXVersion.PRODUCT_PORT_APX;
       }
       else {
         String port = serverURL.substring(indexOfColon + 1);

@@ -3,6 +3,7 @@ package com.norsaro.applinx.server.acceptors;
 import com.norsaro.core_tech.server.GXAbstractServerObject;
 import com.norsaro.core_tech.server.GXIServerResources;
 import com.norsaro.util.GXLog;
+import com.norsaro.util.version.GXVersion;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -29,7 +30,7 @@ public class GXServerSocketAcceptor extends GXAbstractServerObject implements GX
 		m_port = port;
 		// A port of 0 means the default port 2323.
 		if (m_port == 0) // default port
-			m_port = 2323;
+			m_port = GXVersion.PRODUCT_PORT_APX;
 
 		// Called after m_port is set because createServerSocket reads getPort.
 		ss = createServerSocket();

@@ -136,7 +136,7 @@ public class GXServer implements GXILicenseListener {
 			// being null.
 			port = glb.getConfig().getServer().getServerNonSecuredPort();
 		} catch (Exception ex) {
-			port = (long) 2323;
+			port = (long) GXVersion.PRODUCT_PORT_APX;
 		}
 		try {
 			// Communication failures are swallowed: asking to stop a server that is not running is

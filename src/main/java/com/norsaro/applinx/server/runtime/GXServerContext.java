@@ -59,8 +59,8 @@ import java.util.Properties;
 public class GXServerContext implements GXIServerLoader, GXIServerContext {
 
     public static enum ProductType {
-        APPLINX("ApplinX",  "APX", 2323),
-        NSR("Natural Screen Tester", "NSR", 3323);
+        APPLINX("ApplinX",  "APX", GXVersion.PRODUCT_PORT_APX),
+        NSR("Natural Screen Tester", "NSR", GXVersion.PRODUCT_PORT_NSR);
 
         String name;
         String code;

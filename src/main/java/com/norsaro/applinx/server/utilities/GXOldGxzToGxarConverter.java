@@ -5,6 +5,7 @@ import com.norsaro.applinx.common.designtime.message.GXFileMessage;
 import com.norsaro.util.GXFileUtil;
 import com.norsaro.util.GXLog;
 import com.norsaro.util.GXLog4J;
+import com.norsaro.util.version.GXVersion;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,7 +74,7 @@ public class GXOldGxzToGxarConverter
     }
 
     private String m_serverAddress = "localhost";
-    private int m_serverPort = 2323;
+    private int m_serverPort = GXVersion.PRODUCT_PORT_APX;
     private String m_userName = "";
     private String m_userPassword = "";
     private String m_file = "";

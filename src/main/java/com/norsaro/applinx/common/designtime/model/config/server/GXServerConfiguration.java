@@ -2,6 +2,7 @@ package com.norsaro.applinx.common.designtime.model.config.server;
 
 import com.norsaro.applinx.common.designtime.model.GXIUpdatableVersionedModel;
 import com.norsaro.util.GXGuidGen;
+import com.norsaro.util.version.GXVersion;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 
 /**
@@ -23,7 +24,7 @@ public class GXServerConfiguration implements GXIServerConfigPart, GXIUpdatableV
 	private boolean m_useNonSecuredPort = true;
 
 	@XStreamAlias("nonSecuredPort")
-	private int m_serverNonSecuredPort = 2323;
+	private int m_serverNonSecuredPort = GXVersion.PRODUCT_PORT_APX;
 	
 
 	@XStreamAlias("useSecuredPort")
