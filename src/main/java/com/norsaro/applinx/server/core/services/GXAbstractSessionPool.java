@@ -369,7 +369,7 @@ public abstract class GXAbstractSessionPool extends GXAbstractApplicationObject 
 				GXConnectionContext data = container.get(i);
 				//Only connections in status 0 (ready) or 3 (broken) are cancelled in the graceful phase
 				int status = data.getStatus();
-				if (status == 0 || status == 3) {
+				if (status == GXIConnectionContainer.STATUS_READY || status == GXIConnectionContainer.STATUS_BROKEN) {
 					cancelConnection(data.getId());
 				}
 			}
@@ -470,7 +470,7 @@ public abstract class GXAbstractSessionPool extends GXAbstractApplicationObject 
 	    cleanConnection(connection);
 
 		if (m_config.isEnabled()) {
-			if (!m_conns.setStatus(connection, 0, null)) {
+			if (!m_conns.setStatus(connection, GXIConnectionContainer.STATUS_READY, null)) {
 				log("Cannot find connection to set ready", connection, LOG_DETAIL);
 			}
 		}
@@ -690,7 +690,7 @@ public abstract class GXAbstractSessionPool extends GXAbstractApplicationObject 
 		GXConnectionContext data = m_conns.getConnectionContext(obj.getId());
     	if (data != null) {
     		//Connections in status 6 are not destroyed again
-    		if (data.getStatus() != 6) {
+    		if (data.getStatus() != GXIConnectionContainer.STATUS_TERMINATE) {
     		    // Tracked before destroyObject so that a quick reportStopping finds the id to
     		    // remove.
     		    synchronized (m_trackStopping) {
@@ -993,7 +993,7 @@ public abstract class GXAbstractSessionPool extends GXAbstractApplicationObject 
 			List<GXIHostSession> recycleVec = null;
 			while (en.hasMoreElements()) {
 				GXConnectionContext data = (GXConnectionContext) en.nextElement();
-				if (data.getStatus() == 0) {
+				if (data.getStatus() == GXIConnectionContainer.STATUS_READY) {
 					GXIHostSession conn = data.getConnection();
 
 					if (numOfExcessive > 0) {
@@ -1071,7 +1071,7 @@ public abstract class GXAbstractSessionPool extends GXAbstractApplicationObject 
 				while (connIDs.hasMoreElements()) {
                     int connID = (Integer) connIDs.nextElement();
 					GXConnectionContext data = m_conns.getConnectionContext(connID);
-					if (data.getStatus() == 3) {
+					if (data.getStatus() == GXIConnectionContainer.STATUS_BROKEN) {
 						long start = data.getStartTime();
 						long diff = now - start;
 						if (diff > BROKEN_TIMEOUT) {

@@ -81,7 +81,7 @@ public class GXConnectionContainerImpl {
 			}
 			conn = data.getConnection();
 			// Status 3 (broken); setError then drops the context's connection reference.
-			isFound = setStatus(conn, 3, null);
+			isFound = setStatus(conn, GXIConnectionContainer.STATUS_BROKEN, null);
 			data.setError(message);
 		}
 		// an already broken context no longer holds its connection
@@ -111,7 +111,7 @@ public class GXConnectionContainerImpl {
 			// Takes the most recently readied connection (last in, first out). maintainVectors is
 			// false because the element is removed by index just after.
 			reply = (GXConnectionContext) m_ready.lastElement();
-			setStatus(reply.getConnection(), 1, null, null, false, System.currentTimeMillis());
+			setStatus(reply.getConnection(), GXIConnectionContainer.STATUS_IN_USE, null, null, false, System.currentTimeMillis());
 			m_ready.removeElementAt(size - 1);
 		}
 		return reply;
@@ -137,7 +137,7 @@ public class GXConnectionContainerImpl {
 			int id = conn.getId();
 			// Status 2 always creates a new context and replaces any existing one with the same
 			// id; the previous status counts as -1, so no counter is decremented.
-			if (newStatus == 2) {
+			if (newStatus == GXIConnectionContainer.STATUS_INIT) {
 				isFound = true;
 				updateCounters(null, 2, true);
 				m_conns.put(id, new GXConnectionContext(conn, processor, infoId));
@@ -146,7 +146,7 @@ public class GXConnectionContainerImpl {
 				if (data != null) {
 					isFound = true;
 					// release the user and the host connection that was in use
-					if (data.getStatus() == 2 && conn instanceof GXHostConnection) {
+					if (data.getStatus() == GXIConnectionContainer.STATUS_INIT && conn instanceof GXHostConnection) {
 						GXHostConnection connection = (GXHostConnection) conn;
 						GXServerResources glb = (GXServerResources) connection.getApplication().getServerContext();
 						glb.usersTable.removeUser(connection.getUserId());
@@ -174,64 +174,64 @@ public class GXConnectionContainerImpl {
 		}
 		switch (prevStatus) {
 
-		case 0:
+		case GXIConnectionContainer.STATUS_READY:
 			m_countReady--;
 			if (maintainVectors) {
 				m_ready.removeElement(data);
 			}
 			break;
-		case 1:
+		case GXIConnectionContainer.STATUS_IN_USE:
 			m_countActive--;
 			break;
-		case 2:
+		case GXIConnectionContainer.STATUS_INIT:
 			m_countInitializing--;
 			break;
-		case 3:
+		case GXIConnectionContainer.STATUS_BROKEN:
 			m_countBroken--;
 			break;
-		case 4:
+		case GXIConnectionContainer.STATUS_RECYCLE:
 			m_countRecycling--;
 			break;
-		case 5:
+		case GXIConnectionContainer.STATUS_KEEPALIVE:
 			m_countKeepAlive--;
 			break;
-		case 6:
+		case GXIConnectionContainer.STATUS_TERMINATE:
 			m_countTerminating--;
             break;
 		}
 		switch (newStatus) {
-		case 0:
+		case GXIConnectionContainer.STATUS_READY:
 			m_countReady++;
 			if (maintainVectors) {
 				m_ready.addElement(data);
 			}
 			break;
-		case 1:
+		case GXIConnectionContainer.STATUS_IN_USE:
 			m_countActive++;
 			m_historyConnectCount++;
 			m_historyMaxLocked = Math.max(m_historyMaxLocked, m_countActive);
 			break;
-		case 2:
+		case GXIConnectionContainer.STATUS_INIT:
 			m_countInitializing++;
 			// Pre-initializing connections are left out of the peak. Example: 5 connections with 2
 			// still pre-initializing records 3.
 			m_historyMaxInit = Math.max(m_historyMaxInit, getNumberOfConnections() - m_countPreInitializing);
 			break;
-		case 3:
+		case GXIConnectionContainer.STATUS_BROKEN:
 			m_countBroken++;
 			break;
-		case 4:
+		case GXIConnectionContainer.STATUS_RECYCLE:
 			m_countRecycling++;
 			break;
-		case 5:
+		case GXIConnectionContainer.STATUS_KEEPALIVE:
 			m_countKeepAlive++;
 			break;
-		case 6:
+		case GXIConnectionContainer.STATUS_TERMINATE:
 			m_countTerminating++;
             break;
 		}
 		//if connection was created and then added to the available list for users - count it. 
-		if ((prevStatus == 2) && (newStatus == 0)) {
+		if ((prevStatus == GXIConnectionContainer.STATUS_INIT) && (newStatus == GXIConnectionContainer.STATUS_READY)) {
 			m_historyNewConnectionCount++;
 		}
 	}

@@ -48,10 +48,10 @@ public class GXConnectionContext implements GXIDispatcher {
         info.setStatus(m_status);
         // The session id is reported only while the connection is in use (status 1) by a host
         // connection.
-        if (m_status == 1 && m_conn instanceof GXHostConnection) {
+        if (m_status == GXIConnectionContainer.STATUS_IN_USE && m_conn instanceof GXHostConnection) {
             info.setSessionId(((GXHostConnection) m_conn).getUserId());
         }
-        if (m_status == 3) {
+        if (m_status == GXIConnectionContainer.STATUS_BROKEN) {
             info.setErrorMessage(m_message);
         }
         info.setCreationTime(m_creationTime);
@@ -61,7 +61,7 @@ public class GXConnectionContext implements GXIDispatcher {
 
     public synchronized void changeStatus(int newStatus, GXIDispatcher processor, long statusTime) {
         m_status = newStatus;
-        if (newStatus == 1) {
+        if (newStatus == GXIConnectionContainer.STATUS_IN_USE) {
 			// Each move to status 1 counts one more session served by this connection.
 			m_sessionCounter++;
         }

@@ -114,13 +114,13 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 			conn = data.getConnection();
 			switch (data.getStatus()) {
 			// Status 0: idle in the pool, simply destroyed.
-			case 0:
+			case GXIConnectionContainer.STATUS_READY:
 				log("Canceling connection from pool", conn, LOG_INFO);
 				destroyHostSession(conn);
 				break;
 			// Status 1: in use; a user-data client is stopped through the users table so the user
 			// entry is removed with the connection.
-			case 1:
+			case GXIConnectionContainer.STATUS_IN_USE:
 				if (conn.getSessionClient() instanceof GXUserData) {
 					removeUserAndConnection(conn);
 				} else {
@@ -129,7 +129,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 				}
 				break;
 			// Status 3: only the pool record is dropped, nothing is stopped.
-			case 3:
+			case GXIConnectionContainer.STATUS_BROKEN:
 				m_conns.removeConnection(connId);
 				break;
 			// Other statuses are mid-operation: the info is returned, the running dispatcher
@@ -203,7 +203,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 				String infoID = getInformationIdByConnection(conn);
 				// The connection is registered as status 2 (initializing) before a user is
 				// attached, so it is tracked while running.
-				m_conns.setStatus(conn, 2, initializer,infoID);
+				m_conns.setStatus(conn, GXIConnectionContainer.STATUS_INIT, initializer,infoID);
 				try {
 					GXDisplayUser user = (GXDisplayUser)GXRuntimeContextFactory.createNewUserAndAddToTable(getApplication(), (GXServerResources) getApplication().getServerContext(), m_manager);
 					user.asSessionClient().setConnection(conn);
@@ -255,7 +255,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 
 			// Status 6 marks the connection as terminating; a missing record is logged but
 			// termination still proceeds.
-			if (!m_conns.setStatus(conn, 6, terminator)) {
+			if (!m_conns.setStatus(conn, GXIConnectionContainer.STATUS_TERMINATE, terminator)) {
 				log("Cannot find connection to terminate", conn, LOG_DETAIL);
 			}
 			StringBuffer logMsg = new StringBuffer();
@@ -292,7 +292,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 			if (m_config.isEnabled()) {
 				// Keep-alive records the current time along with status 5 so the next keep-alive
 				// can be scheduled from it.
-				if (!m_conns.setStatus(conn, 5, keeper, null, true, System.currentTimeMillis())) {
+				if (!m_conns.setStatus(conn, GXIConnectionContainer.STATUS_KEEPALIVE, keeper, null, true, System.currentTimeMillis())) {
 					log("Cannot find connection to keepalive", conn, LOG_DETAIL);
 				}
 			}
@@ -313,7 +313,7 @@ class GXHostConnectionPool extends GXAbstractSessionPool {
 					log("Recycle connection with [" + path.getName() + "]", conn, LOG_INFO);
 					GXIDispatcher recycler = new GXRecycleDispatcher((GXHostConnection) conn, path, m_manager.getFirstInitialScreenName(), preparePathInput(pathCore), this,false);
 					if (m_config.isEnabled()) {
-						if (!m_conns.setStatus(conn, 4, recycler)) {
+						if (!m_conns.setStatus(conn, GXIConnectionContainer.STATUS_RECYCLE, recycler)) {
 							log("Cannot find connection to recycle", conn, LOG_DETAIL);
 						}
 					}
