@@ -39,8 +39,8 @@ public class GXArgumentsToAttributesMapper implements GXIDBValidator {
         switch ( event.getType() ) {
             // Event types 6000 and 6001 both trigger the mapping, and the new entity is cast to
             // Procedure_Element, so only procedure events may carry these types.
-            case 6000 :
-            case 6001 :
+            case GXDBEvent.PROCEDURE_INSERT :
+            case GXDBEvent.PROCEDURE_UPDATE :
                 //lets map the procedure input and output arguments to attributes.
                 mapArgumentsToAttributes(( Procedure_Element ) event.getNewEntity());
                 break;
