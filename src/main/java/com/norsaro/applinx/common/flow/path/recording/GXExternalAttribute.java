@@ -2,6 +2,7 @@ package com.norsaro.applinx.common.flow.path.recording;
 
 import com.norsaro.applinx.common.flow.GXLinkPoint;
 import com.norsaro.applinx.common.flow.activity.GXActivityObjectTable;
+import com.norsaro.applinx.common.flow.create.GXIStatementUnit;
 import com.norsaro.applinx.common.flow.create.GXStatement;
 import com.norsaro.applinx.common.flow.recording.GXAbstractRecordedFlow;
 import com.norsaro.util.flow.GXIMapperContainer;
@@ -91,7 +92,7 @@ public class GXExternalAttribute extends GXAbstractRecordingItem implements GXIL
 		{
 			// The index is held as text and only becomes an expression when the link point is
 			// built.
-			reply.setIndex(new GXStatement(m_index, mapperContainer.getObjectTable()).asExpression(2, false));
+			reply.setIndex(new GXStatement(m_index, mapperContainer.getObjectTable()).asExpression(GXIStatementUnit.TYPE_STRING, false));
 		}
 
 		return reply;

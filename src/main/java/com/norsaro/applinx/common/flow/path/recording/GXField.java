@@ -1,6 +1,7 @@
 package com.norsaro.applinx.common.flow.path.recording;
 
 import com.norsaro.applinx.common.flow.GXLinkPoint;
+import com.norsaro.applinx.common.flow.create.GXIStatementUnit;
 import com.norsaro.applinx.common.flow.create.GXStatement;
 import com.norsaro.applinx.common.flow.recording.GXAbstractRecordedFlow;
 import com.norsaro.util.flow.GXIMapperContainer;
@@ -79,7 +80,7 @@ public class GXField extends GXAbstractRecordingItem implements GXILinkItem
 		if (m_index != null)
 		{
 			reply.setIndex(new GXStatement(m_index, mapperContainer
-					.getObjectTable()).asExpression(2,
+					.getObjectTable()).asExpression(GXIStatementUnit.TYPE_STRING,
 					false));
 		}
 

@@ -25,6 +25,7 @@ import com.norsaro.applinx.common.flow.GXExecuteProcedureNode;
 import com.norsaro.applinx.common.flow.GXFlowSchemaUtil;
 import com.norsaro.applinx.common.flow.GXLinkPoint;
 import com.norsaro.applinx.common.flow.create.GXFlowBuilderUtil;
+import com.norsaro.applinx.common.flow.create.GXIStatementUnit;
 import com.norsaro.applinx.common.flow.create.GXStatement;
 import com.norsaro.applinx.common.flow.path.GXAbstractStepNode;
 import com.norsaro.applinx.common.flow.path.GXCountOfFieldExpression;
@@ -739,8 +740,8 @@ public class GXPathConverterV2 {
         GXLinkPoint reply = null;
         if (statement != null && statement.length() > 0) {
             final GXStatement stmt = new GXStatement(statement, m_table);
-            final int type = isNumeric ? 1
-                    : 2;
+            final int type = isNumeric ? GXIStatementUnit.TYPE_NUMBER
+                    : GXIStatementUnit.TYPE_STRING;
             reply = stmt.asLinkSource(step.getExpressionsContainer(), type, isScreenMapper);
         }
         return reply;
@@ -1408,14 +1409,14 @@ public class GXPathConverterV2 {
         } else if (literal.getTestType() == 3) {
             final String valueStr = literal.getStringValue();
             final GXStatement stmt = new GXStatement(valueStr, m_table);
-            expr.getTest().setContent(stmt.asExpression(2, false));
+            expr.getTest().setContent(stmt.asExpression(GXIStatementUnit.TYPE_STRING, false));
             // An empty test value sets contains to false, which turns the test into a check for an
             // empty field.
             expr.getTest().setContains(!GXStringUtil.isStringEmpty(valueStr));
         } else if (expr.isNumericAttribute()) {
             final String valueStr = literal.getStringValue();
             final GXStatement stmt = new GXStatement(valueStr, m_table);
-            final GXObjectResultExpression valueStrExpression = stmt.asExpression(2, false);
+            final GXObjectResultExpression valueStrExpression = stmt.asExpression(GXIStatementUnit.TYPE_STRING, false);
             final GXExtractNumberExpression num = new GXExtractNumberExpression(m_table);
             num.setExpression(valueStrExpression);
             expr.getTest().setContent(num);
@@ -1586,7 +1587,7 @@ public class GXPathConverterV2 {
             area.setIndex(loopIndex);
         } else if (!GXStringUtil.isIntegerNumeric(index) || GXStringUtil.isNonNegative(index)) {
             final GXStatement indexStmt = new GXStatement(index, m_table);
-            area.setIndex(indexStmt.asExpression(1, false));
+            area.setIndex(indexStmt.asExpression(GXIStatementUnit.TYPE_NUMBER, false));
         } else {
             GXLog.warning(this, stepName()
                     + "Test field attributes cannot convert - illegal field index (" + indexNum + ")");
@@ -1615,7 +1616,7 @@ public class GXPathConverterV2 {
             final GXStatement valStmt = new GXStatement(val, m_table);
             // The length comes from the test value as a statement of type 3, and it is used
             // together with a start position only.
-            final GXObjectResultExpression length = valStmt.asExpression(3, false);
+            final GXObjectResultExpression length = valStmt.asExpression(GXIStatementUnit.TYPE_LENGTH, false);
             stringExpr = makeScreenContentExpr(startPos, length);
         } else if (posType == 0) {
             final GXPosition startPos = getStartPositionFromLiteral(literal);
@@ -1626,7 +1627,7 @@ public class GXPathConverterV2 {
             if (val.length() != 0) {
                 final GXInStrExpression containsExpression = new GXInStrExpression(m_table);
                 final GXStatement value = new GXStatement(val, m_table);
-                containsExpression.setStringB(value.asExpression(2, false));
+                containsExpression.setStringB(value.asExpression(GXIStatementUnit.TYPE_STRING, false));
                 containsExpression.setStringA(stringExpr);
                 containsExpression.setIgnoreCase(true);
                 // With a rectangle position, a non-empty value matches when it appears anywhere
@@ -1644,7 +1645,7 @@ public class GXPathConverterV2 {
                 final String indexStr = varName.substring(varName.indexOf("[") + 1, varName.length() - 1);
                 varName = varName.substring(0, varName.indexOf("["));
                 final GXStatement stmt = new GXStatement(indexStr, m_table);
-                indexExpr = stmt.asExpression(2, false);
+                indexExpr = stmt.asExpression(GXIStatementUnit.TYPE_STRING, false);
             }
             GXFlowBuilderUtil.setInputPathToValueExpression(input, varName, indexExpr, m_table);
             stringExpr = input;
@@ -1673,7 +1674,7 @@ public class GXPathConverterV2 {
                 caseA.setCase(1);
                 caseB.setCase(1);
 
-                caseA.setExpression(value.asExpression(2, false));
+                caseA.setExpression(value.asExpression(GXIStatementUnit.TYPE_STRING, false));
                 caseB.setExpression(stringExpr);
                 compare.setObjectB(caseA);
                 compare.setObjectA(caseB);
@@ -1750,7 +1751,7 @@ public class GXPathConverterV2 {
         }
         if (done) {
             final GXStatement value = new GXStatement(literal.getStringValue(), m_table);
-            compare.setObjectB(value.asExpression(1, false));
+            compare.setObjectB(value.asExpression(GXIStatementUnit.TYPE_NUMBER, false));
             reply = compare;
         }
         return reply;
@@ -2346,7 +2347,7 @@ public class GXPathConverterV2 {
         exception.setDescription(DESC_END_ENTIRE);
         final GXStatement stmt = new GXStatement(message, m_table);
         //The old path message is used as the exception message template.
-        exception.setValue(stmt.asExpression(2, false));
+        exception.setValue(stmt.asExpression(GXIStatementUnit.TYPE_STRING, false));
         scope.addChild(exception);
     }
 
@@ -2372,7 +2373,7 @@ public class GXPathConverterV2 {
         final GXLinkPoint linkInputTgt = new GXLinkPoint(tgt);
         if (isArray) {
             final GXStatement stmt = new GXStatement(indexExpr, m_table);
-            linkInputTgt.setIndex(stmt.asExpression(1, false));
+            linkInputTgt.setIndex(stmt.asExpression(GXIStatementUnit.TYPE_NUMBER, false));
         }
 
         GXLinkPoint linkSource = null;
@@ -2380,8 +2381,8 @@ public class GXPathConverterV2 {
             case 0: {
                 final GXStatement stmt = new GXStatement(currVar.getValue(), m_table);
 
-                final int type = currVar.getIsNumeric() ? 1
-                        : 2;
+                final int type = currVar.getIsNumeric() ? GXIStatementUnit.TYPE_NUMBER
+                        : GXIStatementUnit.TYPE_STRING;
                 linkSource = stmt.asLinkSource(splitMapper.getExpressionsContainer(), type, true);
             }
             break;
@@ -2398,7 +2399,7 @@ public class GXPathConverterV2 {
                         final GXObjectResultExpression index
                                 = fldSchema.isArray()
                                 ? new GXStatement(fldIndex, m_table).
-                                asExpression(1, true) : null;
+                                asExpression(GXIStatementUnit.TYPE_NUMBER, true) : null;
                         final GXGetValueExpression valueOfExpr
                                 = GXGetValueExpression.create(fldSchema, index, m_table);
                         final GXExtractNumberExpression num
@@ -2412,7 +2413,7 @@ public class GXPathConverterV2 {
                         if (fldSchema.isArray()) {
                             final GXStatement indexStmt = new GXStatement(fldIndex, m_table);
                             linkSource.setIndex(indexStmt.asExpression(
-                                    1, true));
+                                    GXIStatementUnit.TYPE_NUMBER, true));
                         }
                     }
                 }
@@ -2611,7 +2612,7 @@ public class GXPathConverterV2 {
         }
         if (waitExpr.isTextWait()) {
             final GXStatement stmt = new GXStatement(oldWait.getString(), m_table);
-            waitExpr.setText(stmt.asExpression(2, false));
+            waitExpr.setText(stmt.asExpression(GXIStatementUnit.TYPE_STRING, false));
             waitExpr.setCaseSensitive(oldWait.getCaseSensitive());
         }
         if (waitExpr.isPositionWait()) {

@@ -1,5 +1,6 @@
 package com.norsaro.applinx.server.core.flow.path.convert;
 
+import com.norsaro.applinx.common.flow.create.GXIStatementUnit;
 import com.norsaro.applinx.common.flow.create.GXStatement;
 import com.norsaro.core_tech.entities.element.Action_Element;
 import com.norsaro.util.GXStringUtil;
@@ -96,7 +97,7 @@ public class GXStepInputMultiple implements GXIStepInput
     {
         // The index is taken from the first action added, or from the last non-numeric index seen.
         GXStatement indexStmt = new GXStatement(m_singleIndex, symbolTable);
-        return indexStmt.asExpression(1, false);
+        return indexStmt.asExpression(GXIStatementUnit.TYPE_NUMBER, false);
     }
 
     /**
@@ -111,7 +112,7 @@ public class GXStepInputMultiple implements GXIStepInput
         // Reads getValue(), which stays null until init() has filled m_values through noValue() or
         // hasMultiValues().
         GXStatement valueStmt = new GXStatement(getValue(), symbolTable);
-        return valueStmt.asExpression(2, isScreenMapper);
+        return valueStmt.asExpression(GXIStatementUnit.TYPE_STRING, isScreenMapper);
     }
 
     /**
