@@ -48,12 +48,12 @@ public class GXPathWrapperProcedure extends GXProcedure
 	static
 	{
 		//start session meta-data
-		GXPropertiesSchemaElement sessionElem = new GXPropertiesSchemaElement("session", 9);
+		GXPropertiesSchemaElement sessionElem = new GXPropertiesSchemaElement("session", GXPropertiesSchemaElement.EXECUTE_BO_SESSION);
 		SESSION_SCHEMA = sessionElem;
 		
 		//create session meta-data
 		CREATE_SESSION_SCHEMA = new GXSchemaElement("createEmulationSession", "", false);
-		CREATE_SESSION_SCHEMA.addChild(new GXPropertiesSchemaElement("connPrps", 3));
+		CREATE_SESSION_SCHEMA.addChild(new GXPropertiesSchemaElement("connPrps", GXPropertiesSchemaElement.CREATE_BO_SESSION_IN));
 		// The same session schema object is a child of both the create and the destroy schemas.
 		CREATE_SESSION_SCHEMA.addChild(SESSION_SCHEMA);
 		

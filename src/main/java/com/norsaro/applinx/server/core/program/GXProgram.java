@@ -36,10 +36,10 @@ public abstract class GXProgram extends GXProcedure
 
 	static
 	{
-		SESSION_SCHEMA = new GXPropertiesSchemaElement("session", 9);
+		SESSION_SCHEMA = new GXPropertiesSchemaElement("session", GXPropertiesSchemaElement.EXECUTE_BO_SESSION);
 
 		CREATE_SESSION_SCHEMA = new GXSchemaElement(CREATE_RPC_SESSION_PROCEDURE_NAME, "", false);
-		CREATE_SESSION_SCHEMA.addChild(new GXPropertiesSchemaElement("connPrps", 3));
+		CREATE_SESSION_SCHEMA.addChild(new GXPropertiesSchemaElement("connPrps", GXPropertiesSchemaElement.CREATE_BO_SESSION_IN));
 		CREATE_SESSION_SCHEMA.addChild(SESSION_SCHEMA);
 
 		DESTROY_SESSION_SCHEMA = new GXSchemaElement(DESTROY_RPC_SESSION_PROCEDURE_NAME, "", false);
