@@ -7,6 +7,7 @@ import com.norsaro.applinx.presentation.queries.GXTextQuery;
 import com.norsaro.applinx.presentation.tags.GXIScreenTagModel;
 import com.norsaro.applinx.presentation.tags.GXITag;
 import com.norsaro.applinx.presentation.tags.GXTagList;
+import com.norsaro.applinx.presentation.tags.GXTagModelConstants;
 import com.norsaro.util.GXPosition;
 
 /**
@@ -284,14 +285,14 @@ public class GXScreenTagModel implements GXIScreenTagModel
 	{
 		switch (direction)
 		{
-			case 3 : 
+			case GXTagModelConstants.NEIGHBOR_RIGHT : 
 				// right
-			case 2 :
+			case GXTagModelConstants.NEIGHBOR_LEFT :
 				// left
 				return getHorizontalNeighbor(tag, direction);
-			case 0 :
+			case GXTagModelConstants.NEIGHBOR_ABOVE :
 				// up
-			case 1 :
+			case GXTagModelConstants.NEIGHBOR_BELOW :
 				// down
 				return getVerticalNeighbor(tag, direction);
 			default :
@@ -325,7 +326,7 @@ public class GXScreenTagModel implements GXIScreenTagModel
 		neighborArrColumn += column;
 
 		int dir = 0;
-		if (direction == 1) {
+		if (direction == GXTagModelConstants.NEIGHBOR_BELOW) {
 			neighborArrRow++;
 			dir = 1;
 		} else {
@@ -391,7 +392,7 @@ public class GXScreenTagModel implements GXIScreenTagModel
 			return null;
 		
 		int dirStep = 0;
-		if (direction == 3) {
+		if (direction == GXTagModelConstants.NEIGHBOR_RIGHT) {
 			neighborArrColumn++;
 			dirStep = 1;
 		} else {
