@@ -153,7 +153,7 @@ public class GXClientBaseObject implements GXINaturalDataTransferClientBaseObjec
 
     protected void attachToSession(GXAttachToSessionRequest req) throws GXConnectionException, GXGeneralException {
         if (GXStringUtil.isStringEmpty(req.getSessionID())) {
-            throw new GXGeneralException("Unable to perform attach without session id.", null, 5000);
+            throw new GXGeneralException("Unable to perform attach without session id.", null, GXResponseCodes.ERROR_GENERAL);
         }
 
         // After an attach, the session id stands in as the user id, so getSessionID and toString
@@ -175,7 +175,7 @@ public class GXClientBaseObject implements GXINaturalDataTransferClientBaseObjec
 
     protected void readOnlyAttachToSession(GXAttachToSessionRequest req) throws GXGeneralException {
         if (GXStringUtil.isStringEmpty(req.getSessionID())) {
-            throw new GXGeneralException("Unable to perform read-only attach without session id.", null, 5000);
+            throw new GXGeneralException("Unable to perform read-only attach without session id.", null, GXResponseCodes.ERROR_GENERAL);
         }
 
         m_userId = req.getSessionID();
@@ -265,7 +265,7 @@ public class GXClientBaseObject implements GXINaturalDataTransferClientBaseObjec
     // Disconnect - close client messageHandler
     protected void endSession(GXEndSessionRequest req) throws GXConnectionException, GXGeneralException {
         if (GXStringUtil.isStringEmpty(req.getSessionID())) {
-            throw new GXGeneralException("Unable to perform end session without session id.", null, 5000);
+            throw new GXGeneralException("Unable to perform end session without session id.", null, GXResponseCodes.ERROR_GENERAL);
         }
 
         // The id is stored before ending so that log lines and toString show the session being
@@ -351,7 +351,7 @@ public class GXClientBaseObject implements GXINaturalDataTransferClientBaseObjec
             // fails with code 5027 and nothing is sent.
             if (currentScreenNum != req.getSeqScreenNumber() && checkSeq)
                 throw new GXGeneralException("Requested sequence number (" + req.getSeqScreenNumber() +
-                        ") to send data doesn't match current sequence number (" + currentScreenNum + ")", null, 5027);
+                        ") to send data doesn't match current sequence number (" + currentScreenNum + ")", null, GXResponseCodes.ERROR_SCREEN_NOT_SYNC);
         }
 
         GXIScreen currentScreen = getLastScreen();
@@ -969,7 +969,7 @@ public class GXClientBaseObject implements GXINaturalDataTransferClientBaseObjec
 
     private class GXReadOnlyException extends GXGeneralException {
         public GXReadOnlyException(String operation) {
-            super("Action [" + operation + "] is not permitted in Read-Only Base Object", null, 5024);
+            super("Action [" + operation + "] is not permitted in Read-Only Base Object", null, GXResponseCodes.ERROR_PERMISSION_DENIED);
         }
     }
 

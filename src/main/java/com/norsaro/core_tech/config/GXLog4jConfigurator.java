@@ -1,5 +1,6 @@
 package com.norsaro.core_tech.config;
 
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.applinx.common.designtime.exceptions.GXDesignTimeException;
 import com.norsaro.applinx.common.designtime.model.config.server.GXServerLogConfiguration;
 import com.norsaro.applinx.server.core.GXServer;
@@ -120,7 +121,7 @@ public class GXLog4jConfigurator {
 			return m_logConfig;
 		}catch (Exception e) {
 			m_logConfig = null;
-			throw new GXDesignTimeException("Failed reading log4j XML configuration", e, 5000);
+			throw new GXDesignTimeException("Failed reading log4j XML configuration", e, GXResponseCodes.ERROR_GENERAL);
 		}
 	}
 
@@ -177,7 +178,7 @@ public class GXLog4jConfigurator {
 			GXDomUtils.saveDomToFile(m_logDocument, fileName);
 			m_logConfig = logConfig;
 		}catch (Exception e) {
-			throw new GXDesignTimeException("Failed updating log4j XML configuration", e, 5000);
+			throw new GXDesignTimeException("Failed updating log4j XML configuration", e, GXResponseCodes.ERROR_GENERAL);
 		}
 		// Loggers are recreated outside the try so that a failure there is not reported as a
 		// failed file update.

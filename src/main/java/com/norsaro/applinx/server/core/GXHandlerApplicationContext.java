@@ -4,6 +4,7 @@ import com.norsaro.applinx.baseobject.GXGetScreenRequest;
 import com.norsaro.applinx.baseobject.internal.GXClientScreen;
 import com.norsaro.applinx.common.GXConsts;
 import com.norsaro.applinx.common.GXFilePathsUtil;
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.applinx.common.designtime.entity.GXOldScreenGroupEntity;
 import com.norsaro.applinx.common.designtime.exceptions.GXConfigurationStorageException;
 import com.norsaro.applinx.common.designtime.exceptions.GXCopyEntitiesFailedException;
@@ -760,7 +761,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
     	catch (Throwable t) {
     	    rollbackTransaction();
 			GXLog.exception(this, t, t.getMessage());
-			throw new GXDesignTimeException(t.getMessage(), null, 5000);
+			throw new GXDesignTimeException(t.getMessage(), null, GXResponseCodes.ERROR_GENERAL);
 		}
     	finally{
     		endTransaction();
@@ -815,7 +816,7 @@ public class GXHandlerApplicationContext extends GXAbstractApplicationContext im
     		// another client saved in between, the update fails with error 5014 instead of
     		// overwriting that save.
     		if (entity.getDescriptor().getRevision() != validEntity.getRevision()) {
-    			throw new GXDesignTimeException(MessageFormat.format("Can not update entity {0}, it was modified from another client", entity.toString()), null, 5014);
+    			throw new GXDesignTimeException(MessageFormat.format("Can not update entity {0}, it was modified from another client", entity.toString()), null, GXResponseCodes.ERROR_OVERWRITING);
     		}
     		((GXEntityDescriptor)entity.getDescriptor()).setModifyingUser(getCurrentUser());
     		fetchAppl().getAppResources().updateElement(element);

@@ -1,6 +1,7 @@
 package com.norsaro.applinx.server.core;
 
 import com.norsaro.applinx.common.GXConsts;
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.applinx.common.GXRuntimeConsts;
 import com.norsaro.applinx.common.designtime.exceptions.GXDesignTimeException;
 import com.norsaro.applinx.common.designtime.message.GXImportApplicationResponse;
@@ -231,7 +232,7 @@ public class GXImportHandler {
 		}
 		catch(Exception ex){
 			GXLog.error(this, ex.getMessage());
-			throw new GXDesignTimeException(ex.getMessage(), ex, 5000);
+			throw new GXDesignTimeException(ex.getMessage(), ex, GXResponseCodes.ERROR_GENERAL);
 		}
 		finally {
 			// Removing the listener in finally keeps the handler from holding it after success,

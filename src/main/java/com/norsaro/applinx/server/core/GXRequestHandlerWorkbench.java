@@ -1,6 +1,7 @@
 package com.norsaro.applinx.server.core;
 
 import com.norsaro.applinx.common.GXConsts;
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.applinx.common.designtime.GXKeyboardMappingsByHost;
 import com.norsaro.applinx.common.designtime.exceptions.GXCentraSiteException;
 import com.norsaro.applinx.common.designtime.exceptions.GXConfigurationStorageException;
@@ -437,7 +438,7 @@ public class GXRequestHandlerWorkbench extends GXAbstractMessageHandler {
 			error += t.getMessage();
 		}
 
-		message.setErrorData(5000, error);
+		message.setErrorData(GXResponseCodes.ERROR_GENERAL, error);
 
 		logException(error, t);
 

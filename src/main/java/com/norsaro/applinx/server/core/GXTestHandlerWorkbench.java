@@ -2,6 +2,7 @@ package com.norsaro.applinx.server.core;
 
 import com.norsaro.applinx.baseobject.GXVariable;
 import com.norsaro.applinx.chronon.GXChrononRecorder;
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.applinx.common.designtime.exceptions.GXDesignTimeException;
 import com.norsaro.applinx.common.designtime.message.GXFileMessage;
 import com.norsaro.applinx.common.designtime.message.GXWorkbenchApplicationRequest;
@@ -276,9 +277,9 @@ public class GXTestHandlerWorkbench {
 		try {
 			fileContentAsBytes = GXFileUtil.getFileContentAsBytes(file.getAbsolutePath());
 		} catch (GXGeneralException ex) {
-			throw new GXDesignTimeException(ex.getMessage(), ex, 5000);
+			throw new GXDesignTimeException(ex.getMessage(), ex, GXResponseCodes.ERROR_GENERAL);
 		} catch (IOException ex) {
-			throw new GXDesignTimeException(ex.getMessage(), ex, 5000);
+			throw new GXDesignTimeException(ex.getMessage(), ex, GXResponseCodes.ERROR_GENERAL);
 		}
 		GXFileMessage fileMessage = new GXFileMessage();
 		fileMessage.setFileContent(fileContentAsBytes);
@@ -306,7 +307,7 @@ public class GXTestHandlerWorkbench {
 			try {
 				GXFileUtil.saveToFile(fullFilePath, fileMessage.getFileContent(), false);
 			} catch (IOException ex) {
-				throw new GXDesignTimeException(ex.getMessage(), ex, 5000);
+				throw new GXDesignTimeException(ex.getMessage(), ex, GXResponseCodes.ERROR_GENERAL);
 			}
 		}
 

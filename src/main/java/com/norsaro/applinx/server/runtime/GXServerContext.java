@@ -1,5 +1,6 @@
 package com.norsaro.applinx.server.runtime;
 
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.applinx.common.GXRuntimeConsts;
 import com.norsaro.applinx.common.Messages;
 import com.norsaro.applinx.common.appserver.GXIApplicationServerContext;
@@ -414,7 +415,7 @@ public class GXServerContext implements GXIServerLoader, GXIServerContext {
 
             authServer = GXServerContext.instance().getGXGlobal().getAuthenticationManager().newServer();
         } catch(Exception e) {
-            throw new GXDesignTimeException("Error occured while creating authentication server", e,  5023);
+            throw new GXDesignTimeException("Error occured while creating authentication server", e,  GXResponseCodes.ERROR_LOGIN_FAILED);
         }
 
         // process current request and try to get next bounds
@@ -426,9 +427,9 @@ public class GXServerContext implements GXIServerLoader, GXIServerContext {
         // returns the user id, which may be null while more rounds are still needed.
         switch(state){
             case 1:
-                throw new GXDesignTimeException("Unauthorized user", null, 5023);
+                throw new GXDesignTimeException("Unauthorized user", null, GXResponseCodes.ERROR_LOGIN_FAILED);
             case 3:
-                throw new GXDesignTimeException("Login failed because of an unspecified error", null, 5023);
+                throw new GXDesignTimeException("Login failed because of an unspecified error", null, GXResponseCodes.ERROR_LOGIN_FAILED);
         }
         return authServer.getUserId();
     }

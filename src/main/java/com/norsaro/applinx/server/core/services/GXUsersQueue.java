@@ -1,5 +1,6 @@
 package com.norsaro.applinx.server.core.services;
 
+import com.norsaro.applinx.common.GXResponseCodes;
 import com.norsaro.applinx.common.runtime.GXLicenseException;
 
 import java.util.Collection;
@@ -233,7 +234,7 @@ public class GXUsersQueue
 
 		m_queue.remove(user);
 
-		throw new GXServiceException("Service connection timeout", null, 5053);
+		throw new GXServiceException("Service connection timeout", null, GXResponseCodes.ERROR_SERVICE_CONNECTION_TIMEOUT_EXPIRED);
 	}
 
 	protected void updateMetrics(GXISessionClient waitingClient)
