@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.norsaro.applinx.common.message.GXCannotReadMessageException;
 import com.norsaro.applinx.common.message.GXClientMessageHandler;
 import com.norsaro.applinx.common.message.GXGenericHeaderMessageProtocol;
 import com.norsaro.applinx.common.message.GXMessageManager;
@@ -22,7 +24,9 @@ import com.norsaro.util.io.GXReplaceToCoreObjectOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 
 import org.junit.Test;
 
@@ -121,5 +125,15 @@ public class GXSessionRequestMessagesTest {
         GXEndSessionRequest endRead = (GXEndSessionRequest) sendToServer("Disconnect", end);
         assertEquals("S1", endRead.getSessionID());
         assertEquals("pw", endRead.getSessionPassword());
+    }
+
+    @Test
+    public void aRequestCarryingAClassNoMessageCarriesIsNotRead() throws Exception {
+        try {
+            sendToServer("Attach", new File("orders.txt"));
+            fail("a java.io.File is no message class and must not be read");
+        } catch (GXCannotReadMessageException e) {
+            assertTrue(e.getNestedException() instanceof InvalidClassException);
+        }
     }
 }

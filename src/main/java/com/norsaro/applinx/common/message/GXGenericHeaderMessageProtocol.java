@@ -3,6 +3,7 @@ package com.norsaro.applinx.common.message;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -11,6 +12,13 @@ public class GXGenericHeaderMessageProtocol implements GXIMessageProtocol
 	private static final short PROTOCOL_TYPE_JAVA = 0;
 	private static final short PROTOCOL_VERSION_JAVA = 0x0002;
 
+	// The peer may send only the classes messages carry: this program's own, java.lang/java.util
+	// values (a Calendar brings its ZoneInfo), numbers, URIs, arrays of these, and exceptions.
+	private static final ObjectInputFilter MESSAGE_CLASSES = ObjectInputFilter.Config.createFilter(
+		"com.norsaro.**;com.zallador.**;java.lang.*;java.util.*;java.math.*;java.net.URI;sun.util.calendar.ZoneInfo;!*");
+	private static final ObjectInputFilter MESSAGE_FILTER = info ->
+		info.serialClass() != null && Throwable.class.isAssignableFrom(info.serialClass())
+			? ObjectInputFilter.Status.ALLOWED : MESSAGE_CLASSES.checkInput(info);
 
 	public Object readMessage(ObjectInputStream inStream) throws IOException
 	{
@@ -36,6 +44,9 @@ public class GXGenericHeaderMessageProtocol implements GXIMessageProtocol
 
 	private Object deserializeMessage(ObjectInputStream inStream) throws ClassNotFoundException, IOException
 	{
+		// A stream takes its filter once, before its first object.
+		if (inStream.getObjectInputFilter() != MESSAGE_FILTER)
+			inStream.setObjectInputFilter(MESSAGE_FILTER);
 		return inStream.readObject();		
 	}
 
