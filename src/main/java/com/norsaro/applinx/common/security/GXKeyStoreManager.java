@@ -34,8 +34,10 @@ public class GXKeyStoreManager
 	private static final String KEYSTORE_FILENAME = "keystore.jks";
 	
 	public static final String KEYSTORE_PATH = GXFilePathsUtil.resolveFilePath(GXSystem.getProperty("com.norsaro.gxhome"), KEYSTORE_FILENAME, "ssl", false);
-	public static final String KEYSTORE_PASSWORD = "ApplinX";
-	public static final String KEY_PASSWORD = "ApplinX";
+	// Settings, so a site can give its keystore passwords of its own; the defaults open the
+	// keystores made so far.
+	public static final String KEYSTORE_PASSWORD = GXSystem.getProperty("com.norsaro.keystore.password", "ApplinX", true);
+	public static final String KEY_PASSWORD = GXSystem.getProperty("com.norsaro.keystore.keypassword", "ApplinX", true);
 	public static final String KEYSTORE_TYPE = "JCEKS";
 
 	private transient KeyStore m_keyStore;
