@@ -208,8 +208,8 @@ public class GXEmuBridgeUtil {
 
 		newConfig.setPrintingEnabled(oldConfig.getApplConfig().getPrinterConfig().isEnablePrinter());
 		newConfig.setSSLConnectionToHost(oldConfig.getHostConfig().getHostConfiguration().isUseSSLConnection());
-		newConfig.setKeyStorePassword("ApplinX");
-		newConfig.setKeyPassword("ApplinX");
+		newConfig.setKeyStorePassword(GXKeyStoreManager.KEYSTORE_PASSWORD);
+		newConfig.setKeyPassword(GXKeyStoreManager.KEY_PASSWORD);
 		newConfig.setKeyStoreFileName(GXKeyStoreManager.KEYSTORE_PATH);
 		newConfig.setKeyStoreType("JCEKS");
 
