@@ -1286,7 +1286,16 @@ public class GXRequestHandlerWorkbench extends GXAbstractMessageHandler {
 	}
 
 	private boolean getFileList(GXCommonResponseMessage response, String fileName, final String nameFilter) {
+		File home = getServerContext().getHomeDirectory();
 		File file = new File(getServerContext().getHomeDirectory() + File.separator + fileName);
+		try {
+			if (!home.getCanonicalFile().equals(file.getCanonicalFile()) && !isInsideFolder(home, file)) {
+				return true;
+			}
+		} catch (IOException ex) {
+			GXLog.exception(this, ex);
+			return true;
+		}
 		if (null != nameFilter) {
 			response.setResponseData(file.list(new FilenameFilter() {
 

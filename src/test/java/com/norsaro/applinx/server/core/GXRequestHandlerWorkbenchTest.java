@@ -3,6 +3,7 @@ package com.norsaro.applinx.server.core;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -117,6 +118,21 @@ public class GXRequestHandlerWorkbenchTest
         outside.setFileContent(new byte[] {1});
         designer.doClientMessageExchange(new GXWorkbenchRequestMessage("SendFilesToServer", new ArrayList<GXFileMessage>(Arrays.asList(outside))));
         assertFalse(new File(m_tmp.getRoot(), "outside.txt").exists());
+        designer.close();
+    }
+
+    /** A folder listing names the files of a folder under the server home, and of no folder outside it. */
+    @Test
+    public void filesListStaysUnderHome() throws Exception
+    {
+        assertTrue(new File(m_home, "notes").mkdir());
+        assertTrue(new File(m_home, "notes/a.txt").createNewFile());
+        GXBatchCommunicationHandler designer = login(PASSWORD);
+
+        assertArrayEquals(new String[] {"a.txt"}, (String[]) designer.doClientMessageExchange(
+                new GXWorkbenchRequestMessage("getFilesList", new String[] {"notes", null})).getResponseData());
+        assertNull(designer.doClientMessageExchange(
+                new GXWorkbenchRequestMessage("getFilesList", new String[] {"..", null})).getResponseData());
         designer.close();
     }
 
