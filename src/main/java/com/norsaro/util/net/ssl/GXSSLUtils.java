@@ -24,6 +24,7 @@ import javax.net.SocketFactory;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLServerSocketFactory;
 import javax.net.ssl.SSLSocket;
@@ -276,7 +277,12 @@ public class GXSSLUtils {
     public static SSLSocket createSSLClientSocket(SSLContext context, String host, int port)
     throws UnknownHostException, IOException {
 		SSLSocketFactory factory = context.getSocketFactory();
-		return GXSSLUtils.createSSLClientSocket(host, port, factory);
+		SSLSocket socket = GXSSLUtils.createSSLClientSocket(host, port, factory);
+		// The peer's certificate must be issued for the host name connected to.
+		SSLParameters parameters = socket.getSSLParameters();
+		parameters.setEndpointIdentificationAlgorithm("HTTPS");
+		socket.setSSLParameters(parameters);
+		return socket;
 	}
 
 	public static SSLSocket createSSLClientSocket(String host, int port, SocketFactory factory) throws IOException, UnknownHostException {

@@ -3,6 +3,7 @@ package com.norsaro.util.net.ssl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -11,6 +12,8 @@ import java.net.Socket;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
@@ -75,6 +78,51 @@ public class GXSSLServerSocketCreatorTest
 			X509Certificate cert = (X509Certificate) socket.getSession().getPeerCertificates()[0];
 			assertTrue(cert.getSubjectX500Principal().getName(), cert.getSubjectX500Principal().getName().startsWith("CN=Example,"));
 			assertEquals("RSA", cert.getPublicKey().getAlgorithm());
+		}
+		finally
+		{
+			server.close();
+		}
+	}
+
+	/**
+	 * A client socket from a key store accepts the host its certificate is issued for, and no other
+	 * name of the same host.
+	 */
+	@Test(timeout = 60000)
+	public void clientSocketChecksTheHostName() throws Exception
+	{
+		File keystore = GXKeyTool.instance().generateKeyStore("host", "RSA", GXKeyTool.DEFAULT_KEY_SIZE, "changeit", "changeit",
+				"CN=localhost,OU=All Example,O=Example,L=Springfield,ST=Unknown,C=IL", new File(m_temp.getRoot(), "host.p12"));
+		SSLContext context = GXSSLUtils.createX509SSLContext(keystore.getPath(), "changeit", "changeit", GXSSLUtils.PKCS12_KEY_STORE_TYPE);
+		final SSLServerSocket server = GXSSLUtils.createSSLServerSocket(context, 0);
+		Thread accept = new Thread(() -> {
+			while (!server.isClosed())
+			{
+				try (SSLSocket s = (SSLSocket) server.accept())
+				{
+					s.startHandshake();
+				}
+				catch (Exception e)
+				{
+				}
+			}
+		});
+		accept.start();
+		try
+		{
+			try (SSLSocket socket = GXSSLUtils.createSSLClientSocket(context, "localhost", server.getLocalPort()))
+			{
+				socket.startHandshake();
+			}
+			try (SSLSocket socket = GXSSLUtils.createSSLClientSocket(context, "127.0.0.1", server.getLocalPort()))
+			{
+				socket.startHandshake();
+				fail("accepted a certificate issued for another host name");
+			}
+			catch (SSLHandshakeException e)
+			{
+			}
 		}
 		finally
 		{
