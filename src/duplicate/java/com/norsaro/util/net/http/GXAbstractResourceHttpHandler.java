@@ -139,7 +139,7 @@ public abstract class GXAbstractResourceHttpHandler implements GXIResourceHttpHa
         httpWrapper.addResponseHeader(GXHttpConstants.EXPIRES, GXHttpDateUtil.instance().formatDate(res.getLastModified() + getExpireInterval()));
 
         // Cache max age (for caching at client)
-        httpWrapper.addResponseHeader(GXHttpConstants.CACHE_CONTROL, GXHttpConstants.MAX_AGE_EQ + getExpireInterval());
+        httpWrapper.addResponseHeader(GXHttpConstants.CACHE_CONTROL, GXHttpConstants.MAX_AGE_EQ + (getExpireInterval() / 1000));
     }
 
     public void writeFile(final GXIHttpTransactionWrapper httpWrapper, final GXResourceInfo res) throws IOException {
