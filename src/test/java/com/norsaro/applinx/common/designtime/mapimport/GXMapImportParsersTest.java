@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.norsaro.applinx.common.designtime.entity.GXOldAbstractScreenEntity;
+import com.norsaro.applinx.common.designtime.mapimport.model.GXSdfMap;
 import com.norsaro.applinx.common.designtime.mapimport.parser.GXSdfModelParserException;
 import com.norsaro.applinx.common.designtime.mapimport.parser.GXSdfParserFactory;
 import com.norsaro.applinx.common.designtime.mapimport.parser.GXSdfParserResult;
@@ -201,6 +202,18 @@ public class GXMapImportParsersTest {
 		assertMapping(screen, "NAME", 3, 11, 20);
 		assertEquals("UNPROT is an input field", 0, screen.getMappingsMappingAt(0).getProtected());
 		assertCustomerIdentifier(screen, 3);
+	}
+
+	/** A named protected field is a field of the map, but not one of its unprotected fields. */
+	@Test
+	public void unprotectedFieldsOfAMapLeaveOutItsProtectedFields() throws Exception {
+		GXScreenImportConfiguration config = new GXScreenImportConfiguration();
+		GXSdfMap map = GXSdfParserFactory.createParser(GXScreenMapType.BMS).evaluateExpression(
+				BMS.replace("         DFHMDF POS=(1,2)", "TITLE    DFHMDF POS=(1,2)").getBytes(StandardCharsets.UTF_8), config)
+				.getMapset().getMaps().get(0);
+		assertEquals(2, map.getFields().size());
+		assertEquals(1, map.getUnprotectedFields().size());
+		assertEquals("NAME", map.getUnprotectedFields().get(0).getName());
 	}
 
 	/** MFS positions are those of the data; the screen takes the name of the format. */

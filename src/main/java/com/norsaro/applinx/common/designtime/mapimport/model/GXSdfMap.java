@@ -178,12 +178,11 @@ public class GXSdfMap {
     }
     
     /**
-     * Returns the same list as getFields(). It does not filter by protection type.
+     * Returns the simple fields whose protection is UNPROTECTED.
      */
     public List<GXSdfField> getUnprotectedFields()
     {
-        initFields();
-        return m_fields;
+        return getFieldsByProtectionType(GXAbstractFieldMapping.GXProtection.UNPROTECTED);
     }
 
     public List<GXSdfField> getFieldsByProtectionType(GXAbstractFieldMapping.GXProtection type)
