@@ -439,12 +439,12 @@ public class GXEntityDescriptor extends GXDescriptor implements GXIEntityDescrip
     }
 
     /**
-     * Returns true when the application is not read-only; callers depend on this exact polarity.
+     * Returns true when the application is read-only.
      */
     @Override
     public boolean isViewOnly()
     {
-        return !getApplication().isReadOnly();
+        return getApplication().isReadOnly();
     }
 
     /**
