@@ -5,6 +5,7 @@ import com.norsaro.applinx.common.designtime.model.GXEntityDescriptor;
 import com.norsaro.applinx.common.designtime.model.GXEntityPlaceHolderDescriptor;
 import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
 import com.norsaro.applinx.common.designtime.model.entity.area.GXScreenAreaFactory;
+import com.norsaro.applinx.common.designtime.model.entity.area.GXScreenAreaPosition;
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntityDescriptor;
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIMapStepAction;
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIScreenArea;
@@ -220,7 +221,7 @@ public class GXMapStepBridge {
         // The cursor is written back as a string, mirroring the GXStringUtil.toInt read in
         // getActionFromStep.
         stepElement.setCursorPosition(String.valueOf(action.getCursor()));
-        Actions_Element oldActions = getOldActions(action);
+        Actions_Element oldActions = getOldActions(action, stepEntity.getSourceScreenDescriptor().getGuid());
 			  stepElement.setActions(oldActions);
 			}
 			return stepElement;
@@ -230,9 +231,10 @@ public class GXMapStepBridge {
      * Transforms a simple action to the old representation of actions, which are
      * a collection of action elements.
      * @param action action model to be converted to the old representation
+     * @param sourceScreenGuid GUID of the step's source screen, whose width host positions are counted in
      * @return old action element collection to be contained in the step element
      */
-    private Actions_Element getOldActions(GXMapStepSimpleAction action) {
+    private Actions_Element getOldActions(GXMapStepSimpleAction action, String sourceScreenGuid) throws GXDesignTimeException {
       Actions_Element reply = new Actions_Element();
       List<GXAbstractMapStepInputField> inputs = action.getInputs();
       for(GXAbstractMapStepInputField input : inputs){
@@ -250,9 +252,12 @@ public class GXMapStepBridge {
           reply.addAction(actionElement);
         } else if(input instanceof GXMapStepInputHostField){
           GXIScreenArea area = ((GXMapStepInputHostField)input).getArea();
-          // The host field's screen area is stored in its string form as the field name.
-          // toModelEntity reads that name back as an int relative position.
-          actionElement.setActionFieldName(String.valueOf(area));
+          // The host field's position is stored as the int relative position that toModelEntity
+          // reads back for field type 0, counted in the width of the source screen.
+          int relativePosition = GXEmuBridgeUtil.convertNewPositionToOld(((GXScreenAreaPosition)area).getStartPosition(),
+              getRuntimeScreen(sourceScreenGuid).getSize().getWidth());
+          actionElement.setFieldType(Action_Element.ATT_FieldType_NUMERIC);
+          actionElement.setActionFieldName(String.valueOf(relativePosition));
           reply.addAction(actionElement);
         }
       }
