@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.norsaro.applinx.common.GXConsts;
 import com.norsaro.applinx.common.designtime.model.config.hosts.GXMainFrameHostConfiguration;
 import com.norsaro.applinx.common.designtime.model.config.hosts.GXNatuxHostConfiguration;
 import com.norsaro.applinx.common.designtime.model.db.GXAbstractDBConfiguration.GXDBType;
@@ -14,6 +15,9 @@ import com.norsaro.applinx.common.designtime.model.entity.bridge.GXApplicationCo
 import com.norsaro.applinx.common.designtime.model.entity.bridge.GXHostConfigBridge;
 import com.norsaro.core_tech.config.element.Application_Element;
 import com.norsaro.core_tech.config.element.Hosts_Element;
+
+import java.io.File;
+import java.io.IOException;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -29,10 +33,13 @@ public class GXApplicationConfigurationBridgeTest {
 	@ClassRule
 	public static TemporaryFolder s_home = new TemporaryFolder();
 
-	/** The repository bridge resolves repository files under the server home. */
+	/**
+	 * The repository bridge resolves repository files under the server home, here a versioned
+	 * folder with dots in its name.
+	 */
 	@BeforeClass
-	public static void setHome() {
-		System.setProperty("com.norsaro.gxhome", s_home.getRoot().getAbsolutePath());
+	public static void setHome() throws IOException {
+		System.setProperty("com.norsaro.gxhome", s_home.newFolder("server-10.5").getAbsolutePath());
 	}
 
 	private GXApplicationConfiguration newConfiguration(GXMainFrameHostConfiguration host) {
@@ -86,6 +93,24 @@ public class GXApplicationConfigurationBridgeTest {
 		assertEquals(50000, readDb.getPort());
 		assertEquals("REPO", readDb.getDatabaseName());
 		assertEquals("jdbc:db2://dbhost:50000/REPO", readDb.getFullURL());
+	}
+
+	/** A GXZ repository at the application's default path is read back by its bare file name. */
+	@Test
+	public void gxzRepositoryAtTheDefaultPathIsReadByItsFileName() {
+		GXMainFrameHostConfiguration host = newHost();
+		GXApplicationConfiguration config = newConfiguration(host);
+		config.getRepositoryConfig().setUseGXZAsRepository(true);
+		config.getRepositoryConfig().setGxzFileName(new File(System.getProperty("com.norsaro.gxhome"),
+				GXConsts.GXZ_DEFAULT_PATH.replace("<application-name>", "Orders") + File.separator + "ApplinX.gxz").getPath());
+
+		Application_Element element = GXApplicationConfigurationBridge.instance().toElement(config);
+		Hosts_Element hosts = new Hosts_Element();
+		hosts.addHost(GXHostConfigBridge.instance().toElement(host));
+		GXApplicationConfiguration read = GXApplicationConfigurationBridge.instance().toModelEntity(element, hosts);
+
+		assertTrue(read.getRepositoryConfig().isUseGXZAsRepository());
+		assertEquals("ApplinX.gxz", read.getRepositoryConfig().getImportFileName());
 	}
 
 	@Test

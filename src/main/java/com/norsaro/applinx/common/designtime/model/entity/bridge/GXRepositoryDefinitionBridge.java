@@ -12,10 +12,10 @@ import java.io.File;
 public class GXRepositoryDefinitionBridge {
 	
 	/**
-	 * The gxhome property has every dot removed before it is used as a path prefix, and it is read
-	 * once when the class loads.
+	 * The gxhome property is used as it is as the path prefix, and it is read once when the class
+	 * loads.
 	 */
-	private static final String GXHOME_PATH = GXSystem.getProperty("com.norsaro.gxhome").replace(".", "");
+	private static final String GXHOME_PATH = GXSystem.getProperty("com.norsaro.gxhome");
 	private String m_applName;
 	
 	public GXRepositoryDefinitionBridge(String applName){
