@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.norsaro.applinx.common.designtime.model.config.server.GXServerConfiguration;
+import com.norsaro.applinx.common.designtime.model.entity.bridge.GXServerConfigurationBridge;
 import com.norsaro.xmldatabind.GXXmlDataBindFileUtil;
 import com.norsaro.xmldatabind.GXXmlbindFactory;
 
@@ -78,6 +80,21 @@ public class ServerConfigRoundTripTest
 
 		assertEquals(root, again);
 		assertEquals(root.toString(), again.toString());
+	}
+
+	/** The server part read into the server configuration and written back keeps its default application. */
+	@Test
+	public void serverConfigurationWrittenBackKeepsItsDefaultApplication() throws Exception
+	{
+		File file = m_folder.newFile("gxconfig.xml");
+		Files.write(file.toPath(), CONFIG.replace("${gx.port}", "2380").getBytes(StandardCharsets.UTF_8));
+		Root_Element root = (Root_Element)GXXmlDataBindFileUtil.load(file, PACKAGE);
+
+		GXServerConfiguration server = GXServerConfigurationBridge.instance().toModelEntity(root.getServer());
+		assertEquals("InstantApp", server.getDefaultApplication());
+		Server_Element written = GXServerConfigurationBridge.instance().toElement(server);
+		assertEquals("InstantApp", written.getDefaultApplication());
+		assertEquals(30L, written.getArchiveLoadInterval());
 	}
 
 	@Test

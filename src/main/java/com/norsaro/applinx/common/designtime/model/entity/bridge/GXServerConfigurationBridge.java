@@ -88,6 +88,8 @@ public class GXServerConfigurationBridge {
     		element.addAcceptorsAcceptor(acc);
     	}
     	
+    	element.setDefaultApplication(server.getDefaultApplication());
+    	
     	SMTPServer_Element ser = element.addSMTPServer();
     	// Requires a non-null SMTP configuration; toModelEntity always sets one.
     	ser.setAddress(server.getSmtpConfig().getSmtpServerAddress());
