@@ -15,6 +15,7 @@ import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXServerResources;
 import com.norsaro.applinx.server.core.GXTestServer;
 import com.norsaro.applinx.server.core.GXTestServer.LoopbackHost;
+import com.norsaro.emulation.session.GXLoopbackHost;
 import com.norsaro.util.GXPosition;
 
 import java.io.File;
@@ -101,6 +102,32 @@ public class GXClientApiSessionTest
 		}, "S1"));
 		GXClientScreen screen = (GXClientScreen) session.getScreen(waitFor("SIGN ON"));
 		assertEquals("SIGN ON", screen.getContent(new GXScreenRectangle(1, 29, 1, 35, screen.getSize())));
+		GXClientBaseObjectFactory.endSession(session);
+	}
+
+	/**
+	 * Underlines removed from all fields and from both sides in numeric fields only: the numeric
+	 * input field loses its leading underlines too.
+	 */
+	@Test(timeout = 60000)
+	public void underlinesRemovedFromBothSidesOfANumericField() throws Exception
+	{
+		m_host = new LoopbackHost(GXLoopbackHost.concat(new byte[] {(byte) 0xF5, (byte) 0xC3}, GXLoopbackHost.sba(27), new byte[] {0x1D, 0x60},
+				GXLoopbackHost.ebcdic("SIGN ON"), GXLoopbackHost.sba(2 * 80 + 8), new byte[] {0x1D, 0x50}, GXLoopbackHost.ebcdic("__12__"),
+				GXLoopbackHost.sba(2 * 80 + 15), new byte[] {0x1D, 0x60, (byte) 0xFF, (byte) 0xEF}));
+		m_host.start();
+		GXAppl appl = GXTestServer.start(m_tmp.newFolder("home"), "numapp", m_host.getPort(), (config, host) -> {
+		});
+		GXServerResources global = (GXServerResources) appl.getServerContext();
+		GXTestServer.addUser(global, appl, "S1", 0, GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO);
+		GXIClientBaseObject session = GXClientBaseObjectFactory.getBaseObject(new GXAttachToSessionRequest(new GXAppServerContextImpl(global)
+		{
+		}, "S1"));
+		GXGetScreenRequest request = waitFor("SIGN ON");
+		request.addVariable(GXBaseObjectConstants.GX_VAR_REMOVE_CHARACTER, GXBaseObjectConstants.GX_VAR_VAL_REMOVE_CHARACTER_ALL);
+		request.addVariable(GXBaseObjectConstants.GX_VAR_REMOVE_CHARACTER_BOTH_SIDES,
+				GXBaseObjectConstants.GX_VAR_VAL_REMOVE_CHARACTER_BOTH_SIDES_NUMERIC_FIELDS_ONLY);
+		assertEquals("12", session.getScreen(request).getFields().getFieldByPosition(new GXPosition(3, 10)).getContent());
 		GXClientBaseObjectFactory.endSession(session);
 	}
 

@@ -126,8 +126,8 @@ public class GXContentRetrievalSettings implements GXIContentRetrievalSettings {
             (GXVariable) clientRequest.getVariables().get(
                 "com.norsaro.applinx.screen.content.remove_underline.sides");
         if (var != null) {
-            // "numeric" stores false here. isRemoveCharsFromBothSidesInNumericFields does not read
-            // this field.
+            // "numeric" stores false here, which isRemoveCharsFromBothSidesInNumericFields turns
+            // into true.
             if (var.getValue().equals("all")) {
                 setRemoveCharsFromBothSides(Boolean.TRUE);
             } else if (var.getValue().equals("numeric")) {
@@ -476,15 +476,14 @@ public class GXContentRetrievalSettings implements GXIContentRetrievalSettings {
     }
 
     /**
-     * Derived from applyCharsToAllFields, not from removeCharsFromBothSides. For example,
-     * remove_underline "all" gives false and "input" gives true. It stays null while that flag is
-     * unset.
+     * Derived from removeCharsFromBothSides. For example, remove_underline.sides "numeric" gives
+     * true and "all" gives false. It stays null while that flag is unset.
      */
     public Boolean isRemoveCharsFromBothSidesInNumericFields() {
-        if (isApplyCharsToAllFields() == null) {
+        if (isRemoveCharsFromBothSides() == null) {
             return null;
         } else {
-            return !isApplyCharsToAllFields();
+            return !isRemoveCharsFromBothSides();
         }
     }
     
