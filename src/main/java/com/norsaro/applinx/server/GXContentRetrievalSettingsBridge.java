@@ -25,14 +25,9 @@ public class GXContentRetrievalSettingsBridge extends GXContentRetrievalSettings
 	  // Defaults when no screen content configuration is available
 	  if (application.conf == null || application.conf.getScreenContent() == null)
 	  {
-	    // Hidden-content fetching and underscore removal are defaulted only when there is no
-	    // configuration at all; with a configuration but no screen content section they stay
-	    // unset.
-	    if(application.conf == null)
-	    {
-	      setFetchHiddenContent(false);
-	      setCharactersToRemove(new char[]{'_'});
-	    }
+	    // Hidden-content fetching and underscore removal are defaulted as well.
+	    setFetchHiddenContent(false);
+	    setCharactersToRemove(new char[]{'_'});
 	    // Mode 1 means no both-sides removal or trimming; this removal mode 1 removes padding
 	    // chars from listed fields only; trim mode 1 trims without the all-fields or type-both
 	    // options.

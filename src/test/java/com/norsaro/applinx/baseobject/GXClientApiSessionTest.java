@@ -131,6 +131,27 @@ public class GXClientApiSessionTest
 		GXClientBaseObjectFactory.endSession(session);
 	}
 
+	/**
+	 * An application whose configuration has no screen content section still gives its screens
+	 * (hidden fields not fetched, underlines removed, as without a configuration).
+	 */
+	@Test(timeout = 60000)
+	public void screenOfAnApplicationWithoutScreenContentSettings() throws Exception
+	{
+		m_host = new LoopbackHost(LoopbackHost.titleScreen("SIGN ON"));
+		m_host.start();
+		GXAppl appl = GXTestServer.start(m_tmp.newFolder("home"), "bareapp", m_host.getPort(), (config, host) -> {
+			config.setScreenContent(null);
+		});
+		GXServerResources global = (GXServerResources) appl.getServerContext();
+		GXTestServer.addUser(global, appl, "S1", 0, GXLicenseProcessTypes.PROCESS_TYPE_EXTERNAL_BO);
+		GXIClientBaseObject session = GXClientBaseObjectFactory.getBaseObject(new GXAttachToSessionRequest(new GXAppServerContextImpl(global)
+		{
+		}, "S1"));
+		assertEquals("SIGN ON", session.getScreen(waitFor("SIGN ON")).getFields().getFieldByPosition(new GXPosition(1, 29)).getContent().trim());
+		GXClientBaseObjectFactory.endSession(session);
+	}
+
 	@Test(timeout = 60000)
 	public void sessionOverTheSecureAcceptor() throws Exception
 	{
