@@ -12,6 +12,10 @@ import static org.junit.Assert.assertTrue;
 import com.norsaro.applinx.baseobject.internal.GXClientScreen;
 import com.norsaro.applinx.common.designtime.message.GXUserStopReason;
 import com.norsaro.applinx.common.designtime.model.config.GXPatternConfiguration;
+import com.norsaro.applinx.common.runtime.field.GXIField;
+import com.norsaro.applinx.common.runtime.screen.GXRuntimeScreen;
+import com.norsaro.applinx.common.runtime.transform.product.GXCalendarTranformData;
+import com.norsaro.applinx.common.runtime.transform.product.GXDateInput;
 import com.norsaro.applinx.presentation.event.GXICompletionListener;
 import com.norsaro.applinx.presentation.event.GXRenderEvent;
 import com.norsaro.applinx.presentation.internal.GXRendererFactory;
@@ -37,6 +41,8 @@ import com.norsaro.util.GXRectangle;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.WriteListener;
@@ -265,6 +271,39 @@ public class GXScreenPresentationTest
 		String html = GXRendererFactory.instance().getRenderer(GXRendererFactory.HTML_RENDERER, null, null, screen, null, config, 0, null).render();
 		assertTrue(html, html.contains("<div id=\"gx_screenArea\" style=\"font-size:13.0px;width:813.0px;"));
 		assertTrue(html, html.contains("<span id=\"POS2\" style=\"top:1.0px;right:758.0px;"));
+	}
+
+	/**
+	 * A date marker on the input field whose input has no format, rendered for a browser with date
+	 * inputs: the field becomes an HTML 5 month input without a value.
+	 */
+	@Test
+	public void dateWithoutFormatRenderedAsHtml5Input() throws Exception
+	{
+		GXRuntimeScreen live = m_connection.getLatestScreen();
+		GXIField name = live.getFields().getFirstUnprotectedField();
+		List<Object> transforms = new ArrayList<Object>();
+		transforms.add(new GXCalendarTranformData(name.getPosition(), null, null, new GXDateInput[] {new GXDateInput(name, null)}, 0, null, null,
+				null));
+		GXClientScreen screen = new GXClientScreen(new GXRuntimeScreen(live.getHostScreen(), live.getWindows(), live.getGuid(), live.getName(),
+				live.getAbsolutePath(), false, false, false, live.getLanguage(), live.isWindowOnly(), live.getGroupInfo(), transforms,
+				live.getFields(), live.getAttributePositions(), live.getTopRevision(), live.getContentRetieverState()));
+		GXIBrowserSupportedFeatures browser = new GXIBrowserSupportedFeatures()
+		{
+			public boolean isFeatureSupported(String feature)
+			{
+				return GXIBrowserSupportedFeatures.HTML_INPUT_TYPE_DATE.equals(feature);
+			}
+
+			public void setFeatureSupport(String feature, boolean value)
+			{
+			}
+		};
+		String html = GXRendererFactory.instance().getRenderer(GXRendererFactory.HTML_RENDERER, null, null, screen, null, new GXRenderConfig(), 0,
+				browser).render();
+		assertTrue(html, html.contains("<input id=\"POS8\" name=\"POS8\" maxlength=\"10\""));
+		assertTrue(html, html.contains("type=\"month\""));
+		assertFalse(html, html.contains("gx_date_format"));
 	}
 
 	/**

@@ -233,13 +233,14 @@ public class GXRendererFactory {
 			} else if (transformsData[i] instanceof GXCalendarTranformData) {
 				GXCalendarTranformData data = (GXCalendarTranformData)transformsData[i];
 				// The HTML5 variant is used only when the browser supports a date or month input,
-				// there is exactly one input field, and its format has no "MMM" month name.
+				// there is exactly one input field, and its format (if any) has no "MMM" month name.
 				// Otherwise the script calendar is used.
 				if (browserFeature != null&&
 				    (browserFeature.isFeatureSupported("html.inputtypes.date") ||
 				    browserFeature.isFeatureSupported("html.inputtypes.month"))&&
 				    data.getInputFields().length == 1 &&
-					data.getInputFields()[0].getFormat().indexOf("MMM") == -1) {
+					(data.getInputFields()[0].getFormat() == null ||
+					data.getInputFields()[0].getFormat().indexOf("MMM") == -1)) {
 				    // Use html5 date transformation
 				    renderer.addCompletionListener(
 				            tranformFactory.newCalendarTransformHtml5(

@@ -108,7 +108,7 @@ public class GXCalendarTransformHtml5 implements GXICompletionListener
 	 */
 	private boolean isDateFormat(String format)
 	{
-		return format.indexOf("d") != -1;
+		return format != null && format.indexOf("d") != -1;
 	}
 
 	/**
@@ -120,9 +120,6 @@ public class GXCalendarTransformHtml5 implements GXICompletionListener
 	 */
 	private Date parseDate(GXDateInput[] inputs) throws ParseException
 	{
-		// The format is built before the empty check, so a null format still reaches the
-		// SimpleDateFormat constructor.
-		SimpleDateFormat sdf = new SimpleDateFormat(inputs[0].getFormat());
 		Date date;
 		if (GXStringUtil.isStringEmptyWithTrim(inputs[0].getField().getContent())
 				|| GXStringUtil.isStringEmptyWithTrim(inputs[0].getFormat()))
@@ -130,6 +127,9 @@ public class GXCalendarTransformHtml5 implements GXICompletionListener
 			date = null;
 		} else
 		{
+			// The format is built only here, so a null format never reaches the SimpleDateFormat
+			// constructor.
+			SimpleDateFormat sdf = new SimpleDateFormat(inputs[0].getFormat());
 			date = sdf.parse(inputs[0].getField().getContent());
 		}
 		return date;
