@@ -27,7 +27,6 @@ import com.norsaro.util.GXLog;
 import com.norsaro.util.GXObjectUtils;
 import com.norsaro.util.GXStringUtil;
 import com.norsaro.util.GXSystem;
-import com.norsaro.xmldatabind.GXXmlDataBindFileUtil;
 import com.norsaro.xmldatabind.GXXmlbindException;
 
 import java.io.ByteArrayOutputStream;
@@ -256,9 +255,8 @@ public class GXExportHandler {
   }
 
   /**
-   * Rewrites a gxz file as a gxar archive in memory. The converted entities are written into the
-   * entities entry, followed by the raw bytes of the gxz file itself. Each step adds a line to
-   * log.
+   * Rewrites a gxz file as a gxar archive in memory. The raw bytes of the gxz file itself are
+   * written into the entities entry. Each step adds a line to log.
    */
   public byte[] convertGxzToGxarApplication(File gxzFile, StringBuffer log)
       throws GXGeneralException {
@@ -288,15 +286,8 @@ public class GXExportHandler {
       startEntitiesEntry(zos);
       if (entities != null) {
 
-        // The serialized entities and then the whole original gxz content go into the same zip
-        // entry, one after the other.
+        // The whole original gxz content goes into the entities entry, so it stays a gxz archive.
         log.append(MessageFormat.format(DATA_CONVERTED, "Entities"));
-
-        ByteArrayOutputStream entitiesBaos = new ByteArrayOutputStream();
-
-        GXXmlDataBindFileUtil.save(entities, entitiesBaos);
-
-        zos.write(entitiesBaos.toByteArray());
 
         zos.write(GXFileUtil.readEntireStream(fis));
 
