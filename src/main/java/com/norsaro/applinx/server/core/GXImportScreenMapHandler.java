@@ -527,8 +527,7 @@ public class GXImportScreenMapHandler {
     private void handleDeletedFieldsReferingEntities(GXSingleScreenEntity screen, GXFieldMapping mapping) throws GXDesignTimeException {
         // Removes the deleted field from every fields-mappings transformation area. A
         // transformation left with no fields is dropped and noted in the report. Regions whose
-        // area is not a fields-mappings area are not copied to the updated list, so setRegions
-        // keeps only the surviving fields-mappings regions.
+        // area is not a fields-mappings area are kept as they are.
         List<GXTransformationArea> regions = screen.getRegions();
         List<GXTransformationArea> updatedRegions = new ArrayList<GXTransformationArea>();
 
@@ -561,6 +560,8 @@ public class GXImportScreenMapHandler {
                     updatedRegions.add(region);
 
                 }
+            } else {
+                updatedRegions.add(region);
             }
         }
         screen.setRegions(updatedRegions);

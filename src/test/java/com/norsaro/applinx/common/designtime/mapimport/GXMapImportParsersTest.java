@@ -19,15 +19,21 @@ import com.norsaro.applinx.common.designtime.model.config.GXScreenImportConfigur
 import com.norsaro.applinx.common.designtime.model.config.hosts.GXMainFrameHostConfiguration;
 import com.norsaro.applinx.common.designtime.model.entity.bridge.GXEntityBridge;
 import com.norsaro.applinx.common.designtime.model.entity.bridge.GXIElementIdProvider;
+import com.norsaro.applinx.common.designtime.model.entity.area.GXScreenAreaFactory;
 import com.norsaro.applinx.common.designtime.model.entity.screen.GXSingleScreenEntity;
+import com.norsaro.applinx.common.designtime.model.entity.screen.GXTransformationArea;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXFolderType;
+import com.norsaro.applinx.common.designtime.model.entity.type.GXTransformationType;
 import com.norsaro.applinx.server.core.GXImportScreenMapHandler;
 import com.norsaro.core_tech.entities.element.Identifier_Element;
 import com.norsaro.core_tech.entities.element.Mapping_Element;
 import com.norsaro.core_tech.entities.element.Screen_Element;
+import com.norsaro.util.GXPosition;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -114,6 +120,9 @@ public class GXMapImportParsersTest {
 
 	private int m_guids = 0;
 
+	/** A screen already in the repository, found by its name; none when null. */
+	private GXSingleScreenEntity m_stored = null;
+
 	/**
 	 * An application on a mainframe host (model 2, 24x80) whose repository holds only its root
 	 * folder; elements not stored yet have the id 0, as in the server's application context.
@@ -128,6 +137,10 @@ public class GXMapImportParsersTest {
 						return new GXEntityDescriptor(application[0], "ROOT", "", GXFolderType.instance(), null);
 					case "getEntityDescriptor":
 						return "ROOT".equals(args[0]) ? application[0].getRoot() : null;
+					case "getEntityDescriptorByName":
+						return m_stored == null ? null : m_stored.getDescriptor();
+					case "getEntity":
+						return m_stored;
 					case "getHostConfiguration":
 						return host;
 					case "createGuid":
@@ -269,6 +282,29 @@ public class GXMapImportParsersTest {
 		Identifier_Element identifier = screen.getIdentifierAt(1);
 		assertEquals("----------", identifier.getTextData().trim());
 		assertEquals(2, identifier.getStartRow());
+	}
+
+	/**
+	 * Importing the map again without one of its fields drops that field, and keeps a
+	 * transformation the screen has on a rectangle of it.
+	 */
+	@Test
+	public void reimportWithoutAFieldKeepsTransformationOfARectangle() throws Exception {
+		GXIApplicationContext application = newApplication();
+		m_stored = importMaps(application, GXScreenMapType.SDF, SDF).getNewScreens().get("CUSTMAP");
+		GXTransformationArea banner = new GXTransformationArea(GXScreenAreaFactory.buildRectangle(new GXPosition(1, 1), new GXPosition(1, 20)),
+				new GXEntityDescriptor(application, "BANNER", "Banner", GXTransformationType.instance(), "ROOT"), m_stored.getDescriptor(), "AREA1");
+		List<GXTransformationArea> regions = new ArrayList<GXTransformationArea>();
+		regions.add(banner);
+		m_stored.setRegions(regions);
+
+		GXImportScreenMapHandlerResponse response = importMaps(application, GXScreenMapType.SDF,
+				SDF.replace("  BEGIN FIELD\r\n    NAME = TITLE;\r\n    POS_X = 1;\r\n    POS_Y = 1;\r\n    LENGTH = 8;\r\n    TEXT = CUSTOMER;\r\n  END FIELD;\r\n", ""));
+
+		GXSingleScreenEntity screen = response.getUpdatedScreens().get("CUSTMAP");
+		assertEquals(1, screen.getMappings().size());
+		assertEquals(1, screen.getRegions().size());
+		assertTrue(screen.getRegions().get(0) == banner);
 	}
 
 	/**
