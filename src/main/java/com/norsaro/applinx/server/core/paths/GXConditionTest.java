@@ -111,13 +111,13 @@ public class GXConditionTest
 		boolean isDefault = isDefaultTest(test);
 		boolean match = true;
 		
+		// Reset before the literals run, because testScreenID may set it and the value is handed
+		// to the action built below; a default test runs no literals and leaves it false.
+		m_isScreenHandled = false;
+		
 		if (!isDefault)
 		{
 		
-			// Reset before the literals run, because testScreenID may set it and the value is
-			// handed to the action built below.
-			m_isScreenHandled = false;
-			
 			int count = test.getLiteralCount();
 			String screenDir = currScreen.isRightToLeft() ?"rtl" :"ltr";
 		

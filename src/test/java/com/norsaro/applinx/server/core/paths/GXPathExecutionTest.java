@@ -6,9 +6,11 @@ import static com.norsaro.emulation.session.GXLoopbackHost.concat;
 import static com.norsaro.emulation.session.GXLoopbackHost.ebcdic;
 import static com.norsaro.emulation.session.GXLoopbackHost.sba;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.common.designtime.message.GXUserStopReason;
+import com.norsaro.applinx.common.runtime.screen.GXRuntimeScreen;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXApplicationStateManager;
 import com.norsaro.applinx.server.core.GXHostConnection;
@@ -16,13 +18,17 @@ import com.norsaro.applinx.server.core.GXTestServer;
 import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
 import com.norsaro.applinx.server.core.hostconnection.GXHostConnectionFactory;
 import com.norsaro.core_tech.entities.element.Action_Element;
+import com.norsaro.core_tech.entities.element.ConditionTest_Element;
+import com.norsaro.core_tech.entities.element.Condition_Element;
 import com.norsaro.core_tech.entities.element.Core_Element;
 import com.norsaro.core_tech.entities.element.FromScreen_Element;
+import com.norsaro.core_tech.entities.element.Literal_Element;
 import com.norsaro.core_tech.entities.element.Path_Element;
 import com.norsaro.core_tech.entities.element.Step_Element;
 import com.norsaro.core_tech.entities.element.ToScreen_Element;
 import com.norsaro.emulation.session.GXLoopbackHost;
 
+import org.apache.log4j.Level;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -91,6 +97,54 @@ public class GXPathExecutionTest
 		output = handler.executePath(input, false, null);
 		assertEquals(5025, output.getResultCode());
 		assertEquals("Path NoSuchPath not found.", output.getResultMessage());
+	}
+
+	/**
+	 * A step whose test matched on "no screen expected" handles the unexpected screen; the
+	 * default test of the next step, on an unexpected screen again, does not.
+	 */
+	@Test
+	public void defaultTestOfTheNextStepDoesNotHandleTheUnexpectedScreen() throws Exception
+	{
+		GXIPathLogger logger = new GXIPathLogger()
+		{
+			public void logPath(String msg)
+			{
+			}
+
+			public void logPath(String msg, Level lvl, int writeStrategy)
+			{
+			}
+
+			public void setErrorMessage(String msg)
+			{
+			}
+		};
+		GXConditionTest tester = new GXConditionTest(null, 1, "", 0, logger, null, new GXPathVariablesResolver(logger), false);
+		GXRuntimeScreen screen = new GXRuntimeScreen(null, null, "G", "OTHER", "OTHER", false, false, false, 0, false, null, null, null,
+				null, 0, 0);
+
+		GXConditionAction handled = tester.test("P", condition(0, -1), screen, false, false, null);
+		assertTrue(handled.isUnexpectedScreenHandled());
+
+		GXConditionAction fallThrough = tester.test("P", condition(8, 0), screen, false, false, null);
+		assertFalse(fallThrough.isIgnore());
+		assertFalse(fallThrough.isUnexpectedScreenHandled());
+	}
+
+	/** A condition of one literal of the test type, on the screen id for a screen test (type 0). */
+	private static Condition_Element condition(int testType, int screenId)
+	{
+		Literal_Element literal = new Literal_Element();
+		literal.setTestType(testType);
+		literal.addLiteralScreenCore();
+		literal.setLiteralScreenId(screenId);
+		ConditionTest_Element test = new ConditionTest_Element();
+		test.addLiteral(literal);
+		Condition_Element condition = new Condition_Element();
+		condition.setConditionTest(test);
+		condition.addConditionAction();
+		return condition;
 	}
 
 	/** Step 1 runs from LOGIN: "JOHN" into the field at position 8, Enter, on to MENU. */
