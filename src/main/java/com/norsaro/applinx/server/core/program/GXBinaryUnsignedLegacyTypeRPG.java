@@ -19,6 +19,11 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	
 	private static final int MIN_VALUE = 0;
 
+	/**
+	 * 65535 is the largest unsigned 16 bit value.
+	 */
+	private static final int MAX_UNSIGNED_SHORT_VALUE = 65535;
+
 	public GXBinaryUnsignedLegacyTypeRPG(int id, String uniqueId, String name, String originalName,String originalStatement, Object defaultValue, int length, int precision) {
 		super(id, uniqueId, name, originalName,originalStatement, defaultValue, length, precision);
 	}
@@ -105,7 +110,8 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	}
 	
 	/**
-	 * Zero is the lower bound for every size; the upper bounds are the parent's signed maxima.
+	 * Zero is the lower bound for every size; the 2 byte upper bound is the unsigned 16 bit maximum,
+	 * the other upper bounds are the parent's signed maxima.
 	 */
 	private void validateRange(Number number, int size) 
 	{
@@ -119,7 +125,7 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 		        
 	        case 2 :
 	            long shortValue = number.longValue();
-	            if (shortValue < MIN_VALUE || shortValue > MAX_SHORT_VALUE) 
+	            if (shortValue < MIN_VALUE || shortValue > MAX_UNSIGNED_SHORT_VALUE) 
 	            	throw getRuntimeException("Data out of range: " + number.toString());
 	            break;
 	            
