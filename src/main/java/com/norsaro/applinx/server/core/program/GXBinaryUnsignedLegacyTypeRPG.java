@@ -67,11 +67,13 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	            break;
 
 	        case 4 :
-	        // An 8 byte field shares the unsigned int encoder, which writes from offset 0 into the
-	        // 8 byte buffer.
-	        case 8 :
 	            long longVal = (numberObject == null) ? 0 : numberObject.longValue();
 	            GXBinaryConverter.instance().unsignedIntToByteArray(longVal, buffer, 0);
+	            break;
+
+	        case 8 :
+	            long fullVal = (numberObject == null) ? 0 : numberObject.longValue();
+	            GXBinaryConverter.instance().longToByteArray(fullVal, buffer, 0);
 	            break;
 	        }
 	        
@@ -100,9 +102,11 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	            break;
 	            
 	        case 4 :
-	        // The 8 byte case decodes with the same unsigned int reader as the 4 byte case.
-	        case 8 :
 	            javaObject = new Long(GXBinaryConverter.instance().byteArrayToUnsignedInt(bytes, 0));
+	            break;
+
+	        case 8 :
+	            javaObject = new Long(GXBinaryConverter.instance().byteArrayToLong(bytes, 0));
 	            break;
 	        }
 	    }

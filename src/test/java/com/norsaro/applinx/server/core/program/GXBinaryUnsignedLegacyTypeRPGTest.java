@@ -1,9 +1,11 @@
 package com.norsaro.applinx.server.core.program;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import com.norsaro.util.mappings.GXElement;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
@@ -23,6 +25,19 @@ public class GXBinaryUnsignedLegacyTypeRPGTest
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         type.writeBytes(null, null, element, out, null);
         return out.toByteArray();
+    }
+
+    /** 20U takes 8 bytes: the value is written over all of them and read back from all of them. */
+    @Test
+    public void eightBytesHoldTheWholeValue() throws Exception
+    {
+        byte[] bytes = write(20, Long.valueOf(1));
+        assertArrayEquals(new byte[] {0, 0, 0, 0, 0, 0, 0, 1}, bytes);
+
+        GXBinaryUnsignedLegacyTypeRPG type = new GXBinaryUnsignedLegacyTypeRPG(1, "U1", "COUNT", "COUNT", "", null, 20, 0);
+        GXElement read = (GXElement) type.getElement(null, null, new ByteArrayInputStream(new byte[] {0, 0, 0, 1, 0, 0, 0, 0}), null, "PGM")
+                .get(0);
+        assertEquals("4294967296", String.valueOf(read.getValue()));
     }
 
     /** 5U holds 0 to 65535 in 2 bytes. */
