@@ -28,6 +28,19 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 		super(id, uniqueId, name, originalName,originalStatement, defaultValue, length, precision);
 	}
 
+	/**
+	 * Unsigned 2 and 4 byte values become Integer and Long, which hold their whole range; the
+	 * parent's Short and Integer would turn the upper half negative.
+	 */
+	protected Object createJavaObject(Object value) {
+		int size = getByteLength();
+		if (value != null && size == 2)
+			return new Integer(getNumberObject(value).intValue());
+		if (value != null && size == 4 && getPrecision() <= 0)
+			return new Long(getNumberObject(value).longValue());
+		return super.createJavaObject(value);
+	}
+
 	public void writeBytes(GXILegacyTypeSerializer serializer,
 			GXILegacyTypeTracer tracer,
 			GXElement element, 

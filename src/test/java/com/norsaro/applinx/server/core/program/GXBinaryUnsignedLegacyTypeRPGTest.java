@@ -40,6 +40,16 @@ public class GXBinaryUnsignedLegacyTypeRPGTest
         assertEquals("4294967296", String.valueOf(read.getValue()));
     }
 
+    /** A 5U output of 40000 comes back as 40000. */
+    @Test
+    public void upperHalfOfTwoBytesIsRead() throws Exception
+    {
+        GXBinaryUnsignedLegacyTypeRPG type = new GXBinaryUnsignedLegacyTypeRPG(1, "U1", "COUNT", "COUNT", "", null, 5, 0);
+        GXElement read = (GXElement) type.getElement(null, null, new ByteArrayInputStream(new byte[] {(byte) 0x9c, 0x40}), null, "PGM")
+                .get(0);
+        assertEquals("40000", String.valueOf(read.getValue()));
+    }
+
     /** 5U holds 0 to 65535 in 2 bytes. */
     @Test
     public void upperHalfOfTwoBytesIsWritten() throws Exception
