@@ -54,17 +54,17 @@ public class GXStructureLegacyTypeSchema extends GXAbstractLegacyTypeSchema {
 		}
 		for (int j = 0; j < arraySize; j++) {
       structure = createElement();
-      if (structure.getDefinition().isExpose()) {      
-        for (int i = 0; i < getChildCount(); i++) {
-          GXAbstractLegacyTypeSchema nextChildSchema = (GXAbstractLegacyTypeSchema)getElementAt(i);
-          Vector nextChildElements = nextChildSchema.getElement(serializer, tracer, in, context, programName);
-          for (int k = 0; k < nextChildElements.size(); k++) {
-            GXElement element = (GXElement)nextChildElements.elementAt(k);
-            if (element.getDefinition().isExpose())  {
-              structure.addChild(element);
-            }
+      for (int i = 0; i < getChildCount(); i++) {
+        GXAbstractLegacyTypeSchema nextChildSchema = (GXAbstractLegacyTypeSchema)getElementAt(i);
+        Vector nextChildElements = nextChildSchema.getElement(serializer, tracer, in, context, programName);
+        for (int k = 0; k < nextChildElements.size(); k++) {
+          GXElement element = (GXElement)nextChildElements.elementAt(k);
+          if (element.getDefinition().isExpose())  {
+            structure.addChild(element);
           }
         }
+      }
+      if (structure.getDefinition().isExpose()) {      
         elements.addElement(structure);
       }
 		}		

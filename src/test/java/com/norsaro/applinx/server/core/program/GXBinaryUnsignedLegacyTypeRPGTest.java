@@ -3,10 +3,12 @@ package com.norsaro.applinx.server.core.program;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.norsaro.core_tech.server.legacytype.GXStructureLegacyTypeSchema;
 import com.norsaro.util.mappings.GXElement;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -55,5 +57,19 @@ public class GXBinaryUnsignedLegacyTypeRPGTest
     public void upperHalfOfTwoBytesIsWritten() throws Exception
     {
         assertArrayEquals(new byte[] {(byte) 0x9c, 0x40}, write(5, Integer.valueOf(40000)));
+    }
+
+    /** An output structure not exposed to the caller still takes its bytes, so the next output reads its own. */
+    @Test
+    public void hiddenStructureKeepsItsBytes() throws Exception
+    {
+        GXStructureLegacyTypeSchema hidden = new GXStructureLegacyTypeSchema(1, "S1", "IN", "IN", false);
+        hidden.addChild(new GXBinaryUnsignedLegacyTypeRPG(2, "U2", "A", "A", "", null, 5, 0));
+        hidden.setIsExpose(false);
+        GXBinaryUnsignedLegacyTypeRPG next = new GXBinaryUnsignedLegacyTypeRPG(3, "U3", "B", "B", "", null, 5, 0);
+        ByteArrayInputStream in = new ByteArrayInputStream(new byte[] {0, 1, (byte) 0x9c, 0x40});
+        assertEquals(0, hidden.getElement(null, null, in, null, "PGM").size());
+        Vector read = next.getElement(null, null, in, null, "PGM");
+        assertEquals("40000", String.valueOf(((GXElement) read.get(0)).getValue()));
     }
 }
