@@ -202,18 +202,14 @@ public class Core_Element
 	}
 
 	public int hashCode() {
-		// hashCode must match equals. Two elements that are equal by Guid have the same Guid
-		// string and so the same hash.
+		// hashCode must match equals, which compares Id and Type whenever either side lacks a
+		// Guid, so an element with a Guid can equal one without. The hash therefore mixes Id and
+		// Type only, with or without a Guid.
 		Core_Element core = getCoreElement();
 
-		// With no Guid, the hash mixes Id and Type. For example, Id 3 and Type 5 give (3 << 4) | 5
-		// = 53. Type values above 15 overlap the shifted Id bits, so different pairs can collide,
-		// which hashing allows.
-		if ((core.getGuid() == null) || (core.getGuid().length() == 0)) {
-			return ((core.getId() << 4) | core.getType());
-		}
-
-		return core.getGuid().hashCode();
+		// For example, Id 3 and Type 5 give (3 << 4) | 5 = 53. Type values above 15 overlap the
+		// shifted Id bits, so different pairs can collide, which hashing allows.
+		return ((core.getId() << 4) | core.getType());
 	}
 
 	public GXICoreElement cloneCoreElement(boolean isDeep) {
@@ -429,8 +425,7 @@ public class Core_Element
 	 * @return String
 	 */
 	public String getGuid() {
-	// An empty Guid is treated as having no Guid, which switches equals and hashCode over to Id
-	// and Type.
+	// An empty Guid is treated as having no Guid, which switches equals over to Id and Type.
 	if ((m_Guid == null) || (m_Guid.length() == 0)) {
 		return ATT_DEF_VALUES_TABLE_Guid;
 	}

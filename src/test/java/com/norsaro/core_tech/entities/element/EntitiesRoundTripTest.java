@@ -3,12 +3,17 @@ package com.norsaro.core_tech.entities.element;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.norsaro.core_tech.entities.GXICoreElement;
 import com.norsaro.xmldatabind.GXXmlbindFactory;
 import com.norsaro.xmldatabind.GXXmlbindISerializer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -70,5 +75,28 @@ public class EntitiesRoundTripTest
 
 		assertEquals(root, again);
 		assertEquals(root.toString(), again.toString());
+	}
+
+	/** An element with a Guid equals one without that has its Id and Type, so a hash set finds either by the other. */
+	@Test
+	public void elementWithGuidIsFoundByIdAndType() throws Exception
+	{
+		List<String> missed = new ArrayList<String>();
+		for (Class<?> kind : new Class<?>[] {Core_Element.class})
+		{
+			GXICoreElement withGuid = core(kind, "g-3"), withoutGuid = core(kind, "");
+			if (!withGuid.equals(withoutGuid) || !new HashSet<Object>(Collections.singleton(withGuid)).contains(withoutGuid))
+				missed.add(kind.getSimpleName());
+		}
+		assertEquals(Collections.emptyList(), missed);
+	}
+
+	private static GXICoreElement core(Class<?> kind, String guid) throws Exception
+	{
+		GXICoreElement element = (GXICoreElement)kind.getDeclaredConstructor().newInstance();
+		element.setId(3);
+		element.setType(4);
+		element.setGuid(guid);
+		return element;
 	}
 }
