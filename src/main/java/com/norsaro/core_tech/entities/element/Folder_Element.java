@@ -134,18 +134,11 @@ public class Folder_Element extends GXXmlbindAbstractElement implements
         int retVal = 0;
         
         Core_Element thisCore =  this.getCoreElement();
-        // This must follow the same GUID-or-Id rule as equals, or equal folders would hash
-        // differently.
-        if(thisCore.getGuid() != null && thisCore.getGuid().length() != 0)
-        {
-            retVal = thisCore.getGuid().hashCode();
-        }
-        else
-        {
-            // The Id is shifted past four bits before the Type is ORed in, so for example Id 3
-            // with Type 1 gives 49; types above 15 overlap the Id bits.
-            retVal = (thisCore.getId() << 4) | (thisCore.getType());
-        }
+        // Only Id and Type are hashed: equals compares them whenever either GUID is empty, so a
+        // folder with a GUID can equal one without. The Id is shifted past four bits before the
+        // Type is ORed in, so for example Id 3 with Type 1 gives 49; types above 15 overlap the
+        // Id bits.
+        retVal = (thisCore.getId() << 4) | (thisCore.getType());
         return retVal;
     }
 
