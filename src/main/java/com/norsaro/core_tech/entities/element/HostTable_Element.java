@@ -328,15 +328,13 @@ public class HostTable_Element extends GXXmlbindAbstractElement implements GXIMa
 	}
 
 	/**
-	 * Uses the same guid-first rule as equals, so equal elements get equal hashes. Example without
-	 * a guid: id 5, type 13 gives (5 << 4) | 13 = 80 | 13 = 93.
+	 * Hashes id and type only, with or without a guid: equals compares them whenever either side
+	 * lacks a guid, so an element with a guid can equal one without. Example: id 5, type 13 gives
+	 * (5 << 4) | 13 = 80 | 13 = 93.
 	 */
 	@Override
 	public int hashCode() {
 		Core_Element core = getCoreElement();
-		if ((core.getGuid() != null) && (core.getGuid().length() != 0)) {
-			return core.getGuid().hashCode();
-		}
 		// The shift binds tighter than the OR, so this is (id << 4) | type.
 		return (core.getId() << 4 | core.getType());
 	}
