@@ -263,20 +263,14 @@ implements GXICoreElement, GXICopyable {
 
 	public int hashCode() {
 		Core_Element thiscore=getCoreElement();
-		// Must agree with equals: a non-empty guid hashes by guid, otherwise id and type are
-		// mixed.
+		// Must agree with equals, which compares id and type whenever either side lacks a guid, so
+		// only id and type are mixed, with or without a guid.
 		if (thiscore==null) {
 			return(0);
 		}
-		if (thiscore.getGuid()!=null && thiscore.getGuid().length()!=0) {
-			// use guid if available
-			return(thiscore.getGuid().hashCode());
-		}
-		else {
-			// Shifts id four bits and ORs in type, e.g. id 3, type 2 gives 48|2 = 50; a type above
-			// 15 overlaps the id bits.
-			return(thiscore.getId()<<4|thiscore.getType());
-		}
+		// Shifts id four bits and ORs in type, e.g. id 3, type 2 gives 48|2 = 50; a type above
+		// 15 overlaps the id bits.
+		return(thiscore.getId()<<4|thiscore.getType());
 	} // eo hashCode
 
 	public GXICoreElement cloneCoreElement(boolean isDeep) {

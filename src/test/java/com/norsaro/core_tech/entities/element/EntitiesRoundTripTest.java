@@ -82,7 +82,8 @@ public class EntitiesRoundTripTest
 	public void elementWithGuidIsFoundByIdAndType() throws Exception
 	{
 		List<String> missed = new ArrayList<String>();
-		for (Class<?> kind : new Class<?>[] {Core_Element.class, Folder_Element.class, HostTable_Element.class})
+		for (Class<?> kind : new Class<?>[] {Core_Element.class, Folder_Element.class, HostTable_Element.class,
+			Info_Element.class})
 		{
 			GXICoreElement withGuid = core(kind, "g-3"), withoutGuid = core(kind, "");
 			if (!withGuid.equals(withoutGuid) || !new HashSet<Object>(Collections.singleton(withGuid)).contains(withoutGuid))
