@@ -150,13 +150,9 @@ public class ConnectionInfoSet_Element extends GXXmlbindAbstractElement implemen
 
 	public int hashCode() {
 		Core_Element core = getCoreElement();
-		if(core.getGuid() != null &&
-				core.getGuid().length() != 0){
-			return core.getGuid().hashCode();
-		}
-		// Mirrors equals: a non-empty GUID is hashed, otherwise id and type are packed together.
-		// For example, id 3 and type 7 give (3 << 4) | 7 = 48 | 7 = 55. Type values above 15 share
-		// bits with the id.
+		// Mirrors equals, which compares id and type whenever either GUID is empty: id and type
+		// are packed together, with or without a GUID. For example, id 3 and type 7 give
+		// (3 << 4) | 7 = 48 | 7 = 55. Type values above 15 share bits with the id.
 		return ((core.getId() << 4) | core.getType());
 	}
 

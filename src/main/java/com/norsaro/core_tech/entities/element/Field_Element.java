@@ -160,19 +160,15 @@ public class Field_Element extends com.norsaro.xmldatabind.GXXmlbindAbstractElem
   }
 
   /**
-   * Must agree with equals: GUID hash when a GUID exists, otherwise id and type combined.
+   * Must agree with equals, which falls back to id and type when either side lacks a GUID: id
+   * and type combined, with or without a GUID.
    */
   public int hashCode() {
     Core_Element core = getCoreElement();
 
-    if (core.getGuid() != null && core.getGuid().length() != 0) {
-      return core.getGuid().hashCode();
-    }
-    else {
-      // Example: id 3, type 2 gives (3 << 4) | 2 = 50. Types above 15 overlap id bits, so
-      // collisions are possible but equality is not affected.
-      return (core.getId() << 4) | core.getType();
-    }
+    // Example: id 3, type 2 gives (3 << 4) | 2 = 50. Types above 15 overlap id bits, so
+    // collisions are possible but equality is not affected.
+    return (core.getId() << 4) | core.getType();
   }
 
   public com.norsaro.core_tech.entities.GXICoreElement cloneCoreElement(boolean isDeep) {

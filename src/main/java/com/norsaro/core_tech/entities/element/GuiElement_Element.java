@@ -168,15 +168,11 @@ public class GuiElement_Element extends GXXmlbindAbstractElement implements GXIM
         if (core == null) {
             return System.identityHashCode(this);
         }
-        if (core.getGuid() == null || core.getGuid().length() == 0) {
-            // Mirrors the fallback in equals: id shifted four bits, then OR'ed with type. Example:
-            // id 3, type 6 gives (3 << 4) | 6 = 48 | 6 = 54. A type above 15 overlaps the id bits,
-            // which only adds collisions, not inequality.
-            return (core.getId() << 4) | core.getType();
-        } else {
-            // A guid-based hash agrees with equals, since elements with equal guids compare equal.
-            return core.getGuid().hashCode();
-        }
+        // Mirrors the fallback in equals, with or without a guid, since an element with a guid
+        // equals one without it that has the same id and type: id shifted four bits, then OR'ed
+        // with type. Example: id 3, type 6 gives (3 << 4) | 6 = 48 | 6 = 54. A type above 15
+        // overlaps the id bits, which only adds collisions, not inequality.
+        return (core.getId() << 4) | core.getType();
     }
 
     public GXICoreElement cloneCoreElement(boolean deep) {

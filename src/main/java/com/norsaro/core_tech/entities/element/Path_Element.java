@@ -227,26 +227,21 @@ public boolean equals(Object obj) {
 }
 
 /**
- * Returns hashcode for this object. If there is a guid return the guid hashcode, else
- * return the id shifted << 4 and or with the type. For main elements
- * and for embedded elements both of the same type.
+ * Returns hashcode for this object: the id shifted << 4 and or with the type, with or without a
+ * guid. For main elements and for embedded elements both of the same type.
  * @return hashcode for this instance.
  */
 @Override
 public int hashCode() {
-	// This must stay consistent with equals: guid hash when a non-empty guid exists, otherwise id
-	// and type.
+	// This must stay consistent with equals, which compares id and type whenever either side
+	// lacks a guid, so a guid-only element can equal an id-only one.
 	Core_Element core = getCoreElement();
 	if (core == null) {
 		return System.identityHashCode(this);
 	}
-	if (core.getGuid() != null && core.getGuid().length() != 0) {
-		return core.getGuid().hashCode();
-	} else {
-		// For example, id 3 and type 4 give (3 << 4) | 4 = 52. Types above 15 overlap the id bits,
-		// which only affects hash spread and not correctness.
-		return (core.getId() << 4) | core.getType();
-	}
+	// For example, id 3 and type 4 give (3 << 4) | 4 = 52. Types above 15 overlap the id bits,
+	// which only affects hash spread and not correctness.
+	return (core.getId() << 4) | core.getType();
 }
 
 
@@ -1193,7 +1188,7 @@ public int getStepCount(){
     while (elements.hasMoreElements()) {
       i++;
       Step_Element Step = (Step_Element)elements.nextElement();
-      // This compares the step's inner path guid, not the Core guid used by equals and hashCode.
+      // This compares the step's inner path guid, not the Core guid used by equals.
       if (Step.getInnerPathGuid().equals(key)) {
         return i;
       }

@@ -184,13 +184,10 @@ public class ProcedureGroup_Element extends com.norsaro.xmldatabind.GXXmlbindAbs
 
 	public int hashCode() {
 		com.norsaro.core_tech.entities.element.Core_Element core = getCoreElement();
-		// Follows the same rule as equals: a non-empty Guid decides the hash. Otherwise Id and
-		// Type are packed, e.g. Id 3 and Type 10 give (3 << 4) | 10 = 48 | 10 = 58. Types of 16 or
+		// equals compares Id and Type when either Guid is empty, so only they are packed, with or
+		// without a Guid, e.g. Id 3 and Type 10 give (3 << 4) | 10 = 48 | 10 = 58. Types of 16 or
 		// more overlap bits of the Id, so distinct pairs can share a hash.
-		if (core.getGuid() != null && core.getGuid().length() != 0)
-			return core.getGuid().hashCode();
-		else
-			return (core.getId() << 4) | core.getType();
+		return (core.getId() << 4) | core.getType();
 	}
 
 	public com.norsaro.core_tech.entities.GXICoreElement cloneCoreElement( boolean isDeep )
@@ -588,8 +585,8 @@ public class ProcedureGroup_Element extends com.norsaro.xmldatabind.GXXmlbindAbs
 	 */
 	public void setType( int Type )
 	{
-		// Writes the Type that equals and hashCode fall back on when there is no Guid, so changing
-		// it can change this element's identity.
+		// Writes the Type that hashCode uses and equals falls back on when there is no Guid, so
+		// changing it can change this element's identity.
 		addInfoCore().setType( Type );
 	}
 
@@ -630,8 +627,7 @@ public class ProcedureGroup_Element extends com.norsaro.xmldatabind.GXXmlbindAbs
 	 */
 	public void setGuid( java.lang.String Guid )
 	{
-		// Sets the Guid that takes priority in equals and hashCode. Changing it while the object
-		// sits in a hash-based collection leaves it under its old hash bucket.
+		// Sets the Guid that takes priority in equals.
 		addInfoCore().setGuid( Guid );
 	}
 

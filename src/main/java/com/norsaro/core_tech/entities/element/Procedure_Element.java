@@ -400,14 +400,13 @@ public class Procedure_Element extends GXXmlbindAbstractElement implements GXIPr
     }
 
     /**
-     * This follows the same split as equals: the GUID hash when a GUID is present, otherwise id
-     * and type combined. For example, id 5 and type 9 give 5<<4 | 9 = 89.
+     * Id and type combined, with or without a GUID, since equals falls back to them when either
+     * GUID is empty. For example, id 5 and type 9 give 5<<4 | 9 = 89.
      */
     public int hashCode()
     {
         Core_Element core = getCoreElement();
-        return core.getGuid() != null && core.getGuid().length() != 0 ?
-                                            core.getGuid().hashCode() : (core.getId() << 4 | core.getType());
+        return (core.getId() << 4 | core.getType());
     }
 
 

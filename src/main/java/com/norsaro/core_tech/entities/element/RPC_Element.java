@@ -209,16 +209,13 @@ public class RPC_Element
     }
 
     /**
-     * Must agree with equals. With no guid it mixes id and type, for example id 3 and type 8 give
-     * (3<<4)|8 = 56. Types of 16 or more overlap the id bits, so those hashes can collide.
+     * Must agree with equals, which compares id and type when either guid is missing, so it mixes
+     * id and type with or without a guid, for example id 3 and type 8 give (3<<4)|8 = 56. Types of
+     * 16 or more overlap the id bits, so those hashes can collide.
      */
     public int hashCode(){
         Core_Element core = getCoreElement();
-        // if there are guids use them
-        if ((core.getGuid() == null) || (core.getGuid().length() == 0) )
-            return ( (core.getId() << 4) | core.getType());           
-        else
-            return (core.getGuid().hashCode());
+        return ( (core.getId() << 4) | core.getType());
     }
 
     /**

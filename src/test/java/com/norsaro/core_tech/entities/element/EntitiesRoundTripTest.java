@@ -83,7 +83,8 @@ public class EntitiesRoundTripTest
 	{
 		List<String> missed = new ArrayList<String>();
 		for (Class<?> kind : new Class<?>[] {Core_Element.class, Folder_Element.class, HostTable_Element.class,
-			Info_Element.class})
+			Info_Element.class, Path_Element.class, Field_Element.class, ConnectionInfoSet_Element.class,
+			Procedure_Element.class, GuiElement_Element.class, RPC_Element.class, ProcedureGroup_Element.class})
 		{
 			GXICoreElement withGuid = core(kind, "g-3"), withoutGuid = core(kind, "");
 			if (!withGuid.equals(withoutGuid) || !new HashSet<Object>(Collections.singleton(withGuid)).contains(withoutGuid))
