@@ -214,18 +214,18 @@ public class GXSynchronousInvocationLogger implements GXIInvocationListener {
     }
 
     /**
-     * Returns true when in-depth auditing is on; otherwise only for a process-initiating event
-     * with extra info.
+     * Returns false for an event without extra info, which cannot be formatted; otherwise true
+     * when in-depth auditing is on, or else only for a process-initiating event.
      */
     private boolean checkInDepthLogging(GXAuditingParamsConfiguration params, GXInvocationEvent event, int depth) {
+        /**
+         * Without extra info neither the line nor the initiator is known, so don't log it.
+         */
+        if (event.getExtraInfo() == null) return false;
         /**
          * Always log in case of in-depth logging
          */
         if (params.isInDepthAuditing()) return true;
-        /**
-         * Without extra info the initiator is unknown, so don't log it.
-         */
-        if (event.getExtraInfo() == null) return false;
 
         //If initiator then log, else not
         return event.getExtraInfo().isProcessInitiator();

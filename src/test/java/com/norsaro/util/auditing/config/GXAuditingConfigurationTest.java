@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
+import com.norsaro.util.auditing.GXInvocationAuditor;
+
 public class GXAuditingConfigurationTest
 {
 	@Test
@@ -21,5 +23,18 @@ public class GXAuditingConfigurationTest
 
 		assertEquals(1, configuration.getAuditingNodeList().size());
 		assertSame(newNode, configuration.getAuditingNodeByName("Orders"));
+	}
+
+	@Test
+	public void inDepthAuditingTakesAnEventWithoutExtraInfo()
+	{
+		GXAuditingConfiguration configuration = new GXAuditingConfiguration();
+		GXAuditingParamsConfiguration params = configuration.getAuditingDefault().getAuditingParams();
+		params.setInDepthAuditing(true);
+		params.getLogParams().setLoglevel(GXLogParams.GXLogLevel.LOG_ALL);
+		GXInvocationAuditor auditor = new GXInvocationAuditor(1L, "app", configuration, "guid");
+
+		auditor.invocationStarted(this, "block", null);
+		auditor.invocationFinished(this, "block", null);
 	}
 }
