@@ -43,7 +43,7 @@ public final class GXAuthenticationManagerFactory
         if ( clsNamesToNames.size( ) == 0 ) {
             clsNamesToNames.put(
                 "NTAUTH",
-                "com.norsaro.infrastructure.authentication.ntauth.GXNTAuthenticationManager" );
+                "com.norsaro.util.authentication.ntauth.GXNTAuthenticationManager" );
         }
 
         m_namesToManagers = new Hashtable( );
