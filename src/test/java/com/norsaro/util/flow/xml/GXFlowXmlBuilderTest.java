@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.norsaro.util.flow.GXFlowException;
+import com.norsaro.util.flow.GXGetValueExpression;
 import com.norsaro.util.flow.GXRootFlow;
 import com.norsaro.util.flow.GXRunFlow;
 import com.norsaro.util.mappings.GXElement;
@@ -321,5 +322,17 @@ public class GXFlowXmlBuilderTest
 		root.getObjectTable().xmlSerialize(new PrintWriter(xml));
 		GXRootFlow reloaded = build(xml.toString());
 		assertEquals("abc <b> & co", new Runner().runFlow(reloaded, input(reloaded, 7, "abc")).getFirstChildByName("Result").getString());
+	}
+
+	@Test
+	public void getValuePathTypeSurvivesSaveAndLoad() throws Exception
+	{
+		GXRootFlow root = build(LOOP_AND_CONDITION_FLOW);
+		((GXGetValueExpression) root.getObjectTable().getFlowObject("GV_LIMIT")).setPathType(GXGetValueExpression.PATH_TYPE_NOT_LAST_INDEX);
+
+		StringWriter xml = new StringWriter();
+		root.getObjectTable().xmlSerialize(new PrintWriter(xml));
+		GXRootFlow reloaded = build(xml.toString());
+		assertEquals(GXGetValueExpression.PATH_TYPE_NOT_LAST_INDEX, ((GXGetValueExpression) reloaded.getObjectTable().getFlowObject("GV_LIMIT")).getPathType());
 	}
 }
