@@ -72,10 +72,13 @@ public abstract class GXWebApplicationAbstractWebConfigurationFixer {
 			}
 			//Parse the file :
 			String[] lines = buf.split(NEWLINE);
-			// The section flag is carried from one line to the next, so a start marker with no end
-			// marker drops every remaining line from the output.
+			// The section flag is carried from one line to the next.
 			for(int i = 0; i < lines.length;i++){
 				inDefinition = parseLine(inDefinition, lines, i);
+			}
+			if (inDefinition){
+				//Start marker without end marker : nothing is replaced and the file is kept.
+				return;
 			}
 
 			input.close();

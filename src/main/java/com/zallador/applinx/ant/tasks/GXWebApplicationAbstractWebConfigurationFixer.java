@@ -116,10 +116,12 @@ public abstract class GXWebApplicationAbstractWebConfigurationFixer {
 			for (int i = 0; i < lines.length; i++) {
 				inDefinition = parseLine(inDefinition, lines, i);
 			}
+			if (inDefinition) {
+				// A start marker without an end marker: nothing is replaced and the file is kept.
+				return;
+			}
 			
 			input.close();
-			// If no end marker is found, the lines after the start marker sit only in
-			// m_textToUpdate and are not written back.
 			fos= new FileOutputStream(m_originalWebFile);
 			// getBytes uses the platform default charset, so non-ASCII content may be changed if
 			// the file was in another encoding.

@@ -88,6 +88,20 @@ public class GXWebApplicationTasksTest
     }
 
     @Test
+    public void webConfigurationFixerKeepsAWebXmlWithoutEndMarker() throws Exception
+    {
+        String start = marker("MARK_DEFINITIONS_START");
+        File home = m_temp.newFolder("home");
+        write(new File(home, "WEB-INF/web.xml"), "<web-app>\r\n" + start + "\r\n<servlet>new</servlet>\r\n</web-app>\r\n");
+        String original = "<web-app>\r\n" + start + "\r\n<servlet>old</servlet>\r\n</web-app>\r\n";
+        File webXml = write(new File(m_temp.getRoot(), "app/WEB-INF/web.xml"), original);
+
+        fixerTask(webXml, home).execute();
+
+        assertEquals(original, read(webXml));
+    }
+
+    @Test
     public void oldDotnetRecognizerSetsItsProperty() throws Exception
     {
         File dest = m_temp.newFolder("dotnet");
