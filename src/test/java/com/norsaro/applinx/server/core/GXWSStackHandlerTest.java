@@ -6,12 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.common.security.GXPermissionManager;
 import com.norsaro.applinx.common.security.GXSecurityManager;
+import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
 import com.norsaro.applinx.server.runtime.GXServerContext;
+import com.norsaro.applinx.server.runtime.webservices.administrative.GXConnectionInfoManager;
+import com.norsaro.core_tech.entities.element.ConnectionInfoColumn_Element;
+import com.norsaro.core_tech.entities.element.ConnectionInfoSet_Element;
+import com.norsaro.core_tech.entities.element.ConnectionInfoValue_Element;
+import com.norsaro.core_tech.entities.element.ConnectionInfo_Element;
 import com.zallador.applinx.wsstack.messages.GXAdminWSMessage;
+import com.zallador.applinx.wsstack.services.administrative.common.model.GXConnectionInfoCell;
+import com.zallador.applinx.wsstack.services.administrative.common.model.GXGetConnectionInfoSetRequest;
 import com.zallador.applinx.wsstack.services.administrative.common.model.GXServerInformationRequest;
 import com.zallador.applinx.wsstack.services.administrative.common.model.GXServerInformationResponse;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +35,7 @@ import org.junit.Test;
 public class GXWSStackHandlerTest
 {
     private Object m_previousContext;
+    private Context m_context;
 
     @Before
     public void setUp() throws Exception
@@ -37,9 +47,9 @@ public class GXWSStackHandlerTest
         global.usersTable = GXTestServer.usersTable();
         global.serverStarted = "18/12/2026 10:00:00";
         global.historyUsers = 7;
-        Context context = GXTestServer.allocate(Context.class);
-        context.m_global = global;
-        m_previousContext = GXTestServer.setContext(context);
+        m_context = GXTestServer.allocate(Context.class);
+        m_context.m_global = global;
+        m_previousContext = GXTestServer.setContext(m_context);
     }
 
     @After
@@ -80,6 +90,42 @@ public class GXWSStackHandlerTest
         assertTrue(String.valueOf(message.getError()), message.getError() instanceof NoSuchMethodException);
     }
 
+    /** A row that keeps its cells in another order than the columns still shows each value under its column. */
+    @Test
+    public void connectionInfoValuesStayUnderTheirColumns() throws Exception
+    {
+        ConnectionInfoSet_Element set = new ConnectionInfoSet_Element();
+        ConnectionInfo_Element row = new ConnectionInfo_Element();
+        for (int id = 1; id <= 2; id++)
+        {
+            ConnectionInfoColumn_Element column = new ConnectionInfoColumn_Element();
+            column.setColumnId(id);
+            column.setName("Column" + id);
+            set.addConnectionInfoColumns().addConnectionInfoColumn(column);
+            ConnectionInfoValue_Element value = new ConnectionInfoValue_Element();
+            value.setColumn(3 - id);
+            value.setValue("value" + (3 - id));
+            row.addConnectionInfoValue(value);
+        }
+        set.addConnectionInfo(row);
+        Sets resources = GXTestServer.allocate(Sets.class);
+        resources.m_set = set;
+        GXTestServer.Application appl = GXTestServer.allocate(GXTestServer.Application.class);
+        appl.m_resources = resources;
+        m_context.m_appl = appl;
+        GXGetConnectionInfoSetRequest request = new GXGetConnectionInfoSetRequest();
+        request.setUsername("admin");
+        request.setPassword("secret");
+        request.setAppName("Shop");
+        request.setConnectionInfoSetName("Logins");
+
+        List<GXConnectionInfoCell> cells = GXConnectionInfoManager.getInstance().getConnectionInfoSet(request)
+            .getConnectionInfoSet().getRows().get(0).getCells();
+        assertEquals("Column1", cells.get(0).getColumnName());
+        assertEquals("value1", cells.get(0).getValue());
+        assertEquals("value2", cells.get(1).getValue());
+    }
+
     private static GXAdminWSMessage dispatch(String operation, String user, String password) throws Exception
     {
         GXServerInformationRequest request = new GXServerInformationRequest();
@@ -95,6 +141,7 @@ public class GXWSStackHandlerTest
     static class Context extends GXServerContext
     {
         GXServerResources m_global;
+        GXAppl m_appl;
 
         Context()
         {
@@ -105,6 +152,29 @@ public class GXWSStackHandlerTest
         public GXServerResources getGXGlobal()
         {
             return m_global;
+        }
+
+        @Override
+        public GXAppl getGXApplication(String name)
+        {
+            return m_appl;
+        }
+    }
+
+    /** Resources that hold one connection info set. */
+    static class Sets extends GXApplicationResource
+    {
+        ConnectionInfoSet_Element m_set;
+
+        Sets()
+        {
+            super(null);
+        }
+
+        @Override
+        public ConnectionInfoSet_Element getConnectionInformationSetByName(String setName)
+        {
+            return m_set;
         }
     }
 

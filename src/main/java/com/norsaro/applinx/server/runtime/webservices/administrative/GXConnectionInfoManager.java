@@ -322,7 +322,7 @@ public class GXConnectionInfoManager extends GXDesignWebService implements GXICo
 				// Don't return the default row to the client
 				continue;
 			}
-			GXConnectionInfoRow newRow = createConnInfoRow(row, columns);	
+			GXConnectionInfoRow newRow = createConnInfoRow(row, columns, connInfoSetElem);	
 			rows.add(newRow);
 		}
 		set.setColumns(columns);
@@ -348,9 +348,11 @@ public class GXConnectionInfoManager extends GXDesignWebService implements GXICo
 	 * Maps {@link ConnectionInfo_Element} rows to send-able {@link GXConnectionInfoRow} instances
 	 * @param rowElement the {@link ConnectionInfo_Element} to be mapped to a {@link GXConnectionInfoRow}
 	 * @param columns the list of {@link GXConnectionInfoColumn} columns to extend the new row's information with
+	 * @param connInfoSetElem the set whose columns, in the same order, give the column ids of the row's cells
 	 * @return a {@link GXConnectionInfoRow} intended to be sent to the client
 	 */
-	private GXConnectionInfoRow createConnInfoRow(ConnectionInfo_Element rowElement, List<GXConnectionInfoColumn> columns) 
+	private GXConnectionInfoRow createConnInfoRow(ConnectionInfo_Element rowElement, List<GXConnectionInfoColumn> columns,
+														ConnectionInfoSet_Element connInfoSetElem) 
 	{
 		GXConnectionInfoRow row = new GXConnectionInfoRow();		
 		List<GXConnectionInfoCell> cells = new ArrayList<GXConnectionInfoCell>();
@@ -368,7 +370,8 @@ public class GXConnectionInfoManager extends GXDesignWebService implements GXICo
 			}
 			else
 			{
-				cell.setValue(rowElement.getConnectionInfoValueAt(i).getValue());
+				int columnId = connInfoSetElem.getConnectionInfoColumnAt(i).getColumnId();
+				cell.setValue(rowElement.getConnectionInfoValueByColumn(columnId).getValue());
 			}
 			cells.add(cell);
 			i++;
