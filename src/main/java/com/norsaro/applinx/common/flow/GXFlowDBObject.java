@@ -213,12 +213,13 @@ public class GXFlowDBObject implements GXIGeneralRuntimeEntity
                 }            	
     		}
         
+    		GXConnectionWrapper conn = null;
     		Statement command = null;
     		ResultSet rs = null;
     		try
     		{
     		    this.init();
-    		    GXConnectionWrapper conn = this.getConnection();    
+    		    conn = this.getConnection();    
     		    command = conn.createStatement();
                 rs = command.executeQuery(statement);
                 // Advances to the first row; the result is ignored since only metadata is needed.
@@ -255,6 +256,17 @@ public class GXFlowDBObject implements GXIGeneralRuntimeEntity
     				try
     				{
     					command.close();
+    				}
+    				catch (SQLException e)
+    				{
+    					
+    				}
+    			}
+    			if (conn != null)
+    			{
+    				try
+    				{
+    					conn.close();
     				}
     				catch (SQLException e)
     				{

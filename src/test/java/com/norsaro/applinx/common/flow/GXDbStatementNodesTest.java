@@ -250,6 +250,23 @@ public class GXDbStatementNodesTest
 		}
 	}
 
+	/** Reading a select's column names gives the pooled connection back, so repeated reads open no more connections. */
+	@Test
+	public void selectMetadataGivesItsConnectionBack() throws Exception
+	{
+		for (int i = 0; i < 3; i++)
+		{
+			assertEquals("NAME", m_db.getSelectMetadata("SELECT NAME FROM CUSTOMER WHERE CITY = $(City)")[0]);
+		}
+
+		try (Statement st = m_keepAlive.createStatement();
+			ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"))
+		{
+			rs.next();
+			assertEquals(2, rs.getInt(1));
+		}
+	}
+
 	@Test
 	public void failingStatementFailsTheFlowWithItsSql() throws Exception
 	{
