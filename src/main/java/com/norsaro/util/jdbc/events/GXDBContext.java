@@ -74,17 +74,24 @@ public class GXDBContext implements GXIDBContext
 
 	/**
 	 * Creates a new database context with the default registry table name. The
-	 * connection to the database is received from the connection pool and needs
-	 * to be returned manually.
+	 * connection to the database is received from the connection pool and
+	 * returned to it once the registry is read.
 	 *
 	 * @param	pool			the connection pool to use
 	 * @throws	SQLException		if an error occurs
 	 **/
 	public GXDBContext( GXConnectionPool pool ) throws SQLException
 	{
-		// The pooled connection is not returned by this constructor; the caller has to give it
-		// back.
-		this( pool.getConnection(), pool );
+		this( pool, pool.getConnection() );
+	}
+
+	/**
+	 * Reads the registry through the pooled connection, then returns the connection to the pool.
+	 **/
+	private GXDBContext( GXConnectionPool pool, GXConnectionWrapper wrapper ) throws SQLException
+	{
+		this( wrapper, pool );
+		wrapper.close();
 	}
 
 	/**

@@ -6,13 +6,14 @@ import com.norsaro.util.jdbc.GXConnectionPool;
 import com.norsaro.util.jdbc.GXConnectionWrapper;
 
 import java.lang.reflect.Proxy;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Vector;
 
 import org.junit.Test;
 
 /**
- * An insert-or-update event on an in-memory H2 table.
+ * An insert-or-update event on an in-memory H2 table, and the database context that events use.
  */
 public class GXInsertOrUpdateRecordEventTest
 {
@@ -47,6 +48,29 @@ public class GXInsertOrUpdateRecordEventTest
 
 			Vector sqls = event.createSqlStatement(context);
 			assertEquals("insert into ITEMS (NAME) values ('second')", sqls.elementAt(0));
+		}
+		finally
+		{
+			pool.closeConnections();
+		}
+	}
+
+	/** A context made from a pool alone gives back the connection that it read the registry with. */
+	@Test
+	public void contextFromPoolGivesItsConnectionBack() throws Exception
+	{
+		GXConnectionPool pool = GXConnectionPool.createNewPool("jdbc:h2:mem:", "org.h2.Driver", "registry", "sa", "");
+		pool.setValidationSQL("select 1");
+		try
+		{
+			new GXDBContext(pool);
+			GXConnectionWrapper conn = pool.getConnection();
+			Statement st = conn.createStatement();
+			ResultSet rs = st.executeQuery("select count(*) from information_schema.sessions");
+			rs.next();
+			assertEquals(1, rs.getInt(1));
+			st.close();
+			conn.close();
 		}
 		finally
 		{
