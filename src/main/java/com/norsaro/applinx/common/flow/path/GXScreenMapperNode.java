@@ -110,8 +110,8 @@ public class GXScreenMapperNode extends GXMapperNode implements GXISchemaElement
 			return null;
 		}
 
-		// The array always holds one slot; if fetching fails it is returned with a null first
-		// entry and the revision is left unchanged.
+		// The array always holds one slot; if fetching fails null is returned, as for no screen,
+		// so the failure is not cached and the next getSchemes tries again.
 		GXSchemaElement[] screens = new GXSchemaElement[1];
 		String name = screen.getName();
 		
@@ -131,6 +131,7 @@ public class GXScreenMapperNode extends GXMapperNode implements GXISchemaElement
 			m_screenRevisionToSchema = screen.getRevision();
 		} catch (GXDesignTimeException e) {
 			GXLog.exception(this, e, "Failed to fetch screen mapper schema");
+			return null;
 		}
 
 		return screens;
