@@ -191,13 +191,17 @@ public class GXBinaryServerLogic extends GXAbstractServerObject {
 
 					if (isProgram) {
 
+						// The program's output is kept apart until it has run, so a failure
+						// leaves nothing written before the error reply.
+						ByteArrayOutputStream programOutput = new ByteArrayOutputStream();
+						program.executeProgramForBinaryClient(
+								sessionElement, propertiesElement,
+								inputElement, new DataOutputStream(programOutput), isStateful);
+
 						// Write status and set error code as success
 						this.writeVersion(out);
 						out.writeByte(0);
-
-						program.executeProgramForBinaryClient(
-								sessionElement, propertiesElement,
-								inputElement, out, isStateful);
+						programOutput.writeTo(out);
 
 					} else {
 						GXLicenseProcessTypes licenseType = GXLicenseProcessTypes.PROCESS_TYPE_PATH_CONTEXT_SOA;

@@ -9,7 +9,11 @@ import com.norsaro.applinx.binary.GXISelfSerializable;
 import com.norsaro.applinx.binary.GXISerializationExecuter;
 import com.norsaro.applinx.binary.GXService;
 import com.norsaro.applinx.common.message.GXSpecificProtocolHeaderMessage;
+import com.norsaro.applinx.common.designtime.model.config.server.GXLicenseProcessTypes;
 import com.norsaro.applinx.common.message.GXStreamHeaderMessage;
+import com.norsaro.applinx.server.core.program.GXProgram;
+import com.norsaro.util.mappings.GXElement;
+import com.norsaro.util.mappings.GXSchemaElement;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -109,6 +113,69 @@ public class GXBinaryServerLogicTest
             assertTrue(e.getMessage(), e.getMessage().endsWith("No such method: GetInvoice"));
         }
         orders.disconnect();
+    }
+
+    @Test
+    public void failingProgramAnswersOnlyAnError() throws Exception
+    {
+        FailingProgram program = GXTestServer.allocate(FailingProgram.class);
+        program.setName("RunOrder");
+        m_runtime.m_group.addProcedure(program);
+        Orders orders = new Orders(m_listener.getLocalPort());
+        orders.connect();
+        GetOrderInput input = new GetOrderInput();
+        input.OrderId = "42";
+        try
+        {
+            orders.execute("RunOrder", input, null, GetOrderOutput.class);
+            fail("failed program answered");
+        }
+        catch (IOException e)
+        {
+            assertTrue(e.getMessage(), e.getMessage().endsWith("host program failed"));
+        }
+        // the next call reads its own reply
+        assertEquals("customer of order 42", orders.GetOrder(input).Customer);
+        orders.disconnect();
+    }
+
+    /** A host program whose call fails. */
+    public static class FailingProgram extends GXProgram
+    {
+        FailingProgram()
+        {
+            super(null, null);
+        }
+
+        @Override
+        protected void callProgram(GXElement input, GXElement properties, GXElement session, GXElement output, GXLicenseProcessTypes processType) throws Exception
+        {
+            throw new Exception("host program failed");
+        }
+
+        @Override
+        public GXSchemaElement getInputMetaData()
+        {
+            return new GXTestServer.GetOrder(null).getInputMetaData();
+        }
+
+        @Override
+        public GXSchemaElement getOutputMetaData()
+        {
+            return new GXSchemaElement("Output", "", false);
+        }
+
+        @Override
+        public String getLibraries()
+        {
+            return "";
+        }
+
+        @Override
+        protected GXElement[] createOutputArguments()
+        {
+            return null;
+        }
     }
 
     /** The client of the Orders service in the sales folder, as a generated binary client is. */
