@@ -269,7 +269,10 @@ public class GXImportScreenMapHandler {
                 handleSimpleField(sdfMap, screen, fieldProblemsReport, screenEntityImportedFields, simpleSdfField);
             } else if (sdfField instanceof GXSdfListField && ((GXSdfListField) sdfField).getRecordsNum() == 1) {
                 for (GXSdfSimpleField simpleSdfField : ((GXSdfListField) sdfField).getFirstRecordFields()) {
-                    handleSimpleField(sdfMap, screen, fieldProblemsReport, screenEntityImportedFields, simpleSdfField);
+                    // Fields without a name are skipped, as in lists with more records.
+                    if (simpleSdfField.getName()!=null) {
+                        handleSimpleField(sdfMap, screen, fieldProblemsReport, screenEntityImportedFields, simpleSdfField);
+                    }
                 }
             }
         }

@@ -307,6 +307,17 @@ public class GXMapImportParsersTest {
 		assertTrue(screen.getRegions().get(0) == banner);
 	}
 
+	/** A field without a name in a list of one record is left out, as in a list of more records. */
+	@Test
+	public void reimportSkipsUnnamedFieldOfSingleRecordList() throws Exception {
+		GXIApplicationContext application = newApplication();
+		m_stored = importMaps(application, GXScreenMapType.SDFX, SDFX).getNewScreens().get("CUSTMAP");
+		GXImportScreenMapHandlerResponse response = importMaps(application, GXScreenMapType.SDFX, SDFX.replace(
+				"<Field class=\"SimpleField\">", "<Field class=\"ListField\"><RecordsNum>1</RecordsNum>"
+				+ "<Field><PosX>2</PosX><PosY>2</PosY><Length>4</Length></Field><Field>").replace("</Length></Field>\n", "</Length></Field></Field>\n"));
+		assertEquals(1, response.getUpdatedScreens().get("CUSTMAP").getMappings().size());
+	}
+
 	/**
 	 * A malformed map fails in the parser; a map larger than the host's screen is reported by the
 	 * import handler and makes no screen.
