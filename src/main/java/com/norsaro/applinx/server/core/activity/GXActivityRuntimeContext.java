@@ -6,6 +6,7 @@ import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntityDe
 import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntityReference;
 import com.norsaro.applinx.common.designtime.model.entity.screen.GXAbstractFieldMapping;
 import com.norsaro.applinx.common.designtime.model.entity.screen.GXAbstractScreenEntity;
+import com.norsaro.applinx.common.designtime.model.entity.screen.GXFieldMapping;
 import com.norsaro.applinx.common.designtime.model.entity.screen.GXFieldMappingMultiple;
 import com.norsaro.applinx.common.flow.GXFlowSchemaUtil;
 import com.norsaro.applinx.common.flow.activity.GXAbortActivityRootNode;
@@ -375,9 +376,16 @@ public class GXActivityRuntimeContext extends GXPathRuntimeContext implements GX
 				setSendMultipuleField(root, (GXFieldMappingMultiple)mapping, fieldSchema, fields);
 				return;
 			}
-			// A single-occurrence mapping always takes the first sent field, whatever that field's
-			// position is.
-			setSentField(fields, 0, fieldSchema, root);
+			// A single-occurrence mapping takes the sent field at the mapping's position, and gets no
+			// value when no sent field is there. A mapping without a fixed position takes the first
+			// sent field.
+			int k = 0;
+			while (mapping instanceof GXFieldMapping && k < fields.length
+					&& !fields[k].getPosition().equals(((GXFieldMapping)mapping).getPosition()))
+			{
+				k++;
+			}
+			setSentField(fields, k, fieldSchema, root);
 
 		}
 	}
