@@ -2205,7 +2205,8 @@ public class GXTPS3270
 	}
 
 	/**
-	 * Bits 0x0c: 0x8 means high intensity, 0x0 means displayable. Other values are neither.
+	 * Bits 0x0c: 0x8 means high intensity and 0xc means non-display; 0x0, 0x4 and 0x8 are all
+	 * displayed.
 	 */
 	private boolean isHighIntensity(int indexPS) {
 		return (m_fieldAttrBuffer[indexPS]
@@ -2216,7 +2217,7 @@ public class GXTPS3270
 	protected final boolean isDisplay(int indexPS) {
 		return ((m_fieldAttrBuffer[indexPS]
 			& 0xc)
-			== 0x0);
+			!= 0xc);
 	}
 
 	private void nullUnprotAll(int indexS) {

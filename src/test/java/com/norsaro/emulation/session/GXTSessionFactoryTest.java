@@ -59,6 +59,17 @@ public class GXTSessionFactoryTest {
 		m_host.waitForBytes(expected);
 	}
 
+	/** The text of an intensified field is displayed: its positions carry the visible flag 0x8. */
+	@Test
+	public void tn3270IntensifiedFieldIsDisplayed() throws Exception {
+		GXTSession session = connect("TN3270", "IBM-3278-2", "037", new byte[][] {
+				// SBA 0, SF protected intensified, "NAME:"
+				{(byte) 0xf5, (byte) 0xc3, 0x11, 0x40, 0x40, 0x1d, (byte) 0xe8, EBCDIC_NAME[0], EBCDIC_NAME[1],
+				EBCDIC_NAME[2], EBCDIC_NAME[3], EBCDIC_NAME[4], IAC, EOR}});
+		waitForText(session, 1, "NAME:");
+		assertEquals(0x8, session.getEAB()[1] & 0x8);
+	}
+
 	/** Keys after an AID wait until the host unlocks the keyboard, then they are typed. */
 	@Test
 	public void tn3270KeysAfterAidWaitForUnlock() throws Exception {
