@@ -325,8 +325,8 @@ public class GXOutboundScreen implements GXIOutboundScreen, Cloneable
     /**
      * Builds a screen for display. It can mirror columns for right-to-left, shift by one column,
      * and remove a window frame. Window bounds are changed in place on the source screen's window
-     * objects, which are shared, not copied. Host keys are carried over only when isAppRTL is
-     * true; otherwise the new screen keeps its empty host key list.
+     * objects, which are shared, not copied. Host keys are carried over too, with their captions
+     * reversed in place when isAppRTL is true.
      */
     public static GXOutboundScreen process(GXOutboundScreen screen, boolean isAppRTL, boolean isOffsetNeeded, boolean removeWindowFrame,
             int natuxScreenWidth, int natuxScreenHeight) {
@@ -343,6 +343,8 @@ public class GXOutboundScreen implements GXIOutboundScreen, Cloneable
                 newHostKeys.add(newHostKey);
             }
             newScreen.m_hostKeys = newHostKeys;
+        } else {
+            newScreen.m_hostKeys = new Vector<>(screen.m_hostKeys);
         }
 
         Vector<GXOutboundWindow> newWindows = new Vector<>(screen.m_windows.size());

@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 import com.norsaro.emulation.GXTPS;
 import com.norsaro.emulation.GXTSession;
 import com.norsaro.emulation.display.GXDisplayHostConfig;
+import com.norsaro.emulation.natux.GXTPSNatux;
+import com.norsaro.emulation_common.display.protocols.natux.GXIOutboundHostKey;
 import com.norsaro.util.GXExceptionWithErrorCode;
 import com.norsaro.util.GXPosition;
 
@@ -130,6 +132,27 @@ public class GXTSessionOtherHostsTest {
 		GXTSession session = connectNatux(screen);
 
 		waitForText(session, 0, "NAME:");
+	}
+
+	/** With the offset for the mainframe layout on, the processed screen keeps its host keys. */
+	@Test
+	public void natuxOffsetScreenKeepsHostKeys() throws Exception {
+		byte[] screen = {
+				// block length, reserved byte
+				0x2f, 0x00, 0x00, 0x00, 0x00,
+				// C: clear
+				'C', 0x03, 0x00,
+				// F: column 2, row 1, protected, "NAME:" (shifted to column 1)
+				'F', 0x1a, 0x00, ' ', ' ', '2', ' ', ' ', '1', 0x40, 0x00, 0x00, 0x00, 0x00, 0x00, (byte) 0xff, 0x00, ' ', ' ',
+				' ', '5', 'N', 'A', 'M', 'E', ':',
+				// K: host key, action 3, caption "Exit"
+				'K', 0x0d, 0x00, ' ', ' ', '3', ' ', ' ', '4', 'E', 'x', 'i', 't'};
+		GXTSession session = connectNatux(screen, true);
+
+		waitForText(session, 0, "NAME:");
+		GXIOutboundHostKey[] keys = ((GXTPSNatux) session.ps).getOutboundScreen().getHostKeys();
+		assertEquals(1, keys.length);
+		assertEquals("Exit", keys[0].getCaption());
 	}
 
 	/** A logon the Natux host refuses fails the connect with the host's message. */
@@ -281,7 +304,12 @@ public class GXTSessionOtherHostsTest {
 
 	/** A Natux session that logs on as USER/PW to APP, is answered "OK" and then gets the screen block. */
 	private GXTSession connectNatux(byte[] screen) throws Exception {
+		return connectNatux(screen, false);
+	}
+
+	private GXTSession connectNatux(byte[] screen, boolean offsetNeeded) throws Exception {
 		GXDisplayHostConfig config = config("Natural-NSW", "Natural-Unix", "");
+		config.setOffsetNeeded(offsetNeeded);
 		config.setLanguage(9);
 		config.setHostUsername("USER");
 		config.setHostPassword("PW");
