@@ -35,9 +35,9 @@ public class GXAS400FieldCollectionBuilder
         // Protected fields absorb a non-blank attribute position that overlaps them
         if (buffers.isFieldProtected(fieldPosition))
         {
-            // The tail check runs only when the position can move past the field's end; the head
-            // check is reached only when it cannot, so a field never takes both a suffix and a
-            // prefix.
+            // The tail check runs when the position can move past the field's end and the head
+            // check when it can move before the field's start, so a field may take both a suffix
+            // and a prefix.
             if (fieldPosition.canMoveBy(fieldLength))
             {
                 // is there an attribute immediately after this one
@@ -61,7 +61,7 @@ public class GXAS400FieldCollectionBuilder
                     }
                 }
             }
-            else if( fieldPosition.canMoveBy(-1) )
+            if( fieldPosition.canMoveBy(-1) )
             {
                 GXScreenPosition headPosition = fieldPosition.moveBy(-1);
 
