@@ -49,14 +49,12 @@ public class GXCharModeScreenBuilder extends GXScreenBuilder
      * 
      * @param hostScreen the host screen
      * @param window can be null
-     * @param screenGuids ignored; the base identification is always called with null.
+     * @param screenGuids the GUIDs of the screens to try first, passed on to the base identification
      */
     @Override
     protected GXOldScreenEntity identifyScreen(GXHostScreen hostScreen, GXHostWindow window, String[] screenGuids)
     {
-        // Any screen guids passed in are dropped here; char-mode identification always runs
-        // without a guid hint.
-        GXOldScreenEntity screenDefinition = super.identifyScreen(hostScreen, window, null);
+        GXOldScreenEntity screenDefinition = super.identifyScreen(hostScreen, window, screenGuids);
         // pass the identified screen (or null) to the bridge
         m_characterModeBridge.setScreen(screenDefinition == null? null : screenDefinition.getScreen()); 
 
