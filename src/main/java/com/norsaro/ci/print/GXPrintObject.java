@@ -331,6 +331,9 @@ public class GXPrintObject implements GXIPrintObjectInterface
 				(m_printBuffer.length() > 0 || m_scsElements.length > 0))
 		{
 			loadBufferHandler();
+			// A DeviceType of no listed model has no handler: the job keeps its buffer, with no pages.
+			if (m_bufferHandler == null)
+				return;
 			m_bufferHandler.setPrintData(m_printBuffer, isComplete());
 			m_bufferHandler.setScsElements(m_scsElements);
 			m_pages = m_bufferHandler.getAllPages();

@@ -96,6 +96,22 @@ public class GXPrinterSessionTest {
 		assertEquals(0, printer.disconnect());
 	}
 
+	/** A device type of no listed printer model: the job keeps its text, with no pages built. */
+	@Test(timeout = 60000)
+	public void unknownDeviceTypeKeepsTheJobText() throws Exception {
+		startPrinterHost(1, record(0x01, 0x02, 1, TEXT)); // SCS-DATA
+		GXPrinter printer = new GXPrinter();
+		assertEquals(printer.getErrorMessage(), 0, connect(printer, "unknowntypeapp"));
+		printer.setApplicationParm("DeviceType", "IBM-4028");
+
+		assertEquals(0, printer.setWaitCondition(21, "", 0, 0, 0, 10000, 0));
+		GXIPrintObjectInterface job = printer.getPrint();
+		assertTrue(job.isComplete());
+		assertEquals("HELLOWORLDPAGE2", job.getBuffer());
+		assertEquals(0, job.getPageCount());
+		printer.disconnect();
+	}
+
 	/**
 	 * 3270 data of an LU type 3 printer: a write that starts printing, with the text and the
 	 * end-of-medium order, which ends the text with a new line; the job is text, not passthrough
