@@ -216,9 +216,9 @@ public class GXTPrinter implements GXT3270Constants {
         if (isScsPortionPending())
         {
         	byte[] scsPortionBuffer = scsPortion.getData();
-        	// A pending portion is joined with at most the analyzer's maximum element size of new
-        	// data, enough to measure the element it starts without copying the whole buffer.
-        	int remainingSize = Math.min(scsBuffer.length, GXGeneralSCSAnalyzer.getMaxPossibleSize());
+        	// A pending portion is joined with the new data, at most the analyzer's maximum element
+        	// size of it, enough to measure the element it starts without copying the whole buffer.
+        	int remainingSize = Math.min(scsLength, GXGeneralSCSAnalyzer.getMaxPossibleSize());
         	byte[] totalBuffer = new byte[scsPortionBuffer.length + remainingSize]; 
         	System.arraycopy(scsPortionBuffer, 0, totalBuffer, 0, scsPortionBuffer.length);
         	System.arraycopy(scsBuffer, 0, totalBuffer, scsPortionBuffer.length, remainingSize);
@@ -230,11 +230,11 @@ public class GXTPrinter implements GXT3270Constants {
             // of 4.
             newScsBufferStart = totalScsSize - scsPortionBuffer.length;
             
-        	scsPortionBuffer = new byte[totalScsSize];
+        	scsPortionBuffer = new byte[Math.min(totalScsSize, totalBuffer.length)];
         	
         	// The element still does not fit even with the new data, so all of it stays pending
         	// and nothing of this buffer is scanned.
-        	if (totalScsSize >= totalBuffer.length)
+        	if (totalScsSize > totalBuffer.length)
         	{
             	System.arraycopy(totalBuffer, 0, scsPortionBuffer, 0, totalBuffer.length);
             	scsPortion.setData(scsPortionBuffer);

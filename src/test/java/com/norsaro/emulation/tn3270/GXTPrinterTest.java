@@ -1,5 +1,6 @@
 package com.norsaro.emulation.tn3270;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.security.Key;
@@ -78,5 +79,20 @@ public class GXTPrinterTest {
         assertEquals(1, job.getScsElements().size());
         assertEquals(1, element.getPosition());
         assertEquals(6, element.getData().length);
+    }
+
+    /** A split element whose rest comes in two buffers, the last ending exactly with it. */
+    @Test
+    public void scsSplitOverThreeHostBuffersIsJoined() {
+        GXTPS3270Printer ps = printerPS();
+        ps.setTypeLU((short) 1);
+        receive(ps, 0xC1, 0x2B, 0xC1, 0x04);
+        receive(ps, 0x50);
+        receive(ps, 0x01, 0x50);
+        GXPrintJob job = ps.getCurrentPrintJob();
+        assertEquals("A", new String(job.getPrintData(), 0, job.getPrintDataLength()));
+        GXTSCS element = (GXTSCS) job.getScsElements().elementAt(0);
+        assertEquals(1, job.getScsElements().size());
+        assertArrayEquals(new byte[] {0x2B, (byte) 0xC1, 0x04, 0x50, 0x01, 0x50}, element.getData());
     }
 }
