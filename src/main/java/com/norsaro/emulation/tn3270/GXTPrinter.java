@@ -588,14 +588,10 @@ public class GXTPrinter implements GXT3270Constants {
             
             for (int i = 2; i < newData.length; i++)
             {
-                if (scsData[i] == escByte)
+                // When escape translation is off, an escape byte is taken like any other byte.
+                if (m_isTranslateEscape && scsData[i] == escByte)
                 {
-                    // When escape translation is off, an escape byte is left as 0 in the new array
-                    // rather than copied.
-                    if (m_isTranslateEscape)
-                    {
-                        newData[i] = newEscapeByte; 
-                    }
+                    newData[i] = newEscapeByte; 
                 }                
                 else if (m_isIgnoreFFInTransparent && scsData[i] == ffByte) 
                 {

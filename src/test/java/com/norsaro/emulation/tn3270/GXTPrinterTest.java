@@ -20,6 +20,11 @@ import com.norsaro.emulation_common.config.trace.GXIRecorderFileManagerConfig;
 public class GXTPrinterTest {
 
     private static GXTPS3270Printer printerPS() {
+        return printerPS(false);
+    }
+
+    /** A printer whose transparent data is ASCII if asked. */
+    private static GXTPS3270Printer printerPS(boolean transparentASCII) {
         final GXIRecorderConfig recorderConfig = new GXIRecorderConfig() {
             public boolean isEnabled() { return false; }
             public boolean isUseEncryption() { return false; }
@@ -36,6 +41,7 @@ public class GXTPrinterTest {
         config.setDeviceType("IBM-3287-1");
         config.setCodePage("037");
         config.setScreenModel(2);
+        config.setTransparentASCII(transparentASCII);
         GXTPrinterSession session = new GXTPrinterSession("P", config, new GXTEmulationTraceInfoImpl(config), recorderContext, "id");
         return (GXTPS3270Printer) session.ps;
     }
@@ -94,5 +100,15 @@ public class GXTPrinterTest {
         GXTSCS element = (GXTSCS) job.getScsElements().elementAt(0);
         assertEquals(1, job.getScsElements().size());
         assertArrayEquals(new byte[] {0x2B, (byte) 0xC1, 0x04, 0x50, 0x01, 0x50}, element.getData());
+    }
+
+    /** Escape translation off: the escape bytes of a transparent block pass through unchanged. */
+    @Test
+    public void transparentEscapeIsKeptWithoutTranslation() {
+        GXTPS3270Printer ps = printerPS(true);
+        ps.setTypeLU((short) 1);
+        receive(ps, 0x35, 0x03, 0x27, 0x45, 0x27);
+        GXTSCS element = (GXTSCS) ps.getCurrentPrintJob().getScsElements().elementAt(0);
+        assertArrayEquals(new byte[] {0x35, 0x03, 0x27, 0x45, 0x27}, element.getData());
     }
 }
