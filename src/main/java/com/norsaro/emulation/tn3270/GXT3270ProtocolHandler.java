@@ -1170,8 +1170,10 @@ public class GXT3270ProtocolHandler
 		if (session.getConfig().getHostType() == 4 )
 			is6680InsideSendSISO = false;
 		int sp = 0;
-		byte[] sendData = new byte[4000];
-		GXTraceOperation[] operations = new GXTraceOperation[4000];
+		// At most 3 bytes a cell (an order and its attribute or address, or a data byte with a
+		// shift out or in), after the AID and cursor and before the last shift in and IAC EOR.
+		byte[] sendData = new byte[3 * screenSize + 6];
+		GXTraceOperation[] operations = new GXTraceOperation[sendData.length];
 
 		sendData[sp++] = aid;
 

@@ -90,6 +90,27 @@ public class GXTSessionFactoryTest {
 		waitForText(session, 7, "JOHN");
 	}
 
+	/** Read Buffer of a model 5 screen (27 by 132) filled with fields: every field reaches the host. */
+	@Test
+	public void tn3270ReadBufferOfLargeScreen() throws Exception {
+		byte[] fields = new byte[27 * 132 / 4 * 5];
+		for (int i = 0; i < fields.length; i += 5)
+			System.arraycopy(new byte[] {0x1d, 0x60, (byte) 0xc1, (byte) 0xc2, (byte) 0xc3}, 0, fields, i, 5);
+		m_host.start(out -> {
+			m_host.negotiate(out, true);
+			// Erase/Write Alternate, WCC, SBA 0, the fields
+			out.write(GXLoopbackHost.concat(new byte[] {0x7e, (byte) 0xc3, 0x11, 0x40, 0x40}, fields, new byte[] {IAC, EOR}));
+		});
+		GXDisplayHostConfig config = GXLoopbackHost.config("TN3270", "IBM-3278", "037");
+		config.setScreenModel(5);
+		config.setHostPort(m_host.getPort());
+		GXTSession session = m_host.connect(config);
+		waitForText(session, 27 * 132 - 3, "ABC");
+
+		m_host.write(new byte[] {(byte) 0xf2, IAC, EOR}); // Read Buffer
+		m_host.waitForBytes(new byte[] {(byte) 0xc1, (byte) 0xc2, (byte) 0xc3, IAC, EOR}); // the last field, the end
+	}
+
 	@Test
 	public void vtScreenAndTypedLine() throws Exception {
 		GXTSession session = connect("TELNET", "VT100", "ISO-8859-1", new byte[][] {"\u001b[2J\u001b[Hlogin: ".getBytes("ISO-8859-1")});
