@@ -3091,7 +3091,7 @@ public class GXTPS3270
 				//[SONN]
 				putSBChar(positionPS, curr, operation);
 				putSBChar(positionPS + 1, ' '); //NN -> ' '
-				putSO(positionPS); //SO from NN
+				putSO(positionPS + 2); //SO from NN
 				r = 1;
 			} else if (isDBCSF8(positionPS)) { //[ VF8]
 				putSBChar(positionPS, curr, operation);

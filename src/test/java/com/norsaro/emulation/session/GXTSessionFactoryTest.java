@@ -111,6 +111,29 @@ public class GXTSessionFactoryTest {
 		m_host.waitForBytes(new byte[] {(byte) 0xc1, (byte) 0xc2, (byte) 0xc3, IAC, EOR}); // the last field, the end
 	}
 
+	/**
+	 * Japanese: a letter typed on the SO before a double-byte character of a plain field stays;
+	 * the character gives way to a blank and the SO.
+	 */
+	@Test
+	public void tn3270DbcsLetterOnShiftOut() throws Exception {
+		m_host.start(out -> {
+			m_host.negotiate(out, true);
+			// Erase/Write, WCC, SBA 0, SF unprotected, SO, hiragana A, SI, SBA 10, SF protected
+			out.write(new byte[] {(byte) 0xf5, (byte) 0xc3, 0x11, 0x40, 0x40, 0x1d, 0x40, 0x0e, 0x44, (byte) 0x81, 0x0f,
+					0x11, 0x40, 0x4a, 0x1d, 0x60, IAC, EOR});
+		});
+		GXDisplayHostConfig config = GXLoopbackHost.config("TN3270", "IBM-3278", "930");
+		config.setLanguage(17);
+		config.setHostPort(m_host.getPort());
+		GXTSession session = m_host.connect(config);
+		waitForText(session, 2, "\u3042");
+
+		session.setStringInPs("X", 2, 1, false);
+		assertEquals("X", new String(session.getScreenBuffer(), 1, 1));
+		assertEquals(0x0e, session.ps.m_hostBuffer[3]);
+	}
+
 	@Test
 	public void vtScreenAndTypedLine() throws Exception {
 		GXTSession session = connect("TELNET", "VT100", "ISO-8859-1", new byte[][] {"\u001b[2J\u001b[Hlogin: ".getBytes("ISO-8859-1")});
