@@ -9,9 +9,14 @@ import com.norsaro.emulation.GXTPS;
 import com.norsaro.emulation.GXTSession;
 import com.norsaro.emulation.display.GXDisplayHostConfig;
 import com.norsaro.emulation.natux.GXTPSNatux;
+import com.norsaro.emulation.natux.ntc.GXInputStreamsSelector;
+import com.norsaro.emulation.natux.ntc.GXNatuxNaturalDataTransferCommManager;
+import com.norsaro.emulation.natux.ntc.GXNaturalDataTransferState;
 import com.norsaro.emulation_common.display.protocols.natux.GXIOutboundHostKey;
 import com.norsaro.util.GXExceptionWithErrorCode;
 import com.norsaro.util.GXPosition;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -153,6 +158,24 @@ public class GXTSessionOtherHostsTest {
 		GXIOutboundHostKey[] keys = ((GXTPSNatux) session.ps).getOutboundScreen().getHostKeys();
 		assertEquals(1, keys.length);
 		assertEquals("Exit", keys[0].getCaption());
+	}
+
+	/** A transfer confirmed after the Natux communication has ended returns; no packet will come. */
+	@Test(timeout = 20000)
+	public void natuxTransferConfirmAfterEndReturns() throws Exception {
+		GXNatuxNaturalDataTransferCommManager manager = new GXNatuxNaturalDataTransferCommManager(new GXInputStreamsSelector());
+		manager.openNewNtcSocket();
+		// header of work file 1: variable download, open output, version 4
+		char[] header = new char[60];
+		Arrays.fill(header, ' ');
+		"01VHOO 4".getChars(0, 8, header, 12);
+		GXNaturalDataTransferState state = manager.getNaturalDataTransferState(new String(header));
+		assertEquals("V1", state.getWorkFileCode());
+		manager.terminateCommunication();
+
+		state.setProcessState(3);
+		state.setIsCommandConfirmed(true);
+		manager.handleNaturalDataTransferCommand(state);
 	}
 
 	/** A logon the Natux host refuses fails the connect with the host's message. */

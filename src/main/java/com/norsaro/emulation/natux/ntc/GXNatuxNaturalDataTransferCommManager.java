@@ -204,7 +204,7 @@ public class GXNatuxNaturalDataTransferCommManager implements GXINaturalDataTran
         }
 
         // For states 3 and 4 the caller confirms or cancels, then blocks until sendWaitingBuffers
-        // sends a packet for this handler and notifies it.
+        // sends a packet for this handler and notifies it, or the communication ends.
         if ( ( ntcCommand.getProcessState() == 3 ) || ( ntcCommand.getProcessState() == 4 ) )
         {
             synchronized ( ntcHandler )
@@ -219,8 +219,12 @@ public class GXNatuxNaturalDataTransferCommManager implements GXINaturalDataTran
                 }
                 try
                 {
-                    // An interrupt ends the wait early; the interrupt status is restored.
-                    ntcHandler.wait();
+                    // An interrupt ends the wait early; the interrupt status is restored. Once the
+                    // communication has ended no packet is sent, so there is nothing to wait for.
+                    if ( m_ntcSocketHandler.shouldKeepWaitingForConnection() )
+                    {
+                        ntcHandler.wait();
+                    }
                 }
                 catch ( final InterruptedException e )
                 {
@@ -301,15 +305,22 @@ public class GXNatuxNaturalDataTransferCommManager implements GXINaturalDataTran
     }
 
     /**
-     * Stops waiting for new connections, wakes the selector so a blocked reader can return, then
-     * closes both streams. A close failure on one stream is logged and does not stop the other
-     * from closing.
+     * Stops waiting for new connections, wakes the callers waiting for a packet and the selector so
+     * a blocked reader can return, then closes both streams. A close failure on one stream is
+     * logged and does not stop the other from closing.
      */
     public void terminateCommunication()
     {
         if ( m_ntcSocketHandler != null )
         {
             m_ntcSocketHandler.terminateCommunication();
+        }
+        for ( final GXAbstractNaturalDataTransferHandler ntcHandler : new ArrayList<GXAbstractNaturalDataTransferHandler>( m_ntcHandlers.values() ) )
+        {
+            synchronized ( ntcHandler )
+            {
+                ntcHandler.notifyAll();
+            }
         }
         m_ntcStreamsSelector.wakeUp();
 
@@ -363,8 +374,8 @@ public class GXNatuxNaturalDataTransferCommManager implements GXINaturalDataTran
 
         public ServerSocket m_serverSocket;
         /**
-         * Read by the base accept loop through shouldKeepWaitingForConnection; cleared by
-         * terminateCommunication.
+         * Read by the base accept loop and by handleNaturalDataTransferCommand through
+         * shouldKeepWaitingForConnection; cleared by terminateCommunication.
          */
         public boolean m_shouldKeepWatingForConnection = true;
 
