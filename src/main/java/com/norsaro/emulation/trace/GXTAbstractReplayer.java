@@ -275,10 +275,9 @@ public abstract class GXTAbstractReplayer extends Socket implements GXTICommunic
 	                GXTAbstractReplaySection section = getSection(sectionNum);
 	
                     if (section.isReceiveSection()) {
-                        // The caller's offset is also used as the start index in the section
-                        // buffer. In buffer-length mode this is replaced by the resume position
-                        // when a read is being continued.
-                        int offsetInSectionBuffer = offset;
+                        // A section is served from its start, to the caller's offset. In
+                        // buffer-length mode a read that is being continued resumes instead.
+                        int offsetInSectionBuffer = 0;
                         len = section.buffer.length - offsetInSectionBuffer;
                         if (m_flagUseBufferLength) {
                             if (m_lastReadByteFromCurrentSection != 0) {
