@@ -200,9 +200,9 @@ public class GXArithmeticalExpression extends GXDynamicMultipleExpressions imple
 		return obj != null ? obj : EMPTY_BIGDECIMAL;
 	}
 
-	protected Lexer createLexer()
+	protected Lexer createLexer(String text)
 	{
-		return new Lexer(m_text, true);
+		return new Lexer(text, true);
 	}
 
 	public Object invokeMethod(String method, List arguments) throws Exception

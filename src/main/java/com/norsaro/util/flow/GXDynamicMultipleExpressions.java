@@ -122,9 +122,7 @@ public abstract class GXDynamicMultipleExpressions
 	protected Vector<Token> fillTokens(String text)
 	{
 		Vector<Token> tokens = new Vector<Token>();
-		// The lexer is created without the text parameter, so the tokens depend on what
-		// createLexer returns.
-		Lexer lexer = createLexer();
+		Lexer lexer = createLexer(text);
 		while (!lexer.endOfPhrase())
 		{
 			tokens.addElement((Token)lexer.getNextToken());
@@ -132,7 +130,7 @@ public abstract class GXDynamicMultipleExpressions
 		return tokens;
 	}
 
-	protected abstract Lexer createLexer();
+	protected abstract Lexer createLexer(String text);
 
 	/**
 	 * Returns parsed tokens from the expression.
@@ -149,7 +147,7 @@ public abstract class GXDynamicMultipleExpressions
 	public void fillVariableTokens(String text)
 	{
 		m_variableTokens = new Vector<Token>();
-		Lexer lexer = createLexer();
+		Lexer lexer = createLexer(text);
 		while (!lexer.endOfPhrase())
 		{
 			IToken token = lexer.getNextToken();

@@ -84,8 +84,8 @@ public class GXFreeTextExpression
     	} 
     }
     
-	protected Lexer createLexer() {
-		return new Lexer(m_text, false);
+	protected Lexer createLexer(String text) {
+		return new Lexer(text, false);
 	}
 
     /**

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.norsaro.util.flow.GXArithmeticalExpression;
 import com.norsaro.util.flow.GXFlowException;
+import com.norsaro.util.flow.GXFlowObjectTable;
 import com.norsaro.util.flow.GXGetValueExpression;
 import com.norsaro.util.flow.GXRootFlow;
 import com.norsaro.util.flow.GXRunFlow;
 import com.norsaro.util.mappings.GXElement;
+import com.norsaro.util.parser.Token;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -334,5 +338,15 @@ public class GXFlowXmlBuilderTest
 		root.getObjectTable().xmlSerialize(new PrintWriter(xml));
 		GXRootFlow reloaded = build(xml.toString());
 		assertEquals(GXGetValueExpression.PATH_TYPE_NOT_LAST_INDEX, ((GXGetValueExpression) reloaded.getObjectTable().getFlowObject("GV_LIMIT")).getPathType());
+	}
+
+	@Test
+	public void expressionTokensComeFromTheGivenText() throws Exception
+	{
+		GXArithmeticalExpression expression = new GXArithmeticalExpression(new GXFlowObjectTable());
+		expression.setExpression("$(A) + 1");
+		Vector<Token> tokens = expression.getTokens("$(B)");
+		assertEquals(1, tokens.size());
+		assertEquals("B", tokens.get(0).getTokenString());
 	}
 }
