@@ -25,6 +25,17 @@ public class GXSwitchCaseNode extends GXAbstractSwitchCaseNode implements GXIInd
 	protected GXFlowObject newFlowObject(GXFlowObjectTable table) {
 		return new GXSwitchCaseNode(table, null);
 	}	
+
+	@Override
+	protected void copyAttributes(GXFlowObject from, GXFlowObject to, GXFlowObjectTable table) {
+		super.copyAttributes(from, to, table);
+		// Each case value is deep copied into the target table, so the copy matches the same values.
+		List<GXStringExpression> values = new ArrayList<>();
+		for (GXStringExpression value : ((GXSwitchCaseNode) from).m_caseValuesStringExpression) {
+			values.add((GXStringExpression) value.copyDeep(table));
+		}
+		((GXSwitchCaseNode) to).setCaseValues(values);
+	}
 	
 	public void setCaseValues(List<GXStringExpression> caseValues){
 	    // The given list is kept by reference, so later changes by the caller show up here.

@@ -11,11 +11,15 @@ import com.norsaro.util.flow.GXFlowObjectTable;
 import com.norsaro.util.flow.GXGetValueExpression;
 import com.norsaro.util.flow.GXRootFlow;
 import com.norsaro.util.flow.GXRunFlow;
+import com.norsaro.util.flow.GXStringExpression;
+import com.norsaro.util.flow.GXSwitchCaseNode;
+import com.norsaro.util.flow.GXSwitchNode;
 import com.norsaro.util.mappings.GXElement;
 import com.norsaro.util.parser.Token;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -348,5 +352,20 @@ public class GXFlowXmlBuilderTest
 		Vector<Token> tokens = expression.getTokens("$(B)");
 		assertEquals(1, tokens.size());
 		assertEquals("B", tokens.get(0).getTokenString());
+	}
+
+	@Test
+	public void copiedSwitchKeepsTheValuesOfItsCases() throws Exception
+	{
+		GXFlowObjectTable table = new GXFlowObjectTable();
+		GXSwitchNode node = new GXSwitchNode("Route", table);
+		GXSwitchCaseNode branch = new GXSwitchCaseNode(table, node);
+		branch.addCaseValue(new GXStringExpression("abc", table));
+		node.addChild(branch);
+
+		GXSwitchNode copy = (GXSwitchNode) node.copyDeep(table);
+		List<GXStringExpression> values = ((GXSwitchCaseNode) copy.getChildAt(0)).getCaseValues(null);
+		assertEquals(1, values.size());
+		assertEquals("abc", values.get(0).getString());
 	}
 }
