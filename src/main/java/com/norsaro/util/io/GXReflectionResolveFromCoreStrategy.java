@@ -53,9 +53,13 @@ public class GXReflectionResolveFromCoreStrategy  implements GXIResolveFromCoreS
   {
     try
     {
-      // The lookup uses the exact class of the core, not its supertypes. An unregistered class
-      // gives null, and the resulting exception is wrapped like any constructor failure.
-      return ((Constructor)m_resolvedClasses.get(core.getClass())).newInstance(core);
+      // A subclass of a registered class is built by the constructor of its nearest registered
+      // superclass. A class with none registered fails, and the exception is wrapped like any
+      // constructor failure.
+      Class clazz = core.getClass();
+      while (clazz != null && !m_resolvedClasses.containsKey(clazz))
+        clazz = clazz.getSuperclass();
+      return ((Constructor)m_resolvedClasses.get(clazz)).newInstance(core);
     }
     catch (Exception ex)
     {

@@ -82,8 +82,6 @@ public class GXResolveFromCoreObjectInputStream extends ObjectInputStream
   {
     // A single reflection strategy is shared by all classes registered this way.
     m_reflectionStrategy.registerClass(clazz);
-    // The reflection strategy matches exact classes only, so a subclass reached here through
-    // isAssignableFrom fails to resolve.
     m_strategies.put(clazz,m_reflectionStrategy);
   }
 }
