@@ -514,7 +514,7 @@ public class GXAppl extends GXAbstractServerObject
         return m_databaseConnectionManager.createConnection(dbObject, userid, password, connectionId, autocommit);
     }
 
-    public void removeDBConnection(String guid)
+    public void removeDBConnection(String guid) throws Exception
     {
         m_databaseConnectionManager.unregisterConnection(guid);
     }

@@ -16,6 +16,8 @@ import java.util.List;
 import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
 import com.norsaro.applinx.common.flow.xml.GXExecuteProcedureFlowXmlBuilder;
 import com.norsaro.applinx.common.flow.schema.GXPropertiesSchemaElement;
+import com.norsaro.applinx.server.core.flow.GXDBConnection;
+import com.norsaro.applinx.server.core.flow.GXDBConnectionManager;
 import com.norsaro.util.flow.GXFlowException;
 import com.norsaro.util.flow.GXRootFlow;
 import com.norsaro.util.flow.GXRunFlow;
@@ -284,5 +286,24 @@ public class GXDbStatementNodesTest
 		{
 			assertTrue(e.getMessage(), e.getMessage().contains("The statement was: INSERT INTO CUSTOMER (NAME, CITY) VALUES ('Bo', 'Rome')"));
 		}
+	}
+
+	/** Ending a session whose commit fails tells the caller, and frees the session's id. */
+	@Test
+	public void failedCommitAtTheEndOfASessionReachesTheCaller() throws Exception
+	{
+		GXDBConnectionManager sessions = new GXDBConnectionManager();
+		GXDBConnection session = sessions.createConnection(m_db, null, null, "S1", false);
+		// the connection is lost before the session ends
+		session.getConnection().close();
+		try
+		{
+			sessions.unregisterConnection("S1");
+			fail("nothing was committed");
+		}
+		catch (Exception e)
+		{
+		}
+		sessions.createConnection(m_db, null, null, "S1", false).close();
 	}
 }

@@ -76,28 +76,22 @@ public class GXDBConnection
     }
     
     /**
-     * With autocommit off, closing commits pending work first. Any failure here is swallowed;
-     * the connection is still closed when the commit fails.
+     * With autocommit off, closing commits pending work first. A failure goes to the caller; the
+     * connection is still closed when the commit fails.
      */
-    public void close()
+    public void close()throws Exception
     {
-        try
+        if(m_connection != null)
         {
-            if(m_connection != null)
+            try
             {
-                try
-                {
-                    if(!m_autoCommit)
-                        m_connection.commit();
-                }
-                finally
-                {
-                    m_connection.close();    
-                }
+                if(!m_autoCommit)
+                    m_connection.commit();
             }
-        }catch(Exception ex)
-        {
-            
+            finally
+            {
+                m_connection.close();    
+            }
         }
     }
     

@@ -62,17 +62,24 @@ public class GXDBConnectionManager
     }
     
     /**
-     * Null or unknown ids are ignored. The entry is removed after close, which never throws.
+     * Null or unknown ids are ignored. The entry is removed even when close throws, since close
+     * still closes the connection.
      */
-    public void unregisterConnection(String guid)
+    public void unregisterConnection(String guid)throws Exception
     {
         if(guid != null)
         {
         	GXDBConnection connection = (GXDBConnection)m_connectionTable.get(guid);
         	if (connection != null)
         	{
-        		connection.close();
-        		m_connectionTable.remove(guid);
+        		try
+        		{
+        			connection.close();
+        		}
+        		finally
+        		{
+        			m_connectionTable.remove(guid);
+        		}
         	}
         }
     }
@@ -90,7 +97,14 @@ public class GXDBConnectionManager
                 while(guids.hasMoreElements())
                 {
                     guid = (String)guids.nextElement();
-                    unregisterConnection(guid);
+                    try
+                    {
+                        unregisterConnection(guid);
+                    }
+                    catch(Exception ex)
+                    {
+                        // at shutdown there is no caller to tell; the other connections are still closed
+                    }
                 }
             }
         }

@@ -418,7 +418,7 @@ public class GXExecuteProcedureRunTimeContext extends GXProcedureRuntimeContext 
 		}
 	}
                             	
-	private void endDBSession(String sessionId)
+	private void endDBSession(String sessionId) throws Exception
 	{
 		m_application.removeDBConnection(sessionId);
 		logDebugMessage("Closing Database session " + sessionId + ".");
