@@ -152,13 +152,16 @@ public class GXStepper {
 	 *        the current screen
 	 * @param flagExecuteGetActions
 	 *        Whether to populate output, or ignore it
+	 * @exception GXPathException
+	 *        The procedure failed; it stops the path with the procedure's error code.
 	 * @return The updated screen
 	 */
 	private GXRuntimeScreen doProcedure(GXPathContextProcedure context, GXIPathInput input,
 		GXIPathOutput output, GXIPathHostConnection conn, GXRuntimeScreen currScreen,
-		boolean flagExecuteGetActions) {
+		boolean flagExecuteGetActions) throws GXPathException {
 
 		GXRuntimeScreen screen = currScreen;
+		GXPathException failure = null;
 		// The cast assumes the connection is a GXPathHostConnectionImpl; any other implementation
 		// throws ClassCastException here.
 		GXHostConnection hostConn = ((GXPathHostConnectionImpl) conn).getHostConnection();
@@ -174,19 +177,23 @@ public class GXStepper {
 		}
 		catch (GXConnectionToHostException e) {
 			GXLog.exception(this, e, "Error connecting to host");
+			failure = new GXPathException(e.getMessage(), e, e.getErrorCode(), true);
 		}
 		catch (GXPathException e) {
 			GXLog.exception(this, e, "Error while executing " + Messages.GXPathProcedureLow);
+			failure = new GXPathException(e.getMessage(), e, e.getErrorCode(), true);
 		}
 		try {
 			// The procedure context is ended even if executing it failed, so the stack does not
-			// keep a procedure that has already run.
+			// keep a procedure that has already run; the failure is thrown after that.
 			doEndPath(input.getPathName(), conn.getRuntimeScreen(), output, flagExecuteGetActions, conn);
 		}
 		catch (GXPathException e1) {
 			GXLog.exception(this, e1, "Error while ending " + Messages.GXPathProcedureLow);
 		}
 		input.setPathName(originalPath);
+		if (failure != null)
+			throw failure;
 		return screen;
 	}
 

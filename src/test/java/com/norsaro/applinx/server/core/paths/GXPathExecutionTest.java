@@ -10,9 +10,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.common.designtime.message.GXUserStopReason;
+import com.norsaro.applinx.common.designtime.model.GXEntityDescriptor;
+import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
+import com.norsaro.applinx.common.designtime.model.entity.procedure.GXPathProcedureEntity;
+import com.norsaro.applinx.common.designtime.model.entity.type.GXPathProcedureType;
 import com.norsaro.applinx.common.runtime.screen.GXRuntimeScreen;
 import com.norsaro.applinx.server.core.GXAppl;
 import com.norsaro.applinx.server.core.GXApplicationStateManager;
+import com.norsaro.applinx.server.core.GXHandlerApplicationContext;
 import com.norsaro.applinx.server.core.GXHostConnection;
 import com.norsaro.applinx.server.core.GXTestServer;
 import com.norsaro.applinx.server.core.dbmanager.GXApplicationResource;
@@ -27,6 +32,8 @@ import com.norsaro.core_tech.entities.element.Path_Element;
 import com.norsaro.core_tech.entities.element.Step_Element;
 import com.norsaro.core_tech.entities.element.ToScreen_Element;
 import com.norsaro.emulation.session.GXLoopbackHost;
+import com.norsaro.util.flow.GXStringExpression;
+import com.norsaro.util.flow.GXThrowExceptionNode;
 
 import org.apache.log4j.Level;
 
@@ -97,6 +104,42 @@ public class GXPathExecutionTest
 		output = handler.executePath(input, false, null);
 		assertEquals(5025, output.getResultCode());
 		assertEquals("Path NoSuchPath not found.", output.getResultMessage());
+	}
+
+	/** A step that runs a path procedure whose flow fails ends the path with the procedure's error. */
+	@Test
+	public void failingProcedureOfAStepFailsThePath() throws Exception
+	{
+		startHost();
+		GXAppl appl = GXTestServer.start(m_tmp.newFolder("home"), "procapp", m_host.getPort(), (config, host) -> {
+		});
+		GXApplicationResource repository = appl.getAppResources();
+		String root = repository.getRootFolder().getGuid();
+		int login = repository.insertElementTransaction("test", GXTestServer.screen("LOGIN", root, "SIGN ON"), false, false);
+		int menu = repository.insertElementTransaction("test", GXTestServer.screen("MENU", root, "MAIN MENU"), false, false);
+		GXIApplicationContext context = appl.getApplicationContext();
+		GXPathProcedureEntity procedure = new GXPathProcedureEntity();
+		procedure.setDescriptor(new GXEntityDescriptor(context, context.createGuid(), "Order", GXPathProcedureType.instance(), root));
+		procedure.initRoot();
+		GXThrowExceptionNode fail = new GXThrowExceptionNode("Fail", procedure.getFlowRoot().getObjectTable());
+		fail.setValue(new GXStringExpression("no stock", procedure.getFlowRoot().getObjectTable()));
+		procedure.getFlowRoot().addChild(fail);
+		repository.insertElementTransaction("test", ((GXHandlerApplicationContext) context).getBridge(false).toElement(procedure), false, true);
+		Path_Element path = signOnPath(repository, root, login, menu);
+		Step_Element step = path.getStepByName("Step1");
+		step.setType(1);
+		step.setInnerPathGuid(procedure.getDescriptor().getGuid());
+		step.setInnerPathName("Order");
+		repository.insertElementTransaction("test", path, false, false);
+		repository.loadRepository();
+
+		m_connection = GXHostConnectionFactory.createHostConnection(appl, 1, null);
+		assertEquals(m_connection.getErrorMessage(), 0, m_connection.start());
+		GXPathInputImpl input = new GXPathInputImpl();
+		input.setPathName("SignOn");
+		GXIPathOutput output = new GXPathExecutionHandler(appl.getServerContext(), m_connection).executePath(input, false, null);
+		assertEquals(output.getResultMessage(), 5017, output.getResultCode());
+		assertTrue(output.getResultMessage(), output.getResultMessage().contains("no stock"));
 	}
 
 	/**
