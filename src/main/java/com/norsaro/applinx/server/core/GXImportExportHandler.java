@@ -2931,7 +2931,7 @@ public class GXImportExportHandler
 			return reader.read(inputStream);
 		} catch (Exception ex) {
 			GXLog.exception(this, ex, "error reading from file");
-			return null;
+			throw getImportExportException( "Error reading " + fileName + ". " + ex.getMessage() ); //$NON-NLS-1$
 		} finally
 		{
 			try {
