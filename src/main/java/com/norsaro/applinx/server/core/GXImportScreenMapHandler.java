@@ -498,12 +498,19 @@ public class GXImportScreenMapHandler {
 
     /**
      * Reuses an earlier automatic mapping with the same name, ignoring case, or else creates a new
-     * field descriptor with a null guid in the target folder. Either way the mapping is added to
+     * field descriptor with a null guid in the target folder. A reused simple mapping asked for as
+     * a list column is copied into a new multiple mapping. Either way the mapping is added to
      * the screen's mappings, so a reused one goes back on the screen.
      */
     private GXFieldMapping retrieveMapping(GXSingleScreenEntity singleScreen, GXSdfField sdfField, boolean isFieldMappingMultiple,
             List<GXFieldMapping> screenEntityImportedFields) {
         GXFieldMapping fieldMapping = getFieldMappingByName(screenEntityImportedFields, sdfField.getName());
+        if (fieldMapping != null && isFieldMappingMultiple && !(fieldMapping instanceof GXFieldMappingMultiple)) {
+            GXFieldMapping simpleMapping = fieldMapping;
+            fieldMapping = new GXFieldMappingMultiple();
+            simpleMapping.copyInto(fieldMapping);
+            screenEntityImportedFields.set(screenEntityImportedFields.indexOf(simpleMapping), fieldMapping);
+        }
         if (fieldMapping == null) {
             GXEntityDescriptor fieldDescriptor = new GXEntityDescriptor(m_application, null, sdfField.getName(), GXFieldType.instance(), m_folderGuid);
             fieldMapping = isFieldMappingMultiple ? new GXFieldMappingMultiple() : new GXFieldMapping();

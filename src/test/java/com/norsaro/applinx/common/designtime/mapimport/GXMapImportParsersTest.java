@@ -20,6 +20,7 @@ import com.norsaro.applinx.common.designtime.model.config.hosts.GXMainFrameHostC
 import com.norsaro.applinx.common.designtime.model.entity.bridge.GXEntityBridge;
 import com.norsaro.applinx.common.designtime.model.entity.bridge.GXIElementIdProvider;
 import com.norsaro.applinx.common.designtime.model.entity.area.GXScreenAreaFactory;
+import com.norsaro.applinx.common.designtime.model.entity.screen.GXFieldMappingMultiple;
 import com.norsaro.applinx.common.designtime.model.entity.screen.GXSingleScreenEntity;
 import com.norsaro.applinx.common.designtime.model.entity.screen.GXTransformationArea;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXFolderType;
@@ -143,6 +144,8 @@ public class GXMapImportParsersTest {
 						return m_stored;
 					case "getHostConfiguration":
 						return host;
+					case "findReferingEntities":
+						return new ArrayList<Object>();
 					case "createGuid":
 						return "G" + (++m_guids);
 					case "getElementId":
@@ -316,6 +319,19 @@ public class GXMapImportParsersTest {
 				"<Field class=\"SimpleField\">", "<Field class=\"ListField\"><RecordsNum>1</RecordsNum>"
 				+ "<Field><PosX>2</PosX><PosY>2</PosY><Length>4</Length></Field><Field>").replace("</Length></Field>\n", "</Length></Field></Field>\n"));
 		assertEquals(1, response.getUpdatedScreens().get("CUSTMAP").getMappings().size());
+	}
+
+	/** A field imported as a simple field and imported again as a column of a list of three records becomes a multiple field. */
+	@Test
+	public void reimportTurnsSimpleFieldIntoListColumn() throws Exception {
+		GXIApplicationContext application = newApplication();
+		m_stored = importMaps(application, GXScreenMapType.SDFX, SDFX).getNewScreens().get("CUSTMAP");
+		GXImportScreenMapHandlerResponse response = importMaps(application, GXScreenMapType.SDFX, SDFX.replace(
+				"<Field class=\"SimpleField\">", "<Field class=\"ListField\"><RecordsNum>3</RecordsNum><Field>")
+				.replace("</Length></Field>\n", "</Length></Field></Field>\n"));
+		GXFieldMappingMultiple name = (GXFieldMappingMultiple) response.getUpdatedScreens().get("CUSTMAP").getMappings().get(0);
+		assertEquals("NAME", name.getField().getName());
+		assertEquals(3, name.getOccurrences());
 	}
 
 	/**
