@@ -94,8 +94,8 @@ public class GXTableMessageBridge {
 	}
 	
 	/**
-	 * Filter column id -1 maps to the shared primary key column. An unknown filter type returns
-	 * null and that null is added to the list.
+	 * Filter column id -1 maps to the shared primary key column; a column that translateColumns
+	 * dropped is left out. An unknown filter type returns null and that null is added to the list.
 	 */
 	private static GXRecordFilterDefinition createFilterInstance(RecordFilter_Element filterElement,GXNumericHashtable columns) 
 	{
@@ -108,7 +108,10 @@ public class GXTableMessageBridge {
 		{
 			int colID = filterElement.getFilterColumnAt(i).getId();
 			if (colID != -1)
-				selectedColumns.add((GXTableColumnDefinition) columns.get(colID));
+			{
+				if (columns.get(colID) != null)
+					selectedColumns.add((GXTableColumnDefinition) columns.get(colID));
+			}
 			else selectedColumns.add(GXTableColumnDefinition.PRIMARY_KEY_COLUMN);
 		}
 		
