@@ -396,8 +396,8 @@ public class GXPermissionManager extends GXAbstractXMLFileManager implements GXP
 			// entry, even one with a higher level; group levels never override it.
 			if(storedPermissions == null || getEntityPermissionIndex(storedPermissions, parentPermission) == -1)
 			{
-				// The parent element is added by reference, so the returned list shares objects
-				// with the group containers held in the table.
+				// The parent element is a copy made by addGroupPermissions, so the returned list
+				// shares no objects with the group containers held in the table.
 				userPermissions.addPermission(parentPermission);
 			}
 		}
@@ -482,7 +482,7 @@ public class GXPermissionManager extends GXAbstractXMLFileManager implements GXP
 		while(groupPerms.hasMoreElements())
 		{
 			Permission_Element groupPermission = (Permission_Element)groupPerms.nextElement();
-			int index = getPermissionIndex(permissions, groupPermission, false);
+			int index = getEntityPermissionIndex(permissions, groupPermission);
 				
 			if(index > -1)
 			{
@@ -493,8 +493,8 @@ public class GXPermissionManager extends GXAbstractXMLFileManager implements GXP
 			}
 			else
 			{
-				// it isn't there, so add it
-				permissions.addPermission(groupPermission);
+				// it isn't there, so add a copy, which a later group's level may change
+				permissions.addPermission(groupPermission.clone(true));
 			}
 		}
 	}
