@@ -49,8 +49,8 @@ public class GXInformationPool extends GXAbstractServerObject
 
     /**
      * Non-default rows are counted by their repeat value. The pool is limited only if there is at
-     * least one row and none has repeat 0, so a single row with repeat 0 makes it unlimited. With
-     * no non-default rows, every caller gets the default row and nothing is locked.
+     * least one non-default row and none has repeat 0, so a single row with repeat 0 makes it
+     * unlimited. With no non-default rows, every caller gets the default row and nothing is locked.
      */
     public void initInformation()
     {
@@ -75,6 +75,7 @@ public class GXInformationPool extends GXAbstractServerObject
                 m_isOnlyDefaultRow = false;
             }
         }
+        m_isLimited = m_isLimited && !m_isOnlyDefaultRow;
     }
 
     /**
