@@ -16,10 +16,13 @@ import org.apache.tools.ant.util.FileUtils;
 public abstract class GXWebApplicationAbstractWebConfigurationFixer {
 
 	/**
-	 * Files are split and rewritten on CRLF only; a file with bare LF endings comes through as one
-	 * line, so no marker line is matched on its own.
+	 * Files are rewritten with CRLF line endings.
 	 */
 	protected static final String NEWLINE = "\r\n";
+	/**
+	 * Files are split into lines at CRLF or at a bare LF.
+	 */
+	private static final String LINE_BREAK = "\r?\n";
 
 	private static final String START_COMMENT = "<!--";
 	private static final String END_COMMENT = "-->";
@@ -71,7 +74,7 @@ public abstract class GXWebApplicationAbstractWebConfigurationFixer {
 				return;
 			}
 			//Parse the file :
-			String[] lines = buf.split(NEWLINE);
+			String[] lines = buf.split(LINE_BREAK);
 			// The section flag is carried from one line to the next.
 			for(int i = 0; i < lines.length;i++){
 				inDefinition = parseLine(inDefinition, lines, i);
@@ -256,7 +259,7 @@ public abstract class GXWebApplicationAbstractWebConfigurationFixer {
 			//Read file as one long string
 			String buf = FileUtils.readFully(input);
 			input.close();
-			String[] lines = buf.split(NEWLINE);
+			String[] lines = buf.split(LINE_BREAK);
 			String requiredCode = searchInTemplatesLinesToInsert(lines);
 			return requiredCode;
 		}catch(FileNotFoundException fne){

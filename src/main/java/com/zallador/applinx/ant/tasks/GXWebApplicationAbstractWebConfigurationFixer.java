@@ -26,10 +26,13 @@ import org.apache.tools.ant.util.FileUtils;
 public abstract class GXWebApplicationAbstractWebConfigurationFixer {
 	
 	/**
-	 * Files are split and rewritten with CRLF only; a file with bare LF endings stays one "line",
-	 * so the markers are found but the whole file counts as a single line.
+	 * Files are rewritten with CRLF line endings.
 	 */
 	protected static final String NEWLINE = "\r\n";
+	/**
+	 * Files are split into lines at CRLF or at a bare LF.
+	 */
+	private static final String LINE_BREAK = "\r?\n";
 	private static final String START_COMMENT ="<!--";
 	private static final String END_COMMENT ="-->";
 	/**
@@ -109,7 +112,7 @@ public abstract class GXWebApplicationAbstractWebConfigurationFixer {
 			}
 			// A trailing CRLF leaves no empty last element, because split drops trailing empty
 			// strings; the rewritten file still ends with CRLF.
-			String[] lines = buf.split(NEWLINE);
+			String[] lines = buf.split(LINE_BREAK);
 			boolean inDefinition = false;
 			// inDefinition carries state from line to line; it must start false so that only a
 			// start marker opens a section.
@@ -299,7 +302,7 @@ public abstract class GXWebApplicationAbstractWebConfigurationFixer {
 			input = new BufferedReader( new FileReader(configFile));
 			String buf = FileUtils.readFully(input);
 			input.close();
-			String[] lines = buf.split(NEWLINE);
+			String[] lines = buf.split(LINE_BREAK);
 			return searchInTemplatesLinesToInsert(lines);
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();

@@ -69,13 +69,25 @@ public class GXWebApplicationTasksTest
     @Test
     public void webConfigurationFixerReplacesTheMarkedDefinitionsOfWebXml() throws Exception
     {
+        assertMarkedDefinitionsReplaced("\r\n");
+    }
+
+    @Test
+    public void webConfigurationFixerReplacesTheMarkedDefinitionsOfAWebXmlWithLfEndings() throws Exception
+    {
+        assertMarkedDefinitionsReplaced("\n");
+    }
+
+    /** Fixes a web.xml whose lines, and those of its template, end in the given line break. */
+    private void assertMarkedDefinitionsReplaced(String nl) throws Exception
+    {
         String start = marker("MARK_DEFINITIONS_START");
         String end = marker("MARK_DEFINITIONS_END");
         // A home under the temp folder takes the remote server's layout: <home>/WEB-INF/web.xml.
         File home = m_temp.newFolder("home");
-        write(new File(home, "WEB-INF/web.xml"), "<web-app>\r\n" + start + "\r\n<servlet>new</servlet>\r\n" + end + "\r\n</web-app>\r\n");
+        write(new File(home, "WEB-INF/web.xml"), "<web-app>" + nl + start + nl + "<servlet>new</servlet>" + nl + end + nl + "</web-app>" + nl);
         File webXml = write(new File(m_temp.getRoot(), "app/WEB-INF/web.xml"),
-            "<web-app>\r\n<display-name>mine</display-name>\r\n" + start + "\r\n<servlet>old</servlet>\r\n" + end + "\r\n</web-app>\r\n");
+            "<web-app>" + nl + "<display-name>mine</display-name>" + nl + start + nl + "<servlet>old</servlet>" + nl + end + nl + "</web-app>" + nl);
 
         GXWebApplicationWebConfigurationFixerTask task = fixerTask(webXml, home);
         task.execute();
