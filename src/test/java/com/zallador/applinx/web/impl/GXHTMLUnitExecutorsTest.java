@@ -14,12 +14,17 @@ import com.gargoylesoftware.htmlunit.WebClient;
 import com.gargoylesoftware.htmlunit.html.HtmlElement;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.gargoylesoftware.htmlunit.html.HtmlTextArea;
+import com.gargoylesoftware.htmlunit.javascript.host.html.HTMLButtonElement;
 import com.norsaro.applinx.common.designtime.model.config.server.GXWebProcedureConfig;
 import com.zallador.applinx.web.api.GXXpath;
 import com.zallador.applinx.web.api.operations.GXEnterValueWebOperation;
 import com.zallador.applinx.web.api.operations.GXGeneralWebOperation;
 import com.zallador.applinx.web.api.operations.GXWebOperationType;
+import com.zallador.applinx.web.api.results.GXAbstractSingleWebElementResult;
+import com.zallador.applinx.web.api.results.GXWebElementAttribute;
+import com.zallador.applinx.web.api.results.creator.GXIWebResultCreator;
 import com.zallador.applinx.web.impl.executors.GXHTMLUnitEnterValueExecutor;
+import com.zallador.applinx.web.impl.results.GXWebResultResolver;
 import com.zallador.applinx.web.impl.utils.GXHTMLUnitUtils;
 
 /**
@@ -79,5 +84,19 @@ public class GXHTMLUnitExecutorsTest
 		assertEquals(1, xpaths.size());
 		List<HtmlElement> found = GXHTMLUnitUtils.getElementsByXPath(m_browser, xpaths.get(0), 0);
 		assertEquals("x", found.get(0).getId());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void resultOfAJavaScriptButtonHoldsItsCaptionAndTagName() throws Exception
+	{
+		HtmlPage page = open("<html><body><button value=\"go\">Go</button></body></html>");
+		HTMLButtonElement button = ((HtmlElement) page.getByXPath("//button").get(0)).getScriptableObject();
+
+		GXAbstractSingleWebElementResult result = ((GXIWebResultCreator<HTMLButtonElement>) GXWebResultResolver.getWebResultCreator(HTMLButtonElement.class))
+			.createWebElementResult(button);
+
+		assertEquals("go", result.getAttributeValue(GXWebElementAttribute.CAPTION));
+		assertEquals("button", result.getAttributeValue(GXWebElementAttribute.TAG_NAME));
 	}
 }

@@ -24,6 +24,16 @@ public class GXWebButtonElementResultCreator extends GXAbstractHtmlUnitWebResult
 		}
 	}
 
+	/**
+	 * The debug info is read from the button's DOM element, which is the HtmlElement the base class
+	 * expects; the host object itself is not one.
+	 */
+	@Override
+	protected void addDebugInfo(HTMLButtonElement browserElement, GXAbstractSingleWebElementResult result)
+	{
+		new GXWebDefaultResultCreator().addDebugInfo(browserElement.getDomNodeOrDie(), result);
+	}
+
 	@Override
 	public GXAbstractSingleWebElementResult createWebElement()
 	{
