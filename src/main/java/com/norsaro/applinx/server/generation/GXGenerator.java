@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -119,9 +120,9 @@ public class GXGenerator
      */
     private static ByteArrayOutputStream fixSearialization(ByteArrayOutputStream os)
     {
-        // The conversion to text and the PrintWriter write-back both use the platform default
-        // charset.
-        String temp = os.toString();
+        // The stylesheet writes the page in UTF-8 (its xsl:output and page directive say so), so
+        // the text is read and written back in UTF-8, whatever the platform default charset.
+        String temp = os.toString(StandardCharsets.UTF_8);
         int index = temp.indexOf(GX_NS_STRING);
         if(index != -1)
         {
@@ -131,7 +132,7 @@ public class GXGenerator
         }
         // create a new stream       
         ByteArrayOutputStream newOs = new ByteArrayOutputStream();
-        PrintWriter out = new PrintWriter(newOs);
+        PrintWriter out = new PrintWriter(newOs, false, StandardCharsets.UTF_8);
         out.print(temp);
         out.flush();
         out.close();

@@ -13,8 +13,11 @@ import com.norsaro.applinx.common.designtime.message.GXReadConfigurationRequest;
 import com.norsaro.applinx.common.designtime.message.GXWorkbenchRequestMessage;
 import com.norsaro.applinx.common.designtime.message.GXWriteConfigurationRequest;
 import com.norsaro.applinx.common.designtime.model.GXActivityAnalysisConfiguration;
+import com.norsaro.applinx.server.generation.GXGenerator;
 import com.norsaro.applinx.server.runtime.GXServerContext;
 import com.norsaro.applinx.server.utilities.GXBatchCommunicationHandler;
+import com.norsaro.core_tech.entities.GXIMainLogicElement;
+import com.norsaro.core_tech.entities.element.Procedure_Element;
 import com.norsaro.util.GXSystem;
 import com.norsaro.util.listeners.GXListenersContainer;
 import com.norsaro.util.recycle.pool.WorkerPool;
@@ -147,6 +150,53 @@ public class GXRequestHandlerWorkbenchTest
         catch (GXDesignTimeException e)
         {
             assertEquals("Unauthorized user", e.getMessage());
+        }
+    }
+
+    /** The JSP page of a procedure keeps its UTF-8 text where the platform default charset is single-byte. */
+    @Test
+    public void procedurePageKeepsItsTextOnASingleByteDefaultCharset() throws Exception
+    {
+        Process child = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=US-ASCII",
+            "-cp", System.getProperty("java.class.path"), getClass().getName()).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        String page = new String(child.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, child.waitFor());
+        assertTrue(page, page.contains("<title>Bestell\u00fcbersicht</title>"));
+    }
+
+    /** Run by procedurePageKeepsItsTextOnASingleByteDefaultCharset: writes the JSP page of a procedure of Shop. */
+    public static void main(String[] args) throws Exception
+    {
+        GXTestServer.Shop appl = GXTestServer.shop();
+        PageRuntime runtime = GXTestServer.allocate(PageRuntime.class);
+        runtime.m_procedure = new GXTestServer.GetOrder(appl);
+        runtime.m_procedure.setName("Bestell\u00fcbersicht");
+        PageResources resources = GXTestServer.allocate(PageResources.class);
+        resources.m_runtime = runtime;
+        appl.m_resources = resources;
+        System.out.write(GXGenerator.generateProcedure(appl, "guid").getJsp().getFileContent());
+        System.out.flush();
+    }
+
+    /** Shop's resources whose every guid is a procedure element. */
+    static class PageResources extends GXTestServer.ShopResources
+    {
+        @Override
+        public GXIMainLogicElement getEntityByGuid(String guid)
+        {
+            return new Procedure_Element();
+        }
+    }
+
+    /** Shop's runtime resources whose every guid is the procedure m_procedure. */
+    static class PageRuntime extends GXTestServer.ShopRuntime
+    {
+        GXProcedure m_procedure;
+
+        @Override
+        public GXProcedure getProcedureEntityByGuid(String guid)
+        {
+            return m_procedure;
         }
     }
 
