@@ -34,9 +34,9 @@ public class GXTableMessageBridge {
 		for (int i = 0; i < ruleCount; i++) 
 		{
 			ruleElement = tableElement.getSortRuleAt(i);
-			// A column id missing from columnDefs, for example a hidden column, gives a rule with
-			// a null column.
-			ruleDefs.add(new GXSortRuleDefinition((GXTableColumnDefinition) columnDefs.get(ruleElement.getColumnId()), ruleElement.getSortType()));
+			// A column id missing from columnDefs, for example a hidden column, gives no rule.
+			if (columnDefs.get(ruleElement.getColumnId()) != null)
+				ruleDefs.add(new GXSortRuleDefinition((GXTableColumnDefinition) columnDefs.get(ruleElement.getColumnId()), ruleElement.getSortType()));
 		}
 		return ruleDefs;
 	}

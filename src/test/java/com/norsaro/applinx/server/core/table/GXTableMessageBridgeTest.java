@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.norsaro.core_tech.entities.element.FilterColumn_Element;
 import com.norsaro.core_tech.entities.element.HostTable_Element;
 import com.norsaro.core_tech.entities.element.RecordFilter_Element;
+import com.norsaro.core_tech.entities.element.SortRule_Element;
 import com.norsaro.util.GXNumericHashtable;
 
 import org.junit.Test;
@@ -27,5 +28,17 @@ public class GXTableMessageBridgeTest
 		GXRecordFilterDefinition definition = GXTableMessageBridge.translateFilters(null, table, new GXNumericHashtable()).get(0);
 		definition.getRuntimeFilter();
 		assertEquals(0, definition.toXmlElement().getFilterColumnCount());
+	}
+
+	/** A sort rule on a column that the screen does not map gives no rule. */
+	@Test
+	public void sortOnDroppedColumnGivesNoRule()
+	{
+		SortRule_Element rule = new SortRule_Element();
+		rule.setColumnId(7);
+		HostTable_Element table = new HostTable_Element();
+		table.addSortRule(rule);
+
+		assertEquals(0, GXTableMessageBridge.translateSort(null, table, new GXNumericHashtable()).size());
 	}
 }
