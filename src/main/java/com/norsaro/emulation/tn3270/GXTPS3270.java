@@ -646,8 +646,7 @@ public class GXTPS3270
 		char ch,
 		GXTraceOperation operation) {
 
-		// k is the position wrapped into the screen, but some writes use indexHB or k + 1 as
-		// given. Callers must keep those within the buffers.
+		// k is the position wrapped into the screen.
 		int k = indexHB % m_screenSize;
 		int j;
 		boolean isVisible = true;
@@ -667,37 +666,37 @@ public class GXTPS3270
 			// SO and SI are stored as raw host bytes and shown as blanks.
 			if (ch == SHIFT_OUT || ch == SHIFT_IN) {
 				m_hostBuffer[k] = (byte) ch;
-				m_textBuffer[indexHB] = ' ';
+				m_textBuffer[k] = ' ';
 			} else if (ch == 28 || ch == 30) { // FS or RS
 				m_hostBuffer[k] = (byte) ch;
-				m_textBuffer[indexHB] = ch == 28 ? '*' : ';';
+				m_textBuffer[k] = ch == 28 ? '*' : ';';
 			} else if (GXTCodePage.isDBCSChar(ch)) { //DBCS set
 				if (ch == 0x271C) { //Field separator (*) in the Unicode
 					m_hostBuffer[k] = 0x00;
-					m_hostBuffer[k + 1] = 0x1C;
+					m_hostBuffer[advance(k)] = 0x1C;
 					m_textBuffer[k] = '\uff0a';
-					m_textBuffer[k + 1] = '\uff0a';
+					m_textBuffer[advance(k)] = '\uff0a';
 				} else if (ch == 0x271E) { //Item separator (;) in the Unicode
 					m_hostBuffer[k] = 0x00;
-					m_hostBuffer[k + 1] = 0x1E;
+					m_hostBuffer[advance(k)] = 0x1E;
 					m_textBuffer[k] = '\uff1b';
-					m_textBuffer[k + 1] = '\uff1b';
+					m_textBuffer[advance(k)] = '\uff1b';
 				} else {
 					byte[] hostDbcs = m_codepage.Unicode2DBCS((short) ch);
 					m_hostBuffer[k] = hostDbcs[0];
-					m_textBuffer[k + 1] = ch;
-					m_hostBuffer[k + 1] = hostDbcs[1];
+					m_textBuffer[advance(k)] = ch;
+					m_hostBuffer[advance(k)] = hostDbcs[1];
 				}
 
-				m_EABColor[k + 1] = color;
-				m_changedBuffer[k + 1] = 1;
-				m_fieldAttrBuffer[k + 1] = 0;
+				m_EABColor[advance(k)] = color;
+				m_changedBuffer[advance(k)] = 1;
+				m_fieldAttrBuffer[advance(k)] = 0;
 				if (isVisible) {
 					// 0x8 in the EAB marks a visible position. It is set only when the field
 					// attribute allows display.
-					m_EAB[k + 1] = (byte) (m_EAB[j] | 0x8);
+					m_EAB[advance(k)] = (byte) (m_EAB[j] | 0x8);
 				} else {
-					m_EAB[k + 1] = m_EAB[j];
+					m_EAB[advance(k)] = m_EAB[j];
 				}
 			} else { //SBCS set
 				m_hostBuffer[k] = (byte) m_codepage.Unicode2SBCS((short) ch);
@@ -774,12 +773,14 @@ public class GXTPS3270
 	 * exactly these values.
 	 */
 	private void putSO(int indexHB) {
+		indexHB = indexHB % m_screenSize;
 		putSBChar(indexHB, (char) SHIFT_OUT);
 		m_EAD1[indexHB] = (byte) 0x20;
 		m_EAD1Help[indexHB] = 0;
 	}
 
 	private void putSI(int indexHB) {
+		indexHB = indexHB % m_screenSize;
 		putSBChar(indexHB, (char) SHIFT_IN);
 		m_EAD1[indexHB] = (byte) 0x10;
 		m_EAD1Help[indexHB] = 0;
@@ -2281,6 +2282,12 @@ public class GXTPS3270
 			} else {
 				startSecond = Math.min(endFA, endPos);
 			}
+			// The range holds both parts of the field: the part at the screen start is nulled by
+			// itself, so the fields between the two parts stay.
+			if (startPos <= endFA && endPos > startFA) {
+				setToNull(startPos, endFA);
+				startFirst = (startFA + 1) % m_screenSize;
+			}
 		}
 		setToNull(startFirst, startSecond);
 		return true;
@@ -2643,8 +2650,8 @@ public class GXTPS3270
 			} else if (curr == 0x00) {
 				putDBCSChar(positionPS, curr, operation);
 				// Typing NUL in a DBCS-only field clears both bytes of the pair.
-				m_textBuffer[positionPS + 1] = 0x0;
-				m_hostBuffer[positionPS + 1] = 0x0;
+				m_textBuffer[advance(positionPS)] = 0x0;
+				m_hostBuffer[advance(positionPS)] = 0x0;
 				r = 2;
 			} else if (isDBCSChar == true) {
 				putDBCSChar(positionPS, curr, operation);

@@ -3,6 +3,7 @@ package com.norsaro.emulation.session;
 import static com.norsaro.emulation.session.GXLoopbackHost.EOR;
 import static com.norsaro.emulation.session.GXLoopbackHost.IAC;
 import static com.norsaro.emulation.session.GXLoopbackHost.waitForText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
@@ -132,6 +133,50 @@ public class GXTSessionFactoryTest {
 		session.setStringInPs("X", 2, 1, false);
 		assertEquals("X", new String(session.getScreenBuffer(), 1, 1));
 		assertEquals(0x0e, session.ps.m_hostBuffer[3]);
+	}
+
+	/**
+	 * Japanese: a double-byte character typed near the screen end in a field that creates SO and
+	 * SI, and wraps to the screen start, wraps with them; so does a NUL in a double-byte field.
+	 */
+	@Test
+	public void tn3270DbcsCharacterWrapsAtScreenEnd() throws Exception {
+		GXTSession session = connectJapaneseFieldAtScreenEnd((byte) 0xfe, (byte) 0x01); // creates SO/SI
+		session.setStringInPs("\u3042", 1919, 1, false);
+		byte[] host = session.ps.m_hostBuffer;
+		assertArrayEquals(new byte[] {0x0e, 0x44, (byte) 0x81, 0x0f}, new byte[] {host[1918], host[1919], host[0], host[1]});
+	}
+
+	@Test
+	public void tn3270DbcsNulWrapsAtScreenEnd() throws Exception {
+		GXTSession session = connectJapaneseFieldAtScreenEnd((byte) 0x43, (byte) 0xf8); // double-byte only
+		session.setStringInPs("\u3042\u3042\u3042\u3042\u3042", 1912, 5, false);
+		session.setStringInPs("\0", 1920, 1, false);
+		assertArrayEquals(new byte[] {0, 0}, new byte[] {session.ps.m_hostBuffer[1919], session.ps.m_hostBuffer[0]});
+	}
+
+	/**
+	 * The host writes an unprotected field at 1910 with the extended attribute, which wraps to the
+	 * screen start, and a protected field at 10 holding hiragana A.
+	 */
+	private GXTSession connectJapaneseFieldAtScreenEnd(byte type, byte value) throws Exception {
+		// Erase/Write, WCC, SBA 1910, SFE unprotected, SBA 10, SF protected, SO, hiragana A, SI
+		GXTSession session = connectJapanese("TN3270", new byte[] {(byte) 0xf5, (byte) 0xc3, 0x11, 0x5d, (byte) 0xf6, 0x29,
+				0x02, (byte) 0xc0, 0x40, type, value, 0x11, 0x40, 0x4a, 0x1d, 0x60, 0x0e, 0x44, (byte) 0x81, 0x0f, IAC, EOR});
+		waitForText(session, 12, "\u3042");
+		return session;
+	}
+
+	/** Connects a Japanese session of the protocol to a host that writes the screen. */
+	private GXTSession connectJapanese(String protocol, final byte[] screen) throws Exception {
+		m_host.start(out -> {
+			m_host.negotiate(out, true);
+			out.write(screen);
+		});
+		GXDisplayHostConfig config = GXLoopbackHost.config(protocol, "IBM-3278", "930");
+		config.setLanguage(17);
+		config.setHostPort(m_host.getPort());
+		return m_host.connect(config);
 	}
 
 	@Test
