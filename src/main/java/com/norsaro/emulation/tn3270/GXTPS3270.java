@@ -753,10 +753,10 @@ public class GXTPS3270
 		m_EAD1[indexHB] = (byte) 0xc0;
 		m_EAD1Help[indexHB] = 0;
 
-		m_textBuffer[indexHB + 1] = ch;
-		m_hostBuffer[indexHB + 1] = db[1];
-		m_EAD1[indexHB + 1] = (byte) 0x80;
-		m_EAD1Help[indexHB + 1] = 0;
+		m_textBuffer[advance(indexHB)] = ch;
+		m_hostBuffer[advance(indexHB)] = db[1];
+		m_EAD1[advance(indexHB)] = (byte) 0x80;
+		m_EAD1Help[advance(indexHB)] = 0;
 	}
 
 	private void putChar6680(int indexHB, char ch) {

@@ -179,6 +179,17 @@ public class GXTSessionFactoryTest {
 		return m_host.connect(config);
 	}
 
+	/** Type 4 host, unformatted screen: a double-byte character copied to the last position wraps. */
+	@Test
+	public void tn6680DbcsCharacterWrapsAtScreenEnd() throws Exception {
+		// Erase/Write, WCC, SBA 10, "A"
+		GXTSession session = connectJapanese("TN6680", new byte[] {(byte) 0xf5, (byte) 0xc3, 0x11, 0x40, 0x4a, (byte) 0xc1, IAC, EOR});
+		waitForText(session, 10, "A");
+
+		session.setStringInPs("\u3042", 1920, 1, false);
+		assertArrayEquals(new byte[] {(byte) 0xa4, (byte) 0xa2}, new byte[] {session.ps.m_hostBuffer[1919], session.ps.m_hostBuffer[0]});
+	}
+
 	@Test
 	public void vtScreenAndTypedLine() throws Exception {
 		GXTSession session = connect("TELNET", "VT100", "ISO-8859-1", new byte[][] {"\u001b[2J\u001b[Hlogin: ".getBytes("ISO-8859-1")});
