@@ -135,6 +135,20 @@ public class GXTSessionFactoryTest {
 		assertEquals(0x0e, session.ps.m_hostBuffer[3]);
 	}
 
+	/** The host's Erase All Unprotected empties an input field that wraps past the screen end, and keeps other text. */
+	@Test
+	public void tn3270EraseAllUnprotectedOfWrappingField() throws Exception {
+		GXTSession session = connect("TN3270", "IBM-3278-2", "037", new byte[][] {
+				// SBA 1, SF protected, "NAME:", SBA 1910, SF unprotected, "J"
+				{(byte) 0xf5, (byte) 0xc3, 0x11, 0x40, (byte) 0xc1, 0x1d, 0x60, EBCDIC_NAME[0], EBCDIC_NAME[1], EBCDIC_NAME[2],
+				EBCDIC_NAME[3], EBCDIC_NAME[4], 0x11, 0x5d, (byte) 0xf6, 0x1d, 0x40, EBCDIC_JOHN[0], IAC, EOR}});
+		waitForText(session, 1911, "J");
+
+		m_host.write(new byte[] {0x6f, IAC, EOR});
+		waitForText(session, 1911, "\0");
+		assertEquals("NAME:", new String(session.getScreenBuffer(), 2, 5));
+	}
+
 	/**
 	 * Japanese: a double-byte character typed near the screen end in a field that creates SO and
 	 * SI, and wraps to the screen start, wraps with them; so does a NUL in a double-byte field.
