@@ -1350,7 +1350,8 @@ public class GXTPS3270
 
 		// clear the screen
 		if (isFormattedScreen) {
-			eraseUnprotectedTo(m_screenSize - 1);
+			m_currSBA = 0;
+			eraseUnprotectedTo(m_screenSize);
 		} else {
 			clearScreen();
 		}

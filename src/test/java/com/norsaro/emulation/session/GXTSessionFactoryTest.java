@@ -135,6 +135,19 @@ public class GXTSessionFactoryTest {
 		assertEquals(0x0e, session.ps.m_hostBuffer[3]);
 	}
 
+	/** Erase Input empties every input field, also one before the host's last write address. */
+	@Test
+	public void tn3270EraseInputEmptiesEveryField() throws Exception {
+		GXTSession session = connect("TN3270", "IBM-3278-2", "037", new byte[][] {
+				// SBA 0, SF unprotected, IC, SBA 10, SF protected, "NAME:"
+				{(byte) 0xf5, (byte) 0xc3, 0x11, 0x40, 0x40, 0x1d, 0x40, 0x13, 0x11, 0x40, 0x4a, 0x1d, 0x60, EBCDIC_NAME[0],
+				EBCDIC_NAME[1], EBCDIC_NAME[2], EBCDIC_NAME[3], EBCDIC_NAME[4], IAC, EOR}});
+		waitForText(session, 11, "NAME:");
+
+		session.sendKeys("JOHN[erinp]");
+		assertEquals(0, session.ps.m_hostBuffer[1]);
+	}
+
 	/** The host's Erase All Unprotected empties an input field that wraps past the screen end, and keeps other text. */
 	@Test
 	public void tn3270EraseAllUnprotectedOfWrappingField() throws Exception {
