@@ -696,7 +696,7 @@ public class GXTPrinter implements GXT3270Constants {
 
                 default:
                 {
-                    if (m_isDBCSLanguage && m_isDBCSdata && !m_isCurrentDataTransparent) 
+                    if (m_isDBCSLanguage && m_isDBCSdata && !m_isCurrentDataTransparent && pos + 1 < psSize) 
                     {
                     	// This reads two bytes and advances pos by one extra. The loop condition
                     	// then checks the second byte against end-of-medium.

@@ -25,6 +25,10 @@ public class GXTPrinterTest {
 
     /** A printer whose transparent data is ASCII if asked. */
     private static GXTPS3270Printer printerPS(boolean transparentASCII) {
+        return printerPS(transparentASCII, 9, "037");
+    }
+
+    private static GXTPS3270Printer printerPS(boolean transparentASCII, int language, String codePage) {
         final GXIRecorderConfig recorderConfig = new GXIRecorderConfig() {
             public boolean isEnabled() { return false; }
             public boolean isUseEncryption() { return false; }
@@ -39,7 +43,8 @@ public class GXTPrinterTest {
         GXPrinterHostConfig config = new GXPrinterHostConfig();
         config.setProtocol("TN3270E");
         config.setDeviceType("IBM-3287-1");
-        config.setCodePage("037");
+        config.setLanguage(language);
+        config.setCodePage(codePage);
         config.setScreenModel(2);
         config.setTransparentASCII(transparentASCII);
         GXTPrinterSession session = new GXTPrinterSession("P", config, new GXTEmulationTraceInfoImpl(config), recorderContext, "id");
@@ -110,5 +115,19 @@ public class GXTPrinterTest {
         receive(ps, 0x35, 0x03, 0x27, 0x45, 0x27);
         GXTSCS element = (GXTSCS) ps.getCurrentPrintJob().getScsElements().elementAt(0);
         assertArrayEquals(new byte[] {0x35, 0x03, 0x27, 0x45, 0x27}, element.getData());
+    }
+
+    /** Japanese LU3: a shift-out leaves one byte on the last position, which has no partner. */
+    @Test
+    public void lu3DbcsByteOnLastPositionPrintsAlone() {
+        GXTPS3270Printer ps = printerPS(false, 17, "930");
+        ps.setTypeLU((short) 3);
+        int last = ps.getSize() - 1;
+        java.util.Arrays.fill(ps.m_hostBuffer, 0, last, (byte) 0x40);
+        ps.m_hostBuffer[last - 1] = 0x0E;
+        ps.m_hostBuffer[last] = (byte) 0xC1;
+        ps.setStartPrint(true);
+        ps.endOfRecord();
+        assertEquals(ps.getSize(), ps.getCurrentPrintJob().getPrintDataLength());
     }
 }
