@@ -121,10 +121,7 @@ public class GXTNormalSequence implements GXTDGConstants{
 				}break;	
 
 				case CMD_INSERT_CHAR				:m_ps.insertLineCharacter(1);break;
-				case CMD_DELETE_CHAR				:{m_ps.deleteLineCharacter(1,true);
-											 // Delete character also turns reverse video on
-											 // (attribute 16), on top of deleting one character.
-											 m_terminal.setCharacterAttribute(16); }break;
+				case CMD_DELETE_CHAR				:m_ps.deleteLineCharacter(1,true);break;
 				case CMD_SI							: m_terminal.setGL(0, false);  break;  
 				case CMD_SO							: m_terminal.setGL(1, false);  break;  
 

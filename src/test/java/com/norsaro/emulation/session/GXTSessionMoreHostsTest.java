@@ -119,6 +119,16 @@ public class GXTSessionMoreHostsTest {
 		m_host.waitForBytes(new byte[] {0x1e, 'q'});
 	}
 
+	/** Delete character (RS K) leaves the video of the text after it as it was. */
+	@Test
+	public void dgDeleteCharacterKeepsVideo() throws Exception {
+		byte[] data = {0x0c, 'A', 'B', 0x1e, 'K', 'C'};
+		GXTSession session = connect("TELNET", "DG410", "8000", data);
+
+		waitForText(session, 0, "ABC");
+		assertEquals(session.getEAB()[0], session.getEAB()[2]);
+	}
+
 	/**
 	 * Home and clear (ESC H, ESC J), text at an absolute cursor address (ESC & a row r col C, from
 	 * 0); the enter key sends CR, function key 1 sends ESC p CR.
