@@ -327,12 +327,12 @@ public class GXTPSUTS extends GXTPS implements GXTUTSConstants
 
   protected void setTabAtCursorPos()
   {
-    m_tabs[getCursorPos()] = true;
+    m_tabs[getCursorPosition()] = true;
   }
 
   protected void backwardTab()
   {
-    int i = getCursorPos();
+    int i = getCursorPosition() - 1;
     int endPos = 1;
     int faPos;
 
@@ -450,7 +450,7 @@ public class GXTPSUTS extends GXTPS implements GXTUTSConstants
     {
       if (m_tabs[i])
       {
-        setCursor(convertPosToRow(i), convertPosToCol(i), true);
+        setCursor(convertPosToRow(i + 1), convertPosToCol(i + 1), true);
         break;
       }
     }

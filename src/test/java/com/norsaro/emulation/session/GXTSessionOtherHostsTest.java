@@ -311,6 +311,28 @@ public class GXTSessionOtherHostsTest {
 	}
 
 	/**
+	 * UTS tab stops: fields with tab stops at columns 5 and 10, a tab stop set (ESC HT) at column
+	 * 3. Two tabs from column 1 reach column 10, a tab from column 1 column 3, a back tab (ESC z)
+	 * from column 10 column 5; each time a letter is written there.
+	 */
+	@Test
+	public void utsTabsMoveFromTabStop() throws Exception {
+		byte[] screen = {0x03, 0x00, 0x00, 0x3b, 0x02, (byte) 0xf0, (byte) 0x80, (byte) 0x8e, (byte) 0xc0, 46,
+				// ESC M erase all, FCC row 1 col 5, FCC row 1 col 10, ESC VT row 1 col 1, HT, HT, "A"
+				0x1b, 'M', 0x1f, 0x20, 0x24, 0x40, 0x40, 0x1f, 0x20, 0x29, 0x40, 0x40, 0x1b, 0x0b, 0x20, 0x20, 0x00, 0x0f, 0x09,
+				0x09, 'A',
+				// ESC VT col 3, ESC HT, ESC VT col 1, HT, "B", ESC VT col 10, ESC z, "C"
+				0x1b, 0x0b, 0x20, 0x22, 0x00, 0x0f, 0x1b, 0x09, 0x1b, 0x0b, 0x20, 0x20, 0x00, 0x0f, 0x09, 'B', 0x1b, 0x0b,
+				0x20, 0x29, 0x00, 0x0f, 0x1b, 'z', 'C', (byte) 0x93, (byte) 0x95, (byte) 0x90};
+		GXTSession session = connect(config("INT1", "UTS60", ""), null, new byte[][] {screen});
+
+		waitForText(session, 4, "C");
+		char[] text = session.getScreenBuffer();
+		assertEquals('B', text[2]);
+		assertEquals('A', text[9]);
+	}
+
+	/**
 	 * A UTS identify-device request (DB with the parameters 03 05) is answered with a status
 	 * message: its length byte, the four status bytes 50 02 03 05, stop transmission.
 	 */
