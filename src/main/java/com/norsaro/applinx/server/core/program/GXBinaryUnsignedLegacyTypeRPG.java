@@ -20,6 +20,11 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	private static final int MIN_VALUE = 0;
 
 	/**
+	 * 255 is the largest unsigned 8 bit value.
+	 */
+	private static final int MAX_UNSIGNED_BYTE_VALUE = 255;
+
+	/**
 	 * 65535 is the largest unsigned 16 bit value.
 	 */
 	private static final int MAX_UNSIGNED_SHORT_VALUE = 65535;
@@ -29,11 +34,13 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	}
 
 	/**
-	 * Unsigned 2 and 4 byte values become Integer and Long, which hold their whole range; the
-	 * parent's Short and Integer would turn the upper half negative.
+	 * Unsigned 1, 2 and 4 byte values become Short, Integer and Long, which hold their whole range;
+	 * the parent's Byte, Short and Integer would turn the upper half negative.
 	 */
 	protected Object createJavaObject(Object value) {
 		int size = getByteLength();
+		if (value != null && size == 1)
+			return new Short(getNumberObject(value).shortValue());
 		if (value != null && size == 2)
 			return new Integer(getNumberObject(value).intValue());
 		if (value != null && size == 4 && getPrecision() <= 0)
@@ -107,7 +114,7 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	    {
 	        switch (size) {
 	        case 1 :
-                javaObject = new Byte(bytes[0]);
+                javaObject = new Short((short) (bytes[0] & 0xFF));
                 break;
 	        	
 	        case 2 :
@@ -127,8 +134,8 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	}
 	
 	/**
-	 * Zero is the lower bound for every size; the 2 byte upper bound is the unsigned 16 bit maximum,
-	 * the other upper bounds are the parent's signed maxima.
+	 * Zero is the lower bound for every size; the 1 and 2 byte upper bounds are the unsigned 8 and
+	 * 16 bit maxima, the other upper bounds are the parent's signed maxima.
 	 */
 	private void validateRange(Number number, int size) 
 	{
@@ -136,7 +143,7 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	    {
 		    case 1 :
 	            long byteValue = number.longValue();
-	            if (byteValue < MIN_VALUE || byteValue > MAX_BYTE_VALUE) 
+	            if (byteValue < MIN_VALUE || byteValue > MAX_UNSIGNED_BYTE_VALUE) 
 	            	throw getRuntimeException("Data out of range: " + number.toString());
 	            break;
 		        

@@ -42,6 +42,18 @@ public class GXBinaryUnsignedLegacyTypeRPGTest
         assertEquals("4294967296", String.valueOf(read.getValue()));
     }
 
+    /** 3U holds 0 to 255 in 1 byte: 200 is written and read back as 200. */
+    @Test
+    public void upperHalfOfOneByte() throws Exception
+    {
+        assertArrayEquals(new byte[] {(byte) 0xc8}, write(3, Integer.valueOf(200)));
+
+        GXBinaryUnsignedLegacyTypeRPG type = new GXBinaryUnsignedLegacyTypeRPG(1, "U1", "COUNT", "COUNT", "", null, 3, 0);
+        GXElement read = (GXElement) type.getElement(null, null, new ByteArrayInputStream(new byte[] {(byte) 0xc8}), null, "PGM")
+                .get(0);
+        assertEquals("200", String.valueOf(read.getValue()));
+    }
+
     /** A 5U output of 40000 comes back as 40000. */
     @Test
     public void upperHalfOfTwoBytesIsRead() throws Exception
