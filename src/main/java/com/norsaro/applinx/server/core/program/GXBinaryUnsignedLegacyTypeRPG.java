@@ -29,6 +29,11 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	 */
 	private static final int MAX_UNSIGNED_SHORT_VALUE = 65535;
 
+	/**
+	 * 4294967295 is the largest unsigned 32 bit value.
+	 */
+	private static final long MAX_UNSIGNED_INT_VALUE = 4294967295L;
+
 	public GXBinaryUnsignedLegacyTypeRPG(int id, String uniqueId, String name, String originalName,String originalStatement, Object defaultValue, int length, int precision) {
 		super(id, uniqueId, name, originalName,originalStatement, defaultValue, length, precision);
 	}
@@ -134,8 +139,8 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	}
 	
 	/**
-	 * Zero is the lower bound for every size; the 1 and 2 byte upper bounds are the unsigned 8 and
-	 * 16 bit maxima, the other upper bounds are the parent's signed maxima.
+	 * Zero is the lower bound for every size; the 1, 2 and 4 byte upper bounds are the unsigned 8,
+	 * 16 and 32 bit maxima, the 8 byte upper bound is the parent's signed maximum.
 	 */
 	private void validateRange(Number number, int size) 
 	{
@@ -155,7 +160,7 @@ public class GXBinaryUnsignedLegacyTypeRPG extends GXBinarySignedLegacyTypeRPG {
 	            
 	        case 4 :
 	            long intValue = number.longValue();
-	            if(intValue < MIN_VALUE || intValue > MAX_INT_VALUE) 
+	            if(intValue < MIN_VALUE || intValue > MAX_UNSIGNED_INT_VALUE) 
 	            	throw getRuntimeException("Data out of range: " + number.toString());
 	            break;
 	            

@@ -71,6 +71,13 @@ public class GXBinaryUnsignedLegacyTypeRPGTest
         assertArrayEquals(new byte[] {(byte) 0x9c, 0x40}, write(5, Integer.valueOf(40000)));
     }
 
+    /** 10U holds 0 to 4294967295 in 4 bytes. */
+    @Test
+    public void upperHalfOfFourBytesIsWritten() throws Exception
+    {
+        assertArrayEquals(new byte[] {(byte) 0xb2, (byte) 0xd0, 0x5e, 0x00}, write(10, Long.valueOf(3000000000L)));
+    }
+
     /** An output structure not exposed to the caller still takes its bytes, so the next output reads its own. */
     @Test
     public void hiddenStructureKeepsItsBytes() throws Exception
