@@ -401,7 +401,8 @@ public class GXEntityDescriptor extends GXDescriptor implements GXIEntityDescrip
     }
     
     /**
-     * Name and type are mixed in only when the guid is empty, matching the split in equals.
+     * Name, type and application are mixed in only when the guid is empty, matching the split in
+     * equals.
      */
     public int hashCode() 
     {
@@ -411,10 +412,8 @@ public class GXEntityDescriptor extends GXDescriptor implements GXIEntityDescrip
         {
             builder.append(getName());
             builder.append(getEntityType());            
+            builder.append(getApplication());
         }
-        // Because the application is hashed even when the guid is set, equal guids from different
-        // applications can hash differently.
-        builder.append(getApplication());
         return builder.toHashCode();
     }
 

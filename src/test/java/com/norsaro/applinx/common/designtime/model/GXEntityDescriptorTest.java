@@ -1,11 +1,14 @@
 package com.norsaro.applinx.common.designtime.model;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norsaro.applinx.common.designtime.model.entity.type.GXFolderType;
 
 import java.lang.reflect.Proxy;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -39,5 +42,18 @@ public class GXEntityDescriptorTest
 	{
 		assertFalse(new GXEntityDescriptor(application(false), "F1", "Screens", GXFolderType.instance(), null).isViewOnly());
 		assertTrue(new GXEntityDescriptor(application(true), "F1", "Screens", GXFolderType.instance(), null).isViewOnly());
+	}
+
+	/** Descriptors equal by guid, of two applications, hash alike, so a set finds one by the other. */
+	@Test
+	public void descriptorsWithTheSameGuidHashAlike()
+	{
+		GXEntityDescriptor first = new GXEntityDescriptor(application(false), "F1", "Screens", GXFolderType.instance(), null);
+		GXEntityDescriptor second = new GXEntityDescriptor(application(false), "F1", "Screens", GXFolderType.instance(), null);
+		assertEquals(first, second);
+		assertEquals(first.hashCode(), second.hashCode());
+		Set<GXEntityDescriptor> set = new HashSet<>();
+		set.add(first);
+		assertTrue(set.contains(second));
 	}
 }
