@@ -105,13 +105,12 @@ public class GXImportScreenMapTask extends GXProgressTask {
 				//setting this task weight to be the lenght of the file
 				int totalWorkWeight = m_request.getFileMessage().getFileContent().length;
 
-				// A design time exception anywhere below is logged and swallowed. The response
-				// then keeps whatever state it had reached, and the finally block still closes the
-				// progress.
+				// A design time exception anywhere below is logged and marks the response failed
+				// with its message, and the finally block still closes the progress.
 				try {
+					m_handlerResponse = new GXImportScreenMapHandlerResponse();
 					//handler will be initialized with the application
 					GXImportScreenMapHandler screenMapHandler = new GXImportScreenMapHandler(m_application, m_request);
-					m_handlerResponse = new GXImportScreenMapHandlerResponse();
 					boolean isReportMode = m_request.isReportMode();;
 
 					GXFileMessage file = m_request.getFileMessage();
@@ -222,6 +221,8 @@ public class GXImportScreenMapTask extends GXProgressTask {
 				} catch (GXDesignTimeException ex) {
 					//log the exception
 					GXLog.exception(GXImportScreenMapTask.this, ex, ex.getMessage());
+					m_handlerResponse.setError(MessageFormat.format("Error importing file {0} - {1} \n___________________________________________________________\n",
+							m_request.getFileMessage().getFileName(), ex.getMessage()));
 
 
 				} finally {

@@ -1,14 +1,17 @@
 package com.norsaro.applinx.common.designtime.mapimport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.norsaro.applinx.common.designtime.entity.GXOldAbstractScreenEntity;
+import com.norsaro.applinx.common.designtime.exceptions.GXDesignTimeException;
 import com.norsaro.applinx.common.designtime.mapimport.model.GXSdfMap;
 import com.norsaro.applinx.common.designtime.mapimport.parser.GXSdfModelParserException;
 import com.norsaro.applinx.common.designtime.mapimport.parser.GXSdfParserFactory;
 import com.norsaro.applinx.common.designtime.mapimport.parser.GXSdfParserResult;
+import com.norsaro.applinx.common.designtime.message.GXFileMessage;
 import com.norsaro.applinx.common.designtime.message.GXImportScreenMapHandlerResponse;
 import com.norsaro.applinx.common.designtime.message.GXImportScreenMapRequest;
 import com.norsaro.applinx.common.designtime.message.GXImportScreenMapRequest.GXScreenMapType;
@@ -16,16 +19,21 @@ import com.norsaro.applinx.common.designtime.message.GXImportScreenMapSingleRepo
 import com.norsaro.applinx.common.designtime.model.GXEntityDescriptor;
 import com.norsaro.applinx.common.designtime.model.GXIApplicationContext;
 import com.norsaro.applinx.common.designtime.model.config.GXScreenImportConfiguration;
+import com.norsaro.applinx.common.designtime.model.config.hosts.GXIDisplayHostConfiguration;
 import com.norsaro.applinx.common.designtime.model.config.hosts.GXMainFrameHostConfiguration;
 import com.norsaro.applinx.common.designtime.model.entity.bridge.GXEntityBridge;
 import com.norsaro.applinx.common.designtime.model.entity.bridge.GXIElementIdProvider;
 import com.norsaro.applinx.common.designtime.model.entity.area.GXScreenAreaFactory;
+import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntityDescriptor;
+import com.norsaro.applinx.common.designtime.model.entity.interfaces.GXIEntityType;
 import com.norsaro.applinx.common.designtime.model.entity.screen.GXFieldMappingMultiple;
 import com.norsaro.applinx.common.designtime.model.entity.screen.GXSingleScreenEntity;
 import com.norsaro.applinx.common.designtime.model.entity.screen.GXTransformationArea;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXFolderType;
 import com.norsaro.applinx.common.designtime.model.entity.type.GXTransformationType;
+import com.norsaro.applinx.server.core.GXHandlerApplicationContext;
 import com.norsaro.applinx.server.core.GXImportScreenMapHandler;
+import com.norsaro.applinx.server.core.GXImportScreenMapTask;
 import com.norsaro.core_tech.entities.element.Identifier_Element;
 import com.norsaro.core_tech.entities.element.Mapping_Element;
 import com.norsaro.core_tech.entities.element.Screen_Element;
@@ -354,5 +362,46 @@ public class GXMapImportParsersTest {
 		GXImportScreenMapSingleReport report = response.getImportScreenMapReport().getReportSingleScreens().values().iterator().next();
 		assertTrue(report.getReport().toString(), report.getReport().toString().startsWith(
 				"Error importing screen CUSTMAP - Map size (27*132) is larger than the host's screen size."));
+	}
+
+	/**
+	 * The import task answers with a failed response, naming the file and the error, when the
+	 * repository fails while the handler is made (no folder given) or while it handles the map.
+	 */
+	@Test
+	public void importTaskReportsRepositoryError() throws Exception {
+		GXHandlerApplicationContext application = new GXHandlerApplicationContext(null, "APP") {
+			@Override
+			public GXIDisplayHostConfiguration getHostConfiguration() {
+				return new GXMainFrameHostConfiguration();
+			}
+
+			@Override
+			public GXIEntityDescriptor getRoot() throws GXDesignTimeException {
+				throw new GXDesignTimeException("repository closed", null);
+			}
+
+			@Override
+			public GXIEntityDescriptor getEntityDescriptor(String guid) {
+				return null;
+			}
+
+			@Override
+			public GXIEntityDescriptor getEntityDescriptorByName(String name, GXIEntityDescriptor folder, GXIEntityType... types)
+					throws GXDesignTimeException {
+				throw new GXDesignTimeException("repository closed", null);
+			}
+		};
+		GXFileMessage file = new GXFileMessage();
+		file.setFileName("CUST.bms");
+		file.setFileContent(BMS.getBytes(StandardCharsets.UTF_8));
+		for (String folder : new String[] { null, "ROOT" }) {
+			GXImportScreenMapTask task = new GXImportScreenMapTask(null, application,
+					new GXImportScreenMapRequest(file, GXScreenMapType.BMS, false, folder, new GXScreenImportConfiguration()));
+			task.run();
+			GXImportScreenMapHandlerResponse response = task.getHandlerResponse();
+			assertFalse(folder, response.isSuccess());
+			assertTrue(response.getErrorMessage(), response.getErrorMessage().startsWith("Error importing file CUST.bms - repository closed"));
+		}
 	}
 }
