@@ -138,7 +138,7 @@ public class GXReplayFilesHanlder
         {
             files[i] = replayFileDir + "\\" + tempFiles[i];   
         }
-        return sortStringArray(files);
+        return sortStringArray(files, fileBasicName);
     }
     
     /**
@@ -156,18 +156,19 @@ public class GXReplayFilesHanlder
     }
 
     /**
-     * Sorts a given string array by ascending order
+     * Sorts a given replay files array by ascending replay file index, files of the same index by name
      * @param list
+     * @param fileBasicName
      */
-    private String[] sortStringArray(String[] list)
+    private String[] sortStringArray(String[] list, String fileBasicName)
     {
         int i = list.length;
         while(--i >= 0)
         {
             for (int j = 0; j < i; j++)
             {
-                // Sorting is by plain string order, so "run_10" comes before "run_2".
-                if(list[j].compareTo(list[j + 1]) > 0)
+                int order = Integer.compare(getReplayFileNumber(list[j], fileBasicName), getReplayFileNumber(list[j + 1], fileBasicName));
+                if(order > 0 || order == 0 && list[j].compareTo(list[j + 1]) > 0)
                 {
                     String temp = list[j];
                     list[j] = list[j + 1];
@@ -176,6 +177,17 @@ public class GXReplayFilesHanlder
             }
         }       
         return list;
+    }
+    
+    /**
+     * Returns the replay file index: the number between the underscore after the base name and the next dot.
+     * @param file
+     * @param fileBasicName
+     */
+    private int getReplayFileNumber(String file, String fileBasicName)
+    {
+        int start = file.lastIndexOf("\\") + fileBasicName.length() + 2;
+        return Integer.parseInt(file.substring(start, file.indexOf(".", start)));
     }
     
     private void increaseReplayFileIndex()

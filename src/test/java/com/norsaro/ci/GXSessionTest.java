@@ -119,7 +119,7 @@ public class GXSessionTest {
 		session.disconnect();
 	}
 
-	/** Replay files are the numbered files beside the given one, also when the base name has a dot. */
+	/** Replay files are the numbered files beside the given one, also when the base name has a dot, in the order of their numbers. */
 	@Test
 	public void replayFilesBesideTheGivenOne() throws Exception {
 		File dir = m_tmp.newFolder("replay");
@@ -129,6 +129,12 @@ public class GXSessionTest {
 		GXReplayFilesHanlder replay = new GXReplayFilesHanlder();
 		replay.loadFile(dir + "\\my.run_2.sig");
 		assertEquals(dir + "\\my.run_2.sig", replay.getCurrReplayFile());
+		assertEquals(dir + "\\my.run_1.sig", replay.getNextReplayFile());
+
+		// files follow their number, so file 10 comes after file 2
+		new File(dir, "my.run_10.sig").createNewFile();
+		replay.loadFile(dir + "\\my.run_2.sig");
+		assertEquals(dir + "\\my.run_10.sig", replay.getNextReplayFile());
 		assertEquals(dir + "\\my.run_1.sig", replay.getNextReplayFile());
 	}
 
